@@ -1,0 +1,21 @@
+package annotations;
+
+import qual.PreconditionAnnotation;
+import qual.QualifierArgument;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Precondition on methods and constructors, expressed with the {@link Tags} qualifier.
+ */
+
+@PreconditionAnnotation(qualifier = Tags.class)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface MethodTargets {
+    // QualifierArgument maps these strings onto the Tags qualifier's value element.
+    @QualifierArgument(value = "value")
+    String[] methods();
+
+    String[] value();
+}

@@ -1,0 +1,91 @@
+package app.belratra
+
+import android.widget.GridLayout
+import chatview.HighChatView
+import com.raldario.base.ext.dpToPxInt
+import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
+
+abstract class BelraTraLayout(
+    _chatType: BelraTraType,
+    _belraTraView: HighChatView
+) :
+    HighChatView.LayoutCallbacks {
+    override val belraTraType: BelraTraType = _chatType
+
+    override val belraTraView: HighChatView = _belraTraView
+
+    open val verticalMargin = dpToPxInt(1)
+
+    open val horizontalMargin = dpToPxInt(1)
+
+
+    val slotCount: Int
+        get() = belraTraType.maiBitCount
+
+    override fun layoutAll() {
+        // Runs before any bit is laid out. In PeopleLayout, layoutFrame runs later and replaces
+        // these values with concrete margins.
+        setMargins(Int.MIN_VALUE, Int.MIN_VALUE)
+
+        val count = slotCount
+        val iMaiBits = belraTraView.allIMaiBit
+        iMaiBits.forEach { iMaiBit ->
+            val enabled = iMaiBit.maiBitNum < count
+            iMaiBit.setMaiBitEnabled(enabled)
+
+            if (enabled) {
+                layoutMaiBit(iMaiBit)
+            } else {
+                belraTraView.resetLayoutParams(iMaiBit.iMaiBitLayoutParams)
+            }
+        }
+        layoutFrame()
+        // Params are applied only after every bit and the frame have been laid out.
+        iMaiBits.forEach { iMaiBit ->
+            iMaiBit.applyLayoutParams()
+        }
+        belraTraView.refreshLayout()
+    }
+
+    abstract fun layoutFrame()
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    open fun layoutMaiBit(
+        iMaiBit: HighChatView.Bit,
+        iBelraTraView: HighChatView = belraTraView
+    ) {
+        if (iBelraTraView.isZoomed())
+            layoutMaiBitOnZoom(iMaiBit, iBelraTraView)
+        else
+            layoutMaiBitOnNormal(iMaiBit, iBelraTraView)
+    }
+
+    override fun setMargins(
+        horizontal: Int,
+        vertical: Int
+    ) {
+        super.setMargins(horizontal, vertical)
+    }
+
+    open fun layoutMaiBitOnZoom(
+        iMaiBit: HighChatView.Bit,
+        iBelraTraView: HighChatView,
+        layoutPosition: Int = iMaiBit.layoutPosition,
+        layoutParams: GridLayout.LayoutParams = iMaiBit.iMaiBitLayoutParams
+    ) {
+        // Without an override, the zoomed layout is the same as the normal layout.
+        layoutMaiBitOnNormal(iMaiBit, iBelraTraView, layoutPosition, layoutParams)
+    }
+
+    open fun layoutMaiBitOnNormal(
+        iMaiBit: HighChatView.Bit,
+        iBelraTraView: HighChatView,
+        layoutPosition: Int = iMaiBit.layoutPosition,
+        layoutParams: GridLayout.LayoutParams = iMaiBit.iMaiBitLayoutParams
+    ) {
+
+    }
+}

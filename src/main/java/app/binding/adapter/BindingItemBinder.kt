@@ -1,0 +1,36 @@
+package app.binding.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter4.bbbb_2
+
+/**
+ * Item binder whose holders come from a ViewBinding inflate function, such as a generated
+ * binding's inflate(inflater, parent, attachToParent).
+ */
+abstract class BindingItemBinder<T : Any, VB : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
+) : bbbb_2.bbbp_2<T, BindingItemBinder<T, VB>.InflatedViewHolder> {
+
+    inner class InflatedViewHolder(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+
+    abstract fun onBindItem(binding: VB, position: Int, item: T?)
+
+    override fun bbdp(holder: InflatedViewHolder, position: Int, item: T?) {
+        onBindItem(holder.binding, position, item)
+    }
+
+    override fun bbbp(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): InflatedViewHolder {
+        val inflater = LayoutInflater.from(context)
+        // attachToParent is false because RecyclerView attaches item views itself. Passing parent
+        // still lets the root's XML layout params apply.
+        return InflatedViewHolder(bindingInflater(inflater, parent, false))
+    }
+}

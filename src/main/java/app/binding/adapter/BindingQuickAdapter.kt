@@ -1,0 +1,41 @@
+package app.binding.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.raldario.base.AutoSizeHelper
+
+/**
+ * Adapter that starts with an empty list and inflates every item through bindingInflater.
+ * diffConfig is passed straight to BaseQuickAdapter.
+ */
+abstract class BindingQuickAdapter<T : Any, VB : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
+    diffConfig: AsyncDifferConfig<T>? = null,
+) : BaseQuickAdapter<T, BindingQuickAdapter.QuickBindingViewHolder<VB>>(
+    emptyList(),
+    diffConfig,
+) {
+    class QuickBindingViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickBindingViewHolder<VB> {
+        val inflater = LayoutInflater.from(context)
+        /**
+         * Pass false, not true, because RecyclerView adds the item view to parent itself.
+         */
+        val binding = bindingInflater(inflater, parent, false)
+        return QuickBindingViewHolder(binding)
+    }
+
+    /**
+     * This only runs AutoSizeHelper on the holder. Subclasses bind the item data and keep this
+     * step by calling super.
+     */
+    override fun onBindViewHolder(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {
+        AutoSizeHelper.applyViewHolder(holder, this, "onBindViewHolder")
+    }
+}

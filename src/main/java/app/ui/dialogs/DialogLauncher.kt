@@ -1,0 +1,50 @@
+package app.ui.dialogs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.common.dialog.CommonTipDialog
+import com.raldario.base.utils.showDialogFragment
+
+/**
+ * 對話框啟動器 - 提供簡潔的 API 來顯示對話框
+ */
+fun showDialog(
+    isCancelable: Boolean = true,
+    tag: String?=null,
+    manager: FragmentManager?,
+    block: CommonTipDialogBuilder.() -> Unit ,
+): CommonTipDialog {
+    val dialog = CommonTipDialog()
+    return dialog.apply {
+        // Everything in block configures the dialog before showDialogFragment runs. The same
+        // instance is returned so the caller can use it afterwards.
+        CommonTipDialogBuilder(this).block()
+        showDialogFragment(this, manager, isCancelable, tag)
+    }
+}
+/**
+从 FragmentActivity 调用的 showDialog
+ */
+fun FragmentActivity.showDialogFromActivity(
+    isCancelable: Boolean = true,
+    tag: String?=null,
+    manager: FragmentManager = supportFragmentManager,
+    block: CommonTipDialogBuilder.() -> Unit ,
+): CommonTipDialog {
+    return showDialog(isCancelable, tag, manager, block)
+}
+
+/**
+从 Fragment 调用的 showDialog
+ */
+fun Fragment.showDialogFromFragment(
+    isCancelable: Boolean = true,
+    tag: String?=null,
+    manager: FragmentManager = childFragmentManager,
+    block: CommonTipDialogBuilder.() -> Unit ,
+): CommonTipDialog {
+    // By default this uses childFragmentManager, which ties the dialog to this fragment rather
+    // than its activity.
+    return showDialog(isCancelable, tag, manager, block)
+}

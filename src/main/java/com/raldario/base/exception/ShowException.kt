@@ -1,0 +1,8 @@
+package com.raldario.base.exception
+
+import java.io.IOException
+
+/**
+ * msg is also the IOException message.
+ */
+class ShowException(val msg: String) : IOException(msg)

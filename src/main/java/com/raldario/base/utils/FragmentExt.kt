@@ -1,0 +1,54 @@
+package com.raldario.base.utils
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+import com.blankj.utilcode.util.bdqp_2
+
+/**
+ * Always returns the argument, even when an instance of its class already exists and nothing is
+ * added.
+ */
+fun FragmentManager.addFragmentIfAbsent(fragment: Fragment, container: Int): Fragment {
+    val currentFragment = bdqp_2.bdpp(this, fragment.javaClass)
+    if (currentFragment == null) {
+        bdqp_2.dbpd(this, fragment, container)
+    }
+    return fragment
+}
+
+/**
+ * Throws if detached; only dialogs in the activity's own manager are dismissed, not those in child
+ * managers.
+ */
+fun Fragment.dismissAllDialogs() {
+    requireActivity().supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>()
+        .forEach { it.dismissAllowingStateLoss() }
+}
+
+fun FragmentManager.hasFragmentTag(tag: String): Boolean {
+    return findFragmentByTag(tag) != null
+}
+
+fun showDialog(
+    dialog: DialogFragment,
+    manager: FragmentManager? = null,
+    preventDuplicate: Boolean = true,
+    tag: String? = null,
+    allowWhenStateSaved: Boolean = false
+): Boolean {
+    // Falls back to the top activity's manager when the given one cannot commit
+    val fragmentManager = manager?.takeIf { it.isDestroyed.not() && (allowWhenStateSaved || !it.isStateSaved) }
+        ?: com.blankj.utilcode.util.bbbb_2.bppd().let { if (it is FragmentActivity) it.supportFragmentManager else null }
+        ?: return false
+    // The default tag is the class name, so duplicate prevention blocks a second dialog of the
+    // same class unless tags differ.
+    val dialogTag = tag ?: dialog::class.java.name
+    if (preventDuplicate && fragmentManager.findFragmentByTag(dialogTag) != null) return false
+    // Does not throw after state is saved, but the add may be lost on restore.
+    fragmentManager.beginTransaction().add(dialog, dialogTag).commitAllowingStateLoss()
+    return true
+}

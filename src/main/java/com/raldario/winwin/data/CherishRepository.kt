@@ -1,0 +1,47 @@
+package com.raldario.winwin.data
+
+import com.raldario.base.net.RetrofitClient
+import com.raldario.winwin.model.room.cherish.CherishInfoBean
+import com.raldario.winwin.model.room.cherish.CherishJoinReqBean
+import com.raldario.winwin.model.room.cherish.CherishMemberListBean
+import api.CherishClubApi
+import kotlinx.coroutines.flow.Flow
+
+class CherishRepository(private val api: CherishClubApi = RetrofitClient.createService(CherishClubApi::class.java)) {
+    fun createRoom(name: String) =
+        api.editClub(mutableMapOf("name" to name))
+
+    /**
+     * roomId and hostId are nullable and go into the map unchanged, so either may be sent as null.
+     */
+    fun queryRoomStatus(
+        roomId: String?,
+        hostId: String?
+    ) = api.leaveClub(mutableMapOf("roomId" to roomId, "hostId" to hostId))
+
+    /**
+     * offset and limit are passed through unchanged; the caller does the paging arithmetic.
+     */
+    fun getMemberList(
+        roomId: String?,
+        offset: Int,
+        limit: Int
+    ): Flow<CherishMemberListBean> = api.listClubFans(roomId, offset, limit)
+
+    //查询房内俱乐部信息
+    fun getRoomInfo(
+        roomId: String?,
+        ): Flow<CherishInfoBean> = api.getClubIntro(roomId)
+
+    /**
+     * clubId may be null; applyType is passed through as given.
+     */
+    fun requestJoinRoom(clubId: String?, applyType: Int): Flow<Any> =
+        api.joinClub(
+            CherishJoinReqBean(
+                clubId = clubId,
+                applyType = applyType
+            )
+        )
+
+}

@@ -1,0 +1,129 @@
+package com.raldario.winwin.data
+
+import api.HiChatBattleApi
+import com.raldario.base.net.RetrofitClient
+import com.raldario.winwin.ui.room.belratra.bean.BattleUserInvitationRequest
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleConfigBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleCountBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleRecordBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleRewardBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleStateBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
+import com.raldario.winwin.ui.room.belratra.bean.BelraTraIMMessages
+import com.raldario.winwin.ui.room.belratra.bean.VideoMicLockDTO
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Every method returns the service Flow as is, with no mapping, retry or caching, so failures
+ * reach the collector.
+ */
+class HiChatBattleRepository(
+    private val service: HiChatBattleApi = RetrofitClient.createService(HiChatBattleApi::class.java)
+) {
+    // ========================
+    // 核心对战流程
+    // ========================
+    fun getBattleState(): Flow<HiChatBattleStateBean> = service.getTeamFightInfo()
+
+    fun sendBattleInvitation(targetUserId: String?, isTeam: Boolean = false): Flow<Any> =
+        service.startTeamFight(BattleUserInvitationRequest(targetUserId, isTeam))
+
+    /**
+     * Sends the argument under the key inviterUserId to acceptTeamFightInvite. A null id is put in
+     * the map unchanged.
+     */
+    fun cancelBattleInvite(beInviterUserId: String?): Flow<Any> =
+        service.acceptTeamFightInvite(mutableMapOf("inviterUserId" to beInviterUserId))
+
+    /**
+     * Unlike the neighbouring invite calls, this one sends the key beInviterUserId and takes a
+     * non-null id.
+     */
+    fun acceptBattleInvite(beInviterUserId: String): Flow<Any> =
+        service.cancelTeamFight(mutableMapOf("beInviterUserId" to beInviterUserId))
+
+    fun rejectBattleInvite(beInviterUserId: String?): Flow<Any> =
+        service.refuseTeamFightInvite(mutableMapOf("inviterUserId" to beInviterUserId))
+
+    fun endBattle(): Flow<Any> = service.startRandomTeamFight()
+
+    fun quitBattle(): Flow<Any> = service.exitRandomTeamFight()
+
+    /**
+     * Posts teamFightId to exitTeamFight and yields Flow<Any>, so no typed battle info comes back.
+     */
+    fun getTeamFightInfo(teamFightId: String?): Flow<Any> =
+        service.exitTeamFight(mutableMapOf("teamFightId" to teamFightId))
+
+    // ========================
+    // 战斗数据/状态
+    // ========================
+    fun getBattleUsers(
+        teamId: String?, page: Int, size: Int, isOnStage: Int
+    ): Flow<List<HiChatBattleUsersBean>> =
+        service.pageTeamFightUsers(teamId, page, size, isOnStage)
+
+    fun getBattleConfig(): Flow<HiChatBattleConfigBean> =
+        service.getTeamFightConfig()
+
+    fun getBattleCount(): Flow<HiChatBattleCountBean> = service.getTeamFightCount()
+
+    fun getBattleRecords(): Flow<List<HiChatBattleRecordBean>> =
+        service.listRecentTeamFights()
+
+    fun getBattleReward(): Flow<HiChatBattleRewardBean> = service.getWinReward()
+
+    // ========================
+    // 麦位
+    // ========================
+    fun getMicPositions(teamFightId: String?): Flow<BelraTraIMMessages> =
+        service.getMicPositions(teamFightId)
+
+    /**
+     * The caller builds the body, and its keys are forwarded to enableMicVideo without checks.
+     */
+    fun applyBattleSettings(requestBody: Map<String, String>): Flow<Any> =
+        service.enableMicVideo(requestBody)
+
+    fun updateBattleSettings(requestBody: Map<String, String>): Flow<Any> =
+        service.applyForMic(requestBody)
+
+    // ========================
+    // 高级操作
+    // ========================
+    fun handleMicApply(requestBody: Map<String, String>): Flow<Any> =
+        service.handleMicApply(requestBody)
+
+    fun handleMicInvite(requestBody: Map<String, String>): Flow<Any> =
+        service.handleMicInvite(requestBody)
+
+    fun inviteToMic(requestBody: Map<String, String>): Flow<Any> =
+        service.inviteToMic(requestBody)
+
+    fun kickMicUser(requestBody: Map<String, String>): Flow<Any> =
+        service.kickMicUser(requestBody)
+
+    fun leaveMic(requestBody: Map<String, String>): Flow<Any> =
+        service.leaveMic(requestBody)
+
+    fun occupyMicAsOwner(requestBody: Map<String, String>): Flow<Any> =
+        service.occupyMicAsOwner(requestBody)
+
+    fun muteMic(requestBody: Map<String, String>): Flow<Any> =
+        service.muteMic(requestBody)
+
+    // ========================
+    // 设置/控制
+    // ========================
+    fun setTeamFightFlag(flag: Int, time: Int): Flow<Any> =
+        service.updateTeamFightConfig(mutableMapOf("acceptTeamFightFlag" to flag, "teamFightDurationTime" to time))
+
+    fun lockVideoMic(req: VideoMicLockDTO): Flow<Any> =
+        service.lockMic(req)
+
+    /**
+     * Forwards the caller's map unchanged to cancelMicApply.
+     */
+    fun submitBattleResult(requestBody: Map<String, String>): Flow<Any> =
+        service.cancelMicApply(requestBody)
+}

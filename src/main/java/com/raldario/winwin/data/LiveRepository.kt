@@ -1,0 +1,40 @@
+package com.raldario.winwin.data
+
+import api.LiveVideoApi
+import com.raldario.base.net.RetrofitClient
+
+/**
+直播所需数据
+ */
+class LiveRepository (private val service:LiveVideoApi = RetrofitClient.createService(LiveVideoApi::class.java)) {
+    /**
+     * Every call returns the service result unchanged. Paging arguments pass through unchecked.
+     */
+    fun fetchCategories() = service.getConditionTopics()
+    fun fetchRoomListPage(page: Int, pageSize: Int) = service.getFollowedRooms(page, pageSize)
+    fun fetchRecommendRooms() = service.getRecentBrowsingRooms()
+    fun fetchPkSpecialPage(page: Int, pageSize: Int)= service.getPkSpecialPage(page,pageSize)
+    fun fetchRoomListByCategory(category: String?, page: Int, pageSize: Int) =
+        service.getRoomPage(category, page, pageSize)
+    fun fetchStarList() = service.getStarList()
+    fun fetchStarRanking() = service.getStarBanners()
+    fun fetchRandomVideoPage(page: Int, pageSize: Int, bubbleType: String?, sort: String?) =
+        service.getRandomVideoRoomPage(page, pageSize, bubbleType, sort)
+
+    fun fetchVideoCategories() = service.getVideoCategoriesV2()
+    fun fetchVideoStreamPage(page: Int, pageSize: Int) = service.getFollowVideoRooms(page, pageSize)
+    fun fetchVideoRoomList() = service.getIdolVideoRooms()
+    /**
+     * Passes an empty string as data, so this call never applies a first filter; keyword is sent
+     * as searchKey.
+     */
+    fun fetchVideoRooms(onlyFollowed: Boolean, keyword: String?, page: Int, pageSize: Int) =
+        service.getVideoLiveRoomPage(data = "", onlyFollowed = onlyFollowed, searchKey = keyword, page = page, pageSize = pageSize)
+    /**
+     * Same endpoint with onlyFollowed fixed to false. firstFilter goes as data and secondFilter as
+     * searchKey, and both may be null.
+     */
+    fun fetchVideoRoomsFiltered(firstFilter: String?, secondFilter: String?, page: Int, pageSize: Int) =
+        service.getVideoLiveRoomPage(data = firstFilter, onlyFollowed = false, searchKey = secondFilter, page = page, pageSize = pageSize)
+    fun fetchLatestVideoRooms() = service.getSupremeVideoRooms()
+}

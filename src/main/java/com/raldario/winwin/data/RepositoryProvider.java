@@ -1,0 +1,96 @@
+package com.raldario.winwin.data;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Single access point for the app's repositories. Each one is built on its first use through a
+ * Kotlin lazy, and that same instance is returned on every later call.
+ */
+public final class RepositoryProvider {
+    @NotNull
+    public static final RepositoryProvider instance = new RepositoryProvider();
+    @NotNull
+    public static final Lazy settingsLazy = LazyKt.lazy(() -> new AppRepository(null, 1, null));
+    @NotNull
+    public static final Lazy gameLazy = LazyKt.lazy(() -> new GameRepository(null, 1, null));
+    @NotNull
+    public static final Lazy shopLazy = LazyKt.lazy(() -> new LiveRepository(null, 1, null));
+    @NotNull
+    public static final Lazy feedLazy = LazyKt.lazy(() -> new LoginRepository(null,1,null));
+    @NotNull
+    public static final Lazy profileLazy = LazyKt.lazy(() -> new ProfileRepository(null, 1, null));
+    @NotNull
+    public static final Lazy orderLazy = LazyKt.lazy(() -> new LiveRoomRepository(null, 1, null));
+    // The message repository is a singleton; its listeners are registered on first access.
+    @NotNull
+    public static final Lazy configLazy = LazyKt.lazy(() -> {
+        ImMessageRepository instance = ImMessageRepository.INSTANCE;
+        // This runs only once, because the lazy keeps the returned instance. Nothing registers the
+        // listeners until configLazy is first read.
+        instance.addListeners();
+        return instance;
+    });
+
+    @NotNull
+    public static final Lazy taskLazy = LazyKt.lazy(() -> new HiChatBattleRepository(null, 1, null));
+    @NotNull
+    public static final Lazy noticeLazy = LazyKt.lazy(() -> new PkRepository(null, 1, null));
+
+    /**
+     * The cast is unchecked until run time. If settingsLazy were given an initializer of another
+     * type, this call would throw ClassCastException.
+     */
+    @NotNull
+    public final AppRepository getSettingsRepository() {
+        return (AppRepository) settingsLazy.getValue();
+    }
+
+    @NotNull
+    public final GameRepository getGameRepository() {
+        return (GameRepository) gameLazy.getValue();
+    }
+
+    @NotNull
+    public final LiveRepository getShopRepository() {
+        return (LiveRepository) shopLazy.getValue();
+    }
+
+    @NotNull
+    public final LiveRoomRepository getOrderRepository() {
+        return (LiveRoomRepository) orderLazy.getValue();
+    }
+
+    @NotNull
+    public final static Lazy walletLazy = LazyKt.lazy(() -> new CherishRepository(null, 1, null));
+
+    @NotNull
+    public final CherishRepository getWalletRepository() {
+        return (CherishRepository) walletLazy.getValue();
+    }
+    @NotNull
+    public final HiChatBattleRepository getTaskRepository() {
+        return (HiChatBattleRepository) taskLazy.getValue();
+    }
+
+    @NotNull
+    public final PkRepository getNoticeRepository() {
+        return (PkRepository) noticeLazy.getValue();
+    }
+
+    @NotNull
+    public final LoginRepository getFeedRepository() {
+        return (LoginRepository) feedLazy.getValue();
+    }
+
+    @NotNull
+    public final ProfileRepository getProfileRepository() {
+        return (ProfileRepository) profileLazy.getValue();
+    }
+    @NotNull
+    public final ImMessageRepository getAppConfig() {
+        return (ImMessageRepository) configLazy.getValue();
+    }
+}

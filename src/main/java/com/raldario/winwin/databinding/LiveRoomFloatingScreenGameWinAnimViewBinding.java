@@ -1,0 +1,111 @@
+package com.raldario.winwin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldario.winwin.R;
+import com.raldario.winwin.widgit.MarqueeTextNewView;
+
+/**
+ * Binding for live_room_floating_screen_game_win_anim_view. All four child views are required.
+ */
+public final class LiveRoomFloatingScreenGameWinAnimViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivBannerBp;
+
+  @NonNull
+  public final ImageView ivGo;
+
+  @NonNull
+  public final ImageView ivUserAvatar;
+
+  @NonNull
+  public final MarqueeTextNewView tvMsg;
+
+  private LiveRoomFloatingScreenGameWinAnimViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivBannerBp, @NonNull ImageView ivGo, @NonNull ImageView ivUserAvatar,
+      @NonNull MarqueeTextNewView tvMsg) {
+    this.rootView = rootView;
+    this.ivBannerBp = ivBannerBp;
+    this.ivGo = ivGo;
+    this.ivUserAvatar = ivUserAvatar;
+    this.tvMsg = tvMsg;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveRoomFloatingScreenGameWinAnimViewBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveRoomFloatingScreenGameWinAnimViewBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. attachToParent true needs a non-null parent,
+    // since addView is called on it.
+    View root = inflater.inflate(R.layout.live_room_floating_screen_game_win_anim_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveRoomFloatingScreenGameWinAnimViewBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      // The layout ids iv_banner_bp and tv_msg differ in spelling from their fields. id is set
+      // before each lookup so the error names the first missing view.
+      id = R.id.iv_banner_bp;
+      ImageView ivBannerBp = ViewBindings.findChildViewById(rootView, id);
+      if (ivBannerBp == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGo;
+      ImageView ivGo = ViewBindings.findChildViewById(rootView, id);
+      if (ivGo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUserAvatar;
+      ImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivUserAvatar == null) {
+        break missingId;
+      }
+
+      // Other floating-screen bindings use the same tv_msg id. Each lookup searches only this
+      // rootView, so they do not clash.
+      id = R.id.tv_msg;
+      MarqueeTextNewView tvMsg = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsg == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new LiveRoomFloatingScreenGameWinAnimViewBinding((ConstraintLayout) rootView,
+          ivBannerBp, ivGo, ivUserAvatar, tvMsg);
+    }
+    // This is reached only through break, when id holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package com.raldario.winwin.helper
+
+import com.blankj.utilcode.util.bppd_2
+import com.raldario.base.utils.DownloadManager
+import com.raldario.base.utils.DownloadState
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+
+object DownHelper {
+
+    // 下载app bgm
+    fun downAppBGM(url: String): Flow<File> {
+         // Every state except OnSuccess is dropped, so the flow emits only the finished File and
+         // never progress updates.
+         return DownloadManager.instance.downloadAsFlow(DownloadManager.DownloadRequest(url, getAppBgmDir()))
+             .filterIsInstance<DownloadState.OnSuccess>()
+             .map { it.getFileValue() }
+    }
+
+    // 下载特效
+    fun downSpecialEffects(url: String): Flow<File> {
+        return DownloadManager.instance.downloadAsFlow(DownloadManager.DownloadRequest(url, getSpecialEffectsDir()))
+            .filterIsInstance<DownloadState.OnSuccess>()
+            .map { it.getFileValue() }
+    }
+
+    /**
+     * Both download dirs share the bppd_2.bdqq() root and differ only in the last folder name.
+     */
+    fun getAppBgmDir(): String {
+        return bppd_2.bdqq() + File.separator + "appBgm"
+    }
+
+    fun getSpecialEffectsDir(): String {
+        return bppd_2.bdqq() + File.separator + "specialEffects"
+    }
+}

@@ -1,0 +1,39 @@
+package com.raldario.winwin.service
+
+import android.content.Intent
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.bbbb_2
+import com.blankj.utilcode.util.bqqp_2
+import com.raldario.base.ext.ToastExt
+import com.raldario.base.helper.CoroutineLauncher
+import com.raldario.base.utils.ResourcesHelper
+import com.raldario.winwin.R
+import com.raldario.winwin.data.RepositoryProvider
+import com.raldario.winwin.net.sendRequest
+import com.raldario.winwin.ui.room.create.video.LiveRoomVideoCreateActivity
+
+/**
+ * Opens LiveRoomVideoCreateActivity only after the request returns, so the activity always
+ * receives fetched preview data.
+ */
+class VideoRoomCreatePermissionCallback : PermissionUtils.SimpleCallback {
+
+    override fun onGranted() {
+        CoroutineLauncher.launch {
+            val repo = RepositoryProvider.instance.getOrderRepository().getGameRepository()
+            repo.sendRequest(showProgress = true) {
+                onEach {
+                    val intent = Intent(bqqp_2.bbbb(), LiveRoomVideoCreateActivity::class.java)
+                    // The receiving side must read this exact key; rename it in both places
+                    // together.
+                    intent.putExtra("liveRoomCreatePreviewInfoBean", it)
+                    bbbb_2.ddqb(intent)
+                }
+            }
+        }
+    }
+
+    override fun onDenied() {
+        ToastExt.showToast(ResourcesHelper.getString2(R.string.str_common_permission_photo_and_audio))
+    }
+}

@@ -1,0 +1,15 @@
+package com.raldario.winwin.service
+
+import com.raldario.winwin.helper.DownHelper
+import com.raldario.winwin.model.profile.UserBgmConfigVO
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+
+/**
+ * A null URL becomes empty; download errors end the flow with no item.
+ */
+private fun downBgm(vo: UserBgmConfigVO.BgmUrlVO) = DownHelper.downAppBgm(vo.playUrl ?: "",)
+    .map {
+        UserBgmServiceProvider.PlayerData.PlayerItem(vo.playName ?: "", it.path)
+    }.catch {
+    }

@@ -1,0 +1,7 @@
+package com.raldario.winwin.ui.profile.set;
+
+/**
+ * It adds nothing; all behaviour comes from ProfileAddUserInfoActivity.
+ */
+public final class ProfileAddUserInfoActivityLand extends ProfileAddUserInfoActivity {
+}

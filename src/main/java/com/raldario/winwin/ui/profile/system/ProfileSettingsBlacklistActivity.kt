@@ -1,0 +1,170 @@
+package com.raldario.winwin.ui.profile.system
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import adapterext.onClick
+import app.binding.adapter.BindingQuickAdapter
+import tipdialog.showTipDialogWithAct
+import com.raldario.base.BaseActivity
+import com.raldario.base.ext.dpToPx
+import com.raldario.base.ext.dpToPxInt
+import com.raldario.base.ext.loadWithPlaceholder
+import com.raldario.base.ext.setOnClick
+import com.raldario.base.ext.setStatusBarTopMargin
+import com.raldario.base.utils.ResourcesHelper
+import com.raldario.base.view.span.text.build
+import com.raldario.winwin.R
+import com.raldario.winwin.base.helper.PagedHelper.LoadState
+import com.raldario.winwin.databinding.ProfileBlackUserItemBinding
+import com.raldario.winwin.databinding.ProfileSettingsBlacklistDialogFragmentBinding
+import com.raldario.winwin.model.profile.UserInfoListBean.UserInfoBean
+import com.raldario.winwin.ui.profile.relation.ProfileUserShipViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * 黑名单列表
+ */
+class ProfileSettingsBlacklistActivity :
+    BaseActivity<ProfileSettingsBlacklistDialogFragmentBinding>() {
+
+    private val viewModel: ProfileUserShipViewModel by viewModels()
+
+    /**
+     * Created lazily once, so initView, onReady and the collector all use the same adapter
+     * instance.
+     */
+    private val blackUserAdapter by lazy {
+        ProfileBlackUserAdapter()
+    }
+
+    /**
+     * Only landscape returns views for padding; portrait returns an empty list.
+     */
+    override val paddingViews: List<View>
+        get() = if (isLandscape) listOf(binding.ivBack, binding.srl) else emptyList()
+
+
+    override fun onReady() {
+        super.onReady()
+        binding.ivBack.setOnClick {
+            finish()
+        }
+        binding.srl.bpdq {
+            viewModel.refreshBlackList(true)
+        }
+        binding.srl.bpbq {
+            viewModel.loadMoreBlackList()
+        }
+        blackUserAdapter.onClick(R.id.tv_remove) { adapter, _, position ->
+            showTipDialogWithAct {
+                setTitleRes(R.string.str_profile_black_list_remove)
+                // The removal request runs from this dialog callback, not from the tap on the
+                // remove tag itself.
+                setCancelButton {
+                    // The row is looked up by the position captured when the remove tag was
+                    // tapped, and the same index is used to drop the row once the server confirms.
+                    val userInfo = adapter.bpdb()[position] as UserInfoBean
+                    viewModel.removeBlackUser(
+                        userInfo.userId,
+                        onSuccess = {
+                            adapter.dbbp(position)
+                        })
+                }
+            }
+        }
+    }
+
+    override fun initObserve() {
+        super.initObserve()
+        lifecycleScope.launch {
+            // Collection runs in lifecycleScope, so it stops when the activity is destroyed.
+            viewModel.blackListHelper.sharedEvents.collect {
+                when (it) {
+                    is LoadState.Completion -> {
+                        binding.srl.bdbp()
+                        binding.srl.bpqp()
+                    }
+
+                    is LoadState.Error -> {
+
+                    }
+
+                    is LoadState.Success -> {
+                        // A missing payload or null records becomes an empty list, so the adapter
+                        // is still updated when nothing comes back.
+                        val userInfoList = it.payload?.records ?: mutableListOf()
+                        // A refresh result goes to ddqb and a later page goes to bdbd, chosen by
+                        // the isRefresh flag on the event.
+                        if (it.isRefresh) {
+                            blackUserAdapter.ddqb(userInfoList)
+                        } else {
+                            blackUserAdapter.bdbd(userInfoList)
+                        }
+                        if (!blackUserAdapter.bpqq()) {
+                            blackUserAdapter.ddpb(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.tvBar?.text = ResourcesHelper.getString2(R.string.str_profile_black_list)
+            .build(Color.parseColor("#3D0678"), 2F.dpToPx())
+        binding.tvTitle?.setStatusBarTopMargin(true)
+        binding.tvTitle?.text = ResourcesHelper.getString2(R.string.str_profile_black_list)
+        binding.rv.adapter = blackUserAdapter
+        blackUserAdapter.ddpd(this, R.layout.empty_view_no_data_layout)
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                super.getItemOffsets(outRect, view, parent, state)
+                // Each row gets a bottom gap of 20dp in landscape and 10dp in portrait.
+                if (isLandscape) {
+                    outRect.bottom = 20.dpToPxInt()
+                } else {
+                    outRect.bottom = 10.dpToPxInt()
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        super.initData()
+        binding.srl.bqpq()
+    }
+
+    inner class ProfileBlackUserAdapter :
+        BindingQuickAdapter<UserInfoBean, ProfileBlackUserItemBinding>(
+            ProfileBlackUserItemBinding::inflate
+        ) {
+        override fun onBind(
+            holder: BindingQuickAdapter.QuickBindingViewHolder<ProfileBlackUserItemBinding>,
+            position: Int,
+            item: UserInfoBean?
+        ) {
+            holder.binding.apply {
+                tvRemove.text = ResourcesHelper.getString2(R.string.str_profile_remove_black_user)
+                    .build(
+                        Color.parseColor("#813E07"),
+                        2F.dpToPx()
+                    )
+                // Item may be null, in which case a null avatar is passed to the loader.
+                ivAvatar.loadWithPlaceholder(item?.avatar)
+                tvNikeName.text = item?.nickname
+                tvUserId.text = "ID：${item?.userNo}"
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.raldario.winwin.ui.room.bean
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Keep
+data class RoomRubyRevenueChangeUserBo(
+    val userId: String?,
+    val rubyRevenue: String? = null
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.raldario.winwin.ui.room.belratra
+
+/**
+ * 踢麦的回调，存在时执行 callback。
+ */
+internal class KickLambda(
+    private val callback: (() -> Unit)?
+) {
+    suspend operator fun invoke(payload: Any?) {
+        // The payload is ignored; a null callback makes this a no-op.
+        callback?.invoke()
+    }
+}

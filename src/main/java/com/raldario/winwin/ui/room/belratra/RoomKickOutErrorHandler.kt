@@ -1,0 +1,23 @@
+package com.raldario.winwin.ui.room.belratra
+
+import app.ui.dialogs.CommonTipDialogBuilder
+import app.ui.dialogs.DialogLauncher
+import com.raldario.base.exception.ApiException
+import com.raldario.winwin.R
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RoomKickOutErrorHandler : suspend (FlowCollector<Any?>, ApiException) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, error: ApiException) {
+        // Only errCode 5453 opens the tip dialog; every other error is swallowed, and collector is
+        // never written to.
+        if (error.errCode == 5453) {
+            DialogLauncher.showDialog(tag = null, block = this::showVipMuteOrOutTip)
+        }
+    }
+
+    private fun showVipMuteOrOutTip(dialog: CommonTipDialogBuilder) {
+        dialog.setTitle(R.string.str_room_vip_mute_or_out_tip)
+        dialog.cancelOnTouchOutside(false)
+    }
+}

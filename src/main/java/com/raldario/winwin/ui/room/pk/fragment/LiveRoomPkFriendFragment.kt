@@ -1,0 +1,197 @@
+package com.raldario.winwin.ui.room.pk.fragment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.bbbd_2
+import com.raldario.base.BaseFragment
+import com.raldario.base.ext.dpToPxInt
+import com.raldario.base.ext.launchInLifecycle
+import com.raldario.base.ext.setOnClick
+import com.raldario.base.utils.ResourcesHelper
+import com.raldario.winwin.R
+import com.raldario.winwin.databinding.LiveRoomPkFriendFragmentBinding
+import com.raldario.winwin.model.room.pk.PkInvitationUserBean
+import com.raldario.winwin.model.room.pk.PkUserListVo
+import com.raldario.winwin.ui.room.pk.adapter.PkInvitationUserAdapter
+import com.raldario.winwin.ui.room.pk.vm.LivePkViewModel
+import dbbq.bbbb_2
+import dbdd.bbdp
+import dbdp.bbbd
+
+class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>() {
+
+    /// 发起邀请回调
+    var invitationListener: InvitationListener? = null
+
+    companion object {
+        fun newInstance(): LiveRoomPkFriendFragment {
+            return LiveRoomPkFriendFragment()
+        }
+    }
+
+    /**
+     * Scoped to the parent fragment, so sibling tabs share this view model; requireParentFragment
+     * throws if this fragment is not nested in another fragment.
+     */
+    val viewModel: LivePkViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    /// 邀请状态 1 为好友
+    private val requestType = 1
+    var page = 1
+    private val pageSize = 15
+
+    override fun initObserve() {
+        super.initObserve()
+        launchInLifecycle {
+            viewModel.pkStateFlow.collect {
+                this@LiveRoomPkFriendFragment.refresh()
+            }
+        }
+    }
+
+    val adapter: PkInvitationUserAdapter by lazy {
+        PkInvitationUserAdapter()
+    }
+    val concatAdapter: bbbd_2 by lazy {
+        bbbd_2.bbbp_2(adapter)
+            .bbdd(object : bbdp.bbbb_2 {
+                override fun bbbb(): Boolean = false
+                override fun bbbd() {
+                    // The page is advanced before loading so the result is appended rather than
+                    // replacing the list.
+                    page++
+                    loadData()
+                }
+
+                override fun bbbp() {}
+            }).bbbd()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        initSearch()
+        adapter.ddpd(this@LiveRoomPkFriendFragment.requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.bppd()?.apply {
+            setPadding(0, 60.dpToPxInt(), 0, 0)
+            findViewById<TextView>(R.id.tv_noData)?.text = ResourcesHelper.getString2(R.string.str_room_pk_initiate_tab_friend_no_data)
+        }
+
+        adapter.bbbd(R.id.tv_invitation) { item, _, position ->
+            (item.getItem(position) as? PkUserListVo)?.let { model ->
+                invite(model, position)
+            }
+        }
+        binding.rcv.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = concatAdapter.bbdp()
+        }
+        // The indicator is already showing when this fires, so refresh() would return early; reset
+        // and load directly instead.
+        binding.srl.setOnRefreshListener {
+            page = 1
+            loadData()
+        }
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        refresh()
+    }
+
+    private fun initSearch() {
+        binding.ivEtClear.setOnClick {
+            binding.etSearch.setText("")
+            refresh()
+        }
+
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // A blank search is consumed but loads nothing; the clear button is what reloads
+                // the unfiltered list.
+                if (binding.etSearch.text.toString().trim().isNotEmpty()) {
+                    refresh()
+                    KeyboardUtils.bbpp(binding.etSearch)
+                }
+                return@setOnEditorActionListener true
+            }
+            return@setOnEditorActionListener false
+        }
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                // INVISIBLE keeps the icon's space, so the input does not shift as text appears.
+                binding.ivEtClear.visibility = if (p0?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
+            }
+            override fun afterTextChanged(p0: Editable?) {}
+        })
+    }
+
+    fun loadData() {
+        val keyword = binding.etSearch.text.toString().trim()
+        viewModel.getRoomPkUserList(requestType, keyword, success = { data ->
+            updateEmptyText(keyword.isNotEmpty())
+            if (page == 1) {
+                binding.rcv.scrollTo(0, 0)
+                adapter.ddqb(data)
+            } else {
+                adapter.bdbd(data)
+            }
+            concatAdapter.bdbb(bbbb_2.bbbp_2.bbbd)
+        },
+            complete = {
+                if (page == 1) {
+                    // Only a first-page load owns the refresh indicator.
+                    binding.srl.isRefreshing = false
+                }
+                if (!adapter.bpqq()) {
+                    adapter.ddpb(true)
+                }
+            })
+    }
+
+    fun refresh() {
+        // Refreshes requested while not resumed are dropped, including pkStateFlow emissions;
+        // onFirstVisible triggers the first load.
+        if (!isResumed) return
+        // A showing indicator means a load is already running, so a second one is not started.
+        if (!binding.srl.isRefreshing) {
+            binding.srl.isRefreshing = true
+            page = 1
+            loadData()
+        }
+    }
+
+    fun invite(vo: PkUserListVo, position: Int) {
+        // Already-invited users are ignored, so repeated taps send nothing.
+        if (vo.invitation) {
+            return
+        }
+        // The row is marked only when the listener calls onDone; with no listener set, nothing
+        // happens.
+        invitationListener?.onInvite(vo.toPkInvitationUserBean()) {
+            adapter.markInvitation(position, vo)
+        }
+    }
+
+    fun updateEmptyText(isSearching: Boolean) {
+        adapter.bppd()?.apply {
+            findViewById<TextView>(R.id.tv_noData)?.text = if (isSearching) {
+                ResourcesHelper.getString2(R.string.str_room_pk_initiate_tab_friend_search_no_data)
+            } else {
+                ResourcesHelper.getString2(R.string.str_room_pk_initiate_tab_friend_no_data)
+            }
+        }
+    }
+
+    interface InvitationListener {
+        fun onInvite(bean: PkInvitationUserBean, onDone: () -> Unit)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.raldario.winwin.ui.room.publicscreen
+
+import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
+import reflect.TypeToken
+
+/**
+ * @desc 公屏消息 LiveRoomPublicScreenBean 的类型
+ */
+class PublicScreenBeanListener : TypeToken<LiveRoomPublicScreenBean>() {
+}

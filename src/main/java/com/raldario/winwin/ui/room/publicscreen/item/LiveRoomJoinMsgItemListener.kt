@@ -1,0 +1,103 @@
+package com.raldario.winwin.ui.room.publicscreen.item
+
+import android.graphics.Color
+import app.binding.adapter.BindingItemBinder
+import com.blankj.utilcode.util.SpanUtils
+import com.raldario.base.ext.isPortrait
+import com.raldario.base.utils.ResourcesHelper
+import com.raldario.winwin.R
+import com.raldario.winwin.databinding.LiveRoomPublicScreenJoinMsgBinding
+import com.raldario.winwin.model.profile.UserSexType
+import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
+import imagespan.cancelPendingImages
+import roomspan.appendBadge
+import roomspan.appendCherish
+import roomspan.appendGift
+import roomspan.appendGuard
+import roomspan.appendLevel
+import roomspan.appendUserIdentityLevel
+
+/**
+ * 身份标识/徽章/等级/守护+昵称+性别
+ */
+class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
+    BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomPublicScreenJoinMsgBinding>(
+        LiveRoomPublicScreenJoinMsgBinding::inflate
+    ) {
+
+    /**
+     * Segments go in a fixed order: level, identity level, guard, fan club, admin icon, badges,
+     * flag, name, then the join text. Each optional segment adds its own trailing space, so a
+     * skipped one leaves no gap.
+     */
+    override fun bindItem(
+        binding: LiveRoomPublicScreenJoinMsgBinding,
+        position: Int,
+        bean: LiveRoomPublicScreenBean?
+    ) {
+
+        binding.tvMsg.cancelPendingImages()
+
+        SpanUtils.with(binding.tvMsg)
+            .appendLevel(binding.tvMsg, bean?.level)
+            .bbbb(" ")
+            .apply {
+                // A null vipLevel skips the identity level and its space.
+                bean?.vipLevel?.toInt()?.apply {
+                    appendUserIdentityLevel(binding.tvMsg, this)
+                        .bbbb(" ")
+                }
+            }
+            .apply {
+                // The guard medal appears only in portrait, and only while wearStatus is 1.
+                if (binding.tvMsg.context.isPortrait() && bean != null) {
+                    val guardInfo = bean.guardInfo
+                    if (guardInfo != null && guardInfo.wearStatus == 1) {
+                        appendGuard(
+                            binding.tvMsg,
+                            guardInfo.medalName,
+                            guardInfo.guardLevel
+                        ).bbbb(" ")
+                    }
+                }
+            }
+            .apply {
+                bean?.fanClub?.apply {
+                    appendCherish(
+                        binding.tvMsg,
+                        this.clubName,
+                        this.level
+                    ).bbbb(" ")
+                }
+            }
+            .apply {
+                if (bean?.isAdmin == true) {
+                    bbbp(R.mipmap.live_room_admin_ic, 2)
+                        .bbbb(" ")
+                }
+            }
+            .apply {
+                bean?.badges?.apply {
+                    // This lambda's bean shadows the row bean and is one badge. Badges go in list
+                    // order, and an empty list adds nothing.
+                    forEach { bean ->
+                        appendBadge(binding.tvMsg, bean.url).bbbb(" ")
+                    }
+                }
+            }
+            .appendGift(binding.tvMsg, bean?.countryFlagUrl)
+            .bbbb(" ")
+            .bbbb(bean?.nickname + " ")
+            .setClickSpan(
+                UserSexType.iconFor(bean?.sex), false
+            ) {
+                // Reports userId, which is null when bean is null.
+                userClick.invoke(bean?.userId)
+            }
+            .bbbb(ResourcesHelper.res2String(R.string.str_room_join))
+            .bpbb(Color.WHITE)
+            .bbqq()
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.raldario.winwin.ui.room.publicscreen.item
+
+import app.binding.adapter.BindingItemBinder
+import android.graphics.Color
+import com.blankj.utilcode.util.SpanUtils
+import com.raldario.winwin.R
+import com.raldario.winwin.databinding.LiveRoomOpenGoldBagWinMsgItemBinding
+import com.raldario.winwin.model.profile.UserSexType
+import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
+import image.cancelPendingImages
+import span.appendLevel
+import span.appendUserIdentityLevel
+
+class LiveRoomOpenGoldBagMsgItemListener(
+    val userClick: (String?) -> Unit,
+) : BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomOpenGoldBagWinMsgItemBinding>(
+    bindingInflater = LiveRoomOpenGoldBagWinMsgItemBinding::inflate
+) {
+
+    override fun onBindItem(
+        binding: LiveRoomOpenGoldBagWinMsgItemBinding,
+        position: Int,
+        item: LiveRoomPublicScreenBean?,
+    ) {
+        // Runs before the span is rebuilt, because this view is reused for other items.
+        binding.tvGoldBag.cancelPendingImages()
+        // Kotlin interpolates null as the text "null", so a missing nickname renders as "null ".
+        SpanUtils.with(binding.tvGoldBag)
+            .let {
+                it.appendLevel(binding.tvGoldBag, item?.level).append(" ")
+            }.let {
+                // The identity badge and its space are added only when vipLevel is set. The block
+                // returns the builder either way, so the chain goes on.
+                item?.vipLevel?.let { vipLevel ->
+                    it.appendUserIdentityLevel(binding.tvGoldBag, vipLevel.toInt()).append(" ")
+                }
+                it
+            }.append("${item?.nickname} ")
+            .setClickSpan(UserSexType.iconFor(item?.sex), false) {
+                // May pass null when the item or its userId is missing.
+                userClick(item?.userId)
+            }.append("got").bpbb(Color.WHITE)
+            .append(" ${item?.coins} ").bpbb(Color.parseColor("#FFE853"))
+            // 2: vertically centred image
+            .bbbp(R.mipmap.coin_ic, 2)
+            .append(" from ${item?.senderName} ").bpbb(Color.WHITE)
+            .bbbp(R.mipmap.live_room_publicscreen_gold_bag_ic, 2)
+            .bbqq()
+    }
+
+}

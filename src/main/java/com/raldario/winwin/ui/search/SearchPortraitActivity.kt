@@ -1,0 +1,179 @@
+package com.raldario.winwin.ui.search
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.KeyboardUtils
+import com.raldario.base.BaseActivity
+import com.raldario.base.ext.launchInLifecycle
+import com.raldario.base.ext.setOnClick
+import com.raldario.base.ext.setStatusBarTopMargin
+import com.raldario.winwin.R
+import com.raldario.winwin.base.helper.PagedHelper
+import com.raldario.winwin.databinding.SearchPortraitActivityBinding
+import com.raldario.winwin.model.base.SearchUserBean
+import com.raldario.winwin.model.room.LiveRoomInfo
+import com.raldario.winwin.service.LiveServiceProvider
+import com.raldario.winwin.service.ProfileServiceProvider
+import com.raldario.winwin.service.isNotCurrentUser
+import adapterext.setOnChildClickDebounced
+import kotlinx.coroutines.launch
+
+class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
+
+    private val viewModel by viewModels<SearchViewModel>()
+
+    private val adapter by lazy {
+        SearchUserAdapter()
+    }
+
+    override fun initListener() {
+        super.initListener()
+        binding.ivBack.setOnClick {
+            finish()
+        }
+
+        binding.tvSearch.setOnClick {
+            // Whitespace-only input starts no search, but the KeyboardUtils call below still runs.
+            val v = binding.search.text?.toString()?.trim() ?: ""
+            if (v.isNotEmpty()) {
+                // Only this explicit search passes true; the srl callback calls searchUsers
+                // without it.
+                viewModel.searchUsers(v, true)
+            }
+            KeyboardUtils.bbpp(binding.search)
+        }
+
+        binding.search.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                binding.tvSearch.callOnClick()
+            }
+            // Returning false leaves the editor's default action handling in place; the search key
+            // only reuses the tvSearch click path.
+            false
+        }
+
+        binding.search.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int
+            ) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                // This also runs after the clear button's setText(""), which hides the button
+                // again.
+                binding.ivSearchClear.isVisible = !binding.search.text.isNullOrEmpty()
+            }
+        })
+        binding.ivSearchClear.setOnClick {
+            binding.search.setText("")
+        }
+
+        binding.srl.bpbq {
+            val v = binding.search.text?.toString()?.trim() ?: ""
+            if (v.isNotEmpty()) {
+                viewModel.searchUsers(v)
+            }
+        }
+
+        adapter.dddd { a, v, p ->
+            val item = a.bpdb()[p] as SearchUserBean.SearchResult
+            if (item.hasRoom()) {
+                // A locked room is skipped only when it belongs to someone else; the current
+                // user's own locked room still goes through tryJoinRoom.
+                if (item.isLock && item.userId.isNotCurrentUser()) {
+                    return@dddd
+                }
+
+                launchInLifecycle {
+                    LiveServiceProvider.tryJoinRoom(item.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
+                        override suspend fun onEnterRoomRejectByLock(lockType: Int) {
+                            super.onEnterRoomRejectByLock(lockType)
+                            item.setLocked(lockType)
+                            // The "isLocked" payload lets the adapter refresh just that row at
+                            // position p instead of rebinding it fully.
+                            a.notifyItemChanged(p, "isLocked")
+                        }
+
+                        override suspend fun onEnterRoomSuccess(roomInfo: LiveRoomInfo?) {
+                            super.onEnterRoomSuccess(roomInfo)
+                            finish()
+                        }
+                    })
+                }
+            } else {
+                // Items without a room open lockUser for that userId, the same call as tapping
+                // ivCover.
+                launchInLifecycle {
+                    ProfileServiceProvider.lockUser(this@SearchPortraitActivity, item.userId)
+                }
+            }
+        }
+
+        adapter.setOnChildClickDebounced(R.id.ivCover) { a, v, p ->
+            val item = a.bpdb()[p] as SearchUserBean.SearchResult
+            launchInLifecycle {
+                ProfileServiceProvider.lockUser(this@SearchPortraitActivity, item.userId)
+            }
+        }
+
+    }
+
+    override fun initObserve() {
+        super.initObserve()
+        lifecycleScope.launch {
+            // Collection is tied to lifecycleScope, so it lasts until the activity is destroyed.
+            viewModel.userPager.sharedEvents.collect { state ->
+                if (state is PagedHelper.LoadState.Success) {
+                    // Null records become an empty list, so ddqb and bdbd always receive a
+                    // non-null list.
+                    val data = state.payload.records ?: arrayListOf()
+                    if (state.isRefresh) {
+                        adapter.ddqb(data)
+                    } else {
+                        adapter.bdbd(data)
+                    }
+
+                    if (adapter.bpqq().not()) {
+                        adapter.ddpb(true)
+                    }
+
+                } else if (state is PagedHelper.LoadState.Completion) {
+                    // The srl calls run only on Completion, never on Success.
+                    binding.srl.bdbp()
+                    binding.srl.bpqp()
+                }
+            }
+        }
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.ivBack.setStatusBarTopMargin()
+        binding.rv.also {
+            it.adapter = adapter
+            it.setHasFixedSize(true)
+        }
+
+        adapter.ddpd(this, R.layout.empty_view_no_data_layout)
+        adapter.bppd()?.let {
+            val tv = it.findViewById<TextView>(R.id.tv_noData)
+            tv.setText(R.string.str_common_seatch_empty)
+        }
+        adapter.ddpb(true)
+
+        KeyboardUtils.bdbp(binding.search)
+    }
+
+}

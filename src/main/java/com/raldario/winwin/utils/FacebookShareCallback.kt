@@ -1,0 +1,27 @@
+package com.raldario.winwin.utils
+
+import com.facebook.FacebookException
+import com.raldario.base.ext.AppLogUtils
+import com.raldario.base.ext.ToastExt
+import com.raldario.base.utils.ResourcesHelper
+import com.raldario.winwin.R
+import facebook.FacebookCallback
+import sharing.FacebookSharer
+
+// 封装Facebook的回调
+class FacebookShareCallback(
+    private val onShareSuccess: () -> Unit,
+) : FacebookCallback<FacebookSharer.ShareResult> {
+    override fun onCancel() {
+        ToastExt.showToast(ResourcesHelper.getString2(R.string.str_room_share_failed))
+    }
+
+    override fun onSuccess(result: FacebookSharer.ShareResult) {
+        onShareSuccess.invoke()
+    }
+
+    override fun onError(error: FacebookException) {
+        AppLogUtils.debug("onError", "xxx")
+    }
+
+}

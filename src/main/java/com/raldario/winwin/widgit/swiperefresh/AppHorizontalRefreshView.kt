@@ -1,0 +1,162 @@
+package com.raldario.winwin.widgit.swiperefresh
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import coil3.bpdb_2
+import coil3.request.bbdq
+import coil3.request.bbpd
+import coil3.request.bbqd_2
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
+import com.raldario.winwin.R
+import h1.bbbp_2
+import h1.bbbq_2
+import h1.bbdb_2
+import h1.bbdd
+import i1.bbbd_2
+
+ /**
+  * Uses the same layout as AppHorizontalRefreshHeader, but the drawable is requested once at
+  * construction. The whole view is rotated by 90 degrees, with the sign taken from the layout
+  * direction.
+  */
+ class AppHorizontalRefreshView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
+) : SimpleComponent(
+    context, attrs, defStyleAttr
+), bbbq_2, bbbp_2 {
+    var loadingImage: ImageView? = null
+    var isRtl = false
+
+    init {
+        initView(context)
+        // The direction read here may not be resolved yet, and no rotation is applied at this
+        // point. onAttachedToWindow and onRtlPropertiesChanged read it again and call
+        // updateRotation.
+        isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bbbd(
+        refreshLayout: bbdd,
+        height: Int,
+        maxDragHeight: Int
+    ) {
+    }
+
+    /**
+     * Each call inflates another copy of the layout into this view, and init calls it once.
+     */
+    fun initView(context: Context) {
+        loadingImage = View.inflate(
+            context, R.layout.app_horizontal_refresh_header_layout, this
+        ).findViewById(R.id.iv_loading)
+        // The image load starts as soon as the view is built, not on a refresh state change.
+        loadingImage?.let {
+            val imageLoader = bpdb_2.bbbb(it.context)
+            val builder = bbqd_2.bqqp(bbdq.bbbb_2(it.context).bbdd(R.drawable.base_loading), it)
+            bbpd.bbdp(builder, false)
+            imageLoader.bbbq(builder.bbbq())
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bbdp(
+        percent: Float, offset: Int, headerHeight: Int
+    ) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bbdq(
+        kernel: bbdb_2,
+        headerHeight: Int,
+        maxDragHeight: Int
+    ) {
+    }
+
+    override fun bbpb(
+        duration: Int,
+        dragRate: Float,
+        animationOnly: Boolean
+    ): Boolean {
+        return false
+    }
+
+    override fun bbpd(): Boolean {
+        return false
+    }
+
+    override fun getSpinnerStyle(): bbbd_2 {
+        return bbbd_2.bbbq
+    }
+
+    override fun getView(): View {
+        return this
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
+        updateRotation()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loadingImage?.let {
+            coil3.util.bbbp_2.bbbb(it)
+        }
+    }
+
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        isRtl = layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL
+        updateRotation()
+    }
+
+    /**
+     * 如果是RTL 布局，，这里旋转的角度就变成-90度，方向相反
+     */
+    fun updateRotation() {
+        rotation = if (isRtl) -90f else 90f
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun setPrimaryColors(vararg colors: Int) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bbqb(refreshLayout: bbdd, success: Boolean): Int {
+        // Returns the same value whether success is true or false.
+        return 500
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bdbb(
+        isDragging: Boolean,
+        percent: Float,
+        offset: Int,
+        height: Int,
+        maxDragHeight: Int
+    ) {
+        // The scale follows percent only below 1.0, so 0.25 shows the image at a quarter of its
+        // size. From 1.0 up it keeps the last scale set. The safe calls make this do nothing when
+        // iv_loading was not found.
+        if (percent < 1.0f) {
+            loadingImage?.scaleX = percent.toFloat()
+            loadingImage?.scaleY = percent.toFloat()
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun bdbd(
+        refreshLayout: bbdd,
+        height: Int,
+        maxDragHeight: Int
+    ) {
+    }
+}

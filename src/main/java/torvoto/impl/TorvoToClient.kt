@@ -1,0 +1,185 @@
+package torvoto.impl
+
+import android.content.Context
+import android.os.Looper
+import app.callbacks.ClientSettings
+import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
+import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest
+import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.api.internal.TaskApiCall
+import com.google.android.gms.common.api.internal.TaskUtil
+import com.google.android.gms.tasks.Task
+import completion.CompletionSource
+import feature.RestoreCredentialFeatures
+import torvoto.api.TorvoToApi
+
+/**
+ * Restore Credential client.
+ */
+class TorvoToClient(context: Context) :
+    GoogleApi<Api.ApiOptions.NoOptions>(
+        context,
+        API, Api.ApiOptions.NO_OPTIONS,
+        GoogleApi.Settings.DEFAULT_SETTINGS
+    ), TorvoToApi {
+    /**
+     * Receives the result of the create call
+     */
+    private class CreateCredentialCallback internal constructor(private val completer: CompletionSource<CreateRestoreCredentialResponse>) :
+        CreateTorvoToCallback.Stub() {
+        override fun onCredentialCreated(status: Status, response: CreateRestoreCredentialResponse) {
+            // On a success status the task completes with the response. Otherwise it fails with an
+            // ApiException built from the status.
+            TaskUtil.setResultOrApiException(status, response, completer)
+        }
+    }
+
+    /**
+     * Receives the result of the clear call
+     */
+    private class ClearCredentialCallback internal constructor(private val completer: CompletionSource<Boolean>) :
+        ClearTorvoToCallback.Stub() {
+        override fun onCredentialCleared(status: Status, response: Boolean) {
+            // Same completion rule as the create callback, with the Boolean as the result.
+            TaskUtil.setResultOrApiException(status, response, completer)
+        }
+    }
+
+    /**
+     * Receives the result of the get call
+     */
+    private class GetCredentialCallback internal constructor(private val completer: CompletionSource<GetRestoreCredentialResponse>) :
+        GetTorvoToCallback.Stub() {
+        override fun onCredentialRetrieved(status: Status, response: GetRestoreCredentialResponse) {
+            // Same completion rule as the create callback.
+            TaskUtil.setResultOrApiException(status, response, completer)
+        }
+    }
+
+    /**
+     * The call is dispatched only when the connected service reports GET_CREDENTIAL; otherwise the
+     * returned Task fails instead of reaching the service. The create and clear calls below follow
+     * the same rule with their own features.
+     */
+    override fun getTorvoTo(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse> {
+        return doRead(
+            TaskApiCall.builder<TorvoToConnection, GetRestoreCredentialResponse>()
+                .setFeatures(RestoreCredentialFeatures.GET_CREDENTIAL)
+                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<GetRestoreCredentialResponse> ->
+                    getCredentialCall(
+                        request,
+                        torvoToConnection,
+                        completer
+                    )
+                }
+                .setMethodKey(1695)
+                .build()
+        )
+    }
+
+    //创建凭证
+    override fun createTorvoTo(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse> {
+        return doRead(
+            TaskApiCall.builder<TorvoToConnection, CreateRestoreCredentialResponse>()
+                .setFeatures(RestoreCredentialFeatures.CREATE_CREDENTIAL)
+                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<CreateRestoreCredentialResponse> ->
+                    createCredentialCall(
+                        request,
+                        torvoToConnection,
+                        completer
+                    )
+                }
+                .setMethodKey(1693)
+                .build()
+        )
+    }
+
+    //清除凭证
+    override fun clearTorvoTo(request: ClearRestoreCredentialRequest): Task<Boolean> {
+        return doRead(
+            TaskApiCall.builder<TorvoToConnection, Boolean>()
+                .setFeatures(RestoreCredentialFeatures.CLEAR_CREDENTIAL)
+                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<Boolean> ->
+                    clearCredentialCall(
+                        request,
+                        torvoToConnection,
+                        completer
+                    )
+                }
+                .setMethodKey(1694)
+                .build()
+        )
+    }
+
+    companion object {
+        /**
+         * This key ties API to TorvoToConnection, so the library can find the connected
+         * client for each call.
+         */
+        private val CLIENT_KEY = Api.ClientKey<TorvoToConnection>()
+        /**
+         * The library calls buildClient when a connection is first needed. There are no options to
+         * pass on because the API uses NoOptions.
+         */
+        private val CLIENT_BUILDER: Api.AbstractClientBuilder<TorvoToConnection, Api.ApiOptions.NoOptions> =
+            object : Api.AbstractClientBuilder<TorvoToConnection, Api.ApiOptions.NoOptions>() {
+                override fun buildClient(
+                    context: Context, looper: Looper, commonSettings: ClientSettings,
+                    apiOptions: Api.ApiOptions.NoOptions, connectedListener: ConnectionCallbacks,
+                    connectionFailedListener: OnConnectionFailedListener
+                ): TorvoToConnection {
+                    return TorvoToConnection(context, looper, commonSettings, connectedListener, connectionFailedListener)
+                }
+            }
+
+        /**
+         * Held once in the companion, so every client instance passes the same Api object to
+         * GoogleApi.
+         */
+        private val API =
+            Api<Api.ApiOptions.NoOptions>(
+                "TorvoTo.API",
+                CLIENT_BUILDER,
+                CLIENT_KEY
+            )
+
+        private fun createCredentialCall(
+            request: CreateRestoreCredentialRequest,
+            torvoToConnection: TorvoToConnection,
+            completer: CompletionSource<CreateRestoreCredentialResponse>
+        ) {
+            // The stub is handed to the remote service, which reports back through it. Until it
+            // does, the Task from createTorvoTo stays pending.
+            val callback: CreateTorvoToCallback.Stub = CreateCredentialCallback(completer)
+            torvoToConnection.getService().createTorvoTo(request, callback)
+        }
+
+        private fun getCredentialCall(
+            request: GetRestoreCredentialRequest,
+            torvoToConnection: TorvoToConnection,
+            completer: CompletionSource<GetRestoreCredentialResponse>
+        ) {
+            // As with create, the Task stays pending until the service calls this stub.
+            val callback: GetTorvoToCallback.Stub = GetCredentialCallback(completer)
+            torvoToConnection.getService().getTorvoTo(request, callback)
+        }
+
+        private fun clearCredentialCall(
+            request: ClearRestoreCredentialRequest,
+            torvoToConnection: TorvoToConnection,
+            completer: CompletionSource<Boolean>
+        ) {
+            // As with create, the Task stays pending until the service calls this stub.
+            val callback: ClearTorvoToCallback.Stub =
+                ClearCredentialCallback(completer)
+            torvoToConnection.getService().clearTorvoTo(request, callback)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ui.tablayout
+
+import android.view.View
+import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.DslTabLayoutConfig
+
+fun DslTabLayout.configureTabLayout(disabled: Boolean, defaultIndex: Int) {
+    configTabLayoutConfig {
+        configureTabLayoutConfig(disabled, this)
+    }
+    tabLayoutConfig?.bqpq(defaultIndex)
+    dslSelector.bdqd()
+}
+
+/**
+ * disabled is captured by value, so a later change needs another call.
+ */
+fun configureTabLayoutConfig(disabled: Boolean, config: DslTabLayoutConfig) {
+    config.bbpq { view, index, selected, userAction ->
+        canSelectTab(disabled, view, index, selected, userAction)
+    }
+}
+
+/**
+ * Non-user changes always yield false. User changes yield true unless disabled.
+ */
+fun canSelectTab(disabled: Boolean, view: View, index: Int, selected: Boolean, userAction: Boolean): Boolean {
+    // first filter user actions
+    if (!userAction) {
+        return false
+    }
+    return !disabled
+}
