@@ -1,0 +1,23 @@
+// Stand-in for BackgroundLibrary's BLConstraintLayout (com.noober.background): a ConstraintLayout that applies the bl_* attributes.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.noober.background.BackgroundFactory;
+
+public class BLConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
+    public BLConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public BLConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BackgroundFactory.setViewBackground(context, attrs, this);
+    }
+
+    public BLConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        BackgroundFactory.setViewBackground(context, attrs, this);
+    }
+}
