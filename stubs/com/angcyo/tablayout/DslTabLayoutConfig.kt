@@ -1,0 +1,24 @@
+// Stand-in for angcyo DslTabLayout's DslSelectorConfig and DslTabLayoutConfig (com.angcyo.tablayout): the selection callbacks the code sets.
+package com.angcyo.tablayout
+
+import android.view.View
+
+open class DslSelectorConfig {
+    /** Returns true to intercept (refuse) the selection of itemView. */
+    var onSelectItemView: (itemView: View, index: Int, select: Boolean, fromUser: Boolean) -> Boolean =
+        { _, _, _, _ -> false }
+
+    var onSelectViewChange: (fromView: View?, selectViewList: List<View>, reselect: Boolean, fromUser: Boolean) -> Unit =
+        { _, _, _, _ -> }
+
+    var onSelectIndexChange: (fromIndex: Int, selectIndexList: List<Int>, reselect: Boolean, fromUser: Boolean) -> Unit =
+        { _, _, _, _ -> }
+}
+
+open class DslTabLayoutConfig(val tabLayout: DslTabLayout) : DslSelectorConfig() {
+    var tabDefaultIndex: Int
+        get() = tabLayout.tabDefaultIndex
+        set(value) {
+            tabLayout.tabDefaultIndex = value
+        }
+}
