@@ -2,14 +2,13 @@ package coil3
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import coil3.util.bbbd_2
 
 class BitmapImage(
     val bitmap: Bitmap,
     override val shareable: Boolean,
 ) : Image {
     override val size: Long
-        get() = bbbd_2.bbbb(bitmap)
+        get() = bitmap.allocationByteCount.toLong()
 
     override val width: Int
         get() = bitmap.width

@@ -1,7 +1,7 @@
 package g
 
 import com.google.firebase.FirebaseApp
-import g.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.ktx.Firebase
 
 val Firebase.installations: FirebaseInstallations

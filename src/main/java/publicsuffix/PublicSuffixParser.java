@@ -16,11 +16,11 @@ public final class PublicSuffixParser {
         int position = 0;
 
         for(int length = encoded.length(); position < length;
-                position += parseRule(Queues.bbbq(), encoded, position, builder)) {
+                position += parseRule(Queues.newArrayDeque(), encoded, position, builder)) {
             ;
         }
 
-        return builder.bbbq();
+        return builder.buildOrThrow();
     }
 
     public static int parseRule(Deque<CharSequence> stack,

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.blankj.utilcode.util.DeviceUtils
-import com.blankj.utilcode.util.bbdb_2
+import com.blankj.utilcode.util.AppUtils
 import com.raldario.winwin.ui.main.MainActivity
 import java.util.Locale
 
@@ -43,7 +43,7 @@ object BadgeHelper {
     fun setBadgeViaProvider(context: Context, badgeNumber: Int) {
         val uri = Uri.parse("content://com.vivo.abe.provider.launcher.notification.num")
         val extra = Bundle().apply {
-            putString("package", bbdb_2.bbqd())
+            putString("package", AppUtils.getAppPackageName())
             putString("class", MainActivity::class.java.name)
             putInt("badgenumber", badgeNumber)
         }
@@ -67,7 +67,7 @@ object BadgeHelper {
     fun setBadgeViaBroadcast(context: Context, badgeNumber: Int) {
         val intent = Intent().apply {
             action = "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM"
-            putExtra("packageName", bbdb_2.bbqd())
+            putExtra("packageName", AppUtils.getAppPackageName())
             putExtra("className", MainActivity::class.java.name)
             putExtra("notificationNum", badgeNumber)
             // The flag is read by reflection because it is not public API; if the lookup fails, 0

@@ -1,8 +1,8 @@
 package app.beauty
 
 import android.content.Context
-import com.blankj.utilcode.util.bbdb_2
-import com.dorratro.labcv.core.license.bbbb_2
+import com.blankj.utilcode.util.AppUtils
+import com.dorratro.labcv.core.license.EffectLicenseHelper
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.d
 import com.raldario.faceunity.beauty.BeautyEngine
@@ -21,7 +21,7 @@ object BeautySdkManager {
     fun initBeautySdk(context: Context): Boolean {
         "initBeautySDK".d(tag = SDK_TAG)
         EffectManager.initialize(context)
-        bbbb_2.bbpq(context)
+        EffectLicenseHelper.getInstance(context)
         // Resource and license checks finish asynchronously, so the returned true never reflects
         // their outcome.
         checkResources(context)
@@ -43,11 +43,11 @@ object BeautySdkManager {
 
     fun checkResources(context: Context) {
         "checkResourceReady".d(tag = SDK_TAG)
-        val sdkVersion = bbdb_2.bdqp()
+        val sdkVersion = AppUtils.getAppVersionCode()
         val kvVersion = MmkvStore.getInt(KV_KEY)
         val exSD = context.getExternalFilesDir("assets")
         val resourceBundle = File(exSD, "resource")
-        // The download runs when the version stored under KV_KEY is below bbdb_2.bdqp() or the
+        // The download runs when the version stored under KV_KEY is below AppUtils.getAppVersionCode() or the
         // resource folder is missing. The license check is only reached after the resources are in
         // place.
         if (kvVersion < sdkVersion || !resourceBundle.exists()) {
@@ -85,7 +85,7 @@ object BeautySdkManager {
             "checkLicenseReady($result)".d(tag = SDK_TAG)
             // The version is stored whatever the license result is. A later start then skips the
             // download while the resource folder still exists.
-            MmkvStore.put(KV_KEY, bbdb_2.bdqp())
+            MmkvStore.put(KV_KEY, AppUtils.getAppVersionCode())
         }
 
         override fun onFinished() {}

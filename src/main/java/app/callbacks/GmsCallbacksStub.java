@@ -8,13 +8,13 @@ import android.os.RemoteException;
 import com.google.android.gms.common.internal.zzj;
 
 // Binder stub that unmarshals incoming IGmsCallbacks transactions and dispatches them.
-public abstract class GmsCallbacksStub extends com.google.android.gms.internal.common.bbpb implements GmsCallbacks {
+public abstract class GmsCallbacksStub extends com.google.android.gms.internal.common.zzb implements GmsCallbacks {
     public GmsCallbacksStub() {
         super("com.google.android.gms.common.internal.IGmsCallbacks");
     }
 
     @Override
-    public final boolean bpbb(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only codes 1 to 3 are handled. Any other code returns false and writes no reply.
         switch (code) {
             case 1:
@@ -22,21 +22,21 @@ public abstract class GmsCallbacksStub extends com.google.android.gms.internal.c
                 // order exactly. Reordering one read shifts every later value.
                 int statusCode = data.readInt();
                 IBinder iBinder = data.readStrongBinder();
-                Bundle bundle = (Bundle) com.google.android.gms.internal.common.bbpd.bbbd(data, Bundle.CREATOR);
-                com.google.android.gms.internal.common.bbpd.bbdd(data);
+                Bundle bundle = (Bundle) com.google.android.gms.internal.common.zzc.zza(data, Bundle.CREATOR);
+                com.google.android.gms.internal.common.zzc.zzb(data);
                 onPostInitComplete(statusCode, iBinder, bundle);
                 break;
             case 2:
                 statusCode = data.readInt();
-                bundle = (Bundle)com.google.android.gms.internal.common.bbpd.bbbd(data, Bundle.CREATOR);
-                com.google.android.gms.internal.common.bbpd.bbdd(data);
+                bundle = (Bundle)com.google.android.gms.internal.common.zzc.zza(data, Bundle.CREATOR);
+                com.google.android.gms.internal.common.zzc.zzb(data);
                 onAccountValidationComplete(statusCode, bundle);
                 break;
             case 3:
                 statusCode = data.readInt();
                 iBinder = data.readStrongBinder();
-                zzj connectionInfo = (zzj) com.google.android.gms.internal.common.bbpd.bbbd(data, zzj.CREATOR);
-                com.google.android.gms.internal.common.bbpd.bbdd(data);
+                zzj connectionInfo = (zzj) com.google.android.gms.internal.common.zzc.zza(data, zzj.CREATOR);
+                com.google.android.gms.internal.common.zzc.zzb(data);
                 onPostInitCompleteWithConnectionInfo(statusCode, iBinder, connectionInfo);
                 break;
             default:

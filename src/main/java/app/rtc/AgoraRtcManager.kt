@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.faceunity.bytedance.BeautyModule
@@ -77,7 +77,7 @@ object AgoraRtcManager {
             // the application's own resources configuration. The copy leaves the system object
             // untouched.
             val config = RtcEngineConfig().apply {
-                mContext = bqqp_2.bbbb().applicationContext.createConfigurationContext(systemConfig)
+                mContext = Utils.getApp().applicationContext.createConfigurationContext(systemConfig)
                 this.mAppId = mAppId
                 mEventHandler = eventHandler
                 mAudioScenario = 3

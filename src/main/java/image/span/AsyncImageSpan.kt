@@ -10,14 +10,14 @@ import android.graphics.drawable.Drawable
 import android.text.style.ReplacementSpan
 import android.widget.TextView
 
-import coil3.bbbd
-import coil3.bbqp_2
-import coil3.bpdb_2
+import coil3.asDrawable
+import coil3.Image
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import coil3.request.bbbp_2
-import coil3.request.bbdp
-import coil3.request.bdbb
-import coil3.request.bqpp
+import coil3.request.Disposable
+import coil3.request.allowHardware
+import coil3.request.error
+import coil3.request.placeholder
 
 import com.raldario.base.R
 import com.raldario.base.utils.ResourcesHelper
@@ -43,7 +43,7 @@ class AsyncImageSpan(
      * use whichever drawable is current.
      */
     private var drawable: Drawable?
-    private var request: bbbp_2? = null
+    private var request: Disposable? = null
 
     /**
      * Volatile so that a dispose() call is seen by the load callback, which checks this flag
@@ -79,19 +79,19 @@ class AsyncImageSpan(
             else -> 64
         }
         val imageRequest = ImageRequest.Builder(context)
-            .bbdd(url)
-            .bppd(reqWidth, reqHeight)
-            .bqpp(drawable)
-            .bdbb(drawable)
-            .bbdp(false)
-            .bpqd(object : bddp.bbbp_2 {
-                override fun bbbb(image: bbqp_2?) {}
+            .data(url)
+            .size(reqWidth, reqHeight)
+            .placeholder(drawable)
+            .error(drawable)
+            .allowHardware(false)
+            .target(object : coil3.target.Target {
+                override fun onError(image: Image?) {}
 
-                override fun bbbd(image: bbqp_2?) {}
+                override fun onStart(image: Image?) {}
 
-                override fun bbbq(result: bbqp_2) {
+                override fun onSuccess(result: Image) {
                     if (!disposed) {
-                        val drawable = result.bbbd(context.resources)
+                        val drawable = result.asDrawable(context.resources)
                         // A drawable with no intrinsic size reports -1. Clamping to 1 keeps the
                         // aspect-ratio division below from dividing by zero.
                         val w = drawable.intrinsicWidth.takeIf { it > 0 } ?: 1
@@ -115,8 +115,8 @@ class AsyncImageSpan(
                     }
                 }
             })
-            .bbbq()
-        request = bpdb_2.bbbb(context).bbbq(imageRequest)
+            .build()
+        request = SingletonImageLoader.get(context).enqueue(imageRequest)
     }
 
     override fun draw(

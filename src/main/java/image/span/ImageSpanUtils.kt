@@ -20,13 +20,13 @@ import com.raldario.base.ext.captureViewWithLayout
 fun SpanUtils.appendBitmap(bitmap: Bitmap, width: Int, height: Int, textView: TextView): SpanUtils {
     val drawable = BitmapDrawable(textView.resources, bitmap)
     val span = BaselineDrawableSpan(drawable, width, height)
-    bbbb("")
-    val start = bdbb().length
+    append("")
+    val start = get().length
     // The span covers exactly these five characters. EXCLUSIVE_EXCLUSIVE keeps text typed at
     // either edge out of the span.
-    bdbb().append("<img>")
-    val end = bdbb().length
-    bdbb().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    get().append("<img>")
+    val end = get().length
+    get().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
 
@@ -34,11 +34,11 @@ fun SpanUtils.appendDrawableRes(@DrawableRes res: Int, width: Int, height: Int, 
     // If the resource cannot be loaded, nothing is appended and the builder is returned unchanged.
     val drawable = ContextCompat.getDrawable(textView.context, res) ?: return this
     val span = BaselineDrawableSpan(drawable, width, height)
-    bbbb("")
-    val start = bdbb().length
-    bdbb().append("<img>")
-    val end = bdbb().length
-    bdbb().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    append("")
+    val start = get().length
+    get().append("<img>")
+    val end = get().length
+    get().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
 
@@ -53,11 +53,11 @@ fun SpanUtils.appendViewSnapshot(
     val bitmap = captureViewWithLayout(view, params)
     val drawable = BitmapDrawable(textView.resources, bitmap)
     val span = CenteredDrawableSpan(drawable, 0, 0)
-    bbbb("")
-    val start = bdbb().length
-    bdbb().append("<img>")
-    val end = bdbb().length
-    bdbb().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    append("")
+    val start = get().length
+    get().append("<img>")
+    val end = get().length
+    get().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
 
@@ -73,11 +73,11 @@ fun SpanUtils.appendViewSnapshotAligned(
     val bitmap = captureViewWithLayout(view, params)
     val drawable = BitmapDrawable(textView.resources, bitmap)
     val span = BaselineDrawableSpan(drawable, 0, marginPx)
-    bbbb("")
-    val start = bdbb().length
-    bdbb().append("<img>")
-    val end = bdbb().length
-    bdbb().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    append("")
+    val start = get().length
+    get().append("<img>")
+    val end = get().length
+    get().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
 
@@ -109,11 +109,11 @@ fun SpanUtils.appendImage(
     // Registering the span lets cancelPendingImages dispose it later. The list only grows until
     // that call clears it.
     textView.addPendingImage(span)
-    bbbb("")
-    val start = bdbb().length
-    bdbb().append("<img>")
-    val end = bdbb().length
-    bdbb().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    append("")
+    val start = get().length
+    get().append("<img>")
+    val end = get().length
+    get().setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
 

@@ -8,15 +8,15 @@ fun DslTabLayout.configureTabLayout(disabled: Boolean, defaultIndex: Int) {
     configTabLayoutConfig {
         configureTabLayoutConfig(disabled, this)
     }
-    tabLayoutConfig?.bqpq(defaultIndex)
-    dslSelector.bdqd()
+    tabLayoutConfig?.tabDefaultIndex = defaultIndex
+    dslSelector.updateStyle()
 }
 
 /**
  * disabled is captured by value, so a later change needs another call.
  */
 fun configureTabLayoutConfig(disabled: Boolean, config: DslTabLayoutConfig) {
-    config.bbpq { view, index, selected, userAction ->
+    config.onSelectItemView = { view, index, selected, userAction ->
         canSelectTab(disabled, view, index, selected, userAction)
     }
 }

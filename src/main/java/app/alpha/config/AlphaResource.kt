@@ -36,13 +36,13 @@ class AlphaResource {
 
     fun withPortrait(portraitPath: String, portScale: Int): AlphaResource {
         this.portPath = portraitPath
-        this.portScale = ScaleType.bpbd.bbbb(portScale)
+        this.portScale = ScaleType.convertFrom(portScale)
         return this
     }
 
     fun withLandscape(landscapePath: String, landScale: Int): AlphaResource {
         this.landPath = landscapePath
-        this.landScale = ScaleType.bpbd.bbbb(landScale)
+        this.landScale = ScaleType.convertFrom(landScale)
         return this
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter4.bbbb_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 
 /**
  * Item binder whose holders come from a ViewBinding inflate function, such as a generated
@@ -13,17 +13,17 @@ import com.chad.library.adapter4.bbbb_2
  */
 abstract class BindingItemBinder<T : Any, VB : ViewBinding>(
     private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
-) : bbbb_2.bbbp_2<T, BindingItemBinder<T, VB>.InflatedViewHolder> {
+) : BaseMultiItemAdapter.OnMultiItemAdapterListener<T, BindingItemBinder<T, VB>.InflatedViewHolder> {
 
     inner class InflatedViewHolder(val binding: VB) : RecyclerView.ViewHolder(binding.root)
 
     abstract fun onBindItem(binding: VB, position: Int, item: T?)
 
-    override fun bbdp(holder: InflatedViewHolder, position: Int, item: T?) {
+    override fun onBind(holder: InflatedViewHolder, position: Int, item: T?) {
         onBindItem(holder.binding, position, item)
     }
 
-    override fun bbbp(
+    override fun onCreate(
         context: Context,
         parent: ViewGroup,
         viewType: Int

@@ -5,7 +5,7 @@ import android.view.Window
 import android.view.WindowManager
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import coil3.request.bbdp
+import coil3.request.allowHardware
 import coil3.request.target
 import coil3.util.CoilUtils
 import com.raldario.base.ext.dpToPxInt
@@ -35,7 +35,7 @@ class LoadingDialog : BaseBindingDialogFragment<LoadingDialogFragmentBinding>() 
         val builder = ImageRequest.Builder(ivLoading.context)
             .data(R.drawable.base_loading)
             .target(ivLoading)
-        builder.bbdp(false)
+        builder.allowHardware(false)
         imageLoader.enqueue(builder.build())
     }
 

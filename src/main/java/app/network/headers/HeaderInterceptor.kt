@@ -4,8 +4,8 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bbdb_2
-import com.blankj.utilcode.util.bdpb_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.raldario.base.helper.LocaleHelper
 import com.raldario.winwin.service.ProfileServiceProvider
 import okhttp3.Headers.Companion.toHeaders
@@ -47,10 +47,10 @@ class HeaderInterceptor : Interceptor {
      */
     var defaultHeaders: HashMap<String, String> = hashMapOf(
         "client-type" to "Android",
-        "device-no" to bdpb_2.bbqp(),
-        "version" to bbdb_2.bpbb(),
+        "device-no" to DeviceUtils.getUniqueDeviceId(),
+        "version" to AppUtils.getAppVersionName(),
         "Accept-Country" to getCountry2(),
-        "isEmulator" to if (bdpb_2.bdpb()) "1" else "0"
+        "isEmulator" to if (DeviceUtils.isEmulator()) "1" else "0"
     )
 
     // 使用懒加载的国家信息

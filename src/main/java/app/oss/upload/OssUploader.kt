@@ -8,10 +8,10 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import osscallback.OssCallback
-import osscallback.OssProgressListener
-import ossmodel.OssRequest
-import ossmodel.OssResult
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback as OssCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback as OssProgressListener
+import com.alibaba.sdk.android.oss.model.PutObjectRequest as OssRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult as OssResult
 
 /**
  * OSS 上传回调处理

@@ -17,7 +17,7 @@ fun requestPermissions(
     },
     onGranted: () -> Unit,
 ) {
-    PermissionUtils.bdqp(*permissionList.toTypedArray())
+    PermissionUtils.permission(*permissionList.toTypedArray())
         .callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 onGranted.invoke()
@@ -52,9 +52,9 @@ fun requestPermissionsStrict(
     },
     onGranted: () -> Unit,
 ) {
-    // Built with bdqq instead of bdqp; the callbacks and the default denial handling match
+    // Built with permissionGroup instead of permission; the callbacks and the default denial handling match
     // requestPermissions.
-    PermissionUtils.bdqq(*permissionList.toTypedArray())
+    PermissionUtils.permissionGroup(*permissionList.toTypedArray())
         .callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 onGranted.invoke()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.bdbb_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.setClickAction
 import com.raldario.base.utils.ResourcesHelper
@@ -25,7 +25,7 @@ fun View.setOnClick(text: String?, onClick: () -> Unit = {
 fun copyToClipboard(text: String?) {
     // Null or empty text leaves the clipboard untouched.
     if (text.isNullOrEmpty()) return
-    bdbb_2.bbbp(text)
+    ClipboardUtils.copyText(text)
 }
 
 fun showImageViewer(url: String?, manager: FragmentManager) {

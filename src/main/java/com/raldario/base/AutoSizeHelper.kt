@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bqbp_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.raldario.base.ext.AppLogUtils
 import java.lang.reflect.Field
 import kotlin.math.max
@@ -34,8 +34,8 @@ object AutoSizeHelper {
             if (app == null) return Utils.getApp()
             return app!!
         }
-    private val screenMaxSide get() = max(bqbp_2.bbpb(), bqbp_2.bbdp())
-    private val screenMinSide get() = min(bqbp_2.bbpb(), bqbp_2.bbdp())
+    private val screenMaxSide get() = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+    private val screenMinSide get() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
     fun init(application: Application, designWidthInDp: Int = DESIGN_WIDTH_IN_DP) {
         app = application
         logDebug { "designWidthInDp=$designWidthInDp" }

@@ -10,15 +10,15 @@ import coil3.disk.directory
 import coil3.gif.AnimatedImageDecoder
 import coil3.gif.GifDecoder
 import coil3.request.CachePolicy
-import coil3.request.bbdd
-import com.blankj.utilcode.util.bqqp_2
+import coil3.request.crossfade
+import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import com.raldario.base.coil.fetcher.CoilPreLoadFetcher
 import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.base.helper.LocaleHelper
 import com.raldario.base.net.RetrofitClient
 import interceptors.InterceptorProvider
-import memory.MemoryCache
+import coil3.memory.MemoryCache
 import okhttp3.Interceptor
 
 abstract class BaseApplication : Application(), SingletonImageLoader.Factory, InterceptorProvider {
@@ -34,7 +34,7 @@ abstract class BaseApplication : Application(), SingletonImageLoader.Factory, In
      */
     override fun onCreate() {
         super.onCreate()
-        bqqp_2.bbbd(this)
+        Utils.init(this)
         LocaleHelper.init(this)
         MMKV.initialize(this)
         RetrofitClient.setInterceptorProvider(this)
@@ -63,7 +63,7 @@ abstract class BaseApplication : Application(), SingletonImageLoader.Factory, In
             memoryCachePolicy(CachePolicy.ENABLED)
             diskCachePolicy(CachePolicy.ENABLED)
             networkCachePolicy(CachePolicy.ENABLED)
-            bbdd(true)
+            crossfade(true)
         }.build()
     }
 

@@ -196,16 +196,16 @@ class App : BaseApplication() {
 
         private fun initDefaultRefresh(context: Context, layout: RefreshLayout) {
             // 60 dp is converted to pixels for the current density, e.g. 180 px at density 3.0.
-            layout.bdpd(dpToPxInt(60))
-            layout.dbbp(1f)
-            layout.bdqd(true)
-            layout.bbpd(true)
+            layout.setHeaderHeightPx(dpToPxInt(60))
+            layout.setDragRate(1f)
+            layout.setEnableOverScrollDrag(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
         }
 
         private fun initHorizontalRefresh(context: Context, layout: RefreshLayout) {
-            layout.bdpd(dpToPxInt(60))
-            layout.bdqd(true)
-            layout.bbpd(true)
+            layout.setHeaderHeightPx(dpToPxInt(60))
+            layout.setEnableOverScrollDrag(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
         }
 
         private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
@@ -224,7 +224,7 @@ class App : BaseApplication() {
             // A header view serves as the horizontal footer; RefreshFooterWrapper adapts it to
             // RefreshFooter.
             val header = MaterialHeader(context)
-            header.bbdb(ResourcesHelper.getColor(R.color.color_primary))
+            header.setColorSchemeColors(ResourcesHelper.getColor(R.color.color_primary))
             return RefreshFooterWrapper(header)
         }
     }

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.base.dialog.BaseBindingDialogFragment
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bbdb_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt
@@ -45,7 +45,7 @@ class DownloadGuideDialog : BaseBindingDialogFragment<LiveRoomExternalDownloadGu
 
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         super.onRestoreViewState(savedInstanceState)
-        if(bbdb_2.bppq("com.raldario.tala")) {
+        if(AppUtils.isAppInstalled("com.raldario.tala")) {
             binding.tvDownload.text = ResourcesHelper.getString(R.string.str_room_external_download_guide_5)
                 .toSpanText(
                     Color.parseColor("#813E07"),
@@ -68,7 +68,7 @@ class DownloadGuideDialog : BaseBindingDialogFragment<LiveRoomExternalDownloadGu
         runCatching {
             val url = "https://h5.app.example/download/idol"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            bbbb_2.ddqb(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.raldario.base.ext
 
-import com.blankj.utilcode.util.bdqq_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import e0.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
@@ -33,7 +33,7 @@ object GsonExt {
      * 
      * @return Gson 实例
      */
-    fun createGson(): Gson = bdqq_2.bbpp()
+    fun createGson(): Gson = GsonUtils.getGson()
 
     /** 获取泛型 T 的完整类型 */
     inline fun <reified T> resolveType(): Type = object: TypeToken<T>(){}.type

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import bddq.bbbd_2
-import bddq.bbbp_2
+import coil3.transform.RoundedCornersTransformation
+import coil3.transform.Transformation
 import coil3.gif.onAnimationEnd
 import coil3.gif.repeatCount
 import coil3.imageLoader
@@ -24,7 +24,7 @@ import coil3.size.Precision
 import coil3.size.Scale
 import coil3.toBitmap
 import com.raldario.base.R
-import dbpp.bbbb_2
+import com.commit451.coiltransformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,7 +43,7 @@ fun ImageView.loadImgRounded(
     placeholder(placeholder)
         .error(placeholder)
         .fallback(placeholder)
-        .transformations(bbbd_2(radius))
+        .transformations(RoundedCornersTransformation(radius))
 }
 
 /**
@@ -79,7 +79,7 @@ fun ImageView.loadImgRounded(
     placeholder(placeholder)
         .error(placeholder)
         .fallback(placeholder)
-        .transformations(bbbd_2(topLeft, topRight, bottomRight, bottomLeft))
+        .transformations(RoundedCornersTransformation(topLeft, topRight, bottomRight, bottomLeft))
 }
 
 /**
@@ -90,7 +90,7 @@ fun ImageView.loadImgRounded(
 fun ImageView.loadImgBlurred(
     data: Any?,
 ): Disposable = load(data) {
-    transformations(bbbb_2(context, 25f, 2f))
+    transformations(BlurTransformation(context, 25f, 2f))
 }
 
 /**
@@ -106,7 +106,7 @@ fun ImageView.loadImgWithTransition(
     placeholder(placeholder)
         .error(placeholder)
         .fallback(placeholder)
-        .transformations(bddq.bbbb_2())
+        .transformations(coil3.transform.CircleCropTransformation())
 }
 
 /**
@@ -156,7 +156,7 @@ suspend fun Context.loadImgWithSync(
     data: Any?,
     width: Int,
     height: Int,
-    vararg transformations: bbbp_2,
+    vararg transformations: Transformation,
 ): Bitmap? {
     // 在 IO 调度器中执行加载
     return withContext(Dispatchers.IO) {
@@ -167,7 +167,7 @@ suspend fun Context.loadImgWithSync(
             // precision stops Coil from returning a larger image than requested.
             val request = ImageRequest.Builder(this@loadImgWithSync)
                 .data(data)
-                .size(bddd.bbdq.bbbb(width, height))
+                .size(coil3.size.Size(width, height))
                 .allowHardware(false)
                 .precision(Precision.EXACT)
                 .scale(Scale.FILL)

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
  * 通过 ToastUtils 显示消息。
  */
 fun String.showToast() {
-    ToastUtils.bqbb(this)
+    ToastUtils.showShort(this)
 }
 
 /**
@@ -19,7 +19,7 @@ fun String.showToast() {
  */
 fun String.showToastIfDebug() {
     // Uses the same isEnabled() gate as the logging helpers.
-    if(isEnabled()) ToastUtils.bqbb(this)
+    if(isEnabled()) ToastUtils.showShort(this)
 }
 
 /**
@@ -31,5 +31,5 @@ fun String.showToastIfDebug() {
  */
 inline fun showToastLazyIfDebug(crossinline block: () -> String) {
     // block is evaluated only when enabled, so the text is never built otherwise.
-    if(isEnabled()) ToastUtils.bqbb(block())
+    if(isEnabled()) ToastUtils.showShort(block())
 }

@@ -21,8 +21,8 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.bbdp
-import com.blankj.utilcode.util.bbqq_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.raldario.base.AutoSizeHelper
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -355,7 +355,7 @@ fun dpToPxInt(dpValue: Int): Int {
 fun View.setStatusBarTopMargin(isAddCurrentMarginTop: Boolean = false) {
     // The call does nothing unless the view has margin layout params.
     val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return
-    val statusBarHeight = bbdp.bbpp()
+    val statusBarHeight = BarUtils.getStatusBarHeight()
     // With the flag set, the current margin is added: status bar 24 plus margin 8 gives 32.
     // Calling it twice with the flag adds the status bar height twice.
     layoutParams.topMargin = statusBarHeight + (if (isAddCurrentMarginTop) {
@@ -517,7 +517,7 @@ fun View.listenStatusBarPadding() {
 
 
 inline fun View.setOnClick(crossinline onClick: () -> Unit) {
-    bbqq_2.bdbd(this) {
+    ClickUtils.applySingleDebouncing(this) {
         onClick()
     }
 }

@@ -16,8 +16,8 @@ import android.view.WindowManager
 import androidx.annotation.Keep
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bbdb_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.raldario.base.databinding.BaseEnvChangeDialogBinding
 import com.raldario.base.databinding.BaseItemEnvChangeBinding
 import com.raldario.base.ext.GsonExt
@@ -93,7 +93,7 @@ object AppEnvironmentHelper {
                     "    },\n" +
                     "    \"envItemList\": []\n" +
                     "}",
-            object : e0.bbbb_2<EnvConfig>() {}.bbdp()
+            object : com.google.gson.reflect.TypeToken<EnvConfig>() {}.type
         )
     }.getOrNull()!!
 
@@ -138,12 +138,12 @@ object AppEnvironmentHelper {
 
                 val limit = 500L //必须要在500毫秒内完成剩余的触发次数才算数
 
-                // Counts shakes in a burst, and only shakes for which bbdb_2.bppd() is true are
+                // Counts shakes in a burst, and only shakes for which AppUtils.isAppDebug() is true are
                 // counted. lastShakeTime is reset only at the start of a burst or on emit, so the
                 // 500 ms window is measured from the first shake. Shakes at 0, 100, 200, 300 and
                 // 400 ms raise the count to 4 and open the dialog. A shake 600 ms after the first
                 // only starts a new burst.
-                shakeFlow(context).filter { bbdb_2.bppd() }.transform {
+                shakeFlow(context).filter { AppUtils.isAppDebug() }.transform {
                     if (System.currentTimeMillis() - lastShakeTime > limit) {
                         lastShakeTime = System.currentTimeMillis()
                         currentClickCount = 0
@@ -160,7 +160,7 @@ object AppEnvironmentHelper {
     }
 
     private fun restartAppWith(context: Context = Utils.getApp()) {
-        bbbb_2.ddqb(RestartIntent.create(context)) //重启应用
+        ActivityUtils.startActivity(RestartIntent.create(context)) //重启应用
     }
 
     fun switchEnv(appEnvironment: EnvConfigItem) {
@@ -169,9 +169,9 @@ object AppEnvironmentHelper {
         appEnvironment.name.let {
             showToast("切换到 ($it) 环境，稍后会自动重启")
             GlobalScope.launchSafe {
-                // Gives the toast 2 s on screen before bbdb_2.bqpp(true) runs.
+                // Gives the toast 2 s on screen before AppUtils.relaunchApp(true) runs.
                 delay(2000)
-                bbdb_2.bqpp(true)
+                AppUtils.relaunchApp(true)
             }
         }
     }
@@ -263,14 +263,14 @@ object AppEnvironmentHelper {
             super.onRestoreViewState(bundle)
             // Only the buttons or a list choice close the dialog.
             setCancelOnOutsideTouch(false)
-            binding.tvTip.text = "当前界面名字 : ${bbbb_2.bppd()?.javaClass?.simpleName}"
+            binding.tvTip.text = "当前界面名字 : ${ActivityUtils.getTopActivity()?.javaClass?.simpleName}"
 
 
             binding.rcv.adapter = adapter
             binding.tvLeft.setOnClick { dismissAllowingStateLoss() }
             // Restarts without changing the saved environment.
             binding.tvRight.setOnClick { binding.tvRight.context.let { restartAppWith(it) } }
-            adapter.ddqb(envItems)
+            adapter.submitList(envItems)
 
             adapter.setOnThrottledItemClick { adapter, _, position ->
                 val item = adapter.getItem(position) as EnvConfigItem? ?: return@setOnThrottledItemClick

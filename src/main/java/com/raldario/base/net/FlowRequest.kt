@@ -1,6 +1,6 @@
 package com.raldario.base.net
 
-import buffer.SinkBuffer
+import okio.Buffer
 import com.raldario.base.exception.ApiException
 import java.io.IOException
 import java.nio.charset.Charset
@@ -50,7 +50,7 @@ fun <T> Flow<T>.onApiException(
 // 将okhttp请求的请求体转换为字符串输出
 @Throws(IOException::class)
 fun Request.bodyToString(): String {
-    val buffer = SinkBuffer()
+    val buffer = Buffer()
     // A request without a body yields an empty string.
     this.body?.let { body ->
         val contentType: MediaType? = body.contentType()

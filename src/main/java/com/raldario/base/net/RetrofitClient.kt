@@ -8,9 +8,9 @@ import com.ihsanbal.logging.Level
 import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.base.net.flow.FlowCallAdapterFactory
-import inspector.InspectorInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import interceptors.InterceptorProvider
-import logging.HttpLogInterceptor
+import com.ihsanbal.logging.LoggingInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -33,7 +33,7 @@ object RetrofitClient {
     private val clientLazy = lazy { createOkHttpClient() }
 
     // 网络请求查看拦截器(Chucker)
-    fun createAuthInterceptor(): InspectorInterceptor {
+    fun createAuthInterceptor(): ChuckerInterceptor {
         val application: Application = Utils.getApp()!!
         val period = RetentionManager.Period.ONE_HOUR
         // 250 * 1000 = 250,000 bytes recorded per body.
@@ -41,7 +41,7 @@ object RetrofitClient {
         val authScheme = "Bearer"
         // false turns off Chucker's notification. Records are kept for one hour.
         val collector = ChuckerCollector(application, false, period)
-        return InspectorInterceptor
+        return ChuckerInterceptor
             .Builder(application)
             .collector(collector)
             .maxContentLength(longInterVal)
@@ -55,7 +55,7 @@ object RetrofitClient {
     fun createOkHttpClient(): OkHttpClient {
         // The level is fixed when the client is built, so toggling logging afterwards does not
         // affect this client.
-        val httpLoggingInterceptor = HttpLogInterceptor.Builder()
+        val httpLoggingInterceptor = LoggingInterceptor.Builder()
             .setLevel(if (AppLogUtils.isEnabled()) Level.BASIC else Level.NONE)
             .setIndent(4) //显示json时，格式化为4格缩进
             .setRequestTag("Request")

@@ -3,7 +3,7 @@ package com.raldario.base.utils
 import android.content.Context
 import android.telephony.TelephonyManager
 
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 
 import java.util.Locale
 
@@ -11,7 +11,7 @@ object CountryUtils {
 
     // 通过运营商获取当前用户所在国家的国家码
     fun getCountryCode(): String {
-        val telephonyManager = bqqp_2.bbbb().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // SIM country first, then network, then the default locale, lowercased to match. The
         // result is empty when the locale has no country.
         return when {

@@ -1,10 +1,10 @@
 package com.raldario.base.utils
 
 import android.util.Log
-import com.blankj.utilcode.util.bbpq
-import com.blankj.utilcode.util.bdpp_2
-import com.blankj.utilcode.util.bdqb_2
-import com.blankj.utilcode.util.bppd_2
+import com.blankj.utilcode.util.CacheDoubleUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.raldario.base.ext.AppLogUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ object DownloadManager {
 
     data class DownloadReq(
         val downUrl: String,
-        val saveDir: String? = bppd_2.bdqq(),
+        val saveDir: String? = PathUtils.getInternalAppCachePath(),
         val forceDownload: Boolean? = false,
         val suffixName: String? = null,
     )
@@ -67,7 +67,7 @@ object DownloadManager {
     fun startDownload(
         url: String,
         listener: DownloadListener? = null,
-        saveDir: String? = bppd_2.bdqq(),
+        saveDir: String? = PathUtils.getInternalAppCachePath(),
         forceDownload: Boolean? = false,
         suffixName: String? = null
     ): String {
@@ -80,7 +80,7 @@ object DownloadManager {
         // A null forceDownload counts as false. The cached copy is reused only when the store has
         // a value for the url and the file still exists.
         if (forceDownload != true) {
-            val dbPath = bbpq.bbpp().bddb(url)
+            val dbPath = CacheDoubleUtils.getInstance().getString(url)
             if (!dbPath.isNullOrEmpty() && targetFile.exists()) {
                 if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("DownloadManager"), "[DownloadManager] 命中本地缓存，跳过下载 | 路径: ${targetFile.absolutePath} | url: $url")
                 listener?.onSuccess(targetFile)
@@ -90,7 +90,7 @@ object DownloadManager {
 
         // If this fails, the task ends with code 1 before any request is made. Codes used: 1 save
         // path, 2 network or IO, 3 server status or empty body.
-        if (!bdqb_2.bbqb(targetFile)) {
+        if (!FileUtils.createOrExistsFile(targetFile)) {
             if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("DownloadManager"), "[DownloadManager] 创建目标文件失败 | 路径: ${targetFile.absolutePath}")
             listener?.onError(DownloadException(1, "save path create error"))
             return url
@@ -179,7 +179,7 @@ object DownloadManager {
 
                     // Writes the marker that the cache check in startDownload reads on the next
                     // call for this url.
-                    bbpq.bbpp().bdqp(url, "1")
+                    CacheDoubleUtils.getInstance().put(url, "1")
                     listener?.onSuccess(targetFile)
                 } catch (e: Exception) {
                     if (targetFile.exists()) targetFile.delete()
@@ -237,17 +237,17 @@ object DownloadManager {
 
     fun resolveSaveFile(
         url: String,
-        saveDir: String? = bppd_2.bdqq(),
+        saveDir: String? = PathUtils.getInternalAppCachePath(),
         suffix: String? = null
     ): File {
-        val fileName = bdpp_2.bpqq(url)
+        val fileName = EncryptUtils.encryptMD5ToString(url)
 
         // An explicit suffix wins and is taken without a leading dot, since one is added below. A
         // url ending in "/app.apk" gives "apk".
         val ext = suffix ?: url.substringAfterLast('.', "")
         val finalName = "$fileName.$ext"
 
-        val path = saveDir ?: bppd_2.bdqq()
+        val path = saveDir ?: PathUtils.getInternalAppCachePath()
         return File(path, finalName)
     }
 }

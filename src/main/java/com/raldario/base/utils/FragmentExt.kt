@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import com.blankj.utilcode.util.bdqp_2
+import com.blankj.utilcode.util.FragmentUtils
 
 /**
  * Always returns the argument, even when an instance of its class already exists and nothing is
  * added.
  */
 fun FragmentManager.addFragmentIfAbsent(fragment: Fragment, container: Int): Fragment {
-    val currentFragment = bdqp_2.bdpp(this, fragment.javaClass)
+    val currentFragment = FragmentUtils.findFragment(this, fragment.javaClass)
     if (currentFragment == null) {
-        bdqp_2.dbpd(this, fragment, container)
+        FragmentUtils.replace(this, fragment, container)
     }
     return fragment
 }
@@ -42,7 +42,7 @@ fun showDialog(
 ): Boolean {
     // Falls back to the top activity's manager when the given one cannot commit
     val fragmentManager = manager?.takeIf { it.isDestroyed.not() && (allowWhenStateSaved || !it.isStateSaved) }
-        ?: com.blankj.utilcode.util.bbbb_2.bppd().let { if (it is FragmentActivity) it.supportFragmentManager else null }
+        ?: com.blankj.utilcode.util.ActivityUtils.getTopActivity().let { if (it is FragmentActivity) it.supportFragmentManager else null }
         ?: return false
     // The default tag is the class name, so duplicate prevention blocks a second dialog of the
     // same class unless tags differ.

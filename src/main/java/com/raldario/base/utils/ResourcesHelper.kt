@@ -7,31 +7,31 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 
 /**
- * Every lookup uses bqqp_2.bbbb() as the context; callers pass only resource IDs.
+ * Every lookup uses Utils.getApp() as the context; callers pass only resource IDs.
  */
 object ResourcesHelper {
 
     fun getColor(@ColorRes colorRes: Int): Int {
-        return ContextCompat.getColor(bqqp_2.bbbb(), colorRes)
+        return ContextCompat.getColor(Utils.getApp(), colorRes)
     }
 
     /**
      * A null ID returns null without a lookup.
      */
     fun getDrawable(@DrawableRes drawableRes: Int?): Drawable? {
-        return drawableRes?.let { ContextCompat.getDrawable(bqqp_2.bbbb(), it) }
+        return drawableRes?.let { ContextCompat.getDrawable(Utils.getApp(), it) }
     }
 
     fun getString2(@StringRes stringRes: Int): String {
-        return bqqp_2.bbbb().getString(stringRes)
+        return Utils.getApp().getString(stringRes)
     }
     /**
      * Too few arguments for the string's placeholders throws.
      */
     fun getFormattedString(@StringRes stringRes: Int, vararg formatArgs: Any): String {
-        return bqqp_2.bbbb().getString(stringRes, *formatArgs)
+        return Utils.getApp().getString(stringRes, *formatArgs)
     }
 }

@@ -91,7 +91,7 @@ object BeautyModule {
         return EffectManager(
             Utils.getApp(),
             EffectManagerConfig(Utils.getApp()),
-            com.dorratro.labcv.core.license.bbbb_2.bbpq(Utils.getApp())
+            com.dorratro.labcv.core.license.EffectLicenseHelper.getInstance(Utils.getApp())
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bbdb_2
+import com.blankj.utilcode.util.AppUtils
 import com.raldario.base.ext.logError
 
 object AppShopHelper {
@@ -27,9 +27,9 @@ object AppShopHelper {
                     // NEW_TASK is needed when context is not an Activity, as with the application
                     // context passed by openCurrentAppStore.
                     setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    // The intent is pinned to packageName only when bbdb_2.bppq accepts it;
+                    // The intent is pinned to packageName only when AppUtils.isAppInstalled accepts it;
                     // otherwise any handler of the URI may open it.
-                    if (!packageName.isNullOrBlank() && bbdb_2.bppq(packageName)) {
+                    if (!packageName.isNullOrBlank() && AppUtils.isAppInstalled(packageName)) {
                         setPackage(packageName)
                     }
                 }

@@ -17,7 +17,7 @@ import com.raldario.winwin.service.LoginServiceProvider
 import com.raldario.winwin.service.MainServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
-import e0.bbbb_2
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.delay
 import profile.medal.ProfileMedalShowDialog
 import java.net.URLDecoder
@@ -25,8 +25,8 @@ import java.net.URLDecoder
 object AppTaskJumpHelper {
     const val APP_TASK_KEY = "app_task"
 
-    class AppTaskBeanType : bbbb_2<AppTaskBean>()
-    class MedalReceivedBeanType : bbbb_2<ProfileMedalReceivedBean>()
+    class AppTaskBeanType : TypeToken<AppTaskBean>()
+    class MedalReceivedBeanType : TypeToken<ProfileMedalReceivedBean>()
 
 
     /**
@@ -102,7 +102,7 @@ object AppTaskJumpHelper {
                         runCatching {
                             GsonExt.gson.fromJson<ProfileMedalReceivedBean>(
                                 bean.ext,
-                                MedalReceivedBeanType().bbdp()
+                                MedalReceivedBeanType().type
                             )
                         }.getOrNull()?.let { mExt ->
                             showDialog(ProfileMedalShowDialog.newInstance(mExt), cancelable = false)
@@ -135,7 +135,7 @@ object AppTaskJumpHelper {
         val json = intent.extras?.getString(APP_TASK_KEY)
         if (!json.isNullOrEmpty()) {
             intent.removeExtra(APP_TASK_KEY)
-            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(json, AppTaskBeanType().bbdp()) }.getOrNull()
+            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(json, AppTaskBeanType().type) }.getOrNull()
         }
         // 2) data 查询参数
         val data = intent.data
@@ -143,10 +143,10 @@ object AppTaskJumpHelper {
         if (!q.isNullOrEmpty()) {
             val decoded = URLDecoder.decode(q, "UTF-8")
             intent.data = null
-            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(decoded, AppTaskBeanQueryType().bbdp()) }.getOrNull()
+            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(decoded, AppTaskBeanQueryType().type) }.getOrNull()
         }
         return null
     }
 
-    class AppTaskBeanQueryType : bbbb_2<AppTaskBean>()
+    class AppTaskBeanQueryType : TypeToken<AppTaskBean>()
 }

@@ -2,7 +2,7 @@ package com.raldario.winwin.helper;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.bqqp_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldario.base.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,9 +13,9 @@ public final class DialogColorHelper {
 
   /**
    * The color comes from the base module's R, not this app's R, using the context from
-   * bqqp_2.bbbb().
+   * Utils.getApp().
    */
   public final int getDialogBgColor() {
-    return ContextCompat.getColor(bqqp_2.bbbb(), R.color.bg_dialog_common);
+    return ContextCompat.getColor(Utils.getApp(), R.color.bg_dialog_common);
   }
 }

@@ -1,6 +1,6 @@
 package com.raldario.winwin.helper
 
-import com.blankj.utilcode.util.bppd_2
+import com.blankj.utilcode.util.PathUtils
 import com.raldario.base.utils.DownloadManager
 import com.raldario.base.utils.DownloadState
 import java.io.File
@@ -27,13 +27,13 @@ object DownHelper {
     }
 
     /**
-     * Both download dirs share the bppd_2.bdqq() root and differ only in the last folder name.
+     * Both download dirs share the PathUtils.getInternalAppCachePath() root and differ only in the last folder name.
      */
     fun getAppBgmDir(): String {
-        return bppd_2.bdqq() + File.separator + "appBgm"
+        return PathUtils.getInternalAppCachePath() + File.separator + "appBgm"
     }
 
     fun getSpecialEffectsDir(): String {
-        return bppd_2.bdqq() + File.separator + "specialEffects"
+        return PathUtils.getInternalAppCachePath() + File.separator + "specialEffects"
     }
 }

@@ -115,7 +115,7 @@ class UserBgmPlayer(private val playerData: UserBgmServiceProvider.PlayerData) {
                 Log.e(logTag("UserBgmServiceProvider"), "playNext error  ${e.message}")
             }
             if (isLogEnabled()) {
-                ToastUtils.bqbb("UserBgmPlayer playNext error  ${e.message}")
+                ToastUtils.showShort("UserBgmPlayer playNext error  ${e.message}")
             }
         }
     }

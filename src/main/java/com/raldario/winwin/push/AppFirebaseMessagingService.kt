@@ -29,7 +29,7 @@ import com.raldario.winwin.model.splash.AppTaskBean
 import com.raldario.winwin.net.sendRequestWithDefaults
 import com.raldario.winwin.service.LoginServiceProvider
 import com.raldario.winwin.ui.splash.WelcomeActivity
-import token.TypeToken
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

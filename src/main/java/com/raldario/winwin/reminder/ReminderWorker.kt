@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.winwin.R
 import com.raldario.winwin.ui.splash.WelcomeActivity
 
@@ -34,7 +34,7 @@ class ReminderWorker(context: Context, params: WorkerParameters) : Worker(contex
 
     fun showNotification(title: String, content: String, appTask: String, id: Int, iconRes: Int) {
         val context = applicationContext
-        val channelId = bqqp_2.bbbb().getString(R.string.str_default_notification_channel_id)
+        val channelId = Utils.getApp().getString(R.string.str_default_notification_channel_id)
         val channel = NotificationChannel(
             channelId,
             "reminder_notification",

@@ -67,7 +67,7 @@ object MainServiceProvider {
         } else {
             0
         }
-        ActivityUtils.bbdd(MainActivity::class.java)
+        ActivityUtils.finishActivity(MainActivity::class.java)
         val intent = Intent(context ?: Utils.getApp(), MainActivity::class.java).apply {
             putExtra(EXTRA_CLEAR_TASK, true)
             putExtra("app_task", appTask)

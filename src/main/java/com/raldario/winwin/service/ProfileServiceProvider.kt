@@ -31,7 +31,7 @@ import com.raldario.winwin.ui.profile.system.ProfileSettingsBlacklistActivity
 import com.raldario.winwin.ui.profile.system.ProfileSettingsBlacklistActivityLand
 import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,8 +2,8 @@ package com.raldario.winwin.service
 
 import android.content.Intent
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.ToastExt
 import com.raldario.base.helper.CoroutineLauncher
 import com.raldario.base.utils.ResourcesHelper
@@ -23,11 +23,11 @@ class VideoRoomCreatePermissionCallback : PermissionUtils.SimpleCallback {
             val repo = RepositoryProvider.instance.getOrderRepository().getGameRepository()
             repo.sendRequest(showProgress = true) {
                 onEach {
-                    val intent = Intent(bqqp_2.bbbb(), LiveRoomVideoCreateActivity::class.java)
+                    val intent = Intent(Utils.getApp(), LiveRoomVideoCreateActivity::class.java)
                     // The receiving side must read this exact key; rename it in both places
                     // together.
                     intent.putExtra("liveRoomCreatePreviewInfoBean", it)
-                    bbbb_2.ddqb(intent)
+                    ActivityUtils.startActivity(intent)
                 }
             }
         }

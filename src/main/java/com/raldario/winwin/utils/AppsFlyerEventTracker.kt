@@ -1,7 +1,7 @@
 package com.raldario.winwin.utils
 
 import com.appsflyer.AppsFlyerLib
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.winwin.model.login.LoginType
 
 /**
@@ -36,7 +36,7 @@ object AppsFlyerEventTracker {
             put("af_quantity", 1)
             put("UID", userId)
         }
-        AppsFlyerLib.getInstance().logEvent(bqqp_2.bbbb().applicationContext, "af_purchase", eventValues)
+        AppsFlyerLib.getInstance().logEvent(Utils.getApp().applicationContext, "af_purchase", eventValues)
     }
 
     /**
@@ -49,7 +49,7 @@ object AppsFlyerEventTracker {
             put("af_login_method", type.loginMethod())
             put("UID", userId)
         }
-        AppsFlyerLib.getInstance().logEvent(bqqp_2.bbbb().applicationContext, "af_login", eventValues)
+        AppsFlyerLib.getInstance().logEvent(Utils.getApp().applicationContext, "af_login", eventValues)
     }
 
     /**
@@ -62,6 +62,6 @@ object AppsFlyerEventTracker {
             put("af_registration_method", type.loginMethod())
             put("UID", userId)
         }
-        AppsFlyerLib.getInstance().logEvent(bqqp_2.bbbb().applicationContext, "af_complete_registration", eventValues)
+        AppsFlyerLib.getInstance().logEvent(Utils.getApp().applicationContext, "af_complete_registration", eventValues)
     }
 }

@@ -5,7 +5,7 @@ import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.ext.ToastExt
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
-import facebook.FacebookCallback
+import com.facebook.FacebookCallback
 import sharing.FacebookSharer
 
 // 封装Facebook的回调

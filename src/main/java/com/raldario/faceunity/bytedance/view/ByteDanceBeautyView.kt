@@ -10,7 +10,7 @@ import androidx.activity.ViewTreeOnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentManager
 import app.board.EffectPanel
 import app.effect.EffectUtils
-import com.blankj.utilcode.util.bdqp_2
+import com.blankj.utilcode.util.FragmentUtils
 import com.raldario.base.R
 import com.raldario.base.ext.setOnClick
 import com.raldario.rtc.databinding.CvDialogByteBanceBeautyBinding
@@ -39,7 +39,7 @@ class ByteDanceBeautyView @JvmOverloads constructor(
         // A tap anywhere on the inflated root layout closes the panel.
         binding.root.setOnClick { hide() }
         // Put the effect fragment into the container of this view
-        bdqp_2.dbpd(fm, mEffectFragment, com.raldario.rtc.R.id.fragment_container)
+        FragmentUtils.replace(fm, mEffectFragment, com.raldario.rtc.R.id.fragment_container)
         mEffectFragment.setEffectListEmpty(EffectUtils.isEffectListEmpty())
     }
 

@@ -67,10 +67,10 @@ class PrivacyPolicyDialogFragment : BaseBindingDialogFragment<PrivacyPolicyDialo
 		super.onRestoreViewState(savedInstanceState)
 		setCancelOnOutsideTouch(false)
 		SpanUtils.with(binding.tvContent)
-			.bbbb(ResourcesHelper.getString2(R.string.str_privacy_policy_dialog2))
-			.bpbb(Color.WHITE)
-			.bbbb(ResourcesHelper.getString2(R.string.str_login_agreement_tip2))
-			.bpbb(Color.parseColor("#FFD152"))
+			.append(ResourcesHelper.getString2(R.string.str_privacy_policy_dialog2))
+			.setForegroundColor(Color.WHITE)
+			.append(ResourcesHelper.getString2(R.string.str_login_agreement_tip2))
+			.setForegroundColor(Color.parseColor("#FFD152"))
 			.setClickSpan(object : ClickableSpan() {
 				override fun onClick(widget: View) {
 					WebNavigator.openRegisterPolicy(requireContext())
@@ -82,10 +82,10 @@ class PrivacyPolicyDialogFragment : BaseBindingDialogFragment<PrivacyPolicyDialo
 					ds.isUnderlineText = false
 				}
 			})
-			.bbbb(ResourcesHelper.getString2(R.string.str_login_agreement_tip3))
-			.bpbb(Color.parseColor("#FFFFFF"))
-			.bbbb(ResourcesHelper.getString2(R.string.str_login_agreement_tip4))
-			.bpbb(Color.parseColor("#FFD152"))
+			.append(ResourcesHelper.getString2(R.string.str_login_agreement_tip3))
+			.setForegroundColor(Color.parseColor("#FFFFFF"))
+			.append(ResourcesHelper.getString2(R.string.str_login_agreement_tip4))
+			.setForegroundColor(Color.parseColor("#FFD152"))
 			.setClickSpan(object : ClickableSpan() {
 				override fun onClick(widget: View) {
 					WebNavigator.openPrivacyPolicy(requireContext())
@@ -95,7 +95,7 @@ class PrivacyPolicyDialogFragment : BaseBindingDialogFragment<PrivacyPolicyDialo
 					ds.isUnderlineText = false
 				}
 			})
-			.bbqq()
+			.create()
 		binding.tvSubmit.text = ResourcesHelper.getString2(R.string.str_privacy_policy_dialog3).build(
 			Color.parseColor("#813E07"),
 			dpToPx(2f))

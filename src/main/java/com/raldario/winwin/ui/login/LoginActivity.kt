@@ -7,9 +7,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import captcha.CaptchaDialogFragment
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bdqp_2
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.Utils
 import com.tencent.captcha.sdk.RetCode
 import com.tencent.captcha.sdk.TencentCaptcha
 import com.tencent.captcha.sdk.TencentCaptchaConfig
@@ -41,10 +41,10 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         window.setBackgroundDrawable(ColorDrawable(Color.BLACK))
         if (isClearTask)
-            bbbb_2.bbqp(LoginActivity::class.java)
+            ActivityUtils.finishOtherActivities(LoginActivity::class.java)
         initCaptcha()
 
-        bdqp_2.dbpd(
+        FragmentUtils.replace(
             supportFragmentManager,
             LoginFragment(),
             R.id.fragment_container_view_login
@@ -68,8 +68,8 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
         // The auth result is read only when an auth API is set; otherwise the new intent is left
         // alone.
         getViewModel.getAuthApi?.let {
-            it.bbbq(intent, getViewModel.getRequestCode)?.let { baseResp ->
-                val authCode: String = baseResp.bdbb()
+            it.getAuthResponseFromIntent(intent, getViewModel.getRequestCode)?.let { baseResp ->
+                val authCode: String = baseResp.authCode
                 // An empty auth code means there is nothing to log in with, so it is ignored.
                 if (authCode.isNotEmpty()) {
                     doTikTokLogin(authCode)
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
     fun initCaptcha() {
         val captcha = TencentCaptcha.init(
             TencentCaptchaConfig.Builder(
-                bqqp_2.bbbb(),
+                Utils.getApp(),
                 { true },
                 CaptchaDeviceInfo()
             ).build()

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.bbdb_2
+import com.blankj.utilcode.util.AppUtils
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -37,7 +37,7 @@ import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import qdbq.bbbd_2
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 
 class LoginFragment : BaseFragment<LoginFragmentBinding>() {
 
@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                 viewModel.login(
                     LoginType.FACEBOOK,
                     idToken = "",
-                    accessToken = result.bbdp().bdbq(),
+                    accessToken = result.accessToken.token,
                     showCaptcha = (activity as? LoginActivity)?.let { it::showCaptcha }
                 )
             }
@@ -163,10 +163,10 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
         binding.ivCustomerService?.setStatusBarTopMargin(true)
         binding.ivIconP?.setStatusBarTopMargin(true)
         SpanUtils.with(binding.tvAgreement)
-            .bbbb(ResourcesHelper.getString(R.string.str_login_agreement_tip1))
-            .bpbb(Color.parseColor("#FFFFFF"))
-            .bbbb(ResourcesHelper.getString(R.string.str_login_agreement_tip2))
-            .bpbb(Color.parseColor("#FFD152"))
+            .append(ResourcesHelper.getString(R.string.str_login_agreement_tip1))
+            .setForegroundColor(Color.parseColor("#FFFFFF"))
+            .append(ResourcesHelper.getString(R.string.str_login_agreement_tip2))
+            .setForegroundColor(Color.parseColor("#FFD152"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebNavigator.openRegisterPolicy(requireContext())
@@ -178,10 +178,10 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                     ds.isUnderlineText = false
                 }
             })
-            .bbbb(ResourcesHelper.getString(R.string.str_login_agreement_tip3))
-            .bpbb(Color.parseColor("#FFFFFF"))
-            .bbbb(ResourcesHelper.getString(R.string.str_login_agreement_tip4))
-            .bpbb(Color.parseColor("#FFD152"))
+            .append(ResourcesHelper.getString(R.string.str_login_agreement_tip3))
+            .setForegroundColor(Color.parseColor("#FFFFFF"))
+            .append(ResourcesHelper.getString(R.string.str_login_agreement_tip4))
+            .setForegroundColor(Color.parseColor("#FFD152"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebNavigator.openPrivacyPolicy(requireContext())
@@ -191,7 +191,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                     ds.isUnderlineText = false
                 }
             })
-            .bbqq()
+            .create()
     }
 
     /**
@@ -200,7 +200,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     fun googleLogin() {
         AppLogUtils.debug("googleLogin", "googleLogin")
         val credentialManager = CredentialManager.create(requireContext())
-        val googleIdOption = bbbd_2.bbbb_2(viewModel.googleServerClientId()).bbbb()
+        val googleIdOption = GetSignInWithGoogleOption.Builder(viewModel.googleServerClientId()).build()
         val request = GetCredentialRequest.Builder()
             .addCredentialOption(googleIdOption)
             .build()
@@ -246,13 +246,13 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     private fun startFacebookLogin() {
         // Logging out first drops any cached Facebook token, so each tap starts a fresh login.
         LoginManager.getInstance().logOut()
-        LoginManager.getInstance().bqdp(
+        LoginManager.getInstance().logInWithReadPermissions(
             this@LoginFragment,
             { requestCode, resultCode, data ->
                 callbackManager.onActivityResult(requestCode, resultCode, data)
                 // Results go to callbackManager, which hands them to the callback registered in
                 // initObserve.
-                return@bqdp true
+                return@logInWithReadPermissions true
             }, listOf("public_profile"))
     }
 
@@ -269,11 +269,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
         val scope = viewModel.tiktokScope()
         val redirectUri = viewModel.tiktokRedirectUri()
         val request = AuthRequest(clientKey, scope, redirectUri, codeVerifier)
-        // The TikTok app is used when bbdb_2.bppq is true for either package name; otherwise
+        // The TikTok app is used when AppUtils.isAppInstalled is true for either package name; otherwise
         // authorization falls back to a Chrome custom tab.
         val method =
-            if (bbdb_2.bppq("com.zhiliaoapp.musically")
-                || bbdb_2.bppq("com.ss.android.ugc.trill")
+            if (AppUtils.isAppInstalled("com.zhiliaoapp.musically")
+                || AppUtils.isAppInstalled("com.ss.android.ugc.trill")
             ) {
                 AuthApi.AuthMethod.TikTokApp
             } else {

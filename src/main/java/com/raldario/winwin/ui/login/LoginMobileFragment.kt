@@ -87,7 +87,7 @@ class LoginMobileFragment : BaseFragment<LoginMobileFragmentBinding>() {
   }
 
   override fun onFirstVisible() {
-    KeyboardUtils.bdbp(binding.etPhone)
+    KeyboardUtils.showSoftInput(binding.etPhone)
   }
 
   private fun sendVerificationCode() {
@@ -178,6 +178,6 @@ class LoginMobileFragment : BaseFragment<LoginMobileFragmentBinding>() {
 
   override fun onStop() {
     super.onStop()
-    KeyboardUtils.bbpp(binding.etPhone)
+    KeyboardUtils.hideSoftInput(binding.etPhone)
   }
 }

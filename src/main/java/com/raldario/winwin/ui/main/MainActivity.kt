@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bdqp_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.raldario.base.BaseActivity
 import com.raldario.base.utils.showDialog
 import com.raldario.winwin.R
@@ -171,14 +171,14 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 		mainViewModel
 
 		if (hasClearTaskExtra()) {
-			bbbb_2.bbqp(MainActivity::class.java)
+			ActivityUtils.finishOtherActivities(MainActivity::class.java)
 			// Remove the flag so it is handled only once
 			intent.removeExtra("activity_clear_task")
 		}
 
 		// The fragment is picked from the orientation at the time the view is built.
 		val fragment = if (isPortrait()) LiveMainFragment() else MainFragment()
-		bdqp_2.dbpd(
+		FragmentUtils.replace(
 			supportFragmentManager,
 			fragment,
 			R.id.mainFragment

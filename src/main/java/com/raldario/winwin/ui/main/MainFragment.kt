@@ -97,7 +97,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         binding.tabMain.configTabLayoutConfig {
             // RANK, VIP and POINTS have no pager page (their index is tabList.size), so they open
             // a web page here. Only these tags return true.
-            bbpq { itemView, index, fromClick, select ->
+            onSelectItemView = { itemView, index, fromClick, select ->
                 when {
                     itemView.tag == "RANK" -> {
                         WebNavigator.openRoomRanking()
@@ -116,7 +116,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
             }
         }
         binding.tabMain.configTabLayoutConfig {
-            bbqb { itemView, selectViewList, fromClick, fromInit ->
+            onSelectViewChange = { itemView, selectViewList, fromClick, fromInit ->
                 onTabSelectionChanged(itemView, selectViewList, fromClick, fromInit)
             }
         }
@@ -390,7 +390,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
         // Posted so the first tab is selected after the added items are attached.
         binding.tabMain.post {
-            binding.tabMain.dslSelector.bddb(0, true, true)
+            binding.tabMain.dslSelector.selector(0, true, true)
         }
     }
 

@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.main
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.bbbq_2
+import com.google.firebase.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.raldario.base.ext.MmkvStore
 import com.raldario.winwin.base.vm.BaseViewModel
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.tasks.await
-import qppq.bbpp
+import com.google.firebase.crashlytics.crashlytics
 
 class MainViewModel(
     gameRepo: GameRepository = RepositoryProvider.instance.gameRepository,
@@ -107,8 +107,8 @@ class MainViewModel(
      */
     init {
         checkAppUpdate()
-        bbpp.bbbb(bbbq_2.bbbb)
-            .bddd(ProfileServiceProvider.getUserNo() ?: "")
+        Firebase.crashlytics
+            .setUserId(ProfileServiceProvider.getUserNo() ?: "")
         IMServiceProvider
             .login(ProfileServiceProvider.getUserId() ?: "")
         reportPushToken()

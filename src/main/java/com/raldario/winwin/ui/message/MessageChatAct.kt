@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.blankj.utilcode.util.bdqp_2
+import com.blankj.utilcode.util.FragmentUtils
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -265,7 +265,7 @@ class MessageChatAct : BaseActivity<MessageChatActBinding>() {
             }
         }
         fragment.viewLifecycleOwnerLiveData.observe(this, lifecycleObserver)
-        bdqp_2.dbpd(
+        FragmentUtils.replace(
             supportFragmentManager, fragment, R.id.fragmentContainer
         )
     }

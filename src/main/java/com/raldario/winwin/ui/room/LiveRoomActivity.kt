@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.BaseActivity
 import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.ext.filterInstance
@@ -424,14 +424,14 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
     companion object Launcher {
         fun start(roomInfo: LiveRoomInfo) {
-            val intent = Intent(bqqp_2.bbbb(), LiveRoomActivity::class.java).apply {
+            val intent = Intent(Utils.getApp(), LiveRoomActivity::class.java).apply {
                 // REORDER_TO_FRONT brings an existing instance forward, so an open room page
                 // receives the room through onNewIntent instead of a second instance being
                 // created.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 putExtra("roomInfo", roomInfo)
             }
-            bbbb_2.ddqb(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 }

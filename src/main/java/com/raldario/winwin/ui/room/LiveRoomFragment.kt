@@ -215,7 +215,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                         viewModel.runSuspend {
                             roomEventViewModel.sendEvent(RoomEvent.RoomState(viewModel.roomId, false))
                             runCatching {
-                                FragmentUtils.bqdp(this@LiveRoomFragment)
+                                FragmentUtils.remove(this@LiveRoomFragment)
                             }
                         }
                     }
@@ -526,7 +526,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         if (!isAdded || parentFragmentManager.isStateSaved) return
         runCatching {
             hideKeyboard(this)
-            FragmentUtils.dbpd(
+            FragmentUtils.replace(
                 parentFragmentManager,
                 if (isHost) {
                     LiveRoomHostOverDialogFragment.newInstance(bean, roomType?.typeCode, roomType?.subTypeCode)

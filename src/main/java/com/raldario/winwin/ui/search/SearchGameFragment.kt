@@ -28,7 +28,7 @@ import com.raldario.winwin.model.base.SearchGameBean
 import com.raldario.winwin.service.GameServiceProvider
 import kotlinx.coroutines.launch
 import app.binding.adapter.BindingQuickAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SearchGameFragment : BaseFragment<SearchGameFragmentBinding>() {
 

@@ -46,7 +46,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
                 // without it.
                 viewModel.searchUsers(v, true)
             }
-            KeyboardUtils.bbpp(binding.search)
+            KeyboardUtils.hideSoftInput(binding.search)
         }
 
         binding.search.setOnEditorActionListener { v, actionId, event ->
@@ -80,20 +80,20 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
             binding.search.setText("")
         }
 
-        binding.srl.bpbq {
+        binding.srl.setOnLoadMoreListener {
             val v = binding.search.text?.toString()?.trim() ?: ""
             if (v.isNotEmpty()) {
                 viewModel.searchUsers(v)
             }
         }
 
-        adapter.dddd { a, v, p ->
-            val item = a.bpdb()[p] as SearchUserBean.SearchResult
+        adapter.setOnItemClickListener { a, v, p ->
+            val item = a.items[p] as SearchUserBean.SearchResult
             if (item.hasRoom()) {
                 // A locked room is skipped only when it belongs to someone else; the current
                 // user's own locked room still goes through tryJoinRoom.
                 if (item.isLock && item.userId.isNotCurrentUser()) {
-                    return@dddd
+                    return@setOnItemClickListener
                 }
 
                 launchInLifecycle {
@@ -122,7 +122,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
         }
 
         adapter.setOnChildClickDebounced(R.id.ivCover) { a, v, p ->
-            val item = a.bpdb()[p] as SearchUserBean.SearchResult
+            val item = a.items[p] as SearchUserBean.SearchResult
             launchInLifecycle {
                 ProfileServiceProvider.lockUser(this@SearchPortraitActivity, item.userId)
             }
@@ -136,23 +136,23 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
             // Collection is tied to lifecycleScope, so it lasts until the activity is destroyed.
             viewModel.userPager.sharedEvents.collect { state ->
                 if (state is PagedHelper.LoadState.Success) {
-                    // Null records become an empty list, so ddqb and bdbd always receive a
+                    // Null records become an empty list, so submitList and addAll always receive a
                     // non-null list.
                     val data = state.payload.records ?: arrayListOf()
                     if (state.isRefresh) {
-                        adapter.ddqb(data)
+                        adapter.submitList(data)
                     } else {
-                        adapter.bdbd(data)
+                        adapter.addAll(data)
                     }
 
-                    if (adapter.bpqq().not()) {
-                        adapter.ddpb(true)
+                    if (adapter.isStateViewEnable.not()) {
+                        adapter.isStateViewEnable = true
                     }
 
                 } else if (state is PagedHelper.LoadState.Completion) {
                     // The srl calls run only on Completion, never on Success.
-                    binding.srl.bdbp()
-                    binding.srl.bpqp()
+                    binding.srl.finishRefresh()
+                    binding.srl.finishLoadMore()
                 }
             }
         }
@@ -166,14 +166,14 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
             it.setHasFixedSize(true)
         }
 
-        adapter.ddpd(this, R.layout.empty_view_no_data_layout)
-        adapter.bppd()?.let {
+        adapter.setStateViewLayout(this, R.layout.empty_view_no_data_layout)
+        adapter.stateView?.let {
             val tv = it.findViewById<TextView>(R.id.tv_noData)
             tv.setText(R.string.str_common_seatch_empty)
         }
-        adapter.ddpb(true)
+        adapter.isStateViewEnable = true
 
-        KeyboardUtils.bdbp(binding.search)
+        KeyboardUtils.showSoftInput(binding.search)
     }
 
 }

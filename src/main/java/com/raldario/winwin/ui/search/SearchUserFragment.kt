@@ -49,7 +49,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
                 viewModel.searchUsers(keyWord, true)
             }
             // 隐藏软键盘
-            KeyboardUtils.bbpp(binding.search)
+            KeyboardUtils.hideSoftInput(binding.search)
         }
         // Returning false leaves the action unconsumed, so the editor's default handling still
         // runs.
@@ -72,7 +72,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
         view: View,
         position: Int
     ) {
-        val result = adapter.bpdb()[position]
+        val result = adapter.items[position]
         if (result.hasRoom()) {
             // A locked room that belongs to another user ignores the click; the current user can
             // still enter their own locked room.
@@ -111,7 +111,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
         view: View,
         position: Int
     ) {
-        val result = adapter.bpdb()[position]
+        val result = adapter.items[position]
         launchInLifecycle {
             ProfileServiceProvider.lockUser(requireContext(), result.userId)
         }
@@ -136,9 +136,9 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
             ivSearchClear.setOnClick {
                 clearSearchText()
             }
-            srl.bpbq { onRefresh() }
+            srl.setOnLoadMoreListener { onRefresh() }
         }
-        adapter.dddd { adapter, view, position -> onResultClick(adapter, view, position) }
+        adapter.setOnItemClickListener { adapter, view, position -> onResultClick(adapter, view, position) }
         // A cover click goes to the user path even when the result has a room.
         adapter.addOnChildClick(R.id.ivCover) { adp: BaseQuickAdapter<SearchUserBean.SearchResult, *>, view: View, position: Int ->
             onCoverClick(adp, view, position)
@@ -156,18 +156,18 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
                         // still reaches the adapter.
                         val newData = state.payload.records ?: arrayListOf()
                         if (state.isRefresh) {
-                            adapter.ddqb(newData)
+                            adapter.submitList(newData)
                         } else {
-                            adapter.bdbd(newData)
+                            adapter.addAll(newData)
                         }
-                        if (!adapter.bpqq()) {
-                            adapter.ddpb(true)
+                        if (!adapter.isStateViewEnable) {
+                            adapter.isStateViewEnable = true
                         }
                     }
 
                     is PagedHelper.PageState.Completion -> {
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
                 }
             }
@@ -178,11 +178,11 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
         binding.rv.setAdapter(adapter)
         binding.rv.setHasFixedSize(true)
 
-        adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-        adapter.bppd()?.run {
+        adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.stateView?.run {
             findViewById<TextView>(R.id.tv_noData).setText(R.string.str_common_seatch_empty)
         }
 
-        adapter.ddpb(true)
+        adapter.isStateViewEnable = true
     }
 }

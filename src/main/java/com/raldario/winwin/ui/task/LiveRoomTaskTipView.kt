@@ -84,13 +84,13 @@ class LiveRoomTaskTipView @JvmOverloads constructor(
         // Rebuilds the whole label on each call: the task string, a space, winCoin in decimal, a
         // space, then the ruby mipmap. For example, 50 gives the string, " 50 ", then the icon.
         SpanUtils.with(binding.tvTaskWinCoin)
-            .bbbb(ResourcesHelper.getString(R.string.str_room_win_by_completing_the_task))
-            .bpbb(Color.parseColor("#FFFFFF"))
-            .bbbb(" ")
-            .bbbb(winCoin.toString())
-            .bpbb(Color.parseColor("#FFD152"))
-            .bbbb(" ")
-            .bbbp(R.mipmap.ic_room_high_room_seat_ruby, 2)
-            .bbqq()
+            .append(ResourcesHelper.getString(R.string.str_room_win_by_completing_the_task))
+            .setForegroundColor(Color.parseColor("#FFFFFF"))
+            .append(" ")
+            .append(winCoin.toString())
+            .setForegroundColor(Color.parseColor("#FFD152"))
+            .append(" ")
+            .appendImage(R.mipmap.ic_room_high_room_seat_ruby, 2)
+            .create()
     }
 }

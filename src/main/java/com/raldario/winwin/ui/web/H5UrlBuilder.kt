@@ -3,7 +3,7 @@ package com.raldario.winwin.ui.web
 import android.util.Log
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bbdp
+import com.blankj.utilcode.util.BarUtils
 import com.raldario.base.AutoSizeHelper
 import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.helper.LocaleHelper
@@ -30,7 +30,7 @@ object H5UrlBuilder {
             builder.append(
                 "&height=${
                     DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(
-                        bbdp.bbpp()
+                        BarUtils.getStatusBarHeight()
                             .toFloat() / AutoSizeHelper.getScreenMaxSide()
                     )
                 }"

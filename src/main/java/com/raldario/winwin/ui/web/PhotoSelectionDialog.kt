@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.base.dialog.BaseBindingDialogFragment
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.ToastExt
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -101,7 +101,7 @@ class PhotoSelectionDialog : BaseBindingDialogFragment<WebDialogFragmentPhotoSel
          * On denial the dialog stays open, so the user can still pick the gallery or cancel.
          */
         override fun onDenied() {
-            val message = bqqp_2.bbbb().resources.getString(R.string.str_common_permission_photo)
+            val message = Utils.getApp().resources.getString(R.string.str_common_permission_photo)
             ToastExt.showToast(message)
         }
     }

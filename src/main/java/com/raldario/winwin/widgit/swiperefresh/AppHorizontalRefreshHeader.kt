@@ -6,24 +6,24 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import coil3.bpdb_2
-import coil3.request.bbdq
-import coil3.request.bbpd
-import coil3.request.bbqd_2
-import coil3.util.bbbp_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
+import coil3.util.CoilUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.raldario.winwin.R
-import h1.bbbq_2
-import h1.bbdb_2
-import h1.bbdd
-import i1.bbbd_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
- * Refresh header whose only visual is the iv_loading image, and most bbbq_2 callbacks are empty.
+ * Refresh header whose only visual is the iv_loading image, and most RefreshHeader callbacks are empty.
  * Every constructor calls initView, so the image is looked up whichever constructor creates the
  * view.
  */
-class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
+class AppHorizontalRefreshHeader : LinearLayout, RefreshHeader {
     var loadingImage: ImageView? = null
 
     constructor(context: Context) : super(context) {
@@ -53,29 +53,29 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbbd(
-        refreshLayout: bbdd,
+    override fun onReleased(
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbdp(
+    override fun onHorizontalDrag(
         percent: Float, offset: Int, headerHeight: Int
     ) {
 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbdq(
-        kernel: bbdb_2,
+    override fun onInitialized(
+        kernel: RefreshKernel,
         headerHeight: Int,
         maxDragHeight: Int
     ) {
     }
 
-    override fun bbpb(
+    override fun autoOpen(
         duration: Int,
         dragRate: Float,
         animationOnly: Boolean
@@ -83,12 +83,12 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
         return false
     }
 
-    override fun bbpd(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun getSpinnerStyle(): bbbd_2 {
-        return bbbd_2.bbbq
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Scale
     }
 
     override fun getView(): View {
@@ -98,7 +98,7 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         loadingImage?.let {
-            bbbp_2.bbbb(it)
+            CoilUtils.dispose(it)
         }
     }
 
@@ -108,8 +108,8 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbdd(
-        refreshLayout: bbdd,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -117,10 +117,10 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
             // The loading drawable is requested again on every entry to PullDownToRefresh or
             // RefreshReleased. Other states leave the image as it is.
             RefreshState.PullDownToRefresh, RefreshState.RefreshReleased -> loadingImage?.let {
-                val imageLoader = bpdb_2.bbbb(it.context)
-                val builder = bbqd_2.bqqp(bbdq.bbbb_2(it.context).bbdd(R.drawable.base_loading), it)
-                bbpd.bbdp(builder, false)
-                imageLoader.bbbq(builder.bbbq())
+                val imageLoader = SingletonImageLoader.get(it.context)
+                val builder = ImageRequest.Builder(it.context).data(R.drawable.base_loading).target(it)
+                builder.allowHardware(false)
+                imageLoader.enqueue(builder.build())
             }
 
             else -> {
@@ -129,13 +129,13 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbqb(refreshLayout: bbdd, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // Returns the same value whether success is true or false.
         return 500
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bdbb(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -153,8 +153,8 @@ class AppHorizontalRefreshHeader : LinearLayout, bbbq_2 {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bdbd(
-        refreshLayout: bbdd,
+    override fun onStartAnimator(
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {

@@ -6,17 +6,17 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import coil3.bpdb_2
-import coil3.request.bbdq
-import coil3.request.bbpd
-import coil3.request.bbqd_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.request.target
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.raldario.winwin.R
-import h1.bbbp_2
-import h1.bbbq_2
-import h1.bbdb_2
-import h1.bbdd
-import i1.bbbd_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
  /**
   * Uses the same layout as AppHorizontalRefreshHeader, but the drawable is requested once at
@@ -27,7 +27,7 @@ import i1.bbbd_2
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : SimpleComponent(
     context, attrs, defStyleAttr
-), bbbq_2, bbbp_2 {
+), RefreshHeader, RefreshFooter {
     var loadingImage: ImageView? = null
     var isRtl = false
 
@@ -40,8 +40,8 @@ import i1.bbbd_2
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbbd(
-        refreshLayout: bbdd,
+    override fun onReleased(
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {
@@ -56,29 +56,29 @@ import i1.bbbd_2
         ).findViewById(R.id.iv_loading)
         // The image load starts as soon as the view is built, not on a refresh state change.
         loadingImage?.let {
-            val imageLoader = bpdb_2.bbbb(it.context)
-            val builder = bbqd_2.bqqp(bbdq.bbbb_2(it.context).bbdd(R.drawable.base_loading), it)
-            bbpd.bbdp(builder, false)
-            imageLoader.bbbq(builder.bbbq())
+            val imageLoader = SingletonImageLoader.get(it.context)
+            val builder = ImageRequest.Builder(it.context).data(R.drawable.base_loading).target(it)
+            builder.allowHardware(false)
+            imageLoader.enqueue(builder.build())
         }
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbdp(
+    override fun onHorizontalDrag(
         percent: Float, offset: Int, headerHeight: Int
     ) {
 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbdq(
-        kernel: bbdb_2,
+    override fun onInitialized(
+        kernel: RefreshKernel,
         headerHeight: Int,
         maxDragHeight: Int
     ) {
     }
 
-    override fun bbpb(
+    override fun autoOpen(
         duration: Int,
         dragRate: Float,
         animationOnly: Boolean
@@ -86,12 +86,12 @@ import i1.bbbd_2
         return false
     }
 
-    override fun bbpd(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun getSpinnerStyle(): bbbd_2 {
-        return bbbd_2.bbbq
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Scale
     }
 
     override fun getView(): View {
@@ -107,7 +107,7 @@ import i1.bbbd_2
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         loadingImage?.let {
-            coil3.util.bbbp_2.bbbb(it)
+            coil3.util.CoilUtils.dispose(it)
         }
     }
 
@@ -130,13 +130,13 @@ import i1.bbbd_2
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bbqb(refreshLayout: bbdd, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // Returns the same value whether success is true or false.
         return 500
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bdbb(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -153,8 +153,8 @@ import i1.bbbd_2
     }
 
     @SuppressLint("RestrictedApi")
-    override fun bdbd(
-        refreshLayout: bbdd,
+    override fun onStartAnimator(
+        refreshLayout: RefreshLayout,
         height: Int,
         maxDragHeight: Int
     ) {

@@ -1,7 +1,7 @@
 package com.raldario.winwin.model.room.external
 
-import e0.bbbb_2
+import com.google.gson.reflect.TypeToken
 
 // Type token used to parse the ext JSON into LiveRoomExternalChatExtBean
 class LiveRoomExternalChatMsgBeanExtTypeToken :
-    bbbb_2<LiveRoomExternalChatMsgBean.LiveRoomExternalChatExtBean>()
+    TypeToken<LiveRoomExternalChatMsgBean.LiveRoomExternalChatExtBean>()

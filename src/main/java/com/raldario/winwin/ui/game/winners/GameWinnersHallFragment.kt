@@ -48,12 +48,12 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
     inner class GameWinnersHallAdapter :
         BindingQuickAdapter<GameWinBigWinBean, GameWinnersHallItemBinding>(GameWinnersHallItemBinding::inflate) {
 
-        override fun bqdp(
+        override fun onBindViewHolder(
             holder: BindingQuickAdapter.QuickBindingViewHolder<GameWinnersHallItemBinding>,
             position: Int,
             item: GameWinBigWinBean?
         ) {
-            super.bqdp(holder, position, item)
+            super.onBindViewHolder(holder, position, item)
             val ivCover = holder.binding.ivCover
             ivCover.loadCrossfade(item?.gameIcon)
             holder.binding.tvNikeName.text = item?.gameName.toString()
@@ -129,23 +129,23 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
         BindingQuickAdapter<GameWinBigWinBean, GameWinnersHallBigWinItemBinding>(
             GameWinnersHallBigWinItemBinding::inflate) {
 
-        override fun bqdp(
+        override fun onBindViewHolder(
             holder: BindingQuickAdapter.QuickBindingViewHolder<GameWinnersHallBigWinItemBinding>,
             position: Int,
             item: GameWinBigWinBean?
         ) {
-            super.bqdp(holder, position, item)
+            super.onBindViewHolder(holder, position, item)
             holder.binding.ivCover.loadCrossfade(item?.gameIcon)
             holder.binding.tvNikeName.text = item?.gameName.toString()
             SpanUtils.with(holder.binding.tvCoin)
                 .appendViewSnapshotAligned(
-                    ImageView(bdqp()).apply { setImageResource(R.mipmap.coin_ic) },
+                    ImageView(context).apply { setImageResource(R.mipmap.coin_ic) },
                     ViewGroup.LayoutParams(10.dpToPxInt(), 10.dpToPxInt()),
                     holder.binding.tvCoin)
-                .bbbb(" ")
-                .bbbb(item?.amountStr.toString())
-                .bpbb(Color.parseColor("#FFD152"))
-                .bbqq()
+                .append(" ")
+                .append(item?.amountStr.toString())
+                .setForegroundColor(Color.parseColor("#FFD152"))
+                .create()
         }
     }
 
@@ -197,13 +197,13 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
 
         lifecycleScope.launch {
             homeViewModel.bigWinFlow.collect {
-                bigWinAdapter.ddqb(it)
+                bigWinAdapter.submitList(it)
             }
         }
 
         lifecycleScope.launch {
             homeViewModel.bigWinnerFlow.collect {
-                winnerAdapter.ddqb(it)
+                winnerAdapter.submitList(it)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import pager.TabPagerBinder
-import com.blankj.utilcode.util.bbbb_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -86,7 +86,7 @@ class LiveRoomHallFragment : BaseFragment<LiveRoomHallFragmentBinding>() {
         }
 
         binding.ivSearch.setOnClick {
-            bbbb_2.dddp(SearchPortraitActivity::class.java)
+            ActivityUtils.startActivity(SearchPortraitActivity::class.java)
         }
         binding.rlRank.setOnClick {
             WebNavigator.openWebPage("/portrait/rank",1)

@@ -42,17 +42,17 @@ class LiveRoomHallTopAdapter(
     /**
      * Returns true for every position.
      */
-    override fun bpqp(position: Int): Boolean {
+    override fun isFullSpanItem(position: Int): Boolean {
         return true
     }
 
 
-    override fun bqpb(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): QuickBindingViewHolder<LiveRoomHallTopItemBinding> {
-        val holder = super.bqpb(context, parent, viewType)
+        val holder = super.onCreateViewHolder(context, parent, viewType)
 
         // Data that is not a LiveRoomList is ignored. The lock callback is empty, so a banner
         // rejection changes no state.
@@ -87,12 +87,12 @@ class LiveRoomHallTopAdapter(
         return holder
     }
 
-    override fun bqdp(
+    override fun onBindViewHolder(
         holder: QuickBindingViewHolder<LiveRoomHallTopItemBinding>,
         position: Int,
         list: List<LiveRoomList>?
     ) {
-        super.bqdp(holder, position, list)
+        super.onBindViewHolder(holder, position, list)
         holder.binding.apply {
             //首页上半部分被分割顺序是 banner 第一项 第二项 
             val top3List: List<LiveRoomList>? = list?.take(TOP_ROOM_COUNT)
@@ -150,7 +150,7 @@ class LiveRoomHallTopAdapter(
     }
 
     /**
-     * Index 3 matches drop(TOP_ROOM_COUNT).getOrNull(0) in bqdp.
+     * Index 3 matches drop(TOP_ROOM_COUNT).getOrNull(0) in onBindViewHolder.
      */
     private fun onListItem1Click(adapter: BaseQuickAdapter<*, *>,view: View, position: Int) {
         (adapter.items.getOrNull(position) as List<LiveRoomList>?)?.getOrNull(3)
@@ -169,7 +169,7 @@ class LiveRoomHallTopAdapter(
     }
 
     /**
-     * Index 4 matches drop(TOP_ROOM_COUNT).getOrNull(1) in bqdp.
+     * Index 4 matches drop(TOP_ROOM_COUNT).getOrNull(1) in onBindViewHolder.
      */
     private fun onListItem2Click(
         adapter: BaseQuickAdapter<*, *>,

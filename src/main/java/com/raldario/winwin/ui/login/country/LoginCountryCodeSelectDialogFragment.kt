@@ -37,7 +37,7 @@ class LoginCountryCodeSelectDialogFragment :
         super.onSetupViews()
         // Picking a row stores its country code in the shared view model and closes the dialog
         adapter.setOnItemClickThrottled { adapter, _, position ->
-            val item = adapter.bpdb()[position] as LoginCountryCodeListBean
+            val item = adapter.items[position] as LoginCountryCodeListBean
             viewModel.selectedCountryCode().value = item.countryCode
             // Allowing state loss avoids an exception if a tap lands after the state has been
             // saved.
@@ -50,7 +50,7 @@ class LoginCountryCodeSelectDialogFragment :
         lifecycleScope.launch {
             viewModel.countryCodeFlow().collect {
                 // A null emission or null list leaves the current rows unchanged.
-                it?.countryList?.let { countryList -> adapter.ddqb(countryList) }
+                it?.countryList?.let { countryList -> adapter.submitList(countryList) }
             }
         }
     }

@@ -70,7 +70,7 @@ class GameWeeklyStarView @JvmOverloads constructor(
                 val list = it + List(3 - it.size){
                         GameWeeklyStarBean.GameWeeklyStarAvatar()
                 }
-                mGameWeeklyStarSeatAdapter.ddqb(list)
+                mGameWeeklyStarSeatAdapter.submitList(list)
             }
             countdownJob?.cancel()
             countdownJob = null
@@ -99,7 +99,7 @@ class GameWeeklyStarView @JvmOverloads constructor(
                         val list = it + List(3 - it.size){
                             GameWeeklyStarBean.GameWeeklyStarAvatar()
                         }
-                        mGameWeeklyStarSeatAdapter.ddqb(list)
+                        mGameWeeklyStarSeatAdapter.submitList(list)
                     }
                     countdownJob?.cancel()
                     countdownJob = null

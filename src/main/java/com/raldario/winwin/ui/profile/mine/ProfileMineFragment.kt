@@ -20,7 +20,7 @@ import app.profile.AvatarBannerAdapter
 import dialogs.getIntroOrDefault
 import dialogs.showImageViewer
 import tabs.TabPagerBinder
-import com.blankj.utilcode.util.bdbb_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -134,7 +134,7 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
             ProfileMineFunctionMenuDialogFragment().showDialog(childFragmentManager)
         }
         binding.tvUserNo.setOnClick {
-            bdbb_2.bbbp(ProfileServiceProvider.getUserNo())
+            ClipboardUtils.copyText(ProfileServiceProvider.getUserNo())
         }
 
         // Fade in the top bar background as the page scrolls down 180dp

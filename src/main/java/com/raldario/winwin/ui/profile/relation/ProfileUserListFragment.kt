@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.bdbb_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dp
 import com.raldario.winwin.R
@@ -31,7 +31,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.rv.adapter = adapter
 
-        adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
         binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View,
@@ -51,26 +51,26 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
     override fun onViewsReady() {
         super.onViewsReady()
 
-        binding.srl.bpdq {
+        binding.srl.setOnRefreshListener {
             shipViewModel.refreshUserList(type, true)
         }
 
-        binding.srl.bpbq {
+        binding.srl.setOnLoadMoreListener {
             shipViewModel.loadMoreUserList(type)
         }
 
-        adapter.bdbp(R.id.tv_user_id) { _, _, position ->
-            val item = adapter.bpdb()[position]
-            bdbb_2.bbbp(item.userNo)
+        adapter.addOnItemChildClickListener(R.id.tv_user_id) { _, _, position ->
+            val item = adapter.items[position]
+            ClipboardUtils.copyText(item.userNo)
         }
 
         clickIt(adapter, R.id.tv_chat) { _, _, position ->
-            val item = adapter.bpdb()[position]
+            val item = adapter.items[position]
             IMServiceProvider.openChatFor(item.userId, isPortrait())
         }
 
         clickIt(adapter, R.id.tv_relation_type) { _, _, position ->
-            val item = adapter.bpdb()[position]
+            val item = adapter.items[position]
             // Tapping the relation button flips the row locally and redraws it before the follow
             // or unfollow request is sent. FOLLOW and MUTUAL both become FANS, FANS becomes
             // FOLLOW, and any other relation value is ignored.
@@ -108,7 +108,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
             ProfileUserRelationActivity.followEvents().collect { currentType ->
                 // another tab changed the relation list, reload this one
                 if (this@ProfileUserListFragment.type != currentType) {
-                    binding.srl.bqpq()
+                    binding.srl.autoRefresh()
                 }
             }
         }
@@ -124,16 +124,16 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
                         // A refresh result goes to a different adapter call than a load-more
                         // result.
                         if (it.isRefresh) {
-                            adapter.ddqb(items)
+                            adapter.submitList(items)
                         } else {
-                            adapter.bdbd(items)
+                            adapter.addAll(items)
                         }
-                        if (adapter.bpqq().not()) adapter.ddpb(true)
+                        if (adapter.isStateViewEnable.not()) adapter.isStateViewEnable = true
                     }
 
                     is PagedHelper.LoadState.Completion -> {
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
                 }
             }
@@ -142,7 +142,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        binding.srl.bqpq()
+        binding.srl.autoRefresh()
     }
 
     companion object {

@@ -62,7 +62,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
         binding.ivPhotoAdd.setOnClick {
             // The limit of 9 applies only to album photos; the avatar upload through tvUpload is
             // not counted against it.
-            if (avatarAdapter.bpdb().size >= maxPhotoCount) {
+            if (avatarAdapter.items.size >= maxPhotoCount) {
                 showToast(ResourcesHelper.getString(R.string.str_profile_album_restriction))
                 return@setOnClick
             }
@@ -73,9 +73,9 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
         }
         // Toggling isEditMode rebinds every row through its setter, so the remove icons appear or
         // disappear together.
-        avatarAdapter.dddp{ _: BaseQuickAdapter<String, *>, _: View, _: Int ->
+        avatarAdapter.setOnItemLongClickListener{ _: BaseQuickAdapter<String, *>, _: View, _: Int ->
             avatarAdapter.isEditMode = !avatarAdapter.isEditMode
-            return@dddp true
+            return@setOnItemLongClickListener true
         }
         avatarAdapter.onItemChildClick(R.id.iv_remove) { adapter: BaseQuickAdapter<String, *>, _: View, position: Int ->
             showTipDialogWithAct {
@@ -83,14 +83,14 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
                 setConfirmButton {
                     // Only after the confirm button is pressed is the photo at this position
                     // removed and the save button's visibility re-derived.
-                    adapter.dbbp(position)
+                    adapter.removeAt(position)
                     hideKeyboard()
                     syncUserInfo()
                 }
             }
         }
         avatarAdapter.onItemClick { adapter: BaseQuickAdapter<String, *>, _: View, position: Int ->
-            val url = viewModel.getAvatarPath(adapter.bpdb()[position]);
+            val url = viewModel.getAvatarPath(adapter.items[position]);
             showImageViewer(url, supportFragmentManager)
         }
 
@@ -275,7 +275,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
         binding.etNikeName.setText(dst.nickname)
         binding.etDesc.setText(dst.signature)
         binding.ivAvatar.loadImage(viewModel.getAvatarPath(dst.avatar))
-        avatarAdapter.ddqb(dst.avatars)
+        avatarAdapter.submitList(dst.avatars)
         setupSex()
         setBirthday()
         // This fills the counter and the save button state from the fields just set.
@@ -290,7 +290,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
     private fun hideKeyboard() {
         currentFocus?.let {
             it.clearFocus()
-            KeyboardUtils.bbpp(it)
+            KeyboardUtils.hideSoftInput(it)
         }
     }
 
@@ -333,7 +333,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
                         viewModel.draft.avatar = url
                         binding.ivAvatar.loadImage(viewModel.getAvatarPath(url))
                     } else {
-                        avatarAdapter.bbpq(url)
+                        avatarAdapter.add(url)
                     }
                     syncUserInfo()
 

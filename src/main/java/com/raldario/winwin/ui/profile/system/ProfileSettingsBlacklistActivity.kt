@@ -54,10 +54,10 @@ class ProfileSettingsBlacklistActivity :
         binding.ivBack.setOnClick {
             finish()
         }
-        binding.srl.bpdq {
+        binding.srl.setOnRefreshListener {
             viewModel.refreshBlackList(true)
         }
-        binding.srl.bpbq {
+        binding.srl.setOnLoadMoreListener {
             viewModel.loadMoreBlackList()
         }
         blackUserAdapter.onClick(R.id.tv_remove) { adapter, _, position ->
@@ -68,11 +68,11 @@ class ProfileSettingsBlacklistActivity :
                 setCancelButton {
                     // The row is looked up by the position captured when the remove tag was
                     // tapped, and the same index is used to drop the row once the server confirms.
-                    val userInfo = adapter.bpdb()[position] as UserInfoBean
+                    val userInfo = adapter.items[position] as UserInfoBean
                     viewModel.removeBlackUser(
                         userInfo.userId,
                         onSuccess = {
-                            adapter.dbbp(position)
+                            adapter.removeAt(position)
                         })
                 }
             }
@@ -86,8 +86,8 @@ class ProfileSettingsBlacklistActivity :
             viewModel.blackListHelper.sharedEvents.collect {
                 when (it) {
                     is LoadState.Completion -> {
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
 
                     is LoadState.Error -> {
@@ -98,15 +98,15 @@ class ProfileSettingsBlacklistActivity :
                         // A missing payload or null records becomes an empty list, so the adapter
                         // is still updated when nothing comes back.
                         val userInfoList = it.payload?.records ?: mutableListOf()
-                        // A refresh result goes to ddqb and a later page goes to bdbd, chosen by
+                        // A refresh result goes to submitList and a later page goes to addAll, chosen by
                         // the isRefresh flag on the event.
                         if (it.isRefresh) {
-                            blackUserAdapter.ddqb(userInfoList)
+                            blackUserAdapter.submitList(userInfoList)
                         } else {
-                            blackUserAdapter.bdbd(userInfoList)
+                            blackUserAdapter.addAll(userInfoList)
                         }
-                        if (!blackUserAdapter.bpqq()) {
-                            blackUserAdapter.ddpb(true)
+                        if (!blackUserAdapter.isStateViewEnable) {
+                            blackUserAdapter.isStateViewEnable = true
                         }
                     }
                 }
@@ -121,7 +121,7 @@ class ProfileSettingsBlacklistActivity :
         binding.tvTitle?.setStatusBarTopMargin(true)
         binding.tvTitle?.text = ResourcesHelper.getString2(R.string.str_profile_black_list)
         binding.rv.adapter = blackUserAdapter
-        blackUserAdapter.ddpd(this, R.layout.empty_view_no_data_layout)
+        blackUserAdapter.setStateViewLayout(this, R.layout.empty_view_no_data_layout)
         binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -142,7 +142,7 @@ class ProfileSettingsBlacklistActivity :
 
     override fun initData() {
         super.initData()
-        binding.srl.bqpq()
+        binding.srl.autoRefresh()
     }
 
     inner class ProfileBlackUserAdapter :

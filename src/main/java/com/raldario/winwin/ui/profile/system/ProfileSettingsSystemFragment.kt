@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.bbbb_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.dpToPxInt
@@ -63,7 +63,7 @@ class ProfileSettingsSystemFragment: BaseFragment<ProfileSettingsSystemFragmentB
                                     GlobalScope.launch {
                                         LocaleHelper.updateLocale(requireContext(), tag)
                                         delay(500)
-                                        bbbb_2.bbpb()
+                                        ActivityUtils.finishAllActivities()
                                         // Ends this app's own process, so the new locale applies
                                         // from the next launch.
                                         Process.killProcess(Process.myPid())

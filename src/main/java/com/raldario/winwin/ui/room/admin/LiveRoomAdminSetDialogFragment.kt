@@ -155,7 +155,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
                     if (key.isNotEmpty()) {
                         adminViewModel.getRoomAdminListByUserNo(key)
                     }
-                    KeyboardUtils.bbpp(binding.search)
+                    KeyboardUtils.hideSoftInput(binding.search)
                     // Returning false leaves the action unconsumed, so default IME handling still
                     // applies.
                     false
@@ -169,12 +169,12 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
         binding.ivSearchClear.setOnClick {
             // Emptying the text fires afterTextChanged, which switches back to the admin list.
             binding.search.setText("")
-            searchAdapter.ddqb(listOf())
+            searchAdapter.submitList(listOf())
         }
-        binding.srl.bpdq {
+        binding.srl.setOnRefreshListener {
             adminViewModel.refreshAdmins(true)
         }
-        binding.srl.bpbq {
+        binding.srl.setOnLoadMoreListener {
             adminViewModel.refreshAdmins(false)
         }
         userAdapter.bindItemClick { adapter, view, position ->
@@ -204,7 +204,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
             // After toggling from a search result, the search is cleared so the admin list is
             // shown again.
             binding.ivSearchClear.callOnClick()
-            binding.srl.bqpq()
+            binding.srl.autoRefresh()
         }
         binding.llVip.setOnClick {
             WebNavigator.openPath("/vip")
@@ -216,7 +216,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
         lifecycleScope.launch {
             // Every result, success or not, triggers the same srl call.
             adminViewModel.resultFlow.collect { result ->
-                binding.srl.bqpq()
+                binding.srl.autoRefresh()
             }
         }
 
@@ -225,7 +225,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
                 // A non-null user replaces the search list with that single entry; null clears the
                 // search and returns to the admin list.
                 if (it != null) {
-                    searchAdapter.ddqb(listOf(it))
+                    searchAdapter.submitList(listOf(it))
                 } else {
                     binding.ivSearchClear.callOnClick()
                 }
@@ -243,16 +243,16 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
                         if (state.isRefresh) {
                             binding.tvAdminCount.text =
                                 "${data?.currentCount}/${data?.maxCount}"
-                            userAdapter.ddpb(true)
-                            userAdapter.ddqb(list)
+                            userAdapter.isStateViewEnable = true
+                            userAdapter.submitList(list)
                         } else {
-                            userAdapter.bdbd(list)
+                            userAdapter.addAll(list)
                         }
                     }
 
                     is PagedHelper.LoadState.Completion -> {
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
 
                     is PagedHelper.LoadState.Error -> {
@@ -267,10 +267,10 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
         super.onRestoreViewState(savedInstanceState)
         // Adapters are attached here, so they are in place whenever the view is restored.
         binding.rvUsers.adapter = userAdapter
-        userAdapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        userAdapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
         binding.rvSearchUsers.adapter = searchAdapter
-        searchAdapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-        searchAdapter.ddpb(true)
+        searchAdapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+        searchAdapter.isStateViewEnable = true
     }
 
     fun updateVipTip(isVip: Boolean) {
@@ -311,7 +311,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
             UserVipLevelHelper.UserVipLevelType.fromLevel(liveRoomViewModel.currentUserInfo()?.vipLevel) !=
                 UserVipLevelHelper.UserVipLevelType.NONE
         )
-        binding.srl.bpqb(500)
+        binding.srl.autoRefresh(500)
     }
 
 }

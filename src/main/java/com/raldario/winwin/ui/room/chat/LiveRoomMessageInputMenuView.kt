@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.bdqp_2
+import com.blankj.utilcode.util.FragmentUtils
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.launchInLifecycle
 import com.raldario.base.ext.setOnClick
@@ -53,7 +53,7 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
                 setOnSendCallback {
                     hideInput()
                 }
-                bdqp_2.dbpd(it, this, R.id.fragmentContainerView)
+                FragmentUtils.replace(it, this, R.id.fragmentContainerView)
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.dpToPxInt
@@ -40,7 +40,7 @@ import clicks.setOnItemChildClickDebounced
 import clicks.setOnItemClickDebounced
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 /**
@@ -231,14 +231,14 @@ class CherishHostDialogFragment :
                         // Only a refresh updates the member title with the total; later pages go
                         // to the other adapter call.
                         if (state.isRefresh) {
-                            memberAdapterLazy.ddqb(list)
+                            memberAdapterLazy.submitList(list)
                             // 设置成员数量
-                            binding.tvMemberTitle.text = bqqp_2.bbbb().getString(
+                            binding.tvMemberTitle.text = Utils.getApp().getString(
                                 R.string.str_cherish_member_title,
                                 state.payload?.total
                             )
                         } else {
-                            memberAdapterLazy.bdbd(list)
+                            memberAdapterLazy.addAll(list)
                         }
                     }
 
@@ -255,17 +255,17 @@ class CherishHostDialogFragment :
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        memberAdapterLazy.ddpb(true)
-        memberAdapterLazy.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        memberAdapterLazy.isStateViewEnable = true
+        memberAdapterLazy.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
         binding.rvList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = memberAdapterLazy
         }
         // Overrides the no-data text of the empty layout set above; skipped when no empty view is
         // returned.
-        memberAdapterLazy.bppd()?.let { emptyView ->
+        memberAdapterLazy.stateView?.let { emptyView ->
             emptyView.findViewById<TextView?>(R.id.tv_noData)?.apply {
-                text = bqqp_2.bbbb().resources.getText(R.string.str_cherish_no_member)
+                text = Utils.getApp().resources.getText(R.string.str_cherish_no_member)
             }
         }
         memberAdapterLazy.setOnItemChildClickDebounced(R.id.iv_chat) { adapter, view, position ->

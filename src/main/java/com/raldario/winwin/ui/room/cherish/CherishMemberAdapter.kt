@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.room.cherish
 
 import android.view.View
 import app.binding.adapter.BindingQuickAdapter
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.loadWithPlaceholderTransition
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomCherishMemberItemBinding
@@ -31,7 +31,7 @@ class CherishMemberAdapter : BindingQuickAdapter<CherishMemberBean, LiveRoomCher
             slvLevel.setLevel(item?.userLevel)
             // A missing club name is passed as an empty string.
             cvLevel.setData(item?.level,item?.clubName ?: "")
-            tvDay.text = bqqp_2.bbbb().getString(R.string.str_cherish_member_day, item?.stayDays.toString())
+            tvDay.text = Utils.getApp().getString(R.string.str_cherish_member_day, item?.stayDays.toString())
             // Hide the chat button only on the row whose userId matches ProfileServiceProvider's
             // user id.
             ivChat.visibility = if(item?.userId == ProfileServiceProvider.getUserId()) View.GONE else View.VISIBLE

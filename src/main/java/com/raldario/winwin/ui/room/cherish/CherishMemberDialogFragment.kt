@@ -13,7 +13,7 @@ import adapters.setOnItemChildClick
 import adapters.setOnItemClick
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.R
@@ -80,8 +80,8 @@ class CherishMemberDialogFragment :
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         super.onRestoreViewState(savedInstanceState)
 
-        requireAdapter().ddpb(true)
-        requireAdapter().ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        requireAdapter().isStateViewEnable = true
+        requireAdapter().setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
 
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = requireAdapter()
@@ -122,14 +122,14 @@ class CherishMemberDialogFragment :
                 // A refresh replaces the list and updates the title with the total count; a
                 // load-more page is appended and leaves the title as it is.
                 if (state.isRefresh) {
-                    requireAdapter().ddqb(records)
+                    requireAdapter().submitList(records)
                     binding.tvMemberTitle.text =
-                        bqqp_2.bbbb().getString(
+                        Utils.getApp().getString(
                             R.string.str_cherish_member_title,
                             state.payload?.total
                         )
                 } else {
-                    requireAdapter().bdbd(records)
+                    requireAdapter().addAll(records)
                 }
             }
 

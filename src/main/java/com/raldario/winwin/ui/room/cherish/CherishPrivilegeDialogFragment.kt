@@ -3,7 +3,7 @@ package com.raldario.winwin.ui.room.cherish
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
 import com.raldario.winwin.R
@@ -55,19 +55,19 @@ class CherishPrivilegeDialogFragment : BaseBindingDialogFragment<LiveRoomCherish
         // There is no else branch, so a null or unknown type changes neither view.
         when (typeArgument) {
             TYPE_MEDAL -> {
-                binding.tvTitle.text = bqqp_2.bbbb().getString(R.string.str_cherish_medal)
+                binding.tvTitle.text = Utils.getApp().getString(R.string.str_cherish_medal)
                 binding.ivContent.setImageResource(R.mipmap.live_room_cherish_show_medal_bg)
             }
             TYPE_JOIN_TIP -> {
-                binding.tvTitle.text = bqqp_2.bbbb().getString(R.string.str_cherish_join_tip)
+                binding.tvTitle.text = Utils.getApp().getString(R.string.str_cherish_join_tip)
                 binding.ivContent.setImageResource(R.mipmap.live_room_cherish_show_join_tip_bg)
             }
             TYPE_JOIN_SPECIAL -> {
-                binding.tvTitle.text = bqqp_2.bbbb().getString(R.string.str_cherish_join_special)
+                binding.tvTitle.text = Utils.getApp().getString(R.string.str_cherish_join_special)
                 binding.ivContent.setImageResource(R.mipmap.live_room_cherish_show_join_special_bg)
             }
             TYPE_GIFT -> {
-                binding.tvTitle.text = bqqp_2.bbbb().getString(R.string.str_cherish_gift)
+                binding.tvTitle.text = Utils.getApp().getString(R.string.str_cherish_gift)
                 binding.ivContent.setImageResource(R.mipmap.live_room_cherish_show_gift_bg)
             }
         }

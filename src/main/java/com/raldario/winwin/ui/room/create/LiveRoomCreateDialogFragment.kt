@@ -264,7 +264,7 @@ class LiveRoomCreateDialogFragment :
                 GameThemeFragment.newInstance(it)
             }
             // Each selection swaps in a fresh theme fragment built from the selected tab's bean.
-            FragmentUtils.dbpd(childFragmentManager, fragment, R.id.fragmentContainerViewRoomGameplay)
+            FragmentUtils.replace(childFragmentManager, fragment, R.id.fragmentContainerViewRoomGameplay)
         }
     }
 

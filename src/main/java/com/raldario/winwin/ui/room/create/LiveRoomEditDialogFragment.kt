@@ -138,13 +138,13 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
                 val bean = selectViewList.first().tag as? LiveRoomThemeBean
                 bean?.let {
                     if (it.topicType == "VIDEO") {
-                        FragmentUtils.dbpd(
+                        FragmentUtils.replace(
                             childFragmentManager,
                             VideoThemeFragments.newInstance(bean),
                             R.id.fragmentContainerViewRoomGameplay
                         )
                     } else {
-                        FragmentUtils.dbpd(
+                        FragmentUtils.replace(
                             childFragmentManager,
                             LiveRoomGameSelectionFragment.newInstance(bean),
                             R.id.fragmentContainerViewRoomGameplay

@@ -94,9 +94,9 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
         super.onSetupViews()
         binding.ivClose.setOnClick { dismissFragment() }
         binding.ivRule.setOnClickListener { onRuleClick() }
-        amountAdapter.dddd { adapter, _, position -> onAmountItemClick(adapter, position) }
-        countAdapter.dddd { adapter, _, position -> onCountItemClick(adapter, position) }
-        timingAdapter.dddd { adapter, _, position -> onTimingItemClick(adapter, position) }
+        amountAdapter.setOnItemClickListener { adapter, _, position -> onAmountItemClick(adapter, position) }
+        countAdapter.setOnItemClickListener { adapter, _, position -> onCountItemClick(adapter, position) }
+        timingAdapter.setOnItemClickListener { adapter, _, position -> onTimingItemClick(adapter, position) }
         binding.tvSend.setOnClick { onSendClick() }
     }
 
@@ -175,7 +175,7 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
             amountList.getOrNull(0)?.select = true
             selectedAmountTag = amountList.getOrNull(0)?.tag
             selectedCoinsEnum = coinConfig.getOrNull(0)?.coinsEnum
-            amountAdapter.ddqb(amountList)
+            amountAdapter.submitList(amountList)
 
             val countList = mutableListOf<GoldBagConfigVOBean>()
             // Count options always come from the first coin entry here; they are replaced when
@@ -185,7 +185,7 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
                 countList.getOrNull(0)?.select = true
                 selectedCountTag = countList.getOrNull(0)?.tag
             }
-            countAdapter.ddqb(countList)
+            countAdapter.submitList(countList)
 
             val timingList = mutableListOf<GoldBagConfigVOBean>()
             timerConfig.forEach {
@@ -193,7 +193,7 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
             }
             timingList.getOrNull(0)?.select = true
             selectedTimingTag = timingList.getOrNull(0)?.tag
-            timingAdapter.ddqb(timingList)
+            timingAdapter.submitList(timingList)
         }
     }
 
@@ -256,13 +256,13 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
      */
     private fun onAmountItemClick(adapter: BaseQuickAdapter<GoldBagConfigVOBean, *>, position: Int) {
         val list = mutableListOf<GoldBagConfigVOBean>()
-        adapter.bpdb().forEach {
+        adapter.items.forEach {
             it.select = false
         }
         // Selection is kept on the items themselves, so exactly one item is flagged and the whole
         // list is rebound.
-        adapter.bpdb()[position].select = true
-        selectedAmountTag = adapter.bpdb()[position].tag
+        adapter.items[position].select = true
+        selectedAmountTag = adapter.items[position].tag
         // Assumes the amount adapter still holds the rows built in initData, in coinConfigs order.
         selectedCoinsEnum = coinConfigs[position].coinsEnum
         adapter.notifyDataSetChanged()
@@ -271,24 +271,24 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
         }
         list.getOrNull(0)?.select = true
         selectedCountTag = list.getOrNull(0)?.tag
-        countAdapter.ddqb(list)
+        countAdapter.submitList(list)
     }
 
     private fun onCountItemClick(adapter: BaseQuickAdapter<GoldBagConfigVOBean, *>, position: Int) {
-        adapter.bpdb().forEach {
+        adapter.items.forEach {
             it.select = false
         }
-        adapter.bpdb()[position].select = true
-        selectedCountTag = adapter.bpdb()[position].tag
+        adapter.items[position].select = true
+        selectedCountTag = adapter.items[position].tag
         adapter.notifyDataSetChanged()
     }
 
     private fun onTimingItemClick(adapter: BaseQuickAdapter<GoldBagConfigVOBean, *>, position: Int) {
-        adapter.bpdb().forEach {
+        adapter.items.forEach {
             it.select = false
         }
-        adapter.bpdb()[position].select = true
-        selectedTimingTag = adapter.bpdb()[position].tag
+        adapter.items[position].select = true
+        selectedTimingTag = adapter.items[position].tag
         adapter.notifyDataSetChanged()
     }
 

@@ -14,7 +14,7 @@ import com.raldario.winwin.model.room.LiveRoomGoldBagInfoBean
 import com.raldario.winwin.net.sendReq
 import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
-import e0.bbbb_2
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collect
@@ -67,7 +67,7 @@ class LiveRoomGoldBagViewModel(
                 val giftBean: LiveRoomGoldBagBean? = try {
                     GsonExt.gson.fromJson(
                         data,
-                        object : bbbb_2<LiveRoomGoldBagBean?>() {}.bbdp(),
+                        object : TypeToken<LiveRoomGoldBagBean?>() {}.type,
                     )
                 } catch (e: Throwable) {
                     // A malformed payload yields null here instead of ending the IM collection for

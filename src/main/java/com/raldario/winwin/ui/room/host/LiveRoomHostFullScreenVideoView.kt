@@ -65,7 +65,7 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
     private fun startHostStream() {
         if(viewModel?.isStreamer() == true){
             // 主播是自己时 显示本地视频
-            PermissionUtils.bdqp(
+            PermissionUtils.permission(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )

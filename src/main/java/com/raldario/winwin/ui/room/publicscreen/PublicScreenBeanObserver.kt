@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.publicscreen
 
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * @desc 公屏消息 LiveRoomPublicScreenBean 的类型

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.publicscreen
 
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * 将 Bean 独立为具名类型，供反序列化使用。

@@ -31,7 +31,7 @@ import com.raldario.winwin.model.room.external.LiveRoomExternalUserInfoBean
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.LiveRoomViewModel
 import com.raldario.winwin.ui.room.users.LiveRoomUsersViewModel
-import e0.bbbb_2
+import com.google.gson.reflect.TypeToken
 import io.agora.rtc2.IRtcEngineEventHandler
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
@@ -231,7 +231,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                     // matched by field names. If parsing fails the result is null and the click
                     // does nothing.
                     val externalBean: LiveRoomExternalUserInfoBean? = runCatching {
-                        GsonExt.gson.fromJson<LiveRoomExternalUserInfoBean>(json, object : bbbb_2<LiveRoomExternalUserInfoBean>() {}.bbdp())
+                        GsonExt.gson.fromJson<LiveRoomExternalUserInfoBean>(json, object : TypeToken<LiveRoomExternalUserInfoBean>() {}.type)
                     }.getOrNull()
                     externalBean?.let {
                         // 发送打开面板请求

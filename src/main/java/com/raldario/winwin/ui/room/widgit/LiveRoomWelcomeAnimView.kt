@@ -126,9 +126,9 @@ class LiveRoomWelcomeAnimView @JvmOverloads constructor(
                     }
 
                     // 用户名
-                    bbbb(" ").bbbb("${data.nickname} ").bpbb(UserSexType.colorOf(data.sex))
-                        .bbbb(" ${ResourcesHelper.getString2(R.string.str_room_join)}").bpbb(Color.WHITE)
-                        .bbqq()
+                    append(" ").append("${data.nickname} ").setForegroundColor(UserSexType.colorOf(data.sex))
+                        .append(" ${ResourcesHelper.getString2(R.string.str_room_join)}").setForegroundColor(Color.WHITE)
+                        .create()
                 }
             }
             // The view is marked busy before the animation starts, so enqueue calls during

@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.room.window
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import bddp.bbbp_2
+import coil3.target.Target
 import coil3.Image
 import coil3.asDrawable
 
@@ -16,17 +16,17 @@ class ImageRequestListener(
   private val errorView: ImageView,
   @param:DrawableRes private val errorResId: Int,
   private val successView: ImageView,
-) : bbbp_2 {
+) : Target {
 
-  override fun bbbb(error: Image?) {
+  override fun onError(error: Image?) {
     errorView.setImageResource(errorResId)
   }
 
-  override fun bbbd(placeholder: Image?) {
+  override fun onStart(placeholder: Image?) {
     startView.setImageResource(startResId)
   }
 
-  override fun bbbq(result: Image) {
+  override fun onSuccess(result: Image) {
     successView.setImageDrawable(result.asDrawable(successView.resources))
   }
 }

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.bbdb_2
-import com.blankj.utilcode.util.bqqp_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.service.LiveServiceProvider
 import kotlinx.coroutines.launch
@@ -75,13 +75,13 @@ class RoomFloatingWindowHelper(private val fragment: Fragment) : DefaultLifecycl
   }
 
   // 无悬浮窗权限时弹出权限弹窗，否则展示悬浮窗
-  private val activityLifecycleCallback = object : bqqp_2.bbbq_2 {
+  private val activityLifecycleCallback = object : Utils.OnAppStatusChangedListener {
 
-    override fun bbbd(activity: Activity) {
+    override fun onBackground(activity: Activity) {
       startWindow()
     }
 
-    override fun bbbb(activity: Activity) {
+    override fun onForeground(activity: Activity) {
       // 检查悬浮窗权限
       if (!Settings.canDrawOverlays(context)) {
         LiveServiceProvider.showOverlayPermissionDialog(fragment.childFragmentManager)
@@ -121,7 +121,7 @@ class RoomFloatingWindowHelper(private val fragment: Fragment) : DefaultLifecycl
   }
 
   private fun stopLiveAndRemoveWindow() {
-    bbdb_2.bqbq(bbdb_2.bbqd())
+    AppUtils.launchApp(AppUtils.getAppPackageName())
     LiveServiceProvider.stopService()
     removeWindow()
   }
@@ -217,7 +217,7 @@ class RoomFloatingWindowHelper(private val fragment: Fragment) : DefaultLifecycl
   fun registerCallbacks() {
     // The application context keeps this listener until onDestroy unregisters it.
     context.applicationContext.registerComponentCallbacks(configChangeListener)
-    bbdb_2.bqpb(activityLifecycleCallback)
+    AppUtils.registerAppStatusChangedListener(activityLifecycleCallback)
   }
 
   // 展示悬浮窗
@@ -301,7 +301,7 @@ class RoomFloatingWindowHelper(private val fragment: Fragment) : DefaultLifecycl
     removeWindow()
     context.applicationContext.unregisterComponentCallbacks(configChangeListener)
     // 同时移除回调
-    bbdb_2.bqqb(activityLifecycleCallback)
+    AppUtils.unregisterAppStatusChangedListener(activityLifecycleCallback)
     LiveServiceProvider.setOverlayEnabled(false)
   }
 }

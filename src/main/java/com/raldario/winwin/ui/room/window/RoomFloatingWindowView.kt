@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import bddq.bbbb_2
-import coil3.bpdb_2
+import coil3.transform.CircleCropTransformation
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import coil3.request.bbpd
+import coil3.request.transformations
 import coil3.request.error
 import coil3.request.fallback
 import coil3.request.placeholder
@@ -57,7 +57,7 @@ class RoomFloatingWindowView @JvmOverloads constructor(
   @Suppress("SameParameterValue")
   fun ImageView.loadImage(data: Any?, @DrawableRes placeRes: Int = R.mipmap.base_img_placeholder_circle) {
     val context = context.applicationContext
-    val loader = bpdb_2.bbbb(context)
+    val loader = SingletonImageLoader.get(context)
     val builder = ImageRequest.Builder(context).apply {
       this.data(data)
       target(ImageRequestListener(this@loadImage, placeRes, this@loadImage, placeRes, this@loadImage))
@@ -65,7 +65,7 @@ class RoomFloatingWindowView @JvmOverloads constructor(
       error(placeRes)
       fallback(placeRes)
     }
-    val request = bbpd.bddp(builder, bbbb_2()).build()
+    val request = builder.transformations(CircleCropTransformation()).build()
     loader.enqueue(request)
   }
 

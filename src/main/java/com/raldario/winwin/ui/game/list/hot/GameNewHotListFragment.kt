@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.bbbd_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.raldario.base.BaseFragment
 import com.raldario.winwin.base.vm.UiState
 import com.raldario.winwin.databinding.GameNewHotListFragmentBinding
@@ -60,7 +60,7 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             rv.layoutManager = layoutManager
-            rv.adapter = concatAdapter.bbdp()
+            rv.adapter = concatAdapter.adapter
             TouchSlideHelper.observeCanSlide(rv) { canScroll ->
                 updateRefreshEnabled(canScroll)
             }
@@ -83,7 +83,7 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        binding.srl.bpdq {
+        binding.srl.setOnRefreshListener {
             // The refresh gesture passes true; the first load in initData passes false.
             viewModel.loadHomeGameHot(true)
         }
@@ -101,17 +101,17 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
     private fun createBannerDoubleAdapter() = GameNewHotBannerDoubleAdapter()
     private fun createLiveAdapter() = GameNewHotLiveAdapter()
     private fun createPlatformAdapter() = GameNewPlatformAdapter()
-    private fun createConcatAdapter(): bbbd_2 {
+    private fun createConcatAdapter(): QuickAdapterHelper {
         // The combined adapter starts with only the hot list, so every optional section is placed
         // ahead of it.
-        return bbbd_2.bbbp_2(hotAdapter).bbbd()
+        return QuickAdapterHelper.Builder(hotAdapter).build()
     }
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         lifecycleScope.launch {
             viewModel.refreshSignal.collect {
-                binding.srl.bdbp()
+                binding.srl.finishRefresh()
             }
         }
 
@@ -124,25 +124,25 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
                     var position = -1
                     if (!data?.topGames.isNullOrEmpty()) {
                         position++
-                        concatAdapter.bbbp(position, bannerAdapter)
-                        bannerAdapter.dpbq(data?.topGames)
+                        concatAdapter.addBeforeAdapter(position, bannerAdapter)
+                        bannerAdapter.item = data?.topGames
 
                     } else {
-                        concatAdapter.bbqp(bannerAdapter)
+                        concatAdapter.removeAdapter(bannerAdapter)
                     }
                     if (!data?.fourHotGames.isNullOrEmpty()) {
                         position++
-                        concatAdapter.bbbp(position, fourHotAdapter)
-                        fourHotAdapter.dpbq(data?.fourHotGames)
+                        concatAdapter.addBeforeAdapter(position, fourHotAdapter)
+                        fourHotAdapter.item = data?.fourHotGames
                     } else {
-                        concatAdapter.bbqp(fourHotAdapter)
+                        concatAdapter.removeAdapter(fourHotAdapter)
                     }
                     if (!data?.hotLives.isNullOrEmpty()) {
                         position++
-                        concatAdapter.bbbp(position, liveAdapter)
-                        liveAdapter.dpbq(data?.hotLives)
+                        concatAdapter.addBeforeAdapter(position, liveAdapter)
+                        liveAdapter.item = data?.hotLives
                     } else {
-                        concatAdapter.bbqp(liveAdapter)
+                        concatAdapter.removeAdapter(liveAdapter)
                     }
                     val chunkedGameList = data?.currencyGames?.chunked(2)
                     // Groups games in pairs for the double banner. An odd count leaves null in the
@@ -152,31 +152,31 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
                     if (!zippedGames.isNullOrEmpty()) {
 
                         position++
-                        concatAdapter.bbbp(position, bannerDoubleAdapter)
-                        bannerDoubleAdapter.dpbq(zippedGames)
+                        concatAdapter.addBeforeAdapter(position, bannerDoubleAdapter)
+                        bannerDoubleAdapter.item = zippedGames
                     } else {
-                        concatAdapter.bbqp(bannerDoubleAdapter)
+                        concatAdapter.removeAdapter(bannerDoubleAdapter)
                     }
                     val masterData = Pair(data?.masterConfig, data?.newGameConfig)
                     // Only masterConfig decides whether the expert section is shown. newGameConfig
                     // may still be null inside the pair.
                     if (data?.masterConfig == null) {
-                        concatAdapter.bbqp(expertAdapter)
+                        concatAdapter.removeAdapter(expertAdapter)
                     } else {
                         position++
-                        concatAdapter.bbbp(position, expertAdapter)
-                        expertAdapter.dpbq(masterData)
+                        concatAdapter.addBeforeAdapter(position, expertAdapter)
+                        expertAdapter.item = masterData
                     }
 
                     if (!data?.brands.isNullOrEmpty()) {
                         position++
-                        concatAdapter.bbbp(position, platformAdapter)
-                        platformAdapter.dpbq(data?.brands)
+                        concatAdapter.addBeforeAdapter(position, platformAdapter)
+                        platformAdapter.item = data?.brands
                     } else {
-                        concatAdapter.bbqp(platformAdapter)
+                        concatAdapter.removeAdapter(platformAdapter)
                     }
                     // Set on every success, even when moreHotGames is null.
-                    hotAdapter.dpbq(data?.moreHotGames)
+                    hotAdapter.item = data?.moreHotGames
                 }
             }
         }

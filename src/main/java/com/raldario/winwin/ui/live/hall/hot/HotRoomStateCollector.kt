@@ -27,13 +27,13 @@ class HotRoomStateCollector(
                     val bjM = favoriteId + bjIdList
                     // 过滤掉已在列表中展示过的房间
                     val bjMList = list.filter { it.roomId !in bjM }
-                    fragment.adapter.bdbd(bjMList)
+                    fragment.adapter.addAll(bjMList)
                 }
             }
 
             is PagedHelper.LoadState.Completion -> {
-                fragment.binding.srl.bdbp()
-                fragment.binding.srl.bpqp()
+                fragment.binding.srl.finishRefresh()
+                fragment.binding.srl.finishLoadMore()
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.dialog.BaseBindingDialogFragment
-import com.blankj.utilcode.util.bbbb_2
-import com.blankj.utilcode.util.bbdp
-import com.chad.library.adapter4.bbbd_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -41,7 +41,7 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
         LiveRoomHallStarLiveTitleSingleItemAdapter()
     }
     private val concatAdapter by lazy {
-        bbbd_2.bbbp_2(liveAdapter).bbbd()
+        QuickAdapterHelper.Builder(liveAdapter).build()
     }
 
     override fun initListener() {
@@ -50,7 +50,7 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
             DownloadGuideDialog.show(false, childFragmentManager)
         }
         binding.ivSearch.setOnClick {
-            bbbb_2.dddp(SearchPortraitActivity::class.java)
+            ActivityUtils.startActivity(SearchPortraitActivity::class.java)
         }
         // Fades in the top background over the first 200dp of scrolling.
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -76,9 +76,9 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
         binding.srl.setOnLoadMoreListener {
             viewModel.refreshRooms()
         }
-        liveAdapter.dddd { adapter, _, position ->
+        liveAdapter.setOnItemClickListener { adapter, _, position ->
             val item =
-                adapter.getItem(position) as? LiveRoomListBean.LiveRoomList ?: return@dddd
+                adapter.getItem(position) as? LiveRoomListBean.LiveRoomList ?: return@setOnItemClickListener
             lifecycleScope.launch {
                 LiveServiceProvider.enterLiveRoom(item.roomId)
             }
@@ -107,12 +107,12 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
                         val result =
                             it.payload?.roomStreamPage?.records ?: mutableListOf<LiveRoomListBean.LiveRoomList>()
                         if (it.isRefresh) {
-                            liveAdapter.ddpb(true)
-                            liveAdapter.ddqb(result)
+                            liveAdapter.isStateViewEnable = true
+                            liveAdapter.submitList(result)
                         } else {
                             // Skip rooms that are already shown.
-                            val ids = liveAdapter.bpdb().map { item -> item.roomId }
-                            liveAdapter.bdbd(result.filter { item -> item.roomId !in ids })
+                            val ids = liveAdapter.items.map { item -> item.roomId }
+                            liveAdapter.addAll(result.filter { item -> item.roomId !in ids })
                         }
                     }
 
@@ -133,13 +133,13 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
 
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         super.onRestoreViewState(savedInstanceState)
-        binding.flTopView.updateLayoutParams { height = 44.dpToPxInt() + bbdp.bbpp() }
-        binding.rv.setAdapter(concatAdapter.bbdp())
-        liveAdapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-        liveAdapter.ddpb(false)
-        concatAdapter.bbbq(bannerAdapter)
-        concatAdapter.bbbq(popularityAdapter)
-        concatAdapter.bbbq(titleAdapter)
+        binding.flTopView.updateLayoutParams { height = 44.dpToPxInt() + BarUtils.getStatusBarHeight() }
+        binding.rv.setAdapter(concatAdapter.adapter)
+        liveAdapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+        liveAdapter.isStateViewEnable = false
+        concatAdapter.addBeforeAdapter(bannerAdapter)
+        concatAdapter.addBeforeAdapter(popularityAdapter)
+        concatAdapter.addBeforeAdapter(titleAdapter)
         // Two-column spacing for the live room items.
         binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(

@@ -34,11 +34,11 @@ class MainDrawerGuideJoinGameView @JvmOverloads constructor(context: Context, at
         if (isAttachedToWindow) {
             binding.ivGameCover.loadImage(data.cover)
             SpanUtils.with(binding.tvTip)
-                .bbbb(data.recommend)
-                .bpbb(Color.parseColor("#FFDA1E"))
-                .bbbb(ResourcesHelper.Strings.getString2(R.string.str_main_drawer_guide_game_tip))
-                .bpbb(Color.parseColor("#FFEAC0"))
-                .bbqq()
+                .append(data.recommend)
+                .setForegroundColor(Color.parseColor("#FFDA1E"))
+                .append(ResourcesHelper.Strings.getString2(R.string.str_main_drawer_guide_game_tip))
+                .setForegroundColor(Color.parseColor("#FFEAC0"))
+                .create()
             // The callback runs before the game opens and receives the bean itself, typed as Any.
             binding.root.setOnClick{
                 onClickItem?.invoke(data)
@@ -55,11 +55,11 @@ class MainDrawerGuideJoinGameView @JvmOverloads constructor(context: Context, at
                     SpanUtils.with(
                         binding.tvTip
                     )
-                        .bbbb(data.recommend)
-                        .bpbb(Color.parseColor("#FFDA1E"))
-                        .bbbb(ResourcesHelper.Strings.getString2(R.string.str_main_drawer_guide_game_tip))
-                        .bpbb(Color.parseColor("#FFEAC0"))
-                        .bbqq()
+                        .append(data.recommend)
+                        .setForegroundColor(Color.parseColor("#FFDA1E"))
+                        .append(ResourcesHelper.Strings.getString2(R.string.str_main_drawer_guide_game_tip))
+                        .setForegroundColor(Color.parseColor("#FFEAC0"))
+                        .create()
                     binding.root.setOnClick{
                         onClickItem?.invoke(data)
                         GameServiceProvider.openGame(data.gameId)

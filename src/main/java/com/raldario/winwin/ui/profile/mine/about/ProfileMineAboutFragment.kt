@@ -125,11 +125,11 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
 
     fun updateOutfitFrames(userFrames: List<UserInfoBean.UserOutfitFrameItemVO>? = null) {
         if (!userFrames.isNullOrEmpty()) {
-            frameAdapter.ddqb(userFrames)
+            frameAdapter.submitList(userFrames)
         } else {
             // With no frames, four empty items are shown so the row keeps placeholder slots
             // instead of collapsing.
-            frameAdapter.ddqb(
+            frameAdapter.submitList(
                 mutableListOf(
                     UserInfoBean.UserOutfitFrameItemVO(),
                     UserInfoBean.UserOutfitFrameItemVO(),

@@ -100,7 +100,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         super.onRestoreViewState(savedInstanceState)
         binding.rvUsers.adapter = adapter
-        adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
 
     }
 
@@ -131,7 +131,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
         // so it disappears at once whatever the request's outcome.
         adapter.addOnThrottledChildClick(R.id.tvOperation) { adapter, _, position ->
             val item = adapter.getItem(position) as LiveRoomAdminListBean.LiveRoomAdminUsersBean?
-            this@LiveRoomSilenceListDialogFragment.adapter.dbbp(position)
+            this@LiveRoomSilenceListDialogFragment.adapter.removeAt(position)
             adminViewModel.removeRoomMute(usersViewModel.liveRoomViewModel?.roomId,item?.userId)
         }
     }
@@ -151,11 +151,11 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
                         // null payload or list becomes an empty list, so a refresh then clears the
                         // rows.
                         if (state.isRefresh) {
-                            adapter.ddpb(true)
-                            adapter.ddqb(list)
+                            adapter.isStateViewEnable = true
+                            adapter.submitList(list)
 
                         } else {
-                            adapter.bdbd(list)
+                            adapter.addAll(list)
                         }
                     }
                     is PagedHelper.LoadState.Completion -> {

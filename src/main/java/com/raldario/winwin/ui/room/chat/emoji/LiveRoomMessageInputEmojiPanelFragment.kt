@@ -154,7 +154,7 @@ class LiveRoomMessageInputEmojiPanelFragment : BaseFragment<LiveRoomMessageInput
         val item = adapter.getItem(position) as RoomEmojiBean? ?: return
         // An index outside categories gives null, which is treated as a free group, so sending is
         // allowed.
-        val currentCategory = categories.getOrNull(binding.tabEmoji.dslSelector.bbdd())
+        val currentCategory = categories.getOrNull(binding.tabEmoji.dslSelector.dslSelectIndex)
         // VIP status is checked again at click time, which also refreshes the lock view.
         val canSend = updateChargeState(currentCategory?.isChargeOnly == true)
         if (!canSend) return
@@ -215,7 +215,7 @@ class LiveRoomMessageInputEmojiPanelFragment : BaseFragment<LiveRoomMessageInput
             updateChargeState(category.isChargeOnly)
             // Resets the scroll position so the new group opens at its first emoji.
             binding.rv.scrollToPosition(0)
-            emojiAdapter.ddqb(category.items)
+            emojiAdapter.submitList(category.items)
         }
     }
 
@@ -272,7 +272,7 @@ class LiveRoomMessageInputEmojiPanelFragment : BaseFragment<LiveRoomMessageInput
      * 按当前选中分组刷新锁态与列表。
      */
     fun refreshCurrentCategory() {
-        val currentCategory = categories.getOrNull(binding.tabEmoji.dslSelector.bbdd()) ?: return
+        val currentCategory = categories.getOrNull(binding.tabEmoji.dslSelector.dslSelectIndex) ?: return
         updateChargeState(currentCategory.isChargeOnly)
         // Rebinds every row so each lock icon matches the new locked value.
         emojiAdapter.notifyDataSetChanged()

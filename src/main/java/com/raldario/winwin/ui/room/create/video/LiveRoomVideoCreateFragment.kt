@@ -139,7 +139,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
     override fun onViewsReady() {
         super.onViewsReady()
         binding.etTitle.setOnEditorActionListener { _, _, event ->
-            KeyboardUtils.bbpp(binding.etTitle)
+            KeyboardUtils.hideSoftInput(binding.etTitle)
             // Returns true only for Enter key events. IME actions that arrive with a null event
             // return false.
             event?.keyCode == KeyEvent.KEYCODE_ENTER

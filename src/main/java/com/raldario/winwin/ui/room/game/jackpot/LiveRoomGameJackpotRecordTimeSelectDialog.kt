@@ -97,7 +97,7 @@ class LiveRoomGameJackpotRecordTimeSelectDialog(val context: Context) : TrackedP
     }
 
     fun setData(data: List<Long>) {
-        adapter.ddqb(data)
+        adapter.submitList(data)
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.blankj.utilcode.util.SpanUtils
 import com.raldario.base.AutoSizeHelper
 import com.raldario.base.ext.GsonExt

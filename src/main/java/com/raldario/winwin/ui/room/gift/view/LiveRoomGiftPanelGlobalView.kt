@@ -31,12 +31,12 @@ class LiveRoomGiftPanelGlobalView @JvmOverloads constructor(
             // Both title parts are drawn in #FFD152, including the colon; the second string is
             // white.
             SpanUtils.with(binding.tvGlobalTitle)
-                .bbbb(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_1))
-                .bpbb(Color.parseColor("#FFD152"))
-                .bbbb(":").bpbb(Color.parseColor("#FFD152"))
-                .bbbb(" ").bbbb(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_2))
-                .bpbb(Color.parseColor("#FFFFFF"))
-                .bbqq()
+                .append(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_1))
+                .setForegroundColor(Color.parseColor("#FFD152"))
+                .append(":").setForegroundColor(Color.parseColor("#FFD152"))
+                .append(" ").append(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_2))
+                .setForegroundColor(Color.parseColor("#FFFFFF"))
+                .create()
         }else{
             val listener = object : View.OnAttachStateChangeListener{
                 override fun onViewAttachedToWindow(v: View) {
@@ -44,12 +44,12 @@ class LiveRoomGiftPanelGlobalView @JvmOverloads constructor(
                     // not on each later attach.
                     removeOnAttachStateChangeListener(this)
                     SpanUtils.with(binding.tvGlobalTitle)
-                        .bbbb(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_1))
-                        .bpbb(Color.parseColor("#FFD152"))
-                        .bbbb(":").bpbb(Color.parseColor("#FFD152"))
-                        .bbbb(" ").bbbb(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_2))
-                        .bpbb(Color.parseColor("#FFFFFF"))
-                        .bbqq()
+                        .append(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_1))
+                        .setForegroundColor(Color.parseColor("#FFD152"))
+                        .append(":").setForegroundColor(Color.parseColor("#FFD152"))
+                        .append(" ").append(ResourcesHelper.getString2(R.string.str_room_gift_global_explanation_2))
+                        .setForegroundColor(Color.parseColor("#FFFFFF"))
+                        .create()
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {

@@ -133,7 +133,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
     private fun configTabLayout(config: DslTabLayoutConfig) {
         // The first selected view gets the selected background and every other item the normal
         // one; first() needs a non-empty selection list.
-        config.bbqb { itemView, selectViewList, fromUser, reselect ->
+        config.onSelectViewChange = { itemView, selectViewList, fromUser, reselect ->
             (itemView as? TextView)?.setBackgroundResource(R.drawable.bg_tab_user_info_card_n)
             (selectViewList.first() as? TextView)?.setBackgroundResource(R.drawable.bg_tab_user_info_card_select)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.chad.library.adapter4.bbbd_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.launchInLifecycle
@@ -21,9 +21,9 @@ import com.raldario.winwin.model.room.pk.PkInvitationUserBean
 import com.raldario.winwin.model.room.pk.PkUserListVo
 import com.raldario.winwin.ui.room.pk.adapter.PkInvitationUserAdapter
 import com.raldario.winwin.ui.room.pk.vm.LivePkViewModel
-import dbbq.bbbb_2
-import dbdd.bbdp
-import dbdp.bbbd
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.util.addOnDebouncedChildClick
 
 class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>() {
 
@@ -59,30 +59,30 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
     val adapter: PkInvitationUserAdapter by lazy {
         PkInvitationUserAdapter()
     }
-    val concatAdapter: bbbd_2 by lazy {
-        bbbd_2.bbbp_2(adapter)
-            .bbdd(object : bbdp.bbbb_2 {
-                override fun bbbb(): Boolean = false
-                override fun bbbd() {
+    val concatAdapter: QuickAdapterHelper by lazy {
+        QuickAdapterHelper.Builder(adapter)
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun isAllowLoading(): Boolean = false
+                override fun onLoad() {
                     // The page is advanced before loading so the result is appended rather than
                     // replacing the list.
                     page++
                     loadData()
                 }
 
-                override fun bbbp() {}
-            }).bbbd()
+                override fun onFailRetry() {}
+            }).build()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         initSearch()
-        adapter.ddpd(this@LiveRoomPkFriendFragment.requireContext(), R.layout.empty_view_no_data_layout)
-        adapter.bppd()?.apply {
+        adapter.setStateViewLayout(this@LiveRoomPkFriendFragment.requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.stateView?.apply {
             setPadding(0, 60.dpToPxInt(), 0, 0)
             findViewById<TextView>(R.id.tv_noData)?.text = ResourcesHelper.getString2(R.string.str_room_pk_initiate_tab_friend_no_data)
         }
 
-        adapter.bbbd(R.id.tv_invitation) { item, _, position ->
+        adapter.addOnDebouncedChildClick(R.id.tv_invitation) { item, _, position ->
             (item.getItem(position) as? PkUserListVo)?.let { model ->
                 invite(model, position)
             }
@@ -90,7 +90,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
         binding.rcv.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            adapter = concatAdapter.bbdp()
+            adapter = concatAdapter.adapter
         }
         // The indicator is already showing when this fires, so refresh() would return early; reset
         // and load directly instead.
@@ -117,7 +117,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
                 // the unfiltered list.
                 if (binding.etSearch.text.toString().trim().isNotEmpty()) {
                     refresh()
-                    KeyboardUtils.bbpp(binding.etSearch)
+                    KeyboardUtils.hideSoftInput(binding.etSearch)
                 }
                 return@setOnEditorActionListener true
             }
@@ -139,19 +139,19 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
             updateEmptyText(keyword.isNotEmpty())
             if (page == 1) {
                 binding.rcv.scrollTo(0, 0)
-                adapter.ddqb(data)
+                adapter.submitList(data)
             } else {
-                adapter.bdbd(data)
+                adapter.addAll(data)
             }
-            concatAdapter.bdbb(bbbb_2.bbbp_2.bbbd)
+            concatAdapter.trailingLoadState = LoadState.NotLoading.Incomplete
         },
             complete = {
                 if (page == 1) {
                     // Only a first-page load owns the refresh indicator.
                     binding.srl.isRefreshing = false
                 }
-                if (!adapter.bpqq()) {
-                    adapter.ddpb(true)
+                if (!adapter.isStateViewEnable) {
+                    adapter.isStateViewEnable = true
                 }
             })
     }
@@ -181,7 +181,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
     }
 
     fun updateEmptyText(isSearching: Boolean) {
-        adapter.bppd()?.apply {
+        adapter.stateView?.apply {
             findViewById<TextView>(R.id.tv_noData)?.text = if (isSearching) {
                 ResourcesHelper.getString2(R.string.str_room_pk_initiate_tab_friend_search_no_data)
             } else {

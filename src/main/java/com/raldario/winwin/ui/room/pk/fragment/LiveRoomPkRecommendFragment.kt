@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.chad.library.adapter4.bbbd_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.launchInLifecycle
@@ -21,9 +21,9 @@ import com.raldario.winwin.model.room.pk.PkInvitationUserBean
 import com.raldario.winwin.model.room.pk.PkUserListVo
 import com.raldario.winwin.ui.room.pk.adapter.PkInvitationUserAdapter
 import com.raldario.winwin.ui.room.pk.vm.LivePkViewModel
-import dbbq.bbbb_2
-import dbdd.bbdp
-import dbdp.bbbd
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.util.addOnDebouncedChildClick
 
 /**
  * 推荐
@@ -55,9 +55,9 @@ class LiveRoomPkRecommendFragment :
     } }
 
     private val loadMoreAdapter by lazy {
-        bbbd_2.bbbp_2(userAdapter)
-            .bbdd(LoadMoreListener())
-            .bbbd()
+        QuickAdapterHelper.Builder(userAdapter)
+            .setTrailingLoadStateAdapter(LoadMoreListener())
+            .build()
     }
 
     private fun initSearchView() {
@@ -73,7 +73,7 @@ class LiveRoomPkRecommendFragment :
             var result = false
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 refresh()
-                KeyboardUtils.bbpp(binding.etSearch)
+                KeyboardUtils.hideSoftInput(binding.etSearch)
                 result = true
             }
             result
@@ -109,20 +109,20 @@ class LiveRoomPkRecommendFragment :
 
     }
 
-    inner class LoadMoreListener : bbdp.bbbb_2 {
+    inner class LoadMoreListener : TrailingLoadStateAdapter.OnTrailingListener {
 
-        override fun bbbd() {
+        override fun onLoad() {
             // The page is advanced before loading, and the callback reads page, so an appended
             // result is treated as a later page.
             page++
             loadData()
         }
 
-        override fun bbbb(): Boolean {
+        override fun isAllowLoading(): Boolean {
             return false
         }
 
-        override fun bbbp() {
+        override fun onFailRetry() {
 
         }
     }
@@ -147,13 +147,13 @@ class LiveRoomPkRecommendFragment :
             // The first page replaces the list and scrolls to the top; later pages are appended.
             if (page == 1) {
                 binding.rcv.scrollTo(0, 0)
-                userAdapter.ddqb(userList)
+                userAdapter.submitList(userList)
 
 
             } else {
-                userAdapter.bdbd(userList)
+                userAdapter.addAll(userList)
             }
-            loadMoreAdapter.bdbb(bbbb_2.bbbp_2.bbbd)
+            loadMoreAdapter.trailingLoadState = LoadState.NotLoading.Incomplete
 
         }) {
             // The refresh indicator is only cleared when the first page was requested.
@@ -161,15 +161,15 @@ class LiveRoomPkRecommendFragment :
                 binding.srl.isRefreshing = false
             }
 
-            if (!userAdapter.bpqq()) {
-                userAdapter.ddpb(true)
+            if (!userAdapter.isStateViewEnable) {
+                userAdapter.isStateViewEnable = true
             }
 
         }
     }
 
     private fun updateEmptyView(isSearch: Boolean) {
-        userAdapter.bppd()?.findViewById<TextView>(R.id.tv_noData)
+        userAdapter.stateView?.findViewById<TextView>(R.id.tv_noData)
             ?.apply {
                 this.text = ResourcesHelper.Strings.getString2((if (isSearch) R.string.str_room_pk_initiate_tab_friend_search_no_data else R.string.str_room_pk_initiate_tab_friend_no_data))
             }
@@ -190,14 +190,14 @@ class LiveRoomPkRecommendFragment :
         initSearchView()
 
         userAdapter.apply {
-            ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-            bppd()?.apply {
+            setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+            stateView?.apply {
                 setPadding(0, dpToPxInt(60), 0, 0)
                 findViewById<TextView>(R.id.tv_noData)
                     ?.text = ResourcesHelper.Strings.getString2(R.string.str_room_pk_initiate_tab_recommend_no_data)
             }
 
-            bbbd(R.id.tv_invitation) { adapter, _, position ->
+            addOnDebouncedChildClick(R.id.tv_invitation) { adapter, _, position ->
                 val item = adapter.getItem(position)
                 item?.let {
                     invite(it,position)
@@ -208,7 +208,7 @@ class LiveRoomPkRecommendFragment :
         binding.rcv.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            adapter = loadMoreAdapter.bbdp()
+            adapter = loadMoreAdapter.adapter
         }
 
         binding.srl.setOnRefreshListener { onRefresh() }

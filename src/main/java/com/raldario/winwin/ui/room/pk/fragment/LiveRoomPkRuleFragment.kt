@@ -37,7 +37,7 @@ class LiveRoomPkRuleFragment : BaseFragment<LiveRoomPkCountDescriptionFragmentBi
     }
 
     private fun addRuleWebView() {
-        FragmentUtils.dbpd(childFragmentManager, ruleFragment, R.id.fc_webView)
+        FragmentUtils.replace(childFragmentManager, ruleFragment, R.id.fc_webView)
     }
 
     fun popBackIfNoWebHistory() {

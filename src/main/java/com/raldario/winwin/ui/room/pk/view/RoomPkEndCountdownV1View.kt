@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import com.blankj.utilcode.util.bpqd_2
+import com.blankj.utilcode.util.ResourceUtils
 
 /**
  * <pre>
@@ -51,7 +51,7 @@ class RoomPkEndCountdownV1View @JvmOverloads constructor(
     }
 
     fun setTime(time: Long) {
-        val currentResId = bpqd_2.bbpp("ic_room_pk_countdown_icon_$time")
+        val currentResId = ResourceUtils.getMipmapIdByName("ic_room_pk_countdown_icon_$time")
         // An id of zero or below leaves the current image and any running pulse unchanged.
         if (currentResId > 0) {
             setImageResource(currentResId)

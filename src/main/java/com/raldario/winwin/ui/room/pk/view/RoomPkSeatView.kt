@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter4.bbbb_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPkSeatItemBinding
@@ -254,7 +254,7 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
         emptyIconRes: Int,
         val emptyItem: Int = 1,
     ) :
-        bbbb_2<Any>() {
+        BaseMultiItemAdapter<Any>() {
 
         companion object {
             private fun getItemType(position: Int, data: List<Any>): Int {
@@ -284,25 +284,25 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (reverse) {
                 datasList.reverse()
             }
-            ddqb(datasList)
+            submitList(datasList)
         }
 
         init {
-            dpbb(0, RankItemBinder())
-                .dpbb(1, EmptyItemBinder(emptyIconRes))
-                .dpbp { position, list -> getItemType(position, list) }
+            addItemType(0, RankItemBinder())
+                .addItemType(1, EmptyItemBinder(emptyIconRes))
+                .onItemViewType { position, list -> getItemType(position, list) }
             // With no list, the adapter starts with three empty seats until data arrives.
             submitRanks()
         }
 
         /** 空条目的binder */
         class EmptyItemBinder(val iconRes: Int) :
-            bbbb_2.bbbp_2<Any, EmptyViewHolder> {
-            override fun bbbp(context: Context, parent: ViewGroup, viewType: Int): EmptyViewHolder {
+            BaseMultiItemAdapter.OnMultiItemAdapterListener<Any, EmptyViewHolder> {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): EmptyViewHolder {
                 return EmptyViewHolder(parent)
             }
 
-            override fun bbdp(holder: EmptyViewHolder, position: Int, data: Any?) {
+            override fun onBind(holder: EmptyViewHolder, position: Int, data: Any?) {
                 holder.binding.ivAvatar.setImageResource(iconRes)
             }
         }
@@ -317,12 +317,12 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         /** 排行榜条目的binder */
         class RankItemBinder :
-            bbbb_2.bbbp_2<Any, RankViewHolder> {
-            override fun bbbp(context: Context, parent: ViewGroup, viewType: Int): RankViewHolder {
+            BaseMultiItemAdapter.OnMultiItemAdapterListener<Any, RankViewHolder> {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RankViewHolder {
                 return RankViewHolder(parent)
             }
 
-            override fun bbdp(holder: RankViewHolder, position: Int, data: Any?) {
+            override fun onBind(holder: RankViewHolder, position: Int, data: Any?) {
                 // Non-rank data is skipped, leaving the holder as it was bound before.
                 val bo = data as? PkContributeRankBo ?: return
                 holder.binding.ivAvatar.loadWithPlaceholder(bo.avatar)

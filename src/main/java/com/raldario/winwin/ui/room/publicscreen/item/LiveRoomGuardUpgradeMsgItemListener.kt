@@ -50,10 +50,10 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
                 22.dpToPxInt(),
                 binding.tvMsg
             )
-            .bbbb(ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_1))
-            .bpbb(Color.WHITE)
-            .bbbb(" ")
-            .bbbb(guardOpenBean?.nickName.toString())
+            .append(ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_1))
+            .setForegroundColor(Color.WHITE)
+            .append(" ")
+            .append(guardOpenBean?.nickName.toString())
             .setClickSpan(
                 UserSexType.iconFor(guardOpenBean?.sex),
                 false
@@ -61,17 +61,17 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
                 // Reports the guard's userId, which is null when guardOpenBean is null.
                 userClick.invoke(guardOpenBean?.userId)
             }
-            .bbbb(" ")
-            .bbbb(
+            .append(" ")
+            .append(
                 if (guardOpenBean?.newBuyFlag == true) {
                     ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_2)
                 } else {
                     ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_4)
                 }
             )
-            .bpbb(Color.WHITE)
-            .bbbb(" ")
-            .bbbb(guardOpenBean?.anchorNickName.toString())
+            .setForegroundColor(Color.WHITE)
+            .append(" ")
+            .append(guardOpenBean?.anchorNickName.toString())
             .setClickSpan(
                 UserSexType.iconFor(guardOpenBean?.anchorSex),
                 false
@@ -79,10 +79,10 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
                 // Reports anchorId instead, so a tap on either name resolves to that person.
                 userClick.invoke(guardOpenBean?.anchorId)
             }
-            .bbbb(" ")
-            .bbbb(ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_3))
-            .bpbb(Color.WHITE)
-            .bbqq()
+            .append(" ")
+            .append(ResourcesHelper.res2String(R.string.str_room_guard_upgrade_tip_3))
+            .setForegroundColor(Color.WHITE)
+            .create()
 
     }
 

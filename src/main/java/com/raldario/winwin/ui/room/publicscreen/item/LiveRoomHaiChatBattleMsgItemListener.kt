@@ -30,10 +30,10 @@ class LiveRoomHaiChatBattleMsgItemListener :
                 19.dpToPxInt(),
                 binding.msg
             )
-            .bbpq(4.dpToPxInt())
-            .bbbb(bean?.msg ?: "")
-            .bpdb(19.dpToPxInt())
-            .bbqq()
+            .appendSpace(4.dpToPxInt())
+            .append(bean?.msg ?: "")
+            .setLineHeight(19.dpToPxInt())
+            .create()
 
     }
 

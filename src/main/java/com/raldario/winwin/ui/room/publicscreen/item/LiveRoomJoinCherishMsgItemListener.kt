@@ -24,15 +24,15 @@ class LiveRoomJoinCherishMsgItemListener(private val userClick: (String?) -> Uni
         binding.tvPkMsg.cancelPendingImages()
 
         SpanUtils.with(binding.tvPkMsg)
-            .bbbp(R.mipmap.live_room_cherish_publicscreen_show_ic, 2)
-            .bbbb(" " + bean?.nickname + " ")
+            .appendImage(R.mipmap.live_room_cherish_publicscreen_show_ic, 2)
+            .append(" " + bean?.nickname + " ")
             .setClickSpan(
                 UserSexType.iconFor(bean?.sex), false
             ) {
                 // Reports userId, which is null when bean is null.
                 userClick.invoke(bean?.userId)
             }
-            .bbbb(ResourcesHelper.res2String(R.string.str_live_room_msg_user_join_cherish))
-            .bbqq()
+            .append(ResourcesHelper.res2String(R.string.str_live_room_msg_user_join_cherish))
+            .create()
     }
 }

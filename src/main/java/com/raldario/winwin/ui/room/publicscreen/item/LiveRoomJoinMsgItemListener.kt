@@ -40,12 +40,12 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
 
         SpanUtils.with(binding.tvMsg)
             .appendLevel(binding.tvMsg, bean?.level)
-            .bbbb(" ")
+            .append(" ")
             .apply {
                 // A null vipLevel skips the identity level and its space.
                 bean?.vipLevel?.toInt()?.apply {
                     appendUserIdentityLevel(binding.tvMsg, this)
-                        .bbbb(" ")
+                        .append(" ")
                 }
             }
             .apply {
@@ -57,7 +57,7 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
                             binding.tvMsg,
                             guardInfo.medalName,
                             guardInfo.guardLevel
-                        ).bbbb(" ")
+                        ).append(" ")
                     }
                 }
             }
@@ -67,13 +67,13 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
                         binding.tvMsg,
                         this.clubName,
                         this.level
-                    ).bbbb(" ")
+                    ).append(" ")
                 }
             }
             .apply {
                 if (bean?.isAdmin == true) {
-                    bbbp(R.mipmap.live_room_admin_ic, 2)
-                        .bbbb(" ")
+                    appendImage(R.mipmap.live_room_admin_ic, 2)
+                        .append(" ")
                 }
             }
             .apply {
@@ -81,22 +81,22 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
                     // This lambda's bean shadows the row bean and is one badge. Badges go in list
                     // order, and an empty list adds nothing.
                     forEach { bean ->
-                        appendBadge(binding.tvMsg, bean.url).bbbb(" ")
+                        appendBadge(binding.tvMsg, bean.url).append(" ")
                     }
                 }
             }
             .appendGift(binding.tvMsg, bean?.countryFlagUrl)
-            .bbbb(" ")
-            .bbbb(bean?.nickname + " ")
+            .append(" ")
+            .append(bean?.nickname + " ")
             .setClickSpan(
                 UserSexType.iconFor(bean?.sex), false
             ) {
                 // Reports userId, which is null when bean is null.
                 userClick.invoke(bean?.userId)
             }
-            .bbbb(ResourcesHelper.res2String(R.string.str_room_join))
-            .bpbb(Color.WHITE)
-            .bbqq()
+            .append(ResourcesHelper.res2String(R.string.str_room_join))
+            .setForegroundColor(Color.WHITE)
+            .create()
 
     }
 

@@ -39,13 +39,13 @@ class LiveRoomOpenGoldBagMsgItemListener(
             .setClickSpan(UserSexType.iconFor(item?.sex), false) {
                 // May pass null when the item or its userId is missing.
                 userClick(item?.userId)
-            }.append("got").bpbb(Color.WHITE)
-            .append(" ${item?.coins} ").bpbb(Color.parseColor("#FFE853"))
+            }.append("got").setForegroundColor(Color.WHITE)
+            .append(" ${item?.coins} ").setForegroundColor(Color.parseColor("#FFE853"))
             // 2: vertically centred image
-            .bbbp(R.mipmap.coin_ic, 2)
-            .append(" from ${item?.senderName} ").bpbb(Color.WHITE)
-            .bbbp(R.mipmap.live_room_publicscreen_gold_bag_ic, 2)
-            .bbqq()
+            .appendImage(R.mipmap.coin_ic, 2)
+            .append(" from ${item?.senderName} ").setForegroundColor(Color.WHITE)
+            .appendImage(R.mipmap.live_room_publicscreen_gold_bag_ic, 2)
+            .create()
     }
 
 }

@@ -21,11 +21,11 @@ class LiveRoomPkMsgItemListener : BindingItemBinder<LiveRoomPublicScreenBean, Li
         binding.tvPkMsg.cancelPendingImages()
         // The icon always leads. orEmpty stops a missing msg from rendering as "null".
         SpanUtils.with(binding.tvPkMsg)
-            .bbbp(
+            .appendImage(
                 R.mipmap.live_room_pk_public_screen_ic, 2
-            ).bbpq(4.dpToPxInt())
-            .append(item?.msg.orEmpty()).bpdb(19.dpToPxInt())
-            .bbqq()
+            ).appendSpace(4.dpToPxInt())
+            .append(item?.msg.orEmpty()).setLineHeight(19.dpToPxInt())
+            .create()
     }
 
 }

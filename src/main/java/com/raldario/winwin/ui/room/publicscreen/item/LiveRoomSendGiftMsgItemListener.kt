@@ -41,14 +41,14 @@ class LiveRoomSendGiftMsgItemListener(
             }.append("${sender?.nickname} ")
             .setClickSpan(UserSexType.iconFor(sender?.sex), false) {
                 userClick(sender?.userId)
-            }.append("Send").bpbb(Color.WHITE)
+            }.append("Send").setForegroundColor(Color.WHITE)
             .append(" ")
             .apply {
                 // Recipients are joined by "," with no space, and each name gets its own click
                 // span. A null or empty list leaves only the two spaces.
                 recipients?.forEachIndexed { index, it ->
                     if (index > 0) {
-                        append(",").bpbb(Color.WHITE)
+                        append(",").setForegroundColor(Color.WHITE)
                     }
                     append(it.nickname.toString())
                         .setClickSpan(UserSexType.iconFor(it.sex), false) { userClick(it.userId) }
@@ -57,9 +57,9 @@ class LiveRoomSendGiftMsgItemListener(
             .let {
                 // A null quantity renders as "xnull".
                 it.appendGift(binding.tvSendGift, giftInfo?.img).append(" x${giftInfo?.quantity}")
-            }.bpbb(
+            }.setForegroundColor(
                 Color.parseColor("#FFD152")
-            ).bbqq()
+            ).create()
     }
 
 }

@@ -46,9 +46,9 @@ class LiveRoomSendGoldBagMsgItemListener(private val userClick: (userId: String?
             .append(bean?.nickname + " ")
             .setClickSpan(UserSexType.getSexIcon(bean?.sex), false) { onUserClick(bean, it) }
             .append("sent a")
-            .bpbb(Color.WHITE)
+            .setForegroundColor(Color.WHITE)
             .append(" ")
-            .bbbp(R.mipmap.live_room_publicscreen_gold_bag_ic, DynamicDrawableSpan.ALIGN_CENTER)
-            .bbqq()
+            .appendImage(R.mipmap.live_room_publicscreen_gold_bag_ic, DynamicDrawableSpan.ALIGN_CENTER)
+            .create()
     }
 }

@@ -44,14 +44,14 @@ class LiveRoomSetAdminMsgItemListener(private val userClick: (userId: String?) -
             .append(" ")
             .apply {
                 // A null or false isAdmin selects str_room_admin_set_2. apply returns the same
-                // SpanUtils, so the chain continues to bbqq.
+                // SpanUtils, so the chain continues to create.
                 if (bean?.isAdmin == true) {
                     append(ResourcesHelper.getString2(R.string.str_room_admin_set_1))
                 } else {
                     append(ResourcesHelper.getString2(R.string.str_room_admin_set_2))
                 }
-                bpbb(Color.parseColor("#FFFFFF"))
+                setForegroundColor(Color.parseColor("#FFFFFF"))
             }
-            .bbqq()
+            .create()
     }
 }

@@ -13,12 +13,12 @@ internal class ContributionChangeCollector(private val view: LiveRoomSeatView) :
         // Each entry updates the first seat with the same user id; entries with no matching seat
         // are ignored.
         change?.list?.forEach { seatContributionItem ->
-            val index = view.seatAdapter.bpdb().indexOfFirst { seat ->
+            val index = view.seatAdapter.items.indexOfFirst { seat ->
                 seat.userId == seatContributionItem.userId
             }
             if (index != -1) {
-                view.seatAdapter.bpdb()[index].contribution = seatContributionItem.contribution
-                view.seatAdapter.bpdb()[index].rubyRevenue = seatContributionItem.rubyRevenue
+                view.seatAdapter.items[index].contribution = seatContributionItem.contribution
+                view.seatAdapter.items[index].rubyRevenue = seatContributionItem.rubyRevenue
                 // RecyclerView rejects change notifications during layout. The fields are already
                 // written, so this seat keeps the new values without a redraw.
                 if (!view.binding.rvSeat.isComputingLayout && !view.binding.rvSeat.isLayoutSuppressed) {

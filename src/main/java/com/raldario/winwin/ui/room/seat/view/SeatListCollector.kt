@@ -16,7 +16,7 @@ internal class SeatListCollector(private val view: LiveRoomSeatView) : FlowColle
     private suspend fun collectSeats(list: List<LiveRoomSeatBean>?) {
         // The adapter receives the list even when it is null; a null list skips recipients and
         // remote video below, but the self-seat mute step still runs.
-        view.seatAdapter.ddqb(list)
+        view.seatAdapter.submitList(list)
         list?.let { seats ->
             val assignableGiftRecipients = seats
                 .filter { seat ->

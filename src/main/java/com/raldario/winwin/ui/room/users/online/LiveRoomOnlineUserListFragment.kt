@@ -116,22 +116,22 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
                         if (it.isRefresh) {
-                            adapter.ddqb(users)
+                            adapter.submitList(users)
                         } else {
-                            adapter.bdbd(users)
+                            adapter.addAll(users)
                         }
 
-                        // ddpb(true) is called only while bpqq() is false.
-                        if (!adapter.bpqq()) {
-                            adapter.ddpb(true)
+                        // isStateViewEnable is set only while it is false.
+                        if (!adapter.isStateViewEnable) {
+                            adapter.isStateViewEnable = true
                         }
                     }
 
                     is PagedHelper.LoadState.Completion -> {
                         // Completion does not say which load finished, so both calls run every
                         // time.
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
                 }
             }
@@ -160,15 +160,15 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
     private fun setupRecyclerView() {
         binding.rv.apply {
             this@LiveRoomOnlineUserListFragment.adapter.also { adapter = it }
-            this@LiveRoomOnlineUserListFragment.adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-            this@LiveRoomOnlineUserListFragment.adapter.bppd()?.findViewById<ImageView>(R.id.iv_noData)?.setImageResource(R.mipmap.empty_data_small_ic)
+            this@LiveRoomOnlineUserListFragment.adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+            this@LiveRoomOnlineUserListFragment.adapter.stateView?.findViewById<ImageView>(R.id.iv_noData)?.setImageResource(R.mipmap.empty_data_small_ic)
             setHasFixedSize(true)
         }
     }
 
     private fun bindListeners() {
         adapter.onItemChildClick(R.id.tvSeatInvite) { adapterRef, _, position ->
-            val onlineUserInfo = adapterRef.bpdb()[position] as OnlineUserInfoBean
+            val onlineUserInfo = adapterRef.items[position] as OnlineUserInfoBean
             // The row is changed and redrawn before any event is sent. External and null room
             // types keep the change but send nothing.
             onlineUserInfo.micStatus = 2
@@ -189,19 +189,19 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
         }
 
         adapter.onItemClick { adapterRef, _, position ->
-            val onlineUserInfo = adapterRef.bpdb()[position] as OnlineUserInfoBean
+            val onlineUserInfo = adapterRef.items[position] as OnlineUserInfoBean
             manViewModel.sendEvent(RoomPanelEvent.OpenUserInfoPanel(onlineUserInfo.userId))
         }
 
         // RoomManager.currentRoomId is read when the listener fires, not when it is bound.
-        binding.srl.bpdq { viewModel.refreshUsers(RoomManager.currentRoomId, true) }
-        binding.srl.bpbq { viewModel.refreshUsers(RoomManager.currentRoomId) }
+        binding.srl.setOnRefreshListener { viewModel.refreshUsers(RoomManager.currentRoomId, true) }
+        binding.srl.setOnLoadMoreListener { viewModel.refreshUsers(RoomManager.currentRoomId) }
     }
 
     override fun initData() {
         super.initData()
 
         // Posted so it runs after the view is attached, not during initData.
-        binding.srl.post { binding.srl.bqpq() }
+        binding.srl.post { binding.srl.autoRefresh() }
     }
 }

@@ -9,8 +9,8 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPlayerListTabFragmentBinding
 import com.raldario.winwin.model.room.OnlineUserInfoBean
 import com.raldario.winwin.ui.room.RoomManager
-import dbdp.bbbq
-import h1.bbdd
+import com.chad.library.adapter4.util.setOnDebouncedItemClick
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
      */
     override fun onViewsReady() {
         super.onViewsReady()
-        adapter.bbbq { quickAdapter, _, position ->
+        adapter.setOnDebouncedItemClick { quickAdapter, _, position ->
             with(quickAdapter.items[position]) {
                 // Nothing happens on click if onUserClick has not been set.
                 onUserClick?.invoke(userId)
@@ -88,7 +88,7 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        binding.srl.bqpq()
+        binding.srl.autoRefresh()
     }
 
     /**
@@ -96,8 +96,8 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
      */
     private fun setupRecyclerView() {
         binding.rv.adapter = adapter
-        adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
-        adapter.bppd()?.findViewById<ImageView>(R.id.iv_noData)?.let {
+        adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.stateView?.findViewById<ImageView>(R.id.iv_noData)?.let {
             it.setImageResource(R.mipmap.empty_data_small_ic)
         }
         binding.rv.setHasFixedSize(true)
@@ -107,14 +107,14 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
      * 下拉刷新初始化
      */
     private fun setupRefresh() {
-        binding.srl.bpdq { refreshLayout -> onRefresh(refreshLayout) }
+        binding.srl.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
     }
 
     /**
      * 加载数据
-     * @param refreshLayout bbdd
+     * @param refreshLayout RefreshLayout
      */
-    private fun onRefresh(refreshLayout: bbdd) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Only "Gifters_Ranking" selects the gifter lists. Any other tabType, including null,
         // loads the player lists. Any subType other than "day" or "week" loads the total list.
         when(tabType){
@@ -139,9 +139,9 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
      */
     private inner class OnlineUsersCollector : FlowCollector<List<OnlineUserInfoBean>> {
         override suspend fun emit(value: List<OnlineUserInfoBean>) {
-            adapter.ddqb(value)
-            if(!adapter.bpqq()){
-                adapter.ddpb(true)
+            adapter.submitList(value)
+            if(!adapter.isStateViewEnable){
+                adapter.isStateViewEnable = true
             }
         }
     }
@@ -154,7 +154,7 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
          * Every message is handled the same way and its text is ignored.
          */
         override suspend fun emit(value: String) {
-            binding.srl.bdbp()
+            binding.srl.finishRefresh()
         }
     }
 

@@ -70,7 +70,7 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
         }
 
         liveRoomTopOnlineUsersAdapter.setOnItemClick { adapter, _, pos ->
-            val data = adapter.bpdb()[pos] as OnlineUserInfoBean
+            val data = adapter.items[pos] as OnlineUserInfoBean
             userInfoCardClickListener?.invoke(data.userId)
         }
 
@@ -93,7 +93,7 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
             else R.mipmap.live_room_guard_avatar_frame_ic
         )
         binding.ivOnlineUserCount.text = users.onlineCount.toString()
-        liveRoomTopOnlineUsersAdapter.ddqb(users.onlineUsers)
+        liveRoomTopOnlineUsersAdapter.submitList(users.onlineUsers)
     }
 
     // 设置直播间类型

@@ -27,6 +27,6 @@ class BattleRulesFragment : BaseFragment<LiveRoomHiChatBattleRulesFragmentBindin
         // The page is addressed by a relative path; only this path is handed to WebViewFragment.
         val loadWin = WebViewFragment.newInstance("/teamBattle/rule")
         // The child manager ties the web page to this fragment, inside its fc_webView container.
-        FragmentUtils.dbpd(childFragmentManager, loadWin, R.id.fc_webView)
+        FragmentUtils.replace(childFragmentManager, loadWin, R.id.fc_webView)
     }
 }

@@ -23,7 +23,7 @@ import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
 import app.binding.adapter.BindingQuickAdapter
 import app.room.panel.RoomPanelEvent
 import image.loadImage
-import e0.bbbb_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 语聊房 - 语聊团战
@@ -63,7 +63,7 @@ class LiveRoomHiChatBattleRecordFragment : BaseFragment<LiveRoomHiChatBattleReco
     }
 
     private fun submitRecords(list: List<HiChatBattleRecordBean>?) {
-        recordAdapter.ddpb(true)
+        recordAdapter.isStateViewEnable = true
         recordAdapter.submitList(list)
     }
 
@@ -106,7 +106,7 @@ class LiveRoomHiChatBattleRecordFragment : BaseFragment<LiveRoomHiChatBattleReco
         // whose JSON names match carry over. A parse failure gives null, and then no panel event
         // is sent.
         val battleUsers = runCatching {
-            GsonExt.getGson().fromJson<HiChatBattleUsersBean>(json, object : bbbb_2<HiChatBattleUsersBean>() {}.bbdp())
+            GsonExt.getGson().fromJson<HiChatBattleUsersBean>(json, object : TypeToken<HiChatBattleUsersBean>() {}.type)
         }.getOrNull()
         battleUsers?.let { manViewModel.sendEvent(RoomPanelEvent.OpenHiChatBattleInvitation(it)) }
     }

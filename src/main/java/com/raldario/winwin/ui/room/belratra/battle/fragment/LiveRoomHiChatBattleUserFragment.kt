@@ -32,7 +32,7 @@ import com.raldario.winwin.ui.room.belratra.battle.LiveRoomHiChatBattleViewModel
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
 import app.binding.adapter.BindingQuickAdapter
 import app.room.panel.RoomPanelEvent
-import h1.bbdd
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
@@ -117,8 +117,8 @@ class LiveRoomHiChatBattleUserFragment :
     override fun onViewsReady() {
         super.onViewsReady()
         // Items that are not a HiChatBattleUsersBean are ignored.
-        adapter.dddd { a, v, position ->
-            val item = a.getItem(position) as? HiChatBattleUsersBean ?: return@dddd
+        adapter.setOnItemClickListener { a, v, position ->
+            val item = a.getItem(position) as? HiChatBattleUsersBean ?: return@setOnItemClickListener
             battleViewModel.sendBattleInvitation(item.userId) {
                 // The callback can arrive after this fragment is detached, so the event is sent
                 // only while it is added.
@@ -126,8 +126,8 @@ class LiveRoomHiChatBattleUserFragment :
                 roomViewModel.sendEvent(RoomPanelEvent.OpenHiChatBattleInvitation(item))
             }
         }
-        binding.srl.bpdq { onRefresh(it) }
-        binding.srl.bpbq { onLoadMore(it) }
+        binding.srl.setOnRefreshListener { onRefresh(it) }
+        binding.srl.setOnLoadMoreListener { onLoadMore(it) }
     }
 
     override fun onPostViewCreated() {
@@ -138,8 +138,8 @@ class LiveRoomHiChatBattleUserFragment :
             battleViewModel.usersHelper.sharedEvents.collect {
                 when (it) {
                     is PagedHelper.LoadState.Completion -> {
-                        binding.srl.bdbp()
-                        binding.srl.bpqp()
+                        binding.srl.finishRefresh()
+                        binding.srl.finishLoadMore()
                     }
 
                     is PagedHelper.LoadState.Error -> {}
@@ -149,10 +149,10 @@ class LiveRoomHiChatBattleUserFragment :
                         val list = it.payload ?: mutableListOf()
                         // A refresh replaces the items; any other page is appended.
                         if (it.isRefresh) {
-                            adapter.ddqb(list)
-                            adapter.ddpb(true)
+                            adapter.submitList(list)
+                            adapter.isStateViewEnable = true
                         } else {
-                            adapter.bdbd(list)
+                            adapter.addAll(list)
                         }
                     }
                 }
@@ -163,8 +163,8 @@ class LiveRoomHiChatBattleUserFragment :
             belraTraViewModel.integerFlow.collect {
                 // Only the page whose position equals the emitted value reacts, and only while
                 // both srl checks return false.
-                if (position == it && !binding.srl.bqdd() && !binding.srl.bbbq()) {
-                    binding.srl.bqpq()
+                if (position == it && !binding.srl.isRefreshing() && !binding.srl.isLoading()) {
+                    binding.srl.autoRefresh()
                 }
             }
         }
@@ -173,7 +173,7 @@ class LiveRoomHiChatBattleUserFragment :
     override fun initView(savedInstanceState: Bundle?) {
         initSearch()
         binding.rcv.adapter = adapter
-        adapter.ddpd(requireContext(), R.layout.empty_view_no_data_layout)
+        adapter.setStateViewLayout(requireContext(), R.layout.empty_view_no_data_layout)
     }
 
     fun initSearch() {
@@ -226,7 +226,7 @@ class LiveRoomHiChatBattleUserFragment :
             // The untrimmed text is sent, although the blank check used the trimmed text.
             battleViewModel.loadBattleUsers(binding.etSearch.text.toString(), type, true)
 
-            KeyboardUtils.bbpp(binding.etSearch)
+            KeyboardUtils.hideSoftInput(binding.etSearch)
             return true
         }
 
@@ -234,30 +234,30 @@ class LiveRoomHiChatBattleUserFragment :
         return false
     }
 
-    private fun onRefresh(it: bbdd) {
+    private fun onRefresh(it: RefreshLayout) {
         // A refresh keeps the keyword currently in the search box.
         battleViewModel.loadBattleUsers(binding.etSearch.text.toString(), type, true)
     }
 
-    private fun onLoadMore(it: bbdd) {
+    private fun onLoadMore(it: RefreshLayout) {
         battleViewModel.loadBattleUsers(binding.etSearch.text.toString(), type, true)
     }
 
     override fun initData() {
         super.initData()
-        binding.srl.bqpq()
+        binding.srl.autoRefresh()
     }
 
     inner class LiveRoomHiChatBattleUserAdapter :
         BindingQuickAdapter<HiChatBattleUsersBean, LiveRoomHiChatBattleUserItemBinding>(
             LiveRoomHiChatBattleUserItemBinding::inflate
         ) {
-        override fun bqdp(
+        override fun onBindViewHolder(
             holder: QuickBindingViewHolder<LiveRoomHiChatBattleUserItemBinding>,
             position: Int,
             item: HiChatBattleUsersBean?
         ) {
-            super.bqdp(holder, position, item)
+            super.onBindViewHolder(holder, position, item)
             with(holder.binding) {
                 ivAvatar.loadWithPlaceholder(item?.avatar)
                 tvNickname.text = item?.nickName.orEmpty()

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import battle.orderAnchorsByUserId
 import app.room.panel.RoomPanelEvent
-import coil3.bpdb_2
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import coil3.request.bqqp
+import coil3.request.target
 import com.blankj.utilcode.util.Utils
 import com.raldario.base.AutoSizeHelper
 import com.raldario.base.ext.countDown
@@ -71,11 +71,11 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         // waits for the first attach.
         if (isAttachedToWindow) {
             binding.countdownRolling.let {
-                bpdb_2.bbbb(it.context).bbbq(
+                SingletonImageLoader.get(it.context).enqueue(
                     ImageRequest.Builder(it.context)
-                        .bbdd(R.drawable.live_room_hi_chat_battle_countdown_rolling_anim)
-                        .bqqp(it)
-                        .bbbq(),
+                        .data(R.drawable.live_room_hi_chat_battle_countdown_rolling_anim)
+                        .target(it)
+                        .build(),
                 )
             }
             observeViewModels()
@@ -88,11 +88,11 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     // observers a second time.
                     removeOnAttachStateChangeListener(this)
                     binding.countdownRolling.let {
-                        bpdb_2.bbbb(it.context).bbbq(
+                        SingletonImageLoader.get(it.context).enqueue(
                             ImageRequest.Builder(it.context)
-                                .bbdd(R.drawable.live_room_hi_chat_battle_countdown_rolling_anim)
-                                .bqqp(it)
-                                .bbbq(),
+                                .data(R.drawable.live_room_hi_chat_battle_countdown_rolling_anim)
+                                .target(it)
+                                .build(),
                         )
                     }
                     observeViewModels()

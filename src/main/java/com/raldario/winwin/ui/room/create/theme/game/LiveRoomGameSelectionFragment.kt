@@ -85,7 +85,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
         binding.run {
             ivRoomGameFolding.setOnClickListener(::onFoldingClick)
         }
-        adapter.dddd(::onGameItemClick)
+        adapter.setOnItemClickListener(::onGameItemClick)
     }
 
     private fun readThemeBean(): LiveRoomThemeBean? = arguments?.getParcelable("themeBean")
@@ -108,7 +108,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
     private fun onGamesLoaded(topicCode: String, data: List<LiveRoomThemeGameBean>) {
         val spanCount = this.spanCount
         // Starts collapsed. With 10 games in portrait, only the first 4 are shown.
-        adapter.ddqb(data.take(spanCount))
+        adapter.submitList(data.take(spanCount))
         // A saved game is restored only when the room's topic matches this theme. The first
         // matching gameId in the full list wins.
         viewModel?.roomInfo?.takeIf { topicCode == it.roomTopic }?.let { roomInfo ->
@@ -130,11 +130,11 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
             // tag 180 means the full list is currently shown
             val degree = binding.ivRoomGameFolding.tag as? Int ?: 0
             if (degree == 180) {
-                adapter.ddqb(data.take(spanCount))
+                adapter.submitList(data.take(spanCount))
                 binding.ivRoomGameFolding.tag = 0
                 binding.ivRoomGameFolding.setImageResource(R.mipmap.room_game_selection_folding_ic)
             } else {
-                adapter.ddqb(data)
+                adapter.submitList(data)
                 binding.ivRoomGameFolding.tag = 180
                 binding.ivRoomGameFolding.setImageResource(R.mipmap.room_game_selection_open_folding_ic)
             }
@@ -146,7 +146,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
         view: View,
         position: Int,
     ) {
-        selectGame(position, adapter.bpdb()[position] as LiveRoomThemeGameBean)
+        selectGame(position, adapter.items[position] as LiveRoomThemeGameBean)
     }
 
     private fun selectGame(position: Int, game: LiveRoomThemeGameBean?) {

@@ -53,11 +53,11 @@ class LiveRoomAnnouncementDialogFragment :
             // 写入文本变化事件，更新计数
             etAnnouncement.doAfterTextChanged {
                 SpanUtils.with(tvAnnouncementSize)
-                    .bbbb(etAnnouncement.text?.length.toString())
-                    .bpbb(Color.parseColor("#FFD152"))
-                    .bbbb("/100")
-                    .bpbb(Color.parseColor("#4DFFFFFF"))
-                    .bbqq()
+                    .append(etAnnouncement.text?.length.toString())
+                    .setForegroundColor(Color.parseColor("#FFD152"))
+                    .append("/100")
+                    .setForegroundColor(Color.parseColor("#4DFFFFFF"))
+                    .create()
             }
 
             // 点击保存
@@ -113,6 +113,6 @@ class LiveRoomAnnouncementDialogFragment :
     var keyboardHeight = 0
     override fun onDestroyView() {
         super.onDestroyView()
-        dialog?.window?.let { KeyboardUtils.bddd(it) }
+        dialog?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 }

@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import java.util.Deque
 import java.util.LinkedList
-import alphaplayer.AlphaPlayer
-import alphaplayer.AlphaPlayerImpl
-import alphasource.MediaPlayerSource
-import alphalistener.AlphaPlayerListener
+import com.ss.ugc.android.alpha_player.controller.AlphaPlayer
+import com.ss.ugc.android.alpha_player.controller.AlphaPlayerImpl
+import com.ss.ugc.android.alpha_player.player.MediaPlayerSource
+import com.ss.ugc.android.alpha_player.AlphaPlayerListener
 
 class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
     FrameLayout(context, attr) {

@@ -17,17 +17,17 @@ class GameHotSquare1SingleAdapter : BindingSimpleAdapter<List<GameBean>, GameHot
     private val innerAdapter by lazy { GameHotSquare1Adapter() }
     private var autoScroller: RecyclerAutoScroll? = null
 
-    override fun bpqp(viewType: Int) = true
+    override fun isFullSpanItem(viewType: Int) = true
     override fun setData(
         holder: BindingHolder<GameHotSquareSingleItem1Binding>,
         list: List<GameBean>?
     ) {
-        // Skips rebinding when innerAdapter.bpdb() already equals the incoming list.
-        if (innerAdapter.bpdb() == list) {
+        // Skips rebinding when innerAdapter.items already equals the incoming list.
+        if (innerAdapter.items == list) {
             return
         }
         super.setData(holder, list)
-        innerAdapter.ddqb(list)
+        innerAdapter.submitList(list)
     }
 
     override fun onCreateViewHolder(

@@ -8,7 +8,7 @@ import com.raldario.winwin.model.game.GameBean
 class GameHotSquare2Adapter :
     BindingQuickAdapter<GameBean, GameHotSquareItem2Binding>(GameHotSquareItem2Binding::inflate) {
     // More than two items are shown as an endless, looping list.
-    override fun bpbp(items: List<GameBean>): Int {
+    override fun getItemCount(items: List<GameBean>): Int {
         val count = items.size
         return if (count > 2) Int.MAX_VALUE else count
     }
@@ -20,7 +20,7 @@ class GameHotSquare2Adapter :
     ) {
         super.bindItem(holder, position, item)
 
-        // Wraps the position onto bpdb(); with size 3, position 7 binds index 1.
-        holder.binding.gameItem.setItemData(getItem(position % bpdb().size), 2)
+        // Wraps the position onto items; with size 3, position 7 binds index 1.
+        holder.binding.gameItem.setItemData(getItem(position % items.size), 2)
     }
 }

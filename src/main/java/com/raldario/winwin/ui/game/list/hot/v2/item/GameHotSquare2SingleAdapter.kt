@@ -93,7 +93,7 @@ class GameHotSquare2SingleAdapter :
         // leaves the inner list and its scroll position alone.
         if (innerAdapter.items != item) {
             super.onBindItem(holder, item)
-            innerAdapter.ddqb(item)
+            innerAdapter.submitList(item)
         }
     }
 

@@ -99,7 +99,7 @@ class GameHotSquarePlatformSingleAdapter : BindingSimpleAdapter<List<HomeGameHot
             return
         }
         super.onBindViewHolder(holder, list)
-        platformAdapter.ddqb(list)
+        platformAdapter.submitList(list)
     }
 
 
