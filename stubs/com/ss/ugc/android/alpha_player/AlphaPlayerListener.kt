@@ -1,5 +1,5 @@
-// Stand-in for ByteDance AlphaPlayer's player action callbacks (IPlayerAction), imported as alphalistener.AlphaPlayerListener.
-package app.alpha.listener
+// Stand-in for ByteDance AlphaPlayer's player action callbacks (IPlayerAction), named AlphaPlayerListener by the code.
+package com.ss.ugc.android.alpha_player
 
 import com.ss.ugc.android.alpha_player.model.ScaleType
 

@@ -1,5 +1,5 @@
-// Stand-in for ByteDance AlphaPlayer's DefaultSystemPlayer, imported as alphasource.MediaPlayerSource: owns the MediaPlayer whose volume the code sets.
-package app.alpha.source
+// Stand-in for ByteDance AlphaPlayer's DefaultSystemPlayer, named MediaPlayerSource by the code: owns the MediaPlayer whose volume the code sets.
+package com.ss.ugc.android.alpha_player.player
 
 import android.media.MediaPlayer
 

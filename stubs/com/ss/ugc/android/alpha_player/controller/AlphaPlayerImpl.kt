@@ -1,5 +1,5 @@
-// Stand-in for ByteDance AlphaPlayer's PlayerController (a renderer), imported as alphaplayer.AlphaPlayerImpl: checks the file, then reports size, start and end without drawing.
-package app.alpha.player
+// Stand-in for ByteDance AlphaPlayer's PlayerController (a renderer), imported by the code as AlphaPlayerImpl: checks the file, then reports size, start and end without drawing.
+package com.ss.ugc.android.alpha_player.controller
 
 import android.os.Handler
 import android.os.Looper
@@ -9,8 +9,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.alpha.config.AlphaPlayerConfig
 import app.alpha.config.AlphaResource
-import app.alpha.listener.AlphaPlayerListener
-import app.alpha.source.MediaPlayerSource
+import com.ss.ugc.android.alpha_player.AlphaPlayerListener
+import com.ss.ugc.android.alpha_player.player.MediaPlayerSource
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import java.io.File
 

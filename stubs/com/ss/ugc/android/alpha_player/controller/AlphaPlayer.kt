@@ -1,9 +1,9 @@
-// Stand-in for ByteDance AlphaPlayer's IPlayerController, imported as alphaplayer.AlphaPlayer.
-package app.alpha.player
+// Stand-in for ByteDance AlphaPlayer's IPlayerController, imported by the code as AlphaPlayer.
+package com.ss.ugc.android.alpha_player.controller
 
 import android.view.ViewGroup
 import app.alpha.config.AlphaResource
-import app.alpha.listener.AlphaPlayerListener
+import com.ss.ugc.android.alpha_player.AlphaPlayerListener
 
 interface AlphaPlayer {
     fun setListener(listener: AlphaPlayerListener?)
