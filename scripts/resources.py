@@ -111,6 +111,8 @@ def aapt(res_dirs, packages, manifest, out_r, symbols):
            "-J", out_r, "-F", os.path.join(target, "resources.ap_"), "--output-text-symbols", symbols]
     for d in res_dirs:
         cmd += ["-S", d]
+    if os.path.isdir(os.path.join(base, "src/main/assets")):
+        cmd += ["-A", os.path.join(base, "src/main/assets")]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     result = subprocess.run(cmd, capture_output=True, text=True)
