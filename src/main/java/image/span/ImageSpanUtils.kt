@@ -130,6 +130,8 @@ fun TextView.cancelPendingImages() {
     state.runnable = null
 }
 
+fun cancelPendingImages(textView: TextView) = textView.cancelPendingImages()
+
 /**
  * Stored in a view tag, so the state lives exactly as long as the TextView.
  */

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.ui.dialogs.NumberFormatUtils
+import app.ui.dialogs.animateValue
 import com.raldario.base.ext.loadWithCallback
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.ClaimCoinAnimDialogBinding
@@ -71,7 +71,7 @@ class ClaimCoinDialog(
         // Counts the coin display up from the current balance to the new amount.
         fun animateCoinsTo(dialog: ClaimCoinDialog, amount: Long) {
             dialog.binding.ivClaimCoinAnim.visibility = View.INVISIBLE
-            NumberFormatUtils.animateValue(ProfileServiceProvider.getTotalCoinsFlow().value,
+            animateValue(ProfileServiceProvider.getTotalCoinsFlow().value,
                 amount,
                 onUpdate = { updateCoinText(dialog, it) },
                 onEnd = { finishClaim(amount, dialog) })

@@ -4,11 +4,11 @@ import android.view.View
 import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.DslTabLayoutConfig
 
-fun DslTabLayout.configureTabLayout(disabled: Boolean, defaultIndex: Int) {
+fun DslTabLayout.configureTabLayout(enabled: Boolean, strokeColor: Int) {
     configTabLayoutConfig {
-        configureTabLayoutConfig(disabled, this)
+        configureTabLayoutConfig(enabled, this)
     }
-    tabLayoutConfig?.bqpq(defaultIndex)
+    tabLayoutConfig?.bqpq(strokeColor)
     dslSelector.bdqd()
 }
 

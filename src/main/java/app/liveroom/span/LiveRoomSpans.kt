@@ -48,7 +48,6 @@ fun SpanUtils.appendBadge(
 
     return if (cachedBitmap != null) {
         appendBitmap(
-            spanUtils = this,
             bitmap = cachedBitmap,
             width = width,
             height = height,
@@ -58,8 +57,7 @@ fun SpanUtils.appendBadge(
         // On a miss the image loads through appendImage, and the bitmap is stored only when the
         // callback fires. Later calls with the same key then use the cached bitmap.
         appendImage(
-            spanUtils = this,
-            imageUrl = badgeUrl,
+            url = badgeUrl,
             width = dpToPxInt(18),
             height = dpToPxInt(18),
             textView = textView
@@ -89,7 +87,6 @@ fun SpanUtils.appendCherish(
         renderCherish(textView, clubLevel, clubName)
     }
     return appendBitmap(
-        spanUtils = this,
         bitmap = bitmap,
         width = 0,
         height = dpToPxInt(14),
@@ -123,7 +120,6 @@ fun SpanUtils.appendGift(textView: TextView, giftUrl: String?): SpanUtils {
 
     return if (cachedBitmap != null) {
         appendBitmap(
-            spanUtils = this,
             bitmap = cachedBitmap,
             width = dpToPxInt(14),
             height = dpToPxInt(14),
@@ -131,8 +127,7 @@ fun SpanUtils.appendGift(textView: TextView, giftUrl: String?): SpanUtils {
         )
     } else {
         appendImage(
-            spanUtils = this,
-            imageUrl = giftUrl,
+            url = giftUrl,
             width = dpToPxInt(14),
             height = dpToPxInt(14),
             textView = textView
@@ -157,7 +152,6 @@ fun SpanUtils.appendGuard(
         renderGuard(textView, guardName, guardLevel)
     }
     return appendBitmap(
-        spanUtils = this,
         bitmap = bitmap,
         width = 0,
         height = dpToPxInt(14),
@@ -188,8 +182,7 @@ fun SpanUtils.appendUserIdentityLevel(
 ): SpanUtils {
     val iconRes = UserIdentityLevelHelper.getIdentityCardIconRes(iconsId)
     return appendDrawableRes(
-        spanUtils = this,
-        resId = iconRes,
+        res = iconRes,
         width = 0,
         height = sizePx,
         textView = textView
@@ -207,7 +200,6 @@ fun SpanUtils.appendLevel(textView: TextView, level: Int?): SpanUtils {
         renderLevel(textView = textView, level = level)
     }
     return appendBitmap(
-        spanUtils = this,
         bitmap = bitmap,
         width = 0,
         height = dpToPxInt(14),
@@ -238,8 +230,7 @@ fun SpanUtils.appendUserVipLevel(
 ): SpanUtils {
     val iconRes = UserVipLevelHelper.getVipIconRes(vipLevel)
     return appendDrawableRes(
-        spanUtils = this,
-        resId = iconRes,
+        res = iconRes,
         width = 0,
         height = sizePx,
         textView = textView
@@ -265,8 +256,7 @@ fun SpanUtils.appendCountryFlag(
     // With no URL, the placeholder is shown and nothing is cached.
     if (flagUrl.isNullOrEmpty()) {
         return appendDrawableRes(
-            spanUtils = this,
-            resId = placeholderRes,
+            res = placeholderRes,
             width = 0,
             height = dpToPxInt(14),
             textView = textView
@@ -277,7 +267,6 @@ fun SpanUtils.appendCountryFlag(
 
     return if (cachedBitmap != null) {
         appendBitmap(
-            spanUtils = this,
             bitmap = cachedBitmap,
             width = 0,
             height = dpToPxInt(14),
@@ -285,8 +274,7 @@ fun SpanUtils.appendCountryFlag(
         )
     } else {
         appendImage(
-            spanUtils = this,
-            imageUrl = flagUrl,
+            url = flagUrl,
             width = 0,
             height = dpToPxInt(14),
             textView = textView,

@@ -5,24 +5,30 @@ import app.common.dialog.CommonTipDialog
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
 
-data class CommonTipDialogBuild(val dialog: CommonTipDialog) {
+data class CommonTipDialogBuilder(val dialog: CommonTipDialog) {
 
     fun setCancelOnTouchOutside(canCancelOnTouchOutside: Boolean) {
         // Only toggles the left button's visibility.
-        dialog.setLeftBtnShow(canCancelOnTouchOutside)
+        dialog.isLeftBtnShow = canCancelOnTouchOutside
     }
 
     fun setMessage(message: CharSequence?) {
-        dialog.setContent(message)
+        dialog.content = message
     }
 
     fun setTitleRes(@StringRes resId: Int) {
         // Writes the content text, the same field setMessage sets.
-        dialog.setContent(ResourcesHelper.getString(resId))
+        dialog.content = ResourcesHelper.getString(resId)
     }
 
+    fun setTitle(@StringRes resId: Int) = setTitleRes(resId)
+
+    fun setContentRes(@StringRes resId: Int) = setTitleRes(resId)
+
+    fun cancelOnTouchOutside(canCancelOnTouchOutside: Boolean) = setCancelOnTouchOutside(canCancelOnTouchOutside)
+
     fun setFormattedMessage(@StringRes resId: Int, vararg formatArgs: Any) {
-        dialog.setContent(ResourcesHelper.getFormattedString(resId, *formatArgs))
+        dialog.content = ResourcesHelper.getFormattedString(resId, *formatArgs)
     }
 
     fun setCancelButton(
@@ -30,10 +36,10 @@ data class CommonTipDialogBuild(val dialog: CommonTipDialog) {
         autoDismiss: Boolean = true,
         onCancel: ((CommonTipDialog) -> Unit)? = null
     ) {
-        dialog.setLeftBtnText(ResourcesHelper.getString(textRes))
-        dialog.setAutoCancelDismiss(autoDismiss)
+        dialog.leftBtnText = ResourcesHelper.getString(textRes)
+        dialog.autoCancelDismiss = autoDismiss
         // A null callback installs nothing, so any handler set earlier stays.
-        onCancel?.let { callback -> dialog.setOnLeftClick { callback(dialog) } }
+        onCancel?.let { callback -> dialog.onLeftClick = { callback(dialog) } }
     }
 
     fun setConfirmButton(
@@ -41,28 +47,28 @@ data class CommonTipDialogBuild(val dialog: CommonTipDialog) {
         autoDismiss: Boolean = true,
         onConfirm: ((CommonTipDialog) -> Unit)? = null
     ) {
-        dialog.setRightBtnText(ResourcesHelper.getString(textRes))
-        dialog.setAutoConfirmDismiss(autoDismiss)
+        dialog.rightBtnText = ResourcesHelper.getString(textRes)
+        dialog.autoConfirmDismiss = autoDismiss
         // The dialog is passed back so the callback can act on it.
-        onConfirm?.let { callback -> dialog.setOnRightClick { callback(dialog) } }
+        onConfirm?.let { callback -> dialog.onRightClick = { callback(dialog) } }
     }
 
     fun setAutoDismiss(autoDismissWhenConfirm: Boolean) {
         // Only toggles the right button's visibility.
-        dialog.setRightBtnShow(autoDismissWhenConfirm)
+        dialog.isRightBtnShow = autoDismissWhenConfirm
     }
 
     fun setTip(
         @StringRes tip: Int = R.string.str_common_tip,
         showTip: Boolean = true
     ) {
-        dialog.setTip(ResourcesHelper.getString(tip))
+        dialog.tip = ResourcesHelper.getString(tip)
         // The tip text is set even when it is hidden.
-        dialog.setShowTip(showTip)
+        dialog.isShowTip = showTip
     }
 
     fun setCancelable(canceledOnTouchOutside: Boolean = true) {
-        dialog.setCanCanceledOnTouchOutside(canceledOnTouchOutside)
+        dialog.canCanceledOnTouchOutside = canceledOnTouchOutside
     }
 
 }

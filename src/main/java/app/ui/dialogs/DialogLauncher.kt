@@ -12,7 +12,7 @@ import com.raldario.base.utils.showDialogFragment
 fun showDialog(
     isCancelable: Boolean = true,
     tag: String?=null,
-    manager: FragmentManager?,
+    fragmentManager: FragmentManager? = null,
     block: CommonTipDialogBuilder.() -> Unit ,
 ): CommonTipDialog {
     val dialog = CommonTipDialog()
@@ -20,9 +20,12 @@ fun showDialog(
         // Everything in block configures the dialog before showDialogFragment runs. The same
         // instance is returned so the caller can use it afterwards.
         CommonTipDialogBuilder(this).block()
-        showDialogFragment(this, manager, isCancelable, tag)
+        showDialogFragment(this, fragmentManager, isCancelable, tag)
     }
 }
+/** showDialog with every default, the builder passed as an argument. */
+fun showDialogDefaults(result: (CommonTipDialogBuilder) -> Unit): CommonTipDialog = showDialog(block = result)
+
 /**
 从 FragmentActivity 调用的 showDialog
  */

@@ -57,15 +57,15 @@ inline fun ImageView.loadRoundedImage(
 
 inline fun ImageView.loadCircleImage(
     url: Any?,
-    @DrawableRes placeholder: Int = com.raldario.base.R.mipmap.base_img_placeholder_circle
+    @DrawableRes placeholderResId: Int = com.raldario.base.R.mipmap.base_img_placeholder_circle
 ): Disposable {
     val imageLoader = bpdb_2.bbbb(context)
     return ImageRequest.Builder(context).apply {
         data(url)
         target(this@loadCircleImage)
-        bdbp(placeholder)
-        bqpd(placeholder)
-        bbqq(placeholder)
+        bdbp(placeholderResId)
+        bqpd(placeholderResId)
+        bbqq(placeholderResId)
         // The circle crop is always applied, whatever the source shape.
         bddp(CircleCropTransformation())
     }.build().let { request ->

@@ -31,6 +31,10 @@ fun requestPermissions(
         }).request()
 }
 
+/** requestPermissions with the default denial handling. */
+fun requestPermissionsDefaults(permissionList: Collection<String>, onGranted: () -> Unit) =
+    requestPermissions(permissionList, onGranted = onGranted)
+
 private fun emptyCallback() {
 }
 

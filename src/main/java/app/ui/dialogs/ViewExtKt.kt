@@ -22,6 +22,12 @@ fun View.setOnClick(text: String?, onClick: () -> Unit = {
     setClickAction(onClick)
 }
 
+/** A long press copies [text]. */
+fun View.setOnLongCopy(text: String?) = setOnLongClickListener {
+    copyToClipboard(text)
+    true
+}
+
 fun copyToClipboard(text: String?) {
     // Null or empty text leaves the clipboard untouched.
     if (text.isNullOrEmpty()) return
@@ -35,6 +41,8 @@ fun showImageViewer(url: String?, manager: FragmentManager) {
         .newInstance(url)
         .showDialog(manager)
 }
+
+fun String?.showImageViewer(manager: FragmentManager) = showImageViewer(this, manager)
 
 fun TextView.setShadow(
     radius: Float = 3f.dpToPx(),

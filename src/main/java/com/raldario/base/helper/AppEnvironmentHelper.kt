@@ -28,7 +28,7 @@ import com.raldario.base.ext.showToast
 import com.raldario.base.utils.showDialog
 
 import app.binding.adapter.BindingQuickAdapter
-import clicks.setOnThrottledItemClick
+import click.setOnThrottledItemClick
 import app.base.dialog.BaseBindingDialogFragment
 import restart.RestartIntent
 

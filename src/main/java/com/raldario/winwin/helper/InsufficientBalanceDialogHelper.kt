@@ -25,7 +25,7 @@ object InsufficientBalanceDialogHelper {
 
     private fun configureTipDialog(builder: CommonTipDialogBuilder) = builder.apply {
         setTitleRes(R.string.str_room_insufficient_balance_tip)
-        setConfirmButton(onClick = InsufficientBalanceDialogHelper::navigateToRecharge)
+        setConfirmButton(onConfirm = InsufficientBalanceDialogHelper::navigateToRecharge)
     }
 
     /**

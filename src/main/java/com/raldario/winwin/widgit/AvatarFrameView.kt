@@ -10,7 +10,7 @@ import coil3.load
 import coil3.request.allowHardware
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.AvatarFrameViewBinding
-import image.loadImage
+import app.ui.dialogs.loadImage
 
 /**
  * - :avatarScale 头像占控件的比例

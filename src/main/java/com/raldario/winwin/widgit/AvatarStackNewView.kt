@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
-import image.loadImage
+import app.ui.dialogs.loadImage
 import kotlinx.parcelize.Parcelize
 
 class AvatarStackNewView @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import com.raldario.winwin.helper.InsufficientBalanceDialogHelper
 import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.service.AppConfigServiceProvider
-import dialog.showTipDialogWithAct
+import tipdialog.showTipDialogWithAct
 import listener.BalanceListener
 
 class GameFullScreenActivity : BaseActivity<GameFullScreenActivityBinding>() {

@@ -18,7 +18,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LoginMobileFragmentBinding
 import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.ui.login.country.LoginCountryCodeSelectDialogFragment
-import viewshadow.setShadow
+import app.ui.dialogs.setShadow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 

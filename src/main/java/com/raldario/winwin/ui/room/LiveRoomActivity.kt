@@ -32,7 +32,7 @@ import com.raldario.winwin.model.room.RoomUserRole
 import com.raldario.winwin.ui.room.guide.RoomGuideManager
 import app.rtc.AgoraRtcManager
 import app.room.panel.RoomPanelEvent
-import dialog.showDialogFromActivity
+import app.ui.dialogs.showDialogFromActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -282,7 +282,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                 // The dialog is shown only for the event with isStart false, and both buttons
                 // close the page.
                 if (!it.isStart) {
-                    this@LiveRoomActivity.showDialogFromActivity { d ->
+                    this@LiveRoomActivity.showDialogFromActivity { val d = this
                         d.setCancelable(false)
                         d.setTitleRes(R.string.str_room_type_not_support_tip1)
                         d.setConfirmButton(R.string.str_room_type_not_support_tip2) {

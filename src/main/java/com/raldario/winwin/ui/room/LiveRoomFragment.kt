@@ -39,7 +39,7 @@ import roomview.LiveRoomViewInitializer.initBeautyView
 import roomview.LiveRoomViewInitializer.initGameView
 import roomview.LiveRoomViewInitializer.initPkView
 import roomview.LiveRoomViewInitializer.initSeatView
-import tipdialog.showFragmentTipDialog
+import tipdialog.showTipDialogWithFragment as showFragmentTipDialog
 import tipdialog.showTipDialog
 
 /**
@@ -85,7 +85,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             if (viewModel.isHost()) {
                 //主播关闭流程
                 showTipDialog(fragmentManager = childFragmentManager) {
-                    setContent(ResourcesHelper.getString(R.string.str_room_host_close_tip))
+                    setMessage(ResourcesHelper.getString(R.string.str_room_host_close_tip))
                     setConfirmButton {
                         //关闭主播流程
                         viewModel.closeRoom()
@@ -131,7 +131,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                     showFragmentTipDialog {
                         setCancelable(false)
                         setContentRes(R.string.str_room_user_kickout_live_room)
-                        setCanceledOnTouchOutside(false)
+                        dialog.isCancelable = false
                         setConfirmButton {
                             viewModel.exitRoom()
                         }

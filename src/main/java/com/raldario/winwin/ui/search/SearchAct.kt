@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import com.raldario.base.BaseActivity
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt

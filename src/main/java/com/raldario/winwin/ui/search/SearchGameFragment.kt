@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import click.setOnChildClick
+import click.addOnThrottledChildClick as setOnChildClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.BaseFragment

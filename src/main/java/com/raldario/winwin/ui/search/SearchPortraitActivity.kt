@@ -21,7 +21,7 @@ import com.raldario.winwin.model.room.LiveRoomInfo
 import com.raldario.winwin.service.LiveServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.isNotCurrentUser
-import adapterext.setOnChildClickDebounced
+import click.addOnThrottledChildClick as setOnChildClickDebounced
 import kotlinx.coroutines.launch
 
 class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {

@@ -23,7 +23,7 @@ import com.raldario.winwin.model.room.LiveRoomInfo
 import com.raldario.winwin.service.LiveServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.isNotCurrentUser
-import adapterext.addOnChildClick
+import click.addOnThrottledChildClick as addOnChildClick
 import kotlinx.coroutines.launch
 
 class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {

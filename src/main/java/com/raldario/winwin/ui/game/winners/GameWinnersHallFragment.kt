@@ -25,8 +25,8 @@ import com.raldario.winwin.model.game.GameWinBigWinBean
 import com.raldario.winwin.service.GameServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.game.list.GameHomeViewModel
-import click.onChildClick
-import span.appendViewSnapshotAligned
+import click.addOnThrottledChildClick as onChildClick
+import image.span.appendViewSnapshotAligned
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Calendar

@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.live.hall
 
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
-import click.bindOnClick
+import click.setOnThrottledItemClick as bindOnClick
 import com.raldario.base.ext.launchInViewLifecycle
 import com.raldario.winwin.databinding.LiveRoomHallListRecommendItemBinding
 import com.raldario.winwin.model.live.LiveRoomListBean.LiveRoomList

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
-import click.addOnDebouncedChildClickListener
+import click.addOnThrottledChildClick as addOnDebouncedChildClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.launchInViewLifecycle

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.setPagerOffscreenLimit
 import com.raldario.winwin.R

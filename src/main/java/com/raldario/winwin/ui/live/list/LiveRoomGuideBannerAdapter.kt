@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.base.R
-import imageloader.loadImage
+import app.ui.dialogs.loadImage
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.winwin.databinding.LiveRoomListGuideBannerItemBinding
 import com.raldario.winwin.model.live.LiveRoomListBean

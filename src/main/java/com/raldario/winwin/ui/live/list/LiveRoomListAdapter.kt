@@ -21,8 +21,8 @@ import com.raldario.winwin.service.LiveServiceProvider
 import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
-import ext.onAdapterClick
-import image.loadImage
+import click.setOnThrottledItemClick as onAdapterClick
+import app.ui.dialogs.loadImage
 
 class LiveRoomListAdapter : BaseMultiItemAdapter<LiveRoomListBean.LiveRoomList>() {
 
@@ -41,7 +41,7 @@ class LiveRoomListAdapter : BaseMultiItemAdapter<LiveRoomListBean.LiveRoomList>(
             context: Context,
             parent: ViewGroup,
             viewType: Int
-        ): BindingVH {
+        ): InflatedViewHolder {
             val vh = super.onCreateViewHolder(context, parent, viewType)
             vh.binding.banner.apply {
                 addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))

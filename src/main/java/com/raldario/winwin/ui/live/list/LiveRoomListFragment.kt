@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import com.raldario.base.BaseFragment
 import com.raldario.base.R
 import com.raldario.base.ext.dpToPx

@@ -82,7 +82,7 @@ class LiveMineRelatedHallFragment : BaseFragment<LiveMineRelatedHallFragmentBind
                 return fragments[position].second
             }
         }
-        TabPagerBinder.bindTab(binding.vp, binding.tab, false)
+        TabPagerBinder.bind(binding.vp, binding.tab, false)
     }
 
     private fun configTabLayout(config: DslTabLayoutConfig) {

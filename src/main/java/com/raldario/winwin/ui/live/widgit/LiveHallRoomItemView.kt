@@ -11,7 +11,7 @@ import com.raldario.base.ext.loadRounded
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveHallRoomItemViewBinding
 import com.raldario.winwin.model.live.LiveRoomListBean
-import image.loadImage
+import app.ui.dialogs.loadImage
 
 class LiveHallRoomItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs){
     private val binding = LiveHallRoomItemViewBinding.inflate(LayoutInflater.from(context), this, true)

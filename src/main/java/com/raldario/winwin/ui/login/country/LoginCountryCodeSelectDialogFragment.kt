@@ -1,6 +1,6 @@
 package com.raldario.winwin.ui.login.country
 
-import adapterext.setOnItemClickThrottled
+import click.setOnThrottledItemClick as setOnItemClickThrottled
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View

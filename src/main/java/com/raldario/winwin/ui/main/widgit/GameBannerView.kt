@@ -21,7 +21,7 @@ import com.raldario.winwin.model.game.GameWinBean
 import com.raldario.winwin.service.GameServiceProvider
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener
-import span.appendViewSnapshotAligned
+import image.span.appendViewSnapshotAligned
 
 /**
  * Vertical, auto-scrolling banner of game wins. The background of llGameBannerWin follows the VIP

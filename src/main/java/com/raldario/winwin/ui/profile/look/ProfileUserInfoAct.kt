@@ -40,6 +40,7 @@ import com.raldario.winwin.databinding.ProfileUserCardInfoGiftWallItemBinding
 import com.raldario.winwin.databinding.ProfileUserInfoActBinding
 import com.raldario.winwin.helper.UserIdentityLevelHelper
 import com.raldario.winwin.helper.UserLevelIconHelper
+import com.raldario.winwin.widgit.ItemSpacingDecoration
 import com.raldario.winwin.helper.UserRelationHelper
 import com.raldario.winwin.model.profile.ProfileGiftWallBean
 import com.raldario.winwin.model.profile.UserInfoBean
@@ -50,18 +51,18 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.service.isCurrentUser
 import com.raldario.winwin.ui.profile.relation.ProfileUserRelationActivity
-import clicks.onBindViewHolderItemClick
+import click.setOnThrottledItemClick as onBindViewHolderItemClick
 import user.info.UserInfoMorePopup
 import app.base.dialog.TrackedPopupWindow
 import app.binding.adapter.BindingQuickAdapter
-import uikit.formatDate
-import uikit.formatId
-import uikit.getIntroOrDefault
-import uikit.loadFlag
-import uikit.loadImage
-import uikit.setOnLongCopy
-import uikit.setShadow
-import uikit.showImageViewer
+import app.ui.dialogs.formatDate
+import app.ui.dialogs.formatId
+import app.ui.dialogs.getIntroOrDefault
+import app.ui.dialogs.loadImage as loadFlag
+import app.ui.dialogs.loadImage
+import app.ui.dialogs.setOnLongCopy
+import app.ui.dialogs.setShadow
+import app.ui.dialogs.showImageViewer
 import kotlinx.coroutines.launch
 
 class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {

@@ -17,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.profile.AvatarBannerAdapter
-import dialogs.getIntroOrDefault
-import dialogs.showImageViewer
-import tabs.TabPagerBinder
+import app.ui.dialogs.getIntroOrDefault
+import app.ui.dialogs.showImageViewer
+import pager.TabPagerBinder
 import com.blankj.utilcode.util.bdbb_2
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt

@@ -14,11 +14,11 @@ import com.raldario.winwin.helper.UserIdentityLevelHelper
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.UserInfoListBean.UserInfoBean
 import com.raldario.winwin.model.profile.UserSexType
-import image.loadImage
-import span.appendBadge
-import span.appendLevel
-import span.appendUserIdentityLevel
-import span.appendUserVipLevel
+import app.ui.dialogs.loadImage
+import app.liveroom.span.appendBadge
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
+import app.liveroom.span.appendUserVipLevel
 
 class ProfileUserAdapter :
   BindingQuickAdapter<UserInfoBean, ProfileUserItemBinding>(ProfileUserItemBinding::inflate) {
@@ -35,7 +35,7 @@ class ProfileUserAdapter :
       tvNikeName.text = bean?.nickname
       tvNikeName.setGradientColors(UserIdentityLevelHelper.getIdentityUserNameColors(bean?.identityLevel))
 
-      loadImage(ivCountryFlag, bean?.countryFlagUrl)
+      ivCountryFlag.loadImage(bean?.countryFlagUrl)
 
       userSexView.setAgeAndSex(bean?.age, UserSexType.fromSex(bean?.sex))
 

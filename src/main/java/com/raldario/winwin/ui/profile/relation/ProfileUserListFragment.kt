@@ -13,7 +13,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.base.helper.PagedHelper
 import com.raldario.winwin.databinding.ProfileUserListFragmentBinding
 import com.raldario.winwin.service.IMServiceProvider
-import adapterext.clickIt
+import click.addOnThrottledChildClick
 import kotlinx.coroutines.launch
 
 class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
@@ -64,12 +64,12 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
             bdbb_2.bbbp(item.userNo)
         }
 
-        clickIt(adapter, R.id.tv_chat) { _, _, position ->
+        adapter.addOnThrottledChildClick(R.id.tv_chat) { _, _, position ->
             val item = adapter.bpdb()[position]
             IMServiceProvider.openChatFor(item.userId, isPortrait())
         }
 
-        clickIt(adapter, R.id.tv_relation_type) { _, _, position ->
+        adapter.addOnThrottledChildClick(R.id.tv_relation_type) { _, _, position ->
             val item = adapter.bpdb()[position]
             // Tapping the relation button flips the row locally and redraws it before the follow
             // or unfollow request is sent. FOLLOW and MUTUAL both become FANS, FANS becomes

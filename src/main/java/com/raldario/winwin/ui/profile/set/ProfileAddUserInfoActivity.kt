@@ -30,7 +30,7 @@ import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.service.MainServiceProvider
 import com.raldario.winwin.ui.web.PhotoSelectionDialog
 import com.yalantis.ucrop.UCrop
-import dialogs.setShadow
+import app.ui.dialogs.setShadow
 import ui.sexselect.SexSelectPopup
 import kotlinx.coroutines.launch
 import java.io.File

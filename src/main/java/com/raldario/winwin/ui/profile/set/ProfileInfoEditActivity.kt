@@ -36,13 +36,13 @@ import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.service.WebNavigator
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
-import widget.loadImage
-import widget.setShadow
-import widget.showImageViewer
-import widget.showTipDialogWithAct
+import app.ui.dialogs.loadImage
+import app.ui.dialogs.setShadow
+import app.ui.dialogs.showImageViewer
+import tipdialog.showTipDialogWithAct
 import ui.sexselect.SexSelectPopup
-import listener.onItemChildClick
-import listener.onItemClick
+import click.addOnThrottledChildClick as onItemChildClick
+import click.setOnThrottledItemClick as onItemClick
 import kotlinx.coroutines.launch
 
 class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import adapterext.onClick
+import click.addOnThrottledChildClick as onClick
 import app.binding.adapter.BindingQuickAdapter
 import tipdialog.showTipDialogWithAct
 import com.raldario.base.BaseActivity

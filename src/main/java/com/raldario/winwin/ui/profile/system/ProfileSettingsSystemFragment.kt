@@ -22,7 +22,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.ProfileSettingsSystemFragmentBinding
 import com.raldario.winwin.service.AppOrientationManager
 import com.raldario.winwin.utils.CacheUtils
-import dialogs.showTipDialog
+import tipdialog.showTipDialog
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,7 +47,7 @@ class ProfileSettingsSystemFragment: BaseFragment<ProfileSettingsSystemFragmentB
         binding.tabLanguage.configTabLayoutConfig {
             onSelectItemView = { itemView, position, isSelected, isFromUser ->
                 if (isFromUser) {
-                    showTipDialog(childFragmentManager = childFragmentManager) {
+                    showTipDialog(fragmentManager = childFragmentManager) {
                         setMessage(ResourcesHelper.getString(R.string.str_profile_switching_the_language_will_restart_the_app))
                         // The dialog is not dismissed on confirm; it stays open until the process
                         // ends.

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.admin
 
-import adapter.bindClick
-import adapter.bindItemClick
+import click.addOnThrottledChildClick as bindClick
+import click.setOnThrottledItemClick as bindItemClick
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable

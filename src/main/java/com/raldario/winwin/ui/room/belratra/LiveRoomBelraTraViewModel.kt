@@ -3,7 +3,7 @@ package com.raldario.winwin.ui.room.belratra
 import android.Manifest
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.ui.dialogs.PermissionHelper
+import app.ui.dialogs.requestPermissions
 import com.raldario.base.ext.filterInstance
 import com.raldario.base.ext.filterInstanceSkipOldTime
 import com.raldario.base.ext.launchInViewModelScope
@@ -195,7 +195,7 @@ class LiveRoomBelraTraViewModel(
                 // check repeats on every update.
                 needPermissionCheck = false
                 // 检查权限
-                PermissionHelper.requestPermissions(arrayListOf(
+                requestPermissions(arrayListOf(
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA)) {
                     // viewModelScope cancels this launch when the ViewModel is cleared.

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.belratra
 
 import app.ui.dialogs.CommonTipDialogBuilder
-import app.ui.dialogs.DialogLauncher
+import app.ui.dialogs.showDialog
 import com.raldario.base.exception.ApiException
 import com.raldario.winwin.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ internal class RoomKickOutErrorHandler : suspend (FlowCollector<Any?>, ApiExcept
         // Only errCode 5453 opens the tip dialog; every other error is swallowed, and collector is
         // never written to.
         if (error.errCode == 5453) {
-            DialogLauncher.showDialog(tag = null, block = this::showVipMuteOrOutTip)
+            showDialog(tag = null, block = this::showVipMuteOrOutTip)
         }
     }
 

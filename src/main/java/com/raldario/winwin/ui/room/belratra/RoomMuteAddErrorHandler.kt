@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.belratra
 
 import app.ui.dialogs.CommonTipDialogBuilder
-import app.ui.dialogs.DialogLauncher
+import app.ui.dialogs.showDialog
 import com.raldario.base.exception.ApiException
 import com.raldario.winwin.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ internal class RoomMuteAddErrorHandler : suspend (FlowCollector<Any?>, ApiExcept
         // Only errCode 5452 opens a tip with the same title as RoomKickOutErrorHandler; other
         // errors are swallowed.
         if (error.errCode == 5452) {
-            DialogLauncher.showDialog(tag = null, block = this::showVipMuteOrOutTip)
+            showDialog(tag = null, block = this::showVipMuteOrOutTip)
         }
     }
 

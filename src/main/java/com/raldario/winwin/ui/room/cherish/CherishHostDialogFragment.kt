@@ -36,8 +36,8 @@ import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.LiveRoomScope
 import com.raldario.winwin.ui.room.LiveRoomViewModel
 import com.raldario.winwin.ui.room.cherish.vm.RoomCherishViewModel
-import clicks.setOnItemChildClickDebounced
-import clicks.setOnItemClickDebounced
+import click.addOnThrottledChildClick as setOnItemChildClickDebounced
+import click.setOnThrottledItemClick as setOnItemClickDebounced
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import refresh.RefreshLayout

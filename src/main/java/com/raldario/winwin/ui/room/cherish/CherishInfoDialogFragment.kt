@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setOnItemClick
+import click.setOnThrottledItemClick as setOnItemClick
 import com.blankj.utilcode.util.Utils
 import com.raldario.base.ext.ViewModelProviderOwner
 import com.raldario.base.ext.dpToPxInt
@@ -42,7 +42,7 @@ import com.raldario.base.utils.ResourcesHelper
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import kotlinx.coroutines.launch
-import tip.showTipDialog
+import tipdialog.showTipDialog
 import kotlin.LazyThreadSafetyMode
 
 class CherishInfoDialogFragment :

@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.setOnItemChildClick
-import adapters.setOnItemClick
+import click.addOnThrottledChildClick as setOnItemChildClick
+import click.setOnThrottledItemClick as setOnItemClick
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import com.blankj.utilcode.util.bqqp_2

@@ -19,7 +19,7 @@ import com.raldario.winwin.model.room.RoomType.VoiceSubType
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.ext.getRoomInfoFlow
 import com.raldario.winwin.ui.room.game.replace.LiveRoomGameReplaceTipDialogFragment
-import dialog.showTipDialog
+import tipdialog.showTipDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listener.BalanceListener
@@ -91,7 +91,7 @@ class LiveRoomGameView @JvmOverloads constructor(
 
                     override fun onShowTip(tip: String) {
                         // 提示弹窗
-                        showTipDialog(title = null) {
+                        showTipDialog {
                             setMessage(tip)
                             setCancelOnTouchOutside(false)
                         }

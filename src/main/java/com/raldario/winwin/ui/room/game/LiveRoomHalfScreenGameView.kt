@@ -18,7 +18,7 @@ import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.game.GameLayoutUtils
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
-import app.ui.dialogs.DialogLauncher
+import app.ui.dialogs.showDialog
 import app.room.panel.RoomPanelEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -167,7 +167,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
                 }
 
                 override fun onShowTip(tip: String) {
-                    DialogLauncher.showDialog(fragmentManager = null) {
+                    showDialog(fragmentManager = null) {
                         setMessage(tip)
                         this.setCancelOnTouchOutside(false)
                     }

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.gift
 
 import androidx.lifecycle.viewModelScope
-import util.RequestThrottle
+import vibration.RequestThrottle
 import com.raldario.base.ext.AppLogUtils
 import com.raldario.base.ext.filterInstance
 import com.raldario.winwin.R

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.info
 
 import app.ui.dialogs.CommonTipDialogBuilder
-import app.ui.dialogs.DialogLauncher
+import app.ui.dialogs.showDialog
 import app.ui.dialogs.booleanToInt
 import app.ui.dialogs.isOne
 import com.raldario.winwin.R
@@ -154,7 +154,7 @@ class LiveRoomUserInfoViewModel constructor(
             onSuccess {}
             onError { e ->
                 if (e.errCode == 5453) {
-                    DialogLauncher.showDialog { dialog: CommonTipDialogBuilder ->
+                    showDialog { val dialog: CommonTipDialogBuilder = this
                         dialog.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
                         dialog.setCancelOnTouchOutside(false)
                     }
@@ -175,7 +175,7 @@ class LiveRoomUserInfoViewModel constructor(
             onError { e ->
                 when (e.errCode) {
                     // Only this error code shows the tip dialog.
-                    5452 -> DialogLauncher.showDialog { dialog: CommonTipDialogBuilder ->
+                    5452 -> showDialog { val dialog: CommonTipDialogBuilder = this
                         dialog.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
                         dialog.setCancelOnTouchOutside(false)
                     }

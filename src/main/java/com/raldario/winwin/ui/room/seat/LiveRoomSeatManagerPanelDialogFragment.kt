@@ -16,7 +16,7 @@ import app.base.dialog.BaseBindingDialogFragment
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
 import app.room.panel.RoomPanelEvent
-import convert.booleanToInt
+import app.ui.dialogs.booleanToInt
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.base.utils.ResourcesHelper
@@ -33,7 +33,7 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.ViewModelOwners.OwnerProvider
-import click.bindAdapterEvent
+import click.setOnThrottledItemClick as bindAdapterEvent
 
 class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoomSeatManagerPanelDialogFragmentBinding>() {
     companion object Launcher {

@@ -22,8 +22,8 @@ import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
 import com.raldario.winwin.ui.room.ext.onRoomTypeChange
 import rtc.RtcManager
-import app.ui.dialogs.DialogLauncher
-import app.ui.dialogs.PermissionHelper
+import app.ui.dialogs.showDialogDefaults
+import app.ui.dialogs.requestPermissionsDefaults
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -135,7 +135,7 @@ class LiveRoomSeatViewModel(
                 // This is cleared before the permission request starts, so seat updates that
                 // arrive while it is pending cannot start a second request.
                 micPending = false
-                PermissionHelper.requestPermissionsDefaults(arrayListOf(Manifest.permission.RECORD_AUDIO)) {
+                requestPermissionsDefaults(arrayListOf(Manifest.permission.RECORD_AUDIO)) {
                     this@LiveRoomSeatViewModel.launchInViewModelScope {
                         // The room request waits one second after the permission callback. roomId
                         // is read only when it is sent, so it is null if liveRoomViewModel has
@@ -221,9 +221,9 @@ class LiveRoomSeatViewModel(
             }
             this.onFailed { _, apiException ->
                 if (apiException.errCode == 5453) {
-                    DialogLauncher.showDialogDefaults(result = { builder ->
+                    showDialogDefaults(result = { builder ->
                         builder.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
-                        builder.isCancelOnTouchOutside = false
+                        builder.setCancelOnTouchOutside(false)
                     })
                 }
             }
@@ -237,9 +237,9 @@ class LiveRoomSeatViewModel(
             }
             this.onFailed { _, apiException ->
                 if (apiException.errCode == 5452) {
-                    DialogLauncher.showDialogDefaults(result = { builder ->
+                    showDialogDefaults(result = { builder ->
                         builder.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
-                        builder.isCancelOnTouchOutside = false
+                        builder.setCancelOnTouchOutside(false)
                     })
                 }
             }

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.liveroom.span.LiveRoomSpans
+import app.liveroom.span.*
 import com.blankj.utilcode.util.SpanUtils
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.isPortrait
@@ -22,7 +22,7 @@ import com.raldario.winwin.databinding.LiveRoomWelcomeAnimViewBinding
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomUserInfoBean
-import span.appendViewSnapshot
+import image.span.appendViewSnapshot
 import java.util.LinkedList
 import java.util.Queue
 
@@ -109,19 +109,17 @@ class LiveRoomWelcomeAnimView @JvmOverloads constructor(
                         appendViewSnapshot(ivVipLevel, layoutParams, welcomeBinding.tvNikeName)
                     } else {
                         if (guardInfo != null && isPortrait(context)) {
-                            LiveRoomSpans.appendGuard(
-                                this,
+                            appendGuard(
                                 welcomeBinding.tvNikeName,
                                 guardInfo.medalName, guardInfo.guardLevel
                             )
                         } else if (fanClubInfo != null) {
-                            LiveRoomSpans.appendCherish(
-                                this,
+                            appendCherish(
                                 welcomeBinding.tvNikeName,
                                 fanClubInfo.clubName, fanClubInfo.level
                             )
                         } else {
-                            LiveRoomSpans.appendLevel(this, welcomeBinding.tvNikeName, data.level)
+                            appendLevel(welcomeBinding.tvNikeName, data.level)
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.raldario.base.R
 import com.raldario.base.ext.loadRounded
 import com.raldario.winwin.databinding.LiveRoomHallStarLiveItemBinding
 import com.raldario.winwin.model.live.LiveRoomListBean.LiveRoomList
-import image.loadImage
+import app.ui.dialogs.loadImage
 
 class LiveRoomHallStarLiveAdapter :
     BindingQuickAdapter<LiveRoomList, LiveRoomHallStarLiveItemBinding>(

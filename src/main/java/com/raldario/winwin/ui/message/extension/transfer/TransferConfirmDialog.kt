@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.dialog.BaseBindingDialogFragment
-import dialogs.showTipDialogWithFragment
+import tipdialog.showTipDialogWithFragment
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -155,7 +155,7 @@ class TransferConfirmDialog : BaseBindingDialogFragment<DialogFragmentTransferCo
     }
 
     private fun showErrorTip() {
-        showTipDialogWithFragment(this) {
+        showTipDialogWithFragment {
             setMessage(ResourcesHelper.getString(R.string.str_transfer_confirm_err_tip1))
             setCancelButton(R.string.str_transfer_confirm_err_tip2) {
                 navigateToVip()

@@ -10,9 +10,9 @@ import androidx.fragment.app.activityViewModels
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import app.rtc.AgoraRtcManager
-import dialogs.booleanToInt
-import dialogs.requestPermissionsDefaults
-import dialogs.showTipDialogWithFragment
+import app.ui.dialogs.booleanToInt
+import app.ui.dialogs.requestPermissionsDefaults
+import tipdialog.showTipDialogWithFragment
 import com.raldario.base.ext.showToast
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
@@ -26,7 +26,7 @@ import com.raldario.winwin.ui.room.belratra.LiveRoomBelraTraViewModel
 import com.raldario.winwin.ui.room.belratra.adapter.BelraTraSeatManagerAdapter
 import com.raldario.winwin.ui.room.belratra.adapter.BelraTraSeatManagerItem
 import com.raldario.winwin.ui.room.belratra.bean.MaiBitViewBean
-import adapterext.bindClickTyped
+import click.setOnThrottledItemClick as bindClickTyped
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraTraSeatManagerDialogBinding>() {
@@ -408,7 +408,7 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
                 adapter.applyToItemOfType(BelraTraSeatManagerItem.BelraTraSeatOperationType.USER_FOLLOW) {
                     it.isFollow = result
                 }
-                manViewModel.sendEvent(RoomPanelEvent.FollowUsers(maiBitViewBean.uId, booleanToInt(result)))
+                manViewModel.sendEvent(RoomPanelEvent.FollowUsers(maiBitViewBean.uId, result.booleanToInt()))
             }
         }
     }

@@ -41,7 +41,7 @@ import com.raldario.winwin.ui.room.create.video.announcement.LiveRoomAnnouncemen
 import com.raldario.winwin.ui.room.create.video.type.LiveRoomBelraTraPreviewFragment
 import com.raldario.winwin.ui.room.create.video.type.LiveRoomVideoPreviewFragment
 import com.raldario.winwin.ui.web.PhotoSelectionDialog
-import tab.TabPagerBinder
+import pager.TabPagerBinder
 import app.rtc.AgoraRtcManager
 import app.rtc.EngineConfigHelper
 import com.yalantis.ucrop.UCrop

@@ -18,7 +18,7 @@ import com.raldario.winwin.databinding.LiveRoomGameJackpotViewBinding
 import com.raldario.winwin.model.game.LiveRoomGameJackpotInfoBean
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.game.LiveRoomGameViewModel
-import adapterext.setOnItemSingleClickListener
+import click.setOnThrottledItemClick as setOnItemSingleClickListener
 import app.binding.adapter.BindingQuickAdapter
 import app.room.panel.RoomPanelEvent
 import kotlinx.coroutines.Job

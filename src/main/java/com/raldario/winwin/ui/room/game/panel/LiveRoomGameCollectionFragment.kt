@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.adapter.BindingQuickAdapter
 import app.room.panel.RoomPanelEvent
-import click.onItemClick
+import click.setOnThrottledItemClick as onItemClick
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.loadImage
 import com.raldario.winwin.databinding.LiveRoomGameCollectionFragmentBinding

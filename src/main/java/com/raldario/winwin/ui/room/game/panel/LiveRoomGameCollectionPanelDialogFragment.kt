@@ -21,7 +21,7 @@ import com.raldario.winwin.model.game.GameCategoryBean
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import app.base.dialog.BaseBindingDialogFragment
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import kotlinx.coroutines.launch
 
 /**
@@ -115,6 +115,6 @@ class LiveRoomGameCollectionPanelDialogFragment : BaseBindingDialogFragment<Live
         }
 
         // 使用 TabPagerBinder 绑定 Tab 和 ViewPager
-        TabPagerBinder.bind(binding.vpGame, binding.tabGame, autoSwitch = false)
+        TabPagerBinder.bind(binding.vpGame, binding.tabGame, false)
     }
 }

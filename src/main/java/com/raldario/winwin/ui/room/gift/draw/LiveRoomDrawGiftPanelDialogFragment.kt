@@ -45,7 +45,7 @@ import com.raldario.winwin.ui.room.gift.draw.models.GiftStroke
 import com.raldario.winwin.ui.room.gift.draw.models.PresetGiftData
 import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftAdapter
 import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftPanelViewModel
-import span.appendViewSnapshotAligned
+import image.span.appendViewSnapshotAligned
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
@@ -180,10 +180,10 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
                         .append("$mul ")
                         .setForegroundColor(Color.parseColor("#FFD152"))
                         .appendViewSnapshotAligned(
-                            imgView = ImageView(context).apply {
+                            view = ImageView(context).apply {
                                 setImageResource(R.mipmap.coin_ic)
                             },
-                            layoutParams = ViewGroup.LayoutParams(12.dpToPxInt(), 12.dpToPxInt()),
+                            params = ViewGroup.LayoutParams(12.dpToPxInt(), 12.dpToPxInt()),
                             textView = tvGiftTip
                         )
                         .create()

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.gift.panel
 
 import androidx.lifecycle.viewModelScope
-import b5.RequestThrottle
+import vibration.RequestThrottle
 import com.raldario.base.ext.showToast
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R

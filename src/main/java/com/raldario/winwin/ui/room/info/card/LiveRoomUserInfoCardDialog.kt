@@ -23,10 +23,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import ext.booleanToInt
-import ext.setShadow
-import ext.showImageViewer
-import tabpager.TabPagerBinder
+import app.ui.dialogs.booleanToInt
+import app.ui.dialogs.setShadow
+import app.ui.dialogs.showImageViewer
+import pager.TabPagerBinder
 import coil3.load
 import com.angcyo.tablayout.DslTabLayoutConfig
 import com.raldario.base.ext.ViewModelHost
@@ -233,7 +233,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
                     Typeface.NORMAL
                 )
                 setTextColor(Color.WHITE)
-                setShadow(shadowColor = Color.parseColor("#ff2f0069"))
+                setShadow(color = Color.parseColor("#ff2f0069"))
                 setPadding(0,0,0, dpToPxInt(1))
             }, ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(32))
         }

@@ -19,10 +19,10 @@ import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import app.live.menu.ReportMenuPopup
-import ui.bindUserNo
-import ui.formatId
-import ui.loadImage
-import ui.showImageViewer
+import app.ui.dialogs.setOnLongCopy as bindUserNo
+import app.ui.dialogs.formatId
+import app.ui.dialogs.loadImage
+import app.ui.dialogs.showImageViewer
 
 class LiveRoomExternalUserInfoCardDialogFragment :
     BaseBindingDialogFragment<LiveRoomExternalUserInfoCardDialogFragmentBinding>() {
@@ -59,7 +59,7 @@ class LiveRoomExternalUserInfoCardDialogFragment :
             val sex = UserSexType.fromSex(it.sex)
             binding.tvSex.text = sex.text
             binding.ivSex.setImageResource(sex.iconRes)
-            binding.tvUserId.text = formatId(it.userNo)
+            binding.tvUserId.text = it.userNo.formatId()
             binding.tvUserId.bindUserNo(it.userNo)
         }
     }

@@ -43,7 +43,7 @@ import com.raldario.winwin.ui.room.pk.fragment.LiveRoomPkSettingsFragment
 import com.raldario.winwin.ui.room.pk.fragment.LiveRoomPkTabAllPeopleFragment
 import com.raldario.winwin.ui.room.pk.fragment.LiveRoomPkTabTeamFragment
 import com.raldario.winwin.ui.room.pk.vm.LiveRoomPkInvitationVM
-import tablayout.configureTabLayout
+import ui.tablayout.configureTabLayout
 
 /**
  * PK 邀请弹窗

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import com.angcyo.tablayout.DslTabLayout
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPxInt

@@ -30,7 +30,7 @@ import com.raldario.winwin.model.room.pk.team.PkTeamInviteReq
 import com.raldario.winwin.model.room.pk.team.PkTeamVo
 import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.pk.LiveRoomPkViewModel
-import tablayout.configureTabLayout
+import ui.tablayout.configureTabLayout
 import kotlin.LazyThreadSafetyMode
 
 class LiveRoomPkTabTeamFragment : BaseFragment<LiveRoomPkTabTeamFragmentBinding>() {

@@ -9,15 +9,15 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenChatEmojiMsgBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
+import image.span.cancelPendingImages
 import app.liveroom.span.ChatBubbleStyle
-import liveroom.appendBadge
-import liveroom.appendCherish
-import liveroom.appendCountryFlag
-import liveroom.appendGuard
-import liveroom.appendIdentityLevel
-import liveroom.appendLevel
-import liveroom.appendVipLevel
+import app.liveroom.span.appendBadge
+import app.liveroom.span.appendCherish
+import app.liveroom.span.appendCountryFlag
+import app.liveroom.span.appendGuard
+import app.liveroom.span.appendUserIdentityLevel as appendIdentityLevel
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserVipLevel as appendVipLevel
 
 internal class LiveRoomChatEmojiMsgItemListener(
     private val userClick: (String?) -> Unit

@@ -9,8 +9,8 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenChatExternalMsgBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.appendDrawableRes
-import image.cancelPendingImages
+import image.span.appendDrawableRes
+import image.span.cancelPendingImages
 
 internal class LiveRoomChatExternalMsgItemListener(
     private val externalUserClick: (LiveRoomPublicScreenBean?) -> Unit

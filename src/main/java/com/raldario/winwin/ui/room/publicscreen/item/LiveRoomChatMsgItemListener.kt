@@ -10,15 +10,15 @@ import com.raldario.winwin.databinding.LiveRoomPublicScreenChatMsgBinding
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
+import image.span.cancelPendingImages
 import app.liveroom.span.ChatBubbleStyle
-import span.appendBadge
-import span.appendCherish
-import span.appendCountryFlag
-import span.appendGuard
-import span.appendLevel
-import span.appendUserIdentityLevel
-import span.appendVipLevel
+import app.liveroom.span.appendBadge
+import app.liveroom.span.appendCherish
+import app.liveroom.span.appendCountryFlag
+import app.liveroom.span.appendGuard
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
+import app.liveroom.span.appendUserVipLevel as appendVipLevel
 
 /**
  * 直播间-聊天消息

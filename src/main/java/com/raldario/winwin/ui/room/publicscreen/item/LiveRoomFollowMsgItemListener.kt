@@ -8,9 +8,9 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomFollowMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
-import span.appendLevel
-import span.appendVipLevel
+import image.span.cancelPendingImages
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserVipLevel as appendVipLevel
 
 /**
  * 直播间-用户关注房间

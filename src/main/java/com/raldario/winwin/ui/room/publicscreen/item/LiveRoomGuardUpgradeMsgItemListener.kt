@@ -12,8 +12,8 @@ import com.raldario.winwin.databinding.LiveRoomGuardUpgradeMsgItemBinding
 import com.raldario.winwin.helper.LiveRoomGuardHelper
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import imagespan.appendDrawableRes
-import imagespan.cancelPendingImages
+import image.span.appendDrawableRes
+import image.span.cancelPendingImages
 
 class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Unit) :
     BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomGuardUpgradeMsgItemBinding>(

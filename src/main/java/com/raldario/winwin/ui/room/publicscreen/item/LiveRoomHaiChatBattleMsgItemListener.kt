@@ -6,8 +6,8 @@ import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenHiChatBattleMsgBinding
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import imagespan.appendDrawableRes
-import imagespan.cancelPendingImages
+import image.span.appendDrawableRes
+import image.span.cancelPendingImages
 
 class LiveRoomHaiChatBattleMsgItemListener :
     BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomPublicScreenHiChatBattleMsgBinding>(

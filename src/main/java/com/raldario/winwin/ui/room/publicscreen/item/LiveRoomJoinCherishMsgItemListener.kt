@@ -7,7 +7,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenJoinCherishMsgBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import imagespan.cancelPendingImages
+import image.span.cancelPendingImages
 
 class LiveRoomJoinCherishMsgItemListener(private val userClick: (String?) -> Unit) :
     BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomPublicScreenJoinCherishMsgBinding>(

@@ -9,13 +9,13 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenJoinMsgBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import imagespan.cancelPendingImages
-import roomspan.appendBadge
-import roomspan.appendCherish
-import roomspan.appendGift
-import roomspan.appendGuard
-import roomspan.appendLevel
-import roomspan.appendUserIdentityLevel
+import image.span.cancelPendingImages
+import app.liveroom.span.appendBadge
+import app.liveroom.span.appendCherish
+import app.liveroom.span.appendGift
+import app.liveroom.span.appendGuard
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
 
 /**
  * 身份标识/徽章/等级/守护+昵称+性别

@@ -7,9 +7,9 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomOpenGoldBagWinMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
-import span.appendLevel
-import span.appendUserIdentityLevel
+import image.span.cancelPendingImages
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
 
 class LiveRoomOpenGoldBagMsgItemListener(
     val userClick: (String?) -> Unit,

@@ -6,7 +6,7 @@ import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPublicScreenPkMsgBinding
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
+import image.span.cancelPendingImages
 
 class LiveRoomPkMsgItemListener : BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomPublicScreenPkMsgBinding>(
     bindingInflater = LiveRoomPublicScreenPkMsgBinding::inflate

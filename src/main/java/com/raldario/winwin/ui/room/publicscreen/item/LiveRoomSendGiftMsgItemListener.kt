@@ -6,10 +6,10 @@ import com.blankj.utilcode.util.SpanUtils
 import com.raldario.winwin.databinding.LiveRoomSendGiftMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import image.cancelPendingImages
-import span.appendGift
-import span.appendLevel
-import span.appendUserIdentityLevel
+import image.span.cancelPendingImages
+import app.liveroom.span.appendGift
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
 
 class LiveRoomSendGiftMsgItemListener(
     val userClick: (String?) -> Unit,

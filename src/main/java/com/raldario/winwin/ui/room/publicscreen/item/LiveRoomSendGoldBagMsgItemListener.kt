@@ -9,9 +9,9 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomSendGoldBagWinMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import spans.appendLevel
-import spans.appendUserVipLevel
-import views.cancelPendingImages
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserVipLevel
+import image.span.cancelPendingImages
 
 /**
  * Renders a gold-bag message row. Tapping the sender's name reports the bean's userId through

@@ -9,10 +9,10 @@ import com.raldario.winwin.databinding.LiveRoomSendLuckGiftWinMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
 import com.raldario.winwin.model.room.LiveRoomUserInfoBean
-import spans.appendGift
-import spans.appendLevel
-import spans.appendUserVipLevel
-import views.cancelPendingImages
+import app.liveroom.span.appendGift
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserVipLevel
+import image.span.cancelPendingImages
 
 /**
  * Renders a lucky-gift win row from customSendGift: sender badges, gift image, quantity and win

@@ -9,9 +9,9 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomSetAdminMsgItemBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomPublicScreenBean
-import spans.appendLevel
-import spans.appendUserVipLevel
-import views.cancelPendingImages
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserVipLevel
+import image.span.cancelPendingImages
 
 /**
  * Renders a row announcing an admin change for the user named in the bean.

@@ -3,11 +3,11 @@ package com.raldario.winwin.ui.room.users.online
 import android.graphics.Color
 import android.view.View
 import app.binding.adapter.BindingQuickAdapter
-import span.appendBadge
-import span.appendLevel
-import span.appendUserIdentityLevel
-import span.appendUserVipLevel
-import image.loadImage
+import app.liveroom.span.appendBadge
+import app.liveroom.span.appendLevel
+import app.liveroom.span.appendUserIdentityLevel
+import app.liveroom.span.appendUserVipLevel
+import app.ui.dialogs.loadImage
 import com.blankj.utilcode.util.SpanUtils
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.utils.ResourcesHelper

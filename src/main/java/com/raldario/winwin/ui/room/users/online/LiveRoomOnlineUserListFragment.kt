@@ -27,8 +27,8 @@ import com.raldario.winwin.ui.room.LiveRoomViewModel
 import com.raldario.winwin.ui.room.RoomManager
 import com.raldario.winwin.ui.room.users.LiveRoomUsersViewModel
 import app.room.panel.RoomPanelEvent
-import adapterext.onItemChildClick
-import adapterext.onItemClick
+import click.addOnThrottledChildClick as onItemChildClick
+import click.setOnThrottledItemClick as onItemClick
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 

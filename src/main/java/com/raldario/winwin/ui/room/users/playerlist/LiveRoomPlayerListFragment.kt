@@ -28,7 +28,7 @@ import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.LiveRoomViewModel
 import kotlin.LazyThreadSafetyMode
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import app.room.panel.RoomPanelEvent
 
 class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBinding>() {

@@ -11,8 +11,8 @@ import com.raldario.winwin.helper.UserIdentityLevelHelper
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.OnlineUserInfoBean
-import image.loadImage
-import app.liveroom.span.LiveRoomSpans
+import app.ui.dialogs.loadImage
+import app.liveroom.span.*
 
 class LiveRoomPlayerListTabAdapter :
     BindingQuickAdapter<OnlineUserInfoBean, LiveRoomPlayerListTabFragmentItemBinding>(
@@ -74,18 +74,18 @@ class LiveRoomPlayerListTabAdapter :
             // The span is rebuilt on every bind. create() writes the text into tvFrame.
             val tvSpan = SpanUtils.with(tvFrame)
             // Level is always appended. Each segment is followed by a space as a separator.
-            LiveRoomSpans.appendLevel(tvSpan, tvFrame, bean?.level).append(" ")
+            tvSpan.appendLevel(tvFrame, bean?.level).append(" ")
             if (UserVipLevelHelper.isVipLevel(bean?.vipLevel)) {
-                LiveRoomSpans.appendUserVipLevel(tvSpan, tvFrame, bean?.vipLevel, 14.dpToPxInt())
+                tvSpan.appendUserVipLevel(tvFrame, bean?.vipLevel, 14.dpToPxInt())
                     .append(" ")
             }
             bean?.identityLevel?.let {
-                LiveRoomSpans.appendUserIdentityLevel(tvSpan, tvFrame, it, 16.dpToPxInt())
+                tvSpan.appendUserIdentityLevel(tvFrame, it, 16.dpToPxInt())
                     .append(" ")
             }
             // One badge per medal URL, in list order. A null list adds none.
             bean?.medalUrls?.forEach {
-                LiveRoomSpans.appendBadge(tvSpan, tvFrame, it, 16.dpToPxInt(), 16.dpToPxInt())
+                tvSpan.appendBadge(tvFrame, it, 16.dpToPxInt(), 16.dpToPxInt())
                     .append(" ")
             }
             tvSpan.create()

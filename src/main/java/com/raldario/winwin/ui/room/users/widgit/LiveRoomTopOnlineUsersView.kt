@@ -15,7 +15,7 @@ import com.raldario.winwin.databinding.LiveRoomTopOnlineUsersViewBinding
 import com.raldario.winwin.model.room.LiveRoomOnlineUserBean
 import com.raldario.winwin.model.room.OnlineUserInfoBean
 import com.raldario.winwin.model.room.RoomType
-import quickadapter.setOnItemClick
+import click.setOnThrottledItemClick as setOnItemClick
 
 /**
  * 直播间顶部用户在线列表

@@ -12,7 +12,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomFloatingScreenLuckGiftWinAnimViewBinding
 import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.model.room.LiveRoomLuckGiftWinBean
-import span.appendImage
+import image.span.appendImage
 
 /**
  * Floating-screen item for a lucky-gift win. It must be built with an Activity context, because

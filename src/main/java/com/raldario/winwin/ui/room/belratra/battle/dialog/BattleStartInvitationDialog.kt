@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.animation.LinearInterpolator
 import app.base.dialog.BaseBindingDialogFragment
-import image.loadImage
+import app.ui.dialogs.loadImage
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.databinding.LiveRoomHiChatBattleStartInvitationDialogFragmentBinding
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.dialog.BaseBindingDialogFragment
-import imageloader.loadImage
+import app.ui.dialogs.loadImage
 import com.raldario.base.ext.countDown
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt

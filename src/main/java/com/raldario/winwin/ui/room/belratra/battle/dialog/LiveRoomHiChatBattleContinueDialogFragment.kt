@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import battle.orderAnchorsByUserId
+import app.belratra.battle.orderAnchorsByUserId
 import com.raldario.base.ext.ViewModelStoreHolder
 import com.raldario.base.ext.countDown
 import com.raldario.base.ext.dpToPx
@@ -28,7 +28,7 @@ import com.raldario.winwin.ui.room.belratra.LiveRoomBelraTraViewModel
 import com.raldario.winwin.ui.room.belratra.battle.LiveRoomHiChatBattleViewModel
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleInfoMsgBean
 import app.base.dialog.BaseBindingDialogFragment
-import image.loadImage
+import app.ui.dialogs.loadImage
 import kotlinx.coroutines.Job
 
 class LiveRoomHiChatBattleContinueDialogFragment :

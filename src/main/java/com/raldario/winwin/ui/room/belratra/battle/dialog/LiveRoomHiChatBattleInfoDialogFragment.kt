@@ -33,9 +33,9 @@ import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattle
 import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleUserFragment
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import imageloader.loadImage
+import app.ui.dialogs.loadImage
 import room.battle.BattleDialogManager
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import kotlinx.coroutines.launch
 
 class LiveRoomHiChatBattleInfoDialogFragment : BaseBindingDialogFragment<LiveRoomHiChatBattleInfoDialogFragmentBinding>() {

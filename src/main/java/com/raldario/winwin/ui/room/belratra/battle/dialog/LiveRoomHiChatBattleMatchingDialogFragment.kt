@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.base.dialog.BaseBindingDialogFragment
-import dialogs.showTipDialogWithFragment
+import tipdialog.showTipDialogWithFragment
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick

@@ -22,7 +22,7 @@ import com.raldario.winwin.ui.room.belratra.battle.LiveRoomHiChatBattleViewModel
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTeamFightAnchorDataBean
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
-import image.loadImage
+import app.ui.dialogs.loadImage
 
 /**
  * 直播发起连接已发送等待DialogFragment

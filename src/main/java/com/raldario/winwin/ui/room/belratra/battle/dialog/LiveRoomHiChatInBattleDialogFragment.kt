@@ -25,8 +25,8 @@ import com.raldario.winwin.ui.room.belratra.LiveRoomBelraTraViewModel
 import com.raldario.winwin.ui.room.belratra.battle.LiveRoomHiChatBattleViewModel
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleStateBean
 import app.base.dialog.BaseBindingDialogFragment
-import ui.loadImage
-import ui.showTipDialogWithFragment
+import app.ui.dialogs.loadImage
+import tipdialog.showTipDialogWithFragment
 import com.raldario.base.view.span.text.build
 
 class LiveRoomHiChatInBattleDialogFragment :

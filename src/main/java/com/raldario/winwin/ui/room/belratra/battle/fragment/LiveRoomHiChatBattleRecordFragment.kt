@@ -22,7 +22,7 @@ import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleRecordBean
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
 import app.binding.adapter.BindingQuickAdapter
 import app.room.panel.RoomPanelEvent
-import image.loadImage
+import app.ui.dialogs.loadImage
 import e0.bbbb_2
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import imageloader.loadImage
+import app.ui.dialogs.loadImage
 import com.raldario.winwin.databinding.LiveRoomHiChatBattleListItemViewBinding
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTeamFightAnchorDataBean
 

@@ -20,8 +20,8 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomHiChatBattleScoreboardViewBinding
 import com.raldario.winwin.helper.SoundEffectPlayer
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTeamFightAnchorDataBean
-import imageloader.load
-import imageloader.loadCircle
+import app.ui.dialogs.loadImage as load
+import app.ui.dialogs.loadCircleImage as loadCircle
 
 class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import battle.orderAnchorsByUserId
+import app.belratra.battle.orderAnchorsByUserId
 import app.room.panel.RoomPanelEvent
 import coil3.bpdb_2
 import coil3.request.ImageRequest

@@ -10,8 +10,8 @@ import com.raldario.winwin.databinding.ItemUserInfoCardAlbumBinding
 import com.raldario.winwin.databinding.LiveRoomUserInfoTabAlbumFragmentBinding
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.room.info.LiveRoomUserInfoViewModel
-import clicks.onItemClick
-import preview.showImageViewer
+import click.setOnThrottledItemClick as onItemClick
+import app.ui.dialogs.showImageViewer
 import app.binding.adapter.BindingQuickAdapter
 
 class UserInfoCardTabAlbumFragment

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import imageloader.loadImage
+import app.ui.dialogs.loadImage
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.dpToPxInt

@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import coil3.load
-import ext.bindUserNo
-import ext.formatDate
-import ext.getIntroOrDefault
-import ext.loadImage
+import app.ui.dialogs.setOnLongCopy as bindUserNo
+import app.ui.dialogs.formatDate
+import app.ui.dialogs.getIntroOrDefault
+import app.ui.dialogs.loadImage
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.dpToPxInt
@@ -95,7 +95,7 @@ class UserInfoCardTabProfileFragment : BaseFragment<LiveRoomUserInfoTabProfileFr
         }
 
         // Birthday
-        binding.tvBirthday.text = formatDate(bean.birthday)
+        binding.tvBirthday.text = bean.birthday.formatDate()
 
         // Region
         binding.ivCountryFlag.loadImage(bean.countryFlagUrl)
