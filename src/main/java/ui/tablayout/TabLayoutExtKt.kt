@@ -8,15 +8,15 @@ fun DslTabLayout.configureTabLayout(enabled: Boolean, strokeColor: Int) {
     configTabLayoutConfig {
         configureTabLayoutConfig(enabled, this)
     }
-    tabLayoutConfig?.bqpq(strokeColor)
-    dslSelector.bdqd()
+    tabLayoutConfig?.tabDefaultIndex = strokeColor
+    dslSelector.updateStyle()
 }
 
 /**
  * disabled is captured by value, so a later change needs another call.
  */
 fun configureTabLayoutConfig(disabled: Boolean, config: DslTabLayoutConfig) {
-    config.bbpq { view, index, selected, userAction ->
+    config.onSelectItemView = { view, index, selected, userAction ->
         canSelectTab(disabled, view, index, selected, userAction)
     }
 }
