@@ -57,7 +57,7 @@ class ClaimCoinDialog(
 
         // Start the display at the stored balance so the count-up begins from the number already
         // shown.
-        binding.userCoinShowView.setCoin(ProfileServiceProvider.getTotalCoinsFlow().value)
+        binding.userCoinShowView.setCoin(ProfileServiceProvider.totalCoinsFlow.value)
         SoundEffectPlayer.playSound(R.raw.claim_coin_sound_effect)
         // The count-up waits for the loadWithCallback callback, so the animation drawable is
         // handled before any number moves.
@@ -71,7 +71,7 @@ class ClaimCoinDialog(
         // Counts the coin display up from the current balance to the new amount.
         fun animateCoinsTo(dialog: ClaimCoinDialog, amount: Long) {
             dialog.binding.ivClaimCoinAnim.visibility = View.INVISIBLE
-            NumberFormatUtils.animateValue(ProfileServiceProvider.getTotalCoinsFlow().value,
+            NumberFormatUtils.animateValue(ProfileServiceProvider.totalCoinsFlow.value,
                 amount,
                 onUpdate = { updateCoinText(dialog, it) },
                 onEnd = { finishClaim(amount, dialog) })

@@ -37,7 +37,7 @@ object AppTaskJumpHelper {
 
         if (!LoginServiceProvider.isLoggedIn()) return
 
-        when (bean.taskType) {
+        when (bean.getTaskType()) {
             AppTaskType.NONE -> {
                 // do nothing
             }
@@ -79,7 +79,7 @@ object AppTaskJumpHelper {
                     delay(300)
                     val activity = ActivityUtils.getTopActivity()
                     val isPortrait = activity?.isPortrait() ?: false
-                    ProfileServiceProvider.startMessageCenter(isPortrait)
+                    ProfileServiceProvider.startNotificationCenter(isPortrait)
                 }
             }
 
@@ -119,8 +119,8 @@ object AppTaskJumpHelper {
     fun fromAd(bean: ADBean?): AppTaskBean? {
         if (bean == null) return null
         return AppTaskBean(
-            taskType = AppTaskType.JUMP_TO_WEB.value,
-            taskSource = AppTaskSource.AD.value,
+            type = AppTaskType.JUMP_TO_WEB.value,
+            source = AppTaskSource.AD.value,
             url = bean.jumpUrl
         )
     }

@@ -21,7 +21,7 @@ object UserRelationHelper {
 
     val repository: ProfileRepository by lazy { createRepository() }
 
-    private fun createRepository() = RepositoryProvider.profileRepository
+    private fun createRepository() = RepositoryProvider.instance.profileRepository
 
     /**
      * With no replay, events sent while nobody collects are dropped; the uid sets hold the current

@@ -85,7 +85,7 @@ fun <T> CoroutineScope.sendRequestInScope(
             .catch {
                 // catch never rethrows, so the job completes normally on failure; only a non-null
                 // converted error reaches the code dispatch below.
-                ErrorConverter.handleError(it, builder.isEnabled)?.let { error ->
+                ErrorConverter.instance.handleError(it, builder.isEnabled())?.let { error ->
                     when (error.errCode) {
                         Error.TOKEN_ERROR.code -> {
                             // token 错误，退出登录
@@ -136,3 +136,86 @@ fun <T> Flow<T>.withLoadingIndicator(): Flow<T> = flow {
         dismiss()
     }
 }
+
+/**
+ * The sendReq family: each shape the callers use, all run by [sendRequestInScope]. showLoading wraps
+ * the request in the loading dialog; showError false keeps the error toast quiet; with
+ * requestDebounceEnable a call site whose request is still running in the same scope is skipped.
+ */
+private val pendingRequests = java.util.concurrent.ConcurrentHashMap.newKeySet<Any>()
+
+fun <T> CoroutineScope.sendReq(
+    flow: Flow<T>,
+    showLoading: Boolean = false,
+    showError: Boolean = true,
+    requestDebounceEnable: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job {
+    val key = if (requestDebounceEnable && builder != null) Pair(this, builder.javaClass) else null
+    if (key != null && !pendingRequests.add(key)) {
+        return Job().apply { complete() }
+    }
+    val job = sendRequestInScope(flow, showLoading) {
+        if (!showError) disable()
+        builder?.invoke(this)
+    }
+    key?.let { job.invokeOnCompletion { pendingRequests.remove(key) } }
+    return job
+}
+
+fun <T> ViewModel.sendReq(
+    flow: Flow<T>,
+    showLoading: Boolean = false,
+    showError: Boolean = true,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = viewModelScope.sendReq(flow, showLoading, showError, false, builder)
+
+fun <T> LifecycleOwner.sendReq(
+    flow: Flow<T>,
+    showLoading: Boolean = false,
+    showError: Boolean = true,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = lifecycleScope.sendReq(flow, showLoading, showError, false, builder)
+
+fun <T> Flow<T>.sendReq(
+    coroutineScope: CoroutineScope,
+    showLoading: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = coroutineScope.sendReq(this, showLoading, builder = builder)
+
+fun <T> sendReq(
+    viewModel: ViewModel,
+    flow: Flow<T>,
+    showLoading: Boolean = false,
+    showError: Boolean = true,
+    requestDebounceEnable: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = viewModel.viewModelScope.sendReq(flow, showLoading, showError, requestDebounceEnable, builder)
+
+/** Suspends until the request ends, as [sendRequest]. */
+suspend fun <T> sendReq(
+    flow: Flow<T>,
+    showLoading: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = flow.sendRequest(showLoading, builder)
+
+fun <T> ViewModel.sendFlowRequest(flow: Flow<T>, builder: (ViewModelReqBuilder<T>.() -> Unit)? = null): Job =
+    sendReq(flow, builder = builder)
+
+fun <T> CoroutineScope.sendScopedFlowRequest(flow: Flow<T>, builder: (ViewModelReqBuilder<T>.() -> Unit)? = null): Job =
+    sendRequestInScope(flow, false, builder)
+
+fun <T> CoroutineScope.sendRequestWithDefaults(flow: Flow<T>, builder: (ViewModelReqBuilder<T>.() -> Unit)? = null): Job =
+    sendRequestInScope(flow, false, builder)
+
+fun <T> CoroutineScope.sendRequestWithBuilder(
+    flow: Flow<T>,
+    autoSend: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = sendRequestInScope(flow, autoSend, builder)
+
+fun <T> CoroutineScope.sendAnyRequestInScope(
+    flow: Flow<T>,
+    autoSend: Boolean = false,
+    builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = sendRequestInScope(flow, autoSend, builder)

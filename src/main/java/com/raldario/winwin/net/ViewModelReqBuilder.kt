@@ -61,4 +61,26 @@ data class ViewModelReqBuilder<T>(var req: Flow<T>) {
     fun onEach(action: suspend (value: T) -> Unit) {
         req = req.onEach(action)
     }
+
+    fun getFlowView(): Flow<T> = req
+
+    fun onSuccess(action: suspend (value: T) -> Unit) = onEach(action)
+
+    fun onResponseOk(action: suspend (value: T) -> Unit) = onEach(action)
+
+    fun requestSuccess(action: suspend (value: T) -> Unit) = onEach(action)
+
+    fun onResult(action: suspend (value: T) -> Unit) = onEach(action)
+
+    /** Runs when the request ends, whatever the outcome. */
+    fun onEnd(action: suspend () -> Unit) = onCompletion { action() }
+
+    /** Runs for an ApiException with [code]; the error still reaches the default handling. */
+    fun requestErrorCode(code: Int, action: suspend (ApiException) -> Unit) = requestWithHandler(code) { action(it) }
+
+    /** Runs for any ApiException, with the original throwable; the error still reaches the default handling. */
+    fun onFailed(action: suspend (throwable: Throwable, exception: ApiException) -> Unit) = requestWithHandler { action(it.throwable ?: it, it) }
+
+    /** Runs for any failure; an ApiException is passed as itself, anything else as null. */
+    fun onResponseFailure(action: suspend (exception: ApiException?) -> Unit) = onError { action(it as? ApiException) }
 }

@@ -79,7 +79,7 @@ object AppConfigServiceProvider {
      */
     fun pushAppEventReport(req: AppEventEventReportBean) {
         launchCoroutine(Dispatchers.IO) {
-            sendRequestInScope(RepositoryProvider.settingsRepository.reportAppEvent(req))
+            sendRequestInScope(RepositoryProvider.instance.settingsRepository.reportAppEvent(req))
         }
     }
 
@@ -156,7 +156,7 @@ object AppConfigServiceProvider {
      */
     fun requestAppConfig() {
         launchCoroutine(Dispatchers.IO) {
-            sendRequestWithBuilder(RepositoryProvider.settingsRepository.fetchAppConfig(), false) {
+            sendRequestWithBuilder(RepositoryProvider.instance.settingsRepository.fetchAppConfig(), false) {
                 onSuccess {
                     configState.value = it
                     saveAppConfig(it.saveData)

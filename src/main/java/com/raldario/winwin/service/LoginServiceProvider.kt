@@ -36,7 +36,7 @@ object LoginServiceProvider {
      */
     fun startLoginActivity(context: Context? = null) {
         // 1 为竖屏，0 为横屏
-        val displayMode = if (ProfileServiceProvider.resolveOrientation() == AppOrientationManager.AppOrientationType.PORTRAIT) {
+        val displayMode = if (ProfileServiceProvider.resolveOrientationType() == AppOrientationManager.AppOrientationType.PORTRAIT) {
             // Unlike startMainActivity, no task overrides this; orientation comes only from the
             // profile.
             1

@@ -60,7 +60,7 @@ object MainServiceProvider {
      */
     fun startMainActivity(appTask: AppTaskBean?, context: Context? = null) {
         // 1 为竖屏，0 为横屏
-        val displayMode = if (appTask?.taskType == AppTaskType.JUMP_TO_LIVE_HOME || ProfileServiceProvider.resolveOrientation() == AppOrientationManager.AppOrientationType.PORTRAIT) {
+        val displayMode = if (appTask?.getTaskType() == AppTaskType.JUMP_TO_LIVE_HOME || ProfileServiceProvider.resolveOrientationType() == AppOrientationManager.AppOrientationType.PORTRAIT) {
             // A live-home task always opens portrait (1); any other task, or none, follows the
             // profile orientation.
             1

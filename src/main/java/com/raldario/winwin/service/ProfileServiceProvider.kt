@@ -62,6 +62,7 @@ object ProfileServiceProvider {
      */
     private val mutableVip = MutableStateFlow<UserVipBean?>(UserVipBean(0, 0f))
     val vipFlow = mutableVip.asStateFlow()
+    val vipLevel: Int get() = mutableVip.value?.vipLevel ?: 0
     private val mutableUserIdentity = MutableStateFlow<UserInfoExtraBean.UserIdentityBean?>(null)
     val userIdentityFlow = mutableUserIdentity.asStateFlow()
     private val mutableEnabled = MutableStateFlow(false)
@@ -203,7 +204,7 @@ object ProfileServiceProvider {
         startActivity(
             Intent(
                 this,
-                if (isPortrait(this)) ProfileInfoEditActivity::class.java else ProfileInfoEditActivityLand::class.java
+                if (isPortrait()) ProfileInfoEditActivity::class.java else ProfileInfoEditActivityLand::class.java
             )
         )
     }
@@ -215,7 +216,7 @@ object ProfileServiceProvider {
             return
         }
         sendReq(
-            RepositoryProvider.profileRepository.fetchUserInfo(requestUserId),
+            RepositoryProvider.instance.profileRepository.fetchUserInfo(requestUserId),
             true
         ) {
             onEach {
@@ -223,7 +224,7 @@ object ProfileServiceProvider {
                 if (it == null) {
                     return@onEach
                 }
-                if (isPortrait(context = context)) {
+                if (context.isPortrait()) {
                     LiveRoomUserInfoCardDialog.show(it, null)
                 } else {
                     ProfileUserInfoAct.start(it)
@@ -235,7 +236,7 @@ object ProfileServiceProvider {
     fun startUserRelation(context: Context, tabType: String = ProfileUserRelationActivity.defaultTabType) {
         context.startActivity(
             Intent(
-                context, if (isPortrait(context)) {
+                context, if (context.isPortrait()) {
                     ProfileUserRelationActivity::class.java
                 } else {
                     ProfileUserRelationActivityLand::class.java
@@ -271,7 +272,7 @@ object ProfileServiceProvider {
         context.startActivity(
             Intent(
                 context,
-                if (isPortrait(context)) ProfileSettingsBlacklistActivity::class.java else ProfileSettingsBlacklistActivityLand::class.java
+                if (context.isPortrait()) ProfileSettingsBlacklistActivity::class.java else ProfileSettingsBlacklistActivityLand::class.java
             )
         )
     }
@@ -293,7 +294,7 @@ object ProfileServiceProvider {
 
 
     fun startAddUserInfo(context: Context) {
-        if (isPortrait(context = context)) {
+        if (context.isPortrait()) {
             ActivityUtils.startActivity(ProfileAddUserInfoActivity::class.java)
         } else {
             ActivityUtils.startActivity(ProfileAddUserInfoActivityLand::class.java)

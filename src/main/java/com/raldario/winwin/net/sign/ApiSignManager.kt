@@ -42,7 +42,7 @@ object ApiSignManager {
     private val repository: AppRepository get() = repositoryLazy.value
 
     private fun createRepository(): AppRepository {
-        return RepositoryProvider.settingsRepository
+        return RepositoryProvider.instance.settingsRepository
     }
 
 

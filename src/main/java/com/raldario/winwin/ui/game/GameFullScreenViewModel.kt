@@ -8,7 +8,7 @@ import com.raldario.winwin.net.sendReq
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GameFullScreenViewModel(
-    private val gameRepo: GameRepository = RepositoryProvider.gameRepository
+    private val gameRepo: GameRepository = RepositoryProvider.instance.gameRepository
 ) : BaseViewModel() {
     /**
      * Holds null until the first config arrives. Consecutive equal configs are not re-emitted.

@@ -145,7 +145,7 @@ class MainViewModel(
     /** 监听邀请码信息 */
     fun checkInvitationInfo() {
         viewModelScope.launch {
-            ProfileServiceProvider.getInvitationInfo()
+            ProfileServiceProvider.invitationInfoFlow.value
                 .filterNotNull()
                 .collect { info ->
                     info.isDialog = true

@@ -8,7 +8,7 @@ import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sendReq
 import com.raldario.winwin.service.IMServiceProvider
 
-class MessageMainViewModel(private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository()) :
+class MessageMainViewModel(private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()) :
     BaseViewModel() {
 
     var userInfo: UserInfoBean? = null

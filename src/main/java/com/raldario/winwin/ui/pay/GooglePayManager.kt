@@ -39,7 +39,7 @@ object GooglePayManager {
      * SupervisorJob keeps one failed request from cancelling the other coroutines in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val apiService: AppRepository = RepositoryProvider.getSettingsRepository()
+    private val apiService: AppRepository = RepositoryProvider.instance.getSettingsRepository()
     private var cachedRechargeProducts: List<GoogleGoodPricesBean>? = null
 
     /**

@@ -70,7 +70,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         
         // 动态设置 AppId：偶像 IP 房间使用偶像 AppId，其他房间使用普通 AppId
         AgoraRtcManager.updateAppId(
-            if (roomInfo.roomType is RoomType.IdolRoom) AppEnvironmentHelper.getCurrentEnvItem().idolAgoraAppId
+            if (roomInfo.roomType is RoomType.Other) AppEnvironmentHelper.getCurrentEnvItem().idolAgoraAppId
             else AppEnvironmentHelper.getCurrentEnvItem().agoraAppId
         )
         setupViewPager()
@@ -104,7 +104,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
             return false
         } else {
             return when (roomInfo.roomType) {
-                is RoomType.RoomCategory, is RoomType.IdolRoom -> true
+                is RoomType.Video, is RoomType.Other -> true
                 else -> false
             }
         }
@@ -178,9 +178,9 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                 val roomInfo = intent?.getParcelableExtra<LiveRoomInfo>("roomInfo")
                 roomInfo?.let {
                     when (it.roomType) {
-                        is RoomType.IdolRoom -> viewModel.loadMore(roomType = it.room?.roomType)
-                        is RoomType.RoomCategory -> viewModel.loadMore(livePlatformCode = it.source ?: "")
-                        is RoomType.VoiceRoomType, null -> {
+                        is RoomType.Other -> viewModel.loadMore(roomType = it.room?.roomType)
+                        is RoomType.Video -> viewModel.loadMore(livePlatformCode = it.source ?: "")
+                        is RoomType.Voice, null -> {
                         }
                     }
                 }

@@ -166,7 +166,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
                 when (val roomType = it.roomType) {
-                    is RoomType.VoiceRoomType -> {
+                    is RoomType.Voice -> {
                         activity?.requestedOrientation = roomType.orientation
                         // Reading each lazy view here forces it to be created and bound. Only the
                         // views for the room type that arrives get inflated, and each one is built
@@ -175,7 +175,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                         seatView
                     }
 
-                    is RoomType.RoomCategory -> {
+                    is RoomType.Video -> {
                         //切换为房间背景
                         binding.ivBg.loadImage(R.drawable.live_room_bg)
                         activity?.requestedOrientation = roomType.orientation
@@ -201,7 +201,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                         }
                     }
 
-                    is RoomType.FullScreenVideoType -> {
+                    is RoomType.Other -> {
                         binding.ivBg.loadImage(R.drawable.live_room_bg)
                         activity?.requestedOrientation = roomType.orientation
                         hostVideoView

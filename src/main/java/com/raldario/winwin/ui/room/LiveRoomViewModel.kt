@@ -195,7 +195,7 @@ class LiveRoomViewModel(
             // filterNotNull runs before drop(1), so the first non-null user info is skipped. Only
             // later profile changes patch the current user; the starting values come from the room
             // info.
-            ProfileServiceProvider.getUserInfoFlow().filterNotNull().drop(1)
+            ProfileServiceProvider.userInfoFlow.filterNotNull().drop(1)
                 .collect { userInfo ->
                     updateCurrentUser {
                         copy(
@@ -424,7 +424,7 @@ class LiveRoomViewModel(
         // joinRoomReq stays in place.
         val roomType = roomInfo.roomType ?: return
         when (roomType) {
-            is RoomType.VoiceRoomType, is RoomType.RoomCategory -> {
+            is RoomType.Voice, is RoomType.Video -> {
                 // A missing ticket or room id is passed as an empty string rather than skipping
                 // the entry.
                 RoomManager
@@ -433,7 +433,7 @@ class LiveRoomViewModel(
                         roomInfo.room?.roomId ?: ""
                     )
             }
-            is RoomType.ThirdPartyRoomType -> {
+            is RoomType.Other -> {
                 RoomManager.enterDualRoom(
                     roomInfo.room?.roomId ?: "", roomInfo.room?.thirdRoomId ?: ""
                 )

@@ -8,7 +8,7 @@ import com.raldario.winwin.model.base.SearchGameBean
 import com.raldario.winwin.model.base.SearchUserBean
 import kotlinx.coroutines.flow.Flow
 
-class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.getSettingsRepository()) : BaseViewModel() {
+class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.instance.getSettingsRepository()) : BaseViewModel() {
     /**
      * The two pagers keep separate paging state, so user and game searches page independently. The
      * search text reaches fetchPage as ext.

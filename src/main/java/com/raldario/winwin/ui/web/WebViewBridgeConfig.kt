@@ -99,7 +99,7 @@ class WebViewBridgeConfig(
                                 HTProtect.getToken().token
                             }
                             val result =
-                                RepositoryProvider.profileRepository.getDailyCheckInDetail(
+                                RepositoryProvider.instance.profileRepository.getDailyCheckInDetail(
                                     token
                                 )
                             sendRequestInScope(this, result) {
@@ -217,7 +217,7 @@ class WebViewBridgeConfig(
                     }
 
                     jumpToSystemMessageType -> {
-                        ProfileServiceProvider.startMessageCenter(
+                        ProfileServiceProvider.startNotificationCenter(
                             webView.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                         )
                     }
@@ -225,13 +225,13 @@ class WebViewBridgeConfig(
                     getInviteLinkType -> {
                         launchInAppScope {
                             val result =
-                                RepositoryProvider.profileRepository.invitationCode
+                                RepositoryProvider.instance.profileRepository.invitationCode
                             sendRequestInScope(this, result, isRequestSucceedToast = true) {
                                 onEach {
                                     if (it == null) return@onEach
                                     InviteLinkGenerator.generateInviteLink(
                                         Utils.getApp(),
-                                        ProfileServiceProvider.userId ?: "",
+                                        ProfileServiceProvider.getUserId() ?: "",
                                         it.inviteCode,
                                         { link ->
                                             onInviteLinkReceived(link)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewUserTaskViewModel(
-    private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository()
+    private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()
 ) : BaseViewModel() {
     /**
      * No replay, so a result emitted while nothing collects is lost; collect before calling

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * The repository defaults to the shared provider; pass another to replace it.
  */
 class GameHomeViewModel(
-    private val gameRepo: GameRepository = RepositoryProvider.getGameRepository()
+    private val gameRepo: GameRepository = RepositoryProvider.instance.getGameRepository()
 ) : BaseViewModel(){
     // 首页游戏分类
     val categories = createUiMutableStateFlow<List<GameCategoryBean>>()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * 游戏列表 ViewModel
  */
-class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvider.gameRepository) :
+class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvider.instance.gameRepository) :
     BaseViewModel() {
 
     // 分类

@@ -7,7 +7,7 @@ import com.raldario.winwin.data.RepositoryProvider
 import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import kotlinx.coroutines.flow.Flow
 
-class MessageNoticeViewModel(private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository()) : BaseViewModel() {
+class MessageNoticeViewModel(private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()) : BaseViewModel() {
     val pagedHelper = object : PagedHelper<MessageNoticeMsgDetailBean?, Int>(this) {
         // The repository takes the type first, then page and size. The argument order differs from
         // this method's.

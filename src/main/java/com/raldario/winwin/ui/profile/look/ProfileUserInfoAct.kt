@@ -476,7 +476,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
     private fun createRelationHelper(): UserRelationHelper.FollowTarget = UserRelationHelper.FollowTarget(mBinding.ivFollowBnt)
 
     private fun onEditClick(){
-        ProfileServiceProvider.startProfileInfoEdit(this)
+        ProfileServiceProvider.startInfoEdit(this)
     }
 
     private fun closeAct(){

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class ProfileUserInfoVM(
-    private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository(),
+    private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseViewModel() {
 
     var self = false

@@ -74,7 +74,7 @@ class ProfileMineFunctionMenuDialogFragment : BaseBindingDialogFragment<ProfileM
     }
 
     private fun editUserInfo() {
-        ProfileServiceProvider.startProfileInfoEdit(requireActivity())
+        ProfileServiceProvider.startInfoEdit(requireActivity())
         // Dismissing with state loss allowed avoids the exception dismiss() throws once the host
         // has saved its state after starting the next screen.
         dismissAllowingStateLoss()

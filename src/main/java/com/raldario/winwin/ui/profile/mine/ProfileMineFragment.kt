@@ -153,7 +153,7 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         lifecycleScope.launch {
-            ProfileServiceProvider.getUserInfoFlow().collect { userInfo ->
+            ProfileServiceProvider.userInfoFlow.collect { userInfo ->
                 binding.tvUserNo.text = "ID：${userInfo?.userNo}"
                 binding.avatarBanner.setDatas(userInfo?.avatars)
                 binding.ivAvatar.setAvatarAndFrame(userInfo?.avatar, userInfo?.avatarFrameUrl)
@@ -184,7 +184,7 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
             }
         }
         lifecycleScope.launch {
-            ProfileServiceProvider.getTotalCoinsFlow().collect { totalCoins ->
+            ProfileServiceProvider.totalCoinsFlow.collect { totalCoins ->
                 binding.tvCoin.text = NumberFormat.getNumberInstance(Locale.US).apply { isGroupingUsed = true }.format(totalCoins)
             }
         }

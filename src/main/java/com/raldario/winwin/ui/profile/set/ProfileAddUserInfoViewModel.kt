@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ProfileAddUserInfoViewModel(
-    private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository(),
-    private val baseRepo: AppRepository = RepositoryProvider.getSettingsRepository()
+    private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
+    private val baseRepo: AppRepository = RepositoryProvider.instance.getSettingsRepository()
 ) : BaseViewModel() {
 
     var imageUrls: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())

@@ -18,8 +18,8 @@ import com.raldario.winwin.utils.FileUploadHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ProfileInfoEditViewModel(
-    private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository(),
-    private val baseRepo: AppRepository = RepositoryProvider.getSettingsRepository(),
+    private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
+    private val baseRepo: AppRepository = RepositoryProvider.instance.getSettingsRepository(),
 ) : BaseViewModel() {
 
     // 个人信息

@@ -41,7 +41,7 @@ class ProfileSettingsAccountFragment : BaseFragment<ProfileSettingsAccountFragme
     }
 
     private fun sendLogoutRequest(fragment: ProfileSettingsAccountFragment, it: CommonTipDialog) {
-        fragment.sendReq(RepositoryProvider.provideSettingsRepository().logout("", 2), true) {
+        fragment.sendReq(RepositoryProvider.instance.getSettingsRepository().logout("", 2), true) {
             buildLogoutRequest(this)
         }
     }
@@ -68,7 +68,7 @@ class ProfileSettingsAccountFragment : BaseFragment<ProfileSettingsAccountFragme
     override fun initView(savedInstanceState: Bundle?) {
         // When no user info is available, the avatar, ID and nickname keep whatever the layout
         // sets.
-        ProfileServiceProvider.userInfo?.let {
+        ProfileServiceProvider.getUserInfo()?.let {
             binding.ivAvatar.loadWithPlaceholder(it.avatar)
             // An account number of 10086 is shown as "ID: 10086".
             binding.tvUserId.text = "ID: ${it.userNo}"

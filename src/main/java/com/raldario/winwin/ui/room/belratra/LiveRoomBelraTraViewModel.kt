@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 
 class LiveRoomBelraTraViewModel(
     private val repo: HiChatBattleRepository =
-        RepositoryProvider.instance.getHiChatBattleRepository(),
+        RepositoryProvider.instance.getTaskRepository(),
     private val liveRoomRepo: LiveRoomRepository =
-        RepositoryProvider.instance.getLiveRoomRepository(),
+        RepositoryProvider.instance.getOrderRepository(),
     private val profileRepo: ProfileRepository =
         RepositoryProvider.instance.getProfileRepository()
 ) : BaseLiveRoomViewModel() {

@@ -214,7 +214,7 @@ class CherishInfoDialogFragment :
 
     override fun initData() {
         binding.ivAvatar.loadWithPlaceholder(liveRoomViewModel.ownerInfo?.avatar)
-        binding.ivUserAvatar.loadWithPlaceholder(ProfileServiceProvider.userInfo?.avatar)
+        binding.ivUserAvatar.loadWithPlaceholder(ProfileServiceProvider.getUserInfo()?.avatar)
 
         cherishViewModel.loadCherishInfo(liveRoomViewModel.ownerUserId)
 

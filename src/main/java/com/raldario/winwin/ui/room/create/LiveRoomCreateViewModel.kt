@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LiveRoomCreateViewModel(
-    private val baseRepo: AppRepository = RepositoryProvider.getSettingsRepository(),
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.getOrderRepository()
+    private val baseRepo: AppRepository = RepositoryProvider.instance.getSettingsRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
 ) : BaseViewModel() {
 
     val coverUrl = MutableStateFlow<String?>(null)

@@ -140,7 +140,7 @@ class LiveRoomGameView @JvmOverloads constructor(
 
     private fun updateJackpotView() {
         when (val type = viewModel.liveRoomViewModel?.roomType) {
-            is RoomType.VoiceRoomType -> {
+            is RoomType.Voice -> {
                 when (type.subType) {
                     // Only voice rooms change the jackpot view. Other room types leave it as it
                     // is.

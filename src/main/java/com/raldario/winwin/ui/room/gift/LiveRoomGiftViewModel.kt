@@ -97,7 +97,7 @@ class LiveRoomGiftViewModel(
                         LiveRoomGiftType.LUCK_GIT -> {
                             // Only the sender of the lucky gift sees the win effect
                             if (giftInfo.luckyGiftWin != null &&
-                                it.payload.sender?.userId == ProfileServiceProvider.getCurrentUserId()
+                                it.payload.sender?.userId == ProfileServiceProvider.getUserId()
                             ) {
                                 playLuckyGiftEffect(giftInfo.luckyGiftWin)
                             }
@@ -188,11 +188,11 @@ class LiveRoomGiftViewModel(
     fun loadGiftCategories() {
         // With no room type yet, no categories are loaded.
         when (liveRoomViewModel?.getRoomType()) {
-            is RoomType.AllGift -> {
+            is RoomType.Other -> {
                 loadUiData(giftCategoriesState, liveRoom.fetchAllGiftCategories())
             }
 
-            is RoomType.RoomCategory, is RoomType.VoiceRoomType -> {
+            is RoomType.Video, is RoomType.Voice -> {
                 loadUiData(giftCategoriesState, liveRoom.fetchGiftCategories())
             }
 

@@ -84,14 +84,14 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
         }else{
             // 主播是别人时 显示远端视频流
             when(viewModel?.getRoomType() ?: return){
-                is RoomType.RoomCategory ,
-                is RoomType.VoiceRoomType -> {
+                is RoomType.Video ,
+                is RoomType.Voice -> {
                     // Non-numeric owner ids return here and skip PK binding too.
                     val streamId = viewModel?.getOwnerUserId()?.toIntOrNull() ?: return
                     AgoraRtcManager.setupRemoteVideo2(streamId, binding.hostSurfaceView)
 
                 }
-                is RoomType.ThirdParty -> {
+                is RoomType.Other -> {
                     val streamId = viewModel?.getOwnerInfo()?.thirdUserId?.toIntOrNull() ?: return
                     val engine = AgoraRtcManager
                     engine.enableAudio(true)

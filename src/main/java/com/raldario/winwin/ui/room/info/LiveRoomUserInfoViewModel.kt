@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 class LiveRoomUserInfoViewModel constructor(
-    private val profileRepo: ProfileRepository = RepositoryProvider.getProfileRepository(),
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.getOrderRepository(),
+    private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
 ) : BaseViewModel() {
     var targetUserId: String? = null
     val userInfoState = MutableStateFlow<UserInfoBean?>(null)

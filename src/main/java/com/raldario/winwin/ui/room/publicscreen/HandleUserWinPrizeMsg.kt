@@ -6,7 +6,7 @@ import com.raldario.winwin.ui.room.base.model.RoomMessage
 
 internal suspend fun LiveRoomPublicScreenViewModel.handleUserWinPrizeMsg(message: RoomMessage.RoomUserWinPrizeMsg) {
     // Dropped unless the room is a RoomCategory; a null liveRoomViewModel drops it too.
-    if (liveRoomViewModel?.roomType is RoomType.RoomCategory) {
+    if (liveRoomViewModel?.roomType is RoomType.Video) {
         addParsedMessageTo(message.message, LiveRoomEventType.ROOM_USER_WIN_PRIZE_MSG.eventId)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class LiveRoomPublicScreenViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.orderRepository
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.orderRepository
 ) : BaseLiveRoomViewModel() {
 
     /**
@@ -168,8 +168,8 @@ class LiveRoomPublicScreenViewModel(
         )
 
         when (roomType) {
-            is RoomType.RoomCategory,
-            is RoomType.VoiceRoomType,
+            is RoomType.Video,
+            is RoomType.Voice,
                 -> {
                 sendRequestInViewModel(
                     liveRoom.checkMessage(roomId, msg)
@@ -181,7 +181,7 @@ class LiveRoomPublicScreenViewModel(
                 }
             }
 
-            is RoomType.ThirdPartyRoomType -> {
+            is RoomType.Other -> {
                 sendRequestInViewModel(
                     liveRoom.checkRoomMessage(
                         roomId = roomId,

@@ -21,7 +21,7 @@ internal suspend fun LiveRoomPublicScreenViewModel.handleSendGift(
             // Level 1 wins are announced only for gifts the current user sent. Levels 2 and 3 are
             // announced for everyone. Other levels do nothing.
             when (win.effectLevel) {
-                1 -> if (sender.userId == ProfileServiceProvider.userId) {
+                1 -> if (sender.userId == ProfileServiceProvider.getUserId()) {
                     sendLuckGiftWinMsg(message.payload)
                 }
                 2, 3 -> sendLuckGiftWinMsg(message.payload)

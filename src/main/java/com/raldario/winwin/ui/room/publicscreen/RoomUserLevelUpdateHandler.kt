@@ -15,7 +15,7 @@ internal suspend fun LiveRoomPublicScreenViewModel.handleUserLevelUpdate(
     // Own updates override this later, so the message is emitted even when not visible to all.
     var canSay = bean.isAllVisible == 1
     val userId = bean.userInfo?.userId
-    if (userId == ProfileServiceProvider.userId) {
+    if (userId == ProfileServiceProvider.getUserId()) {
         ProfileServiceProvider.updateUserInfo { it.apply { avatarFrameUrl = bean.userInfo?.avatarFrameUrl } }
         liveRoomViewModel?.updateCurrentUser { it.copy(
             level = bean.userInfo?.level?.toString(),

@@ -241,7 +241,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
         if (seatInfo != null) {
             // The user's own seat hides the header; a streamer sees the header for others;
             // otherwise the layout's default visibility stays.
-            if (seatInfo.userId == ProfileServiceProvider.userId) {
+            if (seatInfo.userId == ProfileServiceProvider.getUserId()) {
                 binding.llUserInfo.visibility = View.GONE
             } else if (seatViewModel.liveRoomViewModel?.isStreamer() == true) {
                 binding.llUserInfo.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
         val isHostSeat = seatInfo.isHostSeat
         val isStreamer = seatViewModel.liveRoomViewModel?.isStreamer() ?: false
         val isAdmin = seatViewModel.liveRoomViewModel?.isAdmin() ?: false
-        val isMe = userId == ProfileServiceProvider.userId
+        val isMe = userId == ProfileServiceProvider.getUserId()
         // Silence and kick-out share this rule: only streamers or admins, never on the host seat,
         // never on oneself.
         val showDisableTyping =

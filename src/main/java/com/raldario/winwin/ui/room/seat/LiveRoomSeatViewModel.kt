@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class LiveRoomSeatViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseLiveRoomViewModel() {
 
@@ -81,7 +81,7 @@ class LiveRoomSeatViewModel(
                     // The toast shows only when the current user is released by the room owner and
                     // is not the streamer. A null liveRoomViewModel fails the isStreamer == false
                     // check.
-                    if (it.payload.userInfo?.userId == ProfileServiceProvider.userId && liveRoomViewModel?.isStreamer == false
+                    if (it.payload.userInfo?.userId == ProfileServiceProvider.getUserId() && liveRoomViewModel?.isStreamer == false
                         && it.payload.operatorId == liveRoomViewModel?.ownerUserId) {
                         ToastExt.showToast(ResourcesHelper.getString2(R.string.str_room_seat_host_remove_user))
                     }

@@ -43,8 +43,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.collect
 
 class LiveRoomUsersViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.getOrderRepository(),
-    private val gameRepo: GameRepository = RepositoryProvider.getGameRepository()
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val gameRepo: GameRepository = RepositoryProvider.instance.getGameRepository()
 ) : BaseLiveRoomViewModel() {
 
     val guideGameFlow: MutableSharedFlow<MainDrawerGuideGameBean> by lazy { MutableSharedFlow() }

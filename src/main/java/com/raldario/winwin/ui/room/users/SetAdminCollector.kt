@@ -15,7 +15,7 @@ class SetAdminCollector(private val viewModel: LiveRoomUsersViewModel) {
     suspend fun onSetAdmin(message: RoomMessage.RoomSetAdminMsg) {
         val bean = message.payload
         // Messages targeting other users are ignored.
-        if (bean.userId != ProfileServiceProvider.userId) return
+        if (bean.userId != ProfileServiceProvider.getUserId()) return
         // With no liveRoomViewModel, the update is skipped.
         viewModel.liveRoomViewModel?.updateCurrentUser { info ->
             withUserRole(bean, info)

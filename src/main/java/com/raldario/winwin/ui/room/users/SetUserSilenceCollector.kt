@@ -11,7 +11,7 @@ class SetUserSilenceCollector(private val viewModel: LiveRoomUsersViewModel) {
 
     suspend fun onSetUserSilence(message: RoomMessage.RoomSetUserSilenceMsg) {
         // Silence messages for other users are ignored.
-        if (message.payload.userId != ProfileServiceProvider.userId) return
+        if (message.payload.userId != ProfileServiceProvider.getUserId()) return
         // Skipped when liveRoomViewModel is null.
         viewModel.liveRoomViewModel?.updateCurrentUser { info ->
             withMute(message, info)

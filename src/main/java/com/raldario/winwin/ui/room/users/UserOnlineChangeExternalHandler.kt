@@ -12,7 +12,7 @@ class UserOnlineChangeExternalHandler(
         // This is the reverse of the regular online-change merge. The count comes from the message
         // and the existing user list is kept. Only state rooms react.
         when (viewModel.liveRoomViewModel?.roomType) {
-            is RoomType.StateRoomType -> {
+            is RoomType.Other -> {
                 // 直接更新现有 StateFlow 中的数据
                 viewModel.onlineUserState.update { current ->
                     // 尝试更新 current 对象中对应的 LiveRoomOnlineUserBean 对象
@@ -26,10 +26,10 @@ class UserOnlineChangeExternalHandler(
                 }
             }
 
-            is RoomType.RoomCategory -> {
+            is RoomType.Video -> {
             }
 
-            is RoomType.VoiceRoomType -> {
+            is RoomType.Voice -> {
             }
             null -> {}
         }

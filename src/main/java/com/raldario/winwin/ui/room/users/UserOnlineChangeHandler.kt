@@ -13,7 +13,7 @@ class UserOnlineChangeHandler(
         // it is null. Other room types replace the whole state. A null room type drops the
         // message.
         when (viewModel.liveRoomViewModel?.roomType) {
-            is RoomType.StateRoomType -> {
+            is RoomType.Other -> {
                 // 直接更新现有 StateFlow 中的数据
                 viewModel.onlineUserState.update { current ->
                     // 尝试更新 current 对象中对应的 LiveRoomOnlineUserBean 对象（在线人数优先保留当前值）
@@ -27,11 +27,11 @@ class UserOnlineChangeHandler(
                 }
             }
 
-            is RoomType.RoomCategory -> {
+            is RoomType.Video -> {
                 viewModel.onlineUserState.emit(userOnlineChangeBean)
             }
 
-            is RoomType.VoiceRoomType -> {
+            is RoomType.Voice -> {
                 viewModel.onlineUserState.emit(userOnlineChangeBean)
             }
             null -> {}

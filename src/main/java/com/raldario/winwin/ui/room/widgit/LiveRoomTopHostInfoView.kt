@@ -218,7 +218,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
         binding.avatarFrame.setOnClick {
             // 判断房间类型
             when(viewModel?.roomType) {
-                is RoomType.Normal -> {
+                is RoomType.Other -> {
                     // apply writes thirdUserNo into userNo on the object returned by ownerInfo, so
                     // the panel receives the external number as userNo.
                     val ownerInfoBean = viewModel?.ownerInfo?.apply {
@@ -238,7 +238,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                         mainViewModel?.sendEvent(RoomPanelEvent.OpenExternalUserInfoPanel(it))
                     }
                 }
-                is RoomType.RoomCategory, is RoomType.VoiceRoomType -> {
+                is RoomType.Video, is RoomType.Voice -> {
                     // 发送打开面板请求
                     mainViewModel?.sendEvent(RoomPanelEvent.OpenUserInfoPanel(viewModel?.ownerUserId))
                 }
@@ -355,10 +355,10 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                     // 主播ID
                     if (viewModel != null && viewModel?.isStreamer != true) {
                         when(viewModel?.roomType) {
-                            is RoomType.VoiceRoomType, is RoomType.RoomCategory -> {
+                            is RoomType.Voice, is RoomType.Video -> {
                                 binding.tvTopHostInfoId.text = "ID:${ownerInfo.userNo}"
                             }
-                            is RoomType.Normal -> {
+                            is RoomType.Other -> {
                                 binding.tvTopHostInfoId.text = "ID:${ownerInfo.thirdUserNo}"
                             }
                             null -> {
@@ -367,7 +367,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                     }
 
                     when(viewModel?.roomType) {
-                        is RoomType.RoomCategory, is RoomType.VoiceRoomType -> {
+                        is RoomType.Video, is RoomType.Voice -> {
                             // 显示玩家排行
                             binding.roomFunctionShow.isVisible = true
                             // 显示月星和周星区域
@@ -375,7 +375,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                             // 显示关注
                             binding.ivTopHostInfoFollow.isVisible = true
                         }
-                        is RoomType.Normal -> {
+                        is RoomType.Other -> {
                             // 隐藏玩家排行
                             binding.roomFunctionShow.isVisible = false
                             // 隐藏月星和周星区域

@@ -92,7 +92,7 @@ class TransferDialogFragment : BaseBindingDialogFragment<DialogFragmentTransferB
         }
     }
 
-    private val profileRepository: ProfileRepository = RepositoryProvider.profileRepository
+    private val profileRepository: ProfileRepository = RepositoryProvider.instance.profileRepository
 
 
     override fun configureWindow(window: Window?) {

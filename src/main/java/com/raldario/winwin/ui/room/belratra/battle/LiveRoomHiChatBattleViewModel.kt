@@ -12,11 +12,11 @@ import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The repository can be supplied; by default it comes from RepositoryProvider.getTaskRepository().
+ * The repository can be supplied; by default it comes from RepositoryProvider.instance.getTaskRepository().
  */
 class LiveRoomHiChatBattleViewModel(
     private val hiChatRepo: HiChatBattleRepository =
-        RepositoryProvider.getTaskRepository()
+        RepositoryProvider.instance.getTaskRepository()
 ) : BaseViewModel() {
 
     /**

@@ -27,7 +27,7 @@ class BelraTraSeatConverter(
             uiState = resolveUiState(this),
             imData = this,
             ownerId = viewModel.liveRoomViewModel?.ownerUserId,
-            selfId = ProfileServiceProvider.userId
+            selfId = ProfileServiceProvider.getUserId()
         )
     }
 
@@ -36,12 +36,12 @@ class BelraTraSeatConverter(
             // The order matters. When the viewer is the owner, every seat resolves to Host
             // whatever the targetId is. The Self and Admin checks only run when the viewer is not
             // the owner.
-            viewModel.liveRoomViewModel?.ownerUserId == ProfileServiceProvider.userId -> {
+            viewModel.liveRoomViewModel?.ownerUserId == ProfileServiceProvider.getUserId() -> {
                 BelraTraMaiBitRole.Host(viewModel.liveRoomViewModel?.ownerUserId)
             }
 
-            targetId == ProfileServiceProvider.userId -> {
-                BelraTraMaiBitRole.Self(ProfileServiceProvider.userId)
+            targetId == ProfileServiceProvider.getUserId() -> {
+                BelraTraMaiBitRole.Self(ProfileServiceProvider.getUserId())
             }
 
             viewModel.liveRoomViewModel?.isAdmin() == true -> {
@@ -50,7 +50,7 @@ class BelraTraSeatConverter(
 
             else -> {
                 BelraTraMaiBitRole.Audience(
-                    ProfileServiceProvider.userId, targetId
+                    ProfileServiceProvider.getUserId(), targetId
                 )
             }
         }
@@ -68,7 +68,7 @@ class BelraTraSeatConverter(
     ) {
         val roomType = RoomType.RoomTypeFactory.create(seats.roomType, seats.roomSubType)
         // Other room types produce nothing, and next is not called.
-        if (roomType is RoomType.RoomCategory) {
+        if (roomType is RoomType.Video) {
             val belraTraType = BelraTraType.fromCategoryId(roomType.categoryId)
             val maiUsers = arrayListOf<MaiBitViewBean>()
             // Seats keep the order of positions. Null positions give an empty seat list.

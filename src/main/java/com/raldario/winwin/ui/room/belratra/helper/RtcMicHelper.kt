@@ -14,7 +14,7 @@ import app.rtc.AgoraRtcManager
  * Description: RTC 麦位管理。
  */
 internal class RtcMicHelper(
-    val hostUid: Int? = ProfileServiceProvider.userId?.toIntOrNull(),
+    val hostUid: Int? = ProfileServiceProvider.getUserId()?.toIntOrNull(),
 ) {
 
     /**

@@ -188,7 +188,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
             }
             when (val roomType = viewModel.roomType.value) {
                 RoomType.Empty -> {}
-                is RoomType.RoomCategory -> {
+                is RoomType.Video -> {
                     when (roomType.subType) {
                         RoomType.VideoSubType.VIDEO_SEAT_1 -> {
                             //高清聊天 1人
@@ -212,7 +212,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
                     }
 
                 }
-                is RoomType.VoiceRoomType -> {}
+                is RoomType.Voice -> {}
                 null -> {}
             }
             viewModel.createRoom(title)
@@ -255,7 +255,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
                 binding.ivRevenueShare.isGone = true
                 when (it) {
                     RoomType.Empty -> {}
-                    is RoomType.RoomCategory -> {
+                    is RoomType.Video -> {
                         when (it.subType) {
                             RoomType.VideoSubType.VIDEO_SEAT_1 -> {
                                 //高清聊天 1人
@@ -273,7 +273,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
                         }
 
                     }
-                    is RoomType.VoiceRoomType -> {}
+                    is RoomType.Voice -> {}
                     null -> {}
                 }
             }

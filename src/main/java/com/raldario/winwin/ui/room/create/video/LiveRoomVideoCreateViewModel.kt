@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class LiveRoomVideoCreateViewModel(
-    private val baseRepo: AppRepository = RepositoryProvider.settingsRepository,
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.orderRepository,
+    private val baseRepo: AppRepository = RepositoryProvider.instance.settingsRepository,
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.orderRepository,
 ) : BaseViewModel() {
     private val roomTypeState: MutableStateFlow<RoomType?> = MutableStateFlow(null)
     val roomType: StateFlow<RoomType?> = roomTypeState

@@ -115,7 +115,7 @@ class LiveRoomGiftPanelDialogFragment :
     private val panelViewModel by viewModels<LiveRoomGiftPanelViewModel>()
     private val manViewModel by activityViewModels<LiveRoomManViewModel>()
 
-    private val currentUserId by lazy { ProfileServiceProvider.userId }
+    private val currentUserId by lazy { ProfileServiceProvider.getUserId() }
     /**
      * Read once on first use. It stays null if the room view model was absent at that moment.
      */

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LiveRoomGiftPanelViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.getOrderRepository(),
-    private val profile: ProfileRepository = RepositoryProvider.getProfileRepository(),
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val profile: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseViewModel() {
 
     var recipientSelected = MutableStateFlow(false)

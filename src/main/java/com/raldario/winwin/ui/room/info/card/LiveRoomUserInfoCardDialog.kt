@@ -349,7 +349,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
     }
 
     private fun onEditInfoClick() {
-        ProfileServiceProvider.startProfileInfoEdit(requireContext())
+        ProfileServiceProvider.startInfoEdit(requireContext())
         dismissAllowingStateLoss()
     }
 

@@ -142,10 +142,10 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
     override fun initView(savedInstanceState: Bundle?) {
         val type = roomViewModel.roomType
         when (type) {
-            is RoomType.RoomCategory,
-            is RoomType.VoiceRoomType -> {}
+            is RoomType.Video,
+            is RoomType.Voice -> {}
 
-            is RoomType.ExternalRoomType -> {
+            is RoomType.Other -> {
                 binding.llExternalRoomTip.visibility = View.VISIBLE
             }
 
@@ -174,16 +174,16 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
             onlineUserInfo.micStatus = 2
             adapterRef.notifyItemChanged(position)
             when (val type = roomViewModel.roomType) {
-                is RoomType.RoomCategory -> {
+                is RoomType.Video -> {
                     // Video-category rooms get the whole bean; voice rooms get only the user id.
                     manViewModel.sendEvent(RoomPanelEvent.RoomVideoSeatMicInviteUser(onlineUserInfo))
                 }
 
-                is RoomType.VoiceRoomType -> {
+                is RoomType.Voice -> {
                     manViewModel.sendEvent(RoomPanelEvent.RoomSeatMicInviteUser(onlineUserInfo.userId))
                 }
 
-                is RoomType.ExternalRoomType -> {}
+                is RoomType.Other -> {}
                 null -> {}
             }
         }

@@ -130,7 +130,7 @@ class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBindin
         // Only RoomType.Other shows the external-room tip. Other types and a null type leave it
         // hidden.
         when (roomViewModel.getRoomType()) {
-            is RoomType.RoomCategory, is RoomType.VoiceRoomType -> {
+            is RoomType.Video, is RoomType.Voice -> {
             }
 
             is RoomType.Other -> {

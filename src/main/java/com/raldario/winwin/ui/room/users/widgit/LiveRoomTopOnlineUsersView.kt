@@ -99,15 +99,15 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
     // 设置直播间类型
     fun setupRoomType(type: RoomType?) {
         when (type) {
-            is RoomType.Default -> {
+            is RoomType.Other -> {
                 binding.guardAvatar.visibility = View.GONE
             }
 
-            is RoomType.RoomCategory -> {
+            is RoomType.Video -> {
                 binding.guardAvatar.visibility = View.VISIBLE
             }
 
-            is RoomType.VoiceRoomType -> {
+            is RoomType.Voice -> {
                 binding.guardAvatar.visibility = View.GONE
             }
 

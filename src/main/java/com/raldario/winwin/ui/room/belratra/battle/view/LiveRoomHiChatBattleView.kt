@@ -354,10 +354,10 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         ) ?: return
         binding.animView.enqueue(
             SpecialAnimBean(
-                type = 2,
-                animName = "live_room_hi_chat_battle_first_blood_anim.mp4",
-                alphaOn = true,
-                imageMap = mutableMapOf(
+                effectType = 2,
+                effect = "live_room_hi_chat_battle_first_blood_anim.mp4",
+                local = true,
+                imageBitmaps = mutableMapOf(
                     "img1" to avatarBitmap,
                 ),
             )
@@ -387,11 +387,11 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         )
         binding.animView.enqueue(
             SpecialAnimBean(
-                type = 2,
-                animName = "live_room_hi_chat_battle_start_anim.mp4",
-                alphaOn = true,
-                imageMap = imageMap,
-                textMap = textMap,
+                effectType = 2,
+                effect = "live_room_hi_chat_battle_start_anim.mp4",
+                local = true,
+                imageBitmaps = imageMap,
+                strings = textMap,
             )
         )
     }

@@ -150,9 +150,9 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
                 val vm = liveRoomPkViewModel
                 val ownerInfo = vm?.getLiveRoomViewModel()?.getOwnerInfo()
                 val ownerAnchorInfo = PkTeamInviteAnchorBo(
-                    uid = ownerInfo?.userId,
+                    userId = ownerInfo?.userId,
                     nickname = ownerInfo?.nickname,
-                    uNo = ownerInfo?.userNo,
+                    userNo = ownerInfo?.userNo,
                     avatar = ownerInfo?.avatar
                 )
                 pkInvitationTeamSeatV2View.setInviteAnchor(true, ownerAnchorInfo)

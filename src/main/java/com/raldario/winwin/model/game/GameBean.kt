@@ -1,0 +1,25 @@
+package com.raldario.winwin.model.game
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/** 游戏大厅里的一款游戏 */
+@Keep
+@Parcelize
+data class GameBean(
+    val id: String? = null,
+    val gameId: String? = null,
+    val name: String? = null,
+    val icon: String? = null,
+    val coverUrl: String? = null,
+    val dynamicCover: String? = null,
+    val topImage: String? = null,
+    val topDynamicCover: String? = null,
+    val banner: String? = null,
+    val tag: String? = null,
+    val multiplierStr: String? = null,
+    val locked: Boolean? = null,
+    val lockRequireLevel: Int? = null,
+    val masterVipGame: Boolean? = null,
+) : Parcelable

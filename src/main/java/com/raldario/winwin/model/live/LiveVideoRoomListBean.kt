@@ -1,0 +1,28 @@
+package com.raldario.winwin.model.live
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/** 视频直播大厅数据：横幅与直播间分页 */
+@Keep
+@Parcelize
+data class LiveVideoRoomListBean(
+    val bannerList: List<LiveBannerListBean>? = null,
+    val roomStreamPage: RoomStreamPageBean? = null,
+) : Parcelable {
+
+    @Keep
+    @Parcelize
+    data class RoomStreamPageBean(
+        val records: MutableList<LiveRoomListBean.LiveRoomList>? = null,
+        val total: Int? = null,
+    ) : Parcelable
+
+    @Keep
+    @Parcelize
+    data class LiveBannerListBean(
+        val imgUrl: String? = null,
+        val urlRouter: String? = null,
+    ) : Parcelable
+}
