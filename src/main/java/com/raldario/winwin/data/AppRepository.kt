@@ -54,7 +54,7 @@ class AppRepository (private val service: RechargeApi = RetrofitClient.createSer
      * @return 商品列表
      */
     fun getGoogleGoodItems(): Flow<List<GoogleGoodItemBean>> {
-        return service.getRechargeProductAll()
+        return service.getRechargeProductAll("Android")
     }
 
     /**

@@ -39,8 +39,8 @@ class CherishRepository(private val api: CherishClubApi = RetrofitClient.createS
     fun requestJoinRoom(clubId: String?, applyType: Int): Flow<Any> =
         api.joinClub(
             CherishJoinReqBean(
-                clubId = clubId,
-                applyType = applyType
+                hostId = clubId,
+                source = applyType
             )
         )
 

@@ -51,7 +51,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
                 // onEach runs only for values the request emits, so a request that fails or emits
                 // nothing records no follow event. A null target is recorded as "".
                 UserRelationHelper.recordFollowEvent(
-                    UserRelationHelper.RelationEvent.FollowEvent(targetUserId = targetUserId ?: "", followed = true))
+                    UserRelationHelper.RelationEvent.Follow(targetUid = targetUserId ?: "", isFollow = true))
             }
     }
 
@@ -64,7 +64,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
                 // Recorded only after the unfollow request emits, mirroring followUser with
                 // followed = false.
                 UserRelationHelper.recordFollowEvent(
-                    UserRelationHelper.RelationEvent.FollowEvent(targetUserId = targetUserId ?: "", followed = false))
+                    UserRelationHelper.RelationEvent.Follow(targetUid = targetUserId ?: "", isFollow = false))
             }
     }
 
@@ -82,7 +82,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
             // The block event is recorded only once the request emits a value. A null target is
             // recorded as "".
             UserRelationHelper.recordBlockEvent(
-                UserRelationHelper.RelationEvent.BlockEvent(targetUserId ?: "", blocked = true))
+                UserRelationHelper.RelationEvent.Block(targetUserId ?: "", isBlock = true))
         }
     }
     fun removeBlackUser(targetUserId:String?): Flow<Any> {
@@ -91,7 +91,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
             mapOf<String, String?>("targetUserId" to targetUserId)
         ).onEach {
             UserRelationHelper.recordBlockEvent(
-                UserRelationHelper.RelationEvent.BlockEvent(targetUserId = targetUserId ?: "", blocked = false))
+                UserRelationHelper.RelationEvent.Block(targetUid = targetUserId ?: "", isBlock = false))
         }
     }
 

@@ -21,11 +21,11 @@ class TransferRepository(private val api: TransferApi = RetrofitClient.createSer
 
     // 金额转账接口
     fun initiateTransfer(toUserId: String, amount: String): Flow<Any> =
-        api.initiateTransfer(TransferInitiateReq(targetUserId = toUserId, points = amount))
+        api.initiateTransfer(TransferInitiateReq(toUserId = toUserId, amount = amount))
 
     //获取金额转账订单
     fun getTransferOrder(amount: String): Flow<TransferOrderDTO> =
-        api.getTransferOrderAmount(TransferOrderAmountReq(price = amount))
+        api.getTransferOrderAmount(TransferOrderAmountReq(amount = amount))
 
     //确认收款
     fun confirmReceive(orderId: String) =

@@ -99,7 +99,7 @@ fun <T> CoroutineScope.sendRequestInScope(
                         
                         // These codes drop the cached private key held by ApiSignManager.
                         1012, 1014 -> {
-                            ApiSignManager.clearCachedPrivateKey()
+                            ApiSignManager.clearCache()
                         }
                     }
                 }
@@ -219,3 +219,10 @@ fun <T> CoroutineScope.sendAnyRequestInScope(
     autoSend: Boolean = false,
     builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
 ): Job = sendRequestInScope(flow, autoSend, builder)
+
+fun <T> sendRequestInScope(
+    coroutineScope: CoroutineScope,
+    req: Flow<T>,
+    autoSend: Boolean = false,
+    config: (ViewModelReqBuilder<T>.() -> Unit)? = null
+): Job = coroutineScope.sendRequestInScope(req, autoSend, config)

@@ -160,7 +160,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         if (LoginServiceProvider.isLoggedIn()) {
             CoroutineLauncher.launch {
                 sendRequestWithDefaults(
-                    RepositoryProvider.instance.settingsRepository.updatePushToken(token, 1)
+                    RepositoryProvider.instance.settingsRepository.updateFcmToken(token, 1)
                 ) {
                     onEach { _ ->
                         // 响应结果不需要处理

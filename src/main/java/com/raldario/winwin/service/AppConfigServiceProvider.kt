@@ -52,7 +52,7 @@ object AppConfigServiceProvider {
      */
     fun reportDailyOpen() {
         // Logged-out users send nothing and leave the stored day untouched.
-        if (!UserServiceProvider.isLoggedIn()) return
+        if (!LoginServiceProvider.isLoggedIn()) return
         runCatching {
             // Local epoch day, compared with the stored value; the -1 default never matches, so
             // the first call always reports.
@@ -156,10 +156,10 @@ object AppConfigServiceProvider {
      */
     fun requestAppConfig() {
         launchCoroutine(Dispatchers.IO) {
-            sendRequestWithBuilder(RepositoryProvider.instance.settingsRepository.fetchAppConfig(), false) {
+            sendRequestWithBuilder(RepositoryProvider.instance.settingsRepository.getAppConfig(), false) {
                 onSuccess {
                     configState.value = it
-                    saveAppConfig(it.saveData)
+                    saveAppConfig(it)
                     handleAppConfigBean(it)
                 }
             }

@@ -112,7 +112,7 @@ object ProfileServiceProvider {
         MmkvStore.putAsJson("profile_user_info", userInfo)
         // The cached signing key is dropped on every user replacement, so it isn't reused across
         // user info changes.
-        ApiSignManager.clearCachedPrivateKey()
+        ApiSignManager.clearCache()
         mutableUserInfo.value = userInfo
     }
 
@@ -191,7 +191,7 @@ object ProfileServiceProvider {
         setUserIdentity(null)
         setEnabled(false)
         setTotalCoins(0)
-        ApiSignManager.clearCachedPrivateKey()
+        ApiSignManager.clearCache()
         // The stored entries are removed before the in-memory value is nulled. Otherwise a
         // getUserInfo call in between would reload the old cached user.
         MmkvStore.remove("app_daily_start_event_report")
@@ -216,7 +216,7 @@ object ProfileServiceProvider {
             return
         }
         sendReq(
-            RepositoryProvider.instance.profileRepository.fetchUserInfo(requestUserId),
+            RepositoryProvider.instance.profileRepository.getUserInfoById(requestUserId),
             true
         ) {
             onEach {

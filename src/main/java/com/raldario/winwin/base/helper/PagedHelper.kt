@@ -45,7 +45,7 @@ abstract class PagedHelper<T : Any, R>(
         }
     }
 
-    private fun configureLoad(isRefresh: Boolean, t: ViewModelReqBuilder) {
+    private fun configureLoad(isRefresh: Boolean, t: ViewModelReqBuilder<T>) {
         t.onEach { next ->
             if (!isValidItem(next)) {
                 // Only a false result from isValidItem advances the page. With firstPage 1 and

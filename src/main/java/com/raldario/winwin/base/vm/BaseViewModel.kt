@@ -54,7 +54,7 @@ abstract class BaseViewModel : ViewModel() {
          * @param function 完成时的回调函数
          * @return 无返回值
          */
-        private fun <T> ViewModelReqBuilder.buildInitRequest(
+        private fun <T> ViewModelReqBuilder<T>.buildInitRequest(
             stateFlow: MutableStateFlow<UiState<T>>,
             function : (suspend () -> Unit)?
         ) {

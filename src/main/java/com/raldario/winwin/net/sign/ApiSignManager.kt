@@ -86,7 +86,7 @@ object ApiSignManager {
      * 检查私钥是否过期
      */
     private fun isExpired(vo: UserPrivateKeyVo): Boolean {
-        return vo.singPrivateKey.isNullOrEmpty() || vo.timeoutTimeStamp - vo.timestamp < expiryWindowMillis
+        return vo.singPrivateKey.isNullOrEmpty() || vo.timeoutTimeStamp - vo.getTimestamp() < expiryWindowMillis
     }
 
 
@@ -174,7 +174,7 @@ object ApiSignManager {
         vo: UserPrivateKeyVo,
         params: String?,
         nonce: String = generateNonce(),
-        timestamp: String = vo.timestamp.toString()
+        timestamp: String = vo.getTimestamp().toString()
     ): SignVo {
         val map = TreeMap<String, String?>()
         map["privateKey"] = vo.singPrivateKey

@@ -16,12 +16,12 @@ class SignInterceptor : Interceptor {
      * 对请求进行签名
      */
     fun signRequest(request: Request): Request {
-        val sign = ApiSignManager.instance.sign(request)
+        val sign = ApiSignManager.sign(request)
         val builder: Request.Builder = request.newBuilder()
         // header() replaces any existing value, so these never duplicate.
-        builder.header("timestamp", sign.getTimestampValue())
-        builder.header("nonce", sign.getNonceValue())
-        builder.header("sign", sign.getSignValue())
+        builder.header("timestamp", sign.timestamp)
+        builder.header("nonce", sign.nonce)
+        builder.header("sign", sign.sign)
         return builder.build()
     }
 

@@ -205,11 +205,11 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         lifecycleScope.launch {
             viewModel.getPagedHelper().getSharedEvents().collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
 
                     }
 
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Success -> {
                         val oldSize = viewModel.roomList.size
                         val newRooms = it.payload?.records ?: return@collect
                         
@@ -229,7 +229,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                         RoomGuideManager.showSlidingRoomGuide(this@LiveRoomActivity, binding.vpRoom)
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion clears the loading flag whether the load succeeded or failed.
                         viewModel.setLoading(false)
                     }

@@ -135,7 +135,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
         lifecycleScope.launch {
             // Collection is tied to lifecycleScope, so it lasts until the activity is destroyed.
             viewModel.userPager.sharedEvents.collect { state ->
-                if (state is PagedHelper.LoadState.Success) {
+                if (state is PagedHelper.PageState.Success) {
                     // Null records become an empty list, so ddqb and bdbd always receive a
                     // non-null list.
                     val data = state.payload.records ?: arrayListOf()
@@ -149,7 +149,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
                         adapter.ddpb(true)
                     }
 
-                } else if (state is PagedHelper.LoadState.Completion) {
+                } else if (state is PagedHelper.PageState.Completion) {
                     // The srl calls run only on Completion, never on Success.
                     binding.srl.bdbp()
                     binding.srl.bpqp()

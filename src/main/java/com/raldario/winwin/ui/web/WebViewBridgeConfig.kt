@@ -189,7 +189,7 @@ class WebViewBridgeConfig(
                     }
 
                     clearSignType -> {
-                        ApiSignManager.clearCachedPrivateKey()
+                        ApiSignManager.clearCache()
                     }
 
                     jumpUserHomepageType -> {

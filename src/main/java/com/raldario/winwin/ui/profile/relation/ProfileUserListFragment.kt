@@ -116,8 +116,8 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
         lifecycleScope.launch {
             shipViewModel.userListHelper.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {}
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Error -> {}
+                    is PagedHelper.PageState.Success -> {
                         // A null payload is handled as an empty user list, so the adapter always
                         // receives a list.
                         val items = it.payload?.users ?: arrayListOf()
@@ -131,7 +131,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
                         if (adapter.bpqq().not()) adapter.ddpb(true)
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         binding.srl.bdbp()
                         binding.srl.bpqp()
                     }

@@ -19,7 +19,7 @@ import com.raldario.base.ext.setStatusBarTopMargin
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.base.view.span.text.build
 import com.raldario.winwin.R
-import com.raldario.winwin.base.helper.PagedHelper.LoadState
+import com.raldario.winwin.base.helper.PagedHelper.PageState
 import com.raldario.winwin.databinding.ProfileBlackUserItemBinding
 import com.raldario.winwin.databinding.ProfileSettingsBlacklistDialogFragmentBinding
 import com.raldario.winwin.model.profile.UserInfoListBean.UserInfoBean

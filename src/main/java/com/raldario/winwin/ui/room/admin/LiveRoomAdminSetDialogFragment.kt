@@ -235,7 +235,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
         lifecycleScope.launch {
             adminViewModel.adminPager.sharedEvents.collect { state ->
                 when (state) {
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Success -> {
                         val data = state.listPayload()
                         val list = data?.list?.toMutableList() ?: mutableListOf()
                         // A refresh replaces the list and updates the count, e.g. 3 of 5 admins
@@ -250,12 +250,12 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
                         }
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         binding.srl.bdbp()
                         binding.srl.bpqp()
                     }
 
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
 
                     }
                 }

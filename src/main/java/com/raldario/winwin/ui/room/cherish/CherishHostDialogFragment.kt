@@ -220,11 +220,11 @@ class CherishHostDialogFragment :
         lifecycleScope.launch {
             cherishViewModelLazy.memberPager.loadStateFlow().collect { state ->
                 when (state) {
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
 
                     }
 
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Success -> {
                         // A null payload is treated as an empty page, so a refresh with no data
                         // still clears the list.
                         val list = state.payload?.records ?: arrayListOf()
@@ -242,7 +242,7 @@ class CherishHostDialogFragment :
                         }
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Both spinners are stopped on every completion, whichever kind of load
                         // ran.
                         binding.srl.finishRefresh()

@@ -113,9 +113,9 @@ class CherishMemberDialogFragment :
         requireCherishViewModel().refreshMembers(hostId, true)
     }
 
-    private fun handleState(state: PagedHelper.LoadState<CherishMemberListBean?>) {
+    private fun handleState(state: PagedHelper.PageState<CherishMemberListBean?>) {
         when (state) {
-            is PagedHelper.LoadState.Success -> {
+            is PagedHelper.PageState.Success -> {
                 // A null payload or null records becomes an empty list, so a refresh with no data
                 // clears the list.
                 val records = state.payload?.records ?: arrayListOf()
@@ -133,14 +133,14 @@ class CherishMemberDialogFragment :
                 }
             }
 
-            is PagedHelper.LoadState.Completion -> {
+            is PagedHelper.PageState.Completion -> {
                 // Completion ends both the refresh and the load-more indicators, because the state
                 // does not say which of the two was running.
                 binding.srl.finishRefresh()
                 binding.srl.finishLoadMore()
             }
 
-            is PagedHelper.LoadState.Error -> {}
+            is PagedHelper.PageState.Error -> {}
         }
     }
 

@@ -9,8 +9,8 @@ import com.raldario.winwin.model.live.LiveVideoRoomListBean
  */
 internal suspend fun mergeHotRooms(
     pair: Pair<LiveVideoRoomListBean?, LiveVideoRoomListBean?>,
-    page: PagedHelper.LoadState.Success<LiveVideoRoomListBean>
-): Pair<PagedHelper.LoadState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?> {
+    page: PagedHelper.PageState.Success<LiveVideoRoomListBean>
+): Pair<PagedHelper.PageState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?> {
     // Requests the first bean's rooms come first; the second bean is returned untouched.
     val (bjLiveBean, gwLiveBean) = pair
     val gmIeRoom = bjLiveBean?.roomStreamPage?.records ?: emptyList()

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HotRoomMergeCollector(
     private val fragment: LiveRoomHallHotListFragment
-) : FlowCollector<Pair<PagedHelper.LoadState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?>> {
-    override suspend fun emit(value: Pair<PagedHelper.LoadState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?>) {
+) : FlowCollector<Pair<PagedHelper.PageState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?>> {
+    override suspend fun emit(value: Pair<PagedHelper.PageState.Success<LiveVideoRoomListBean>, LiveVideoRoomListBean?>) {
         val page = value.first
         val bean = value.second
         // Only the payload is passed on, so isRefresh is not read here; the second bean may be

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class HotRoomStateCollector(
     private val fragment: LiveRoomHallHotListFragment
-) : FlowCollector<PagedHelper.LoadState<LiveVideoRoomListBean>> {
-    override suspend fun emit(value: PagedHelper.LoadState<LiveVideoRoomListBean>) {
+) : FlowCollector<PagedHelper.PageState<LiveVideoRoomListBean>> {
+    override suspend fun emit(value: PagedHelper.PageState<LiveVideoRoomListBean>) {
         when (value) {
-            is PagedHelper.LoadState.Error -> Unit
+            is PagedHelper.PageState.Error -> Unit
 
-            is PagedHelper.LoadState.Success -> {
+            is PagedHelper.PageState.Success -> {
                 // Refresh pages are skipped here; refreshPages keeps only those.
                 if (!value.isRefresh) {
                     val data = value.payload
@@ -31,7 +31,7 @@ class HotRoomStateCollector(
                 }
             }
 
-            is PagedHelper.LoadState.Completion -> {
+            is PagedHelper.PageState.Completion -> {
                 fragment.binding.srl.bdbp()
                 fragment.binding.srl.bpqp()
             }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.filterIsInstance
  * 只保留刷新得到的成功状态
  */
 internal fun Flow<Any>.refreshPages() = this
-    .filterIsInstance<PagedHelper.LoadState.Success<LiveVideoRoomListBean>>()
+    .filterIsInstance<PagedHelper.PageState.Success<LiveVideoRoomListBean>>()
     .filter { it.isRefresh }

@@ -103,7 +103,7 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
         lifecycleScope.launch {
             viewModel.roomPager.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Success -> {
                         val result =
                             it.payload?.roomStreamPage?.records ?: mutableListOf<LiveRoomListBean.LiveRoomList>()
                         if (it.isRefresh) {
@@ -116,11 +116,11 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
                         }
                     }
 
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
 
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Both indicators are stopped because either a refresh or a load-more may
                         // have produced this completion.
                         binding.srl.finishRefresh()

@@ -143,8 +143,8 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
         lifecycleScope.launch {
             adminViewModel.adminByUserNoPager.loadStateFlow.collect { state ->
                 when (state) {
-                    is PagedHelper.LoadState.Error -> {}
-                    is PagedHelper.LoadState.Success<*> -> {
+                    is PagedHelper.PageState.Error -> {}
+                    is PagedHelper.PageState.Success<*> -> {
                         val payload = state.payload as LiveRoomAdminListBean?
                         val list = payload?.list?.toMutableList() ?: arrayListOf()
                         // A refresh page replaces the list and a load-more page is appended. A
@@ -158,7 +158,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
                             adapter.bdbd(list)
                         }
                     }
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion does not say which gesture ran, so both the refresh and
                         // load-more indicators are finished.
                         binding.srl.finishRefresh()

@@ -109,10 +109,10 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
         lifecycleScope.launch {
             viewModel.userPagedHelper.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
                     }
 
-                    is PagedHelper.LoadState.Success<*> -> {
+                    is PagedHelper.PageState.Success<*> -> {
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
                         if (it.isRefresh) {
@@ -127,7 +127,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                         }
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion does not say which load finished, so both calls run every
                         // time.
                         binding.srl.bdbp()

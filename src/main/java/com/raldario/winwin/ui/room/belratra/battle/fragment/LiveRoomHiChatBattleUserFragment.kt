@@ -137,13 +137,13 @@ class LiveRoomHiChatBattleUserFragment :
         lifecycleScope.launch {
             battleViewModel.usersHelper.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         binding.srl.bdbp()
                         binding.srl.bpqp()
                     }
 
-                    is PagedHelper.LoadState.Error -> {}
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Error -> {}
+                    is PagedHelper.PageState.Success -> {
                         // A null payload counts as an empty list, so a refresh without payload
                         // clears the list.
                         val list = it.payload ?: mutableListOf()
