@@ -77,7 +77,7 @@ class AppRepository (private val service: RechargeApi = RetrofitClient.createSer
         val payParams = requestBody.toMutableMap()
         // roomId is added only when a current room exists. If it is added, it replaces any roomId
         // the caller supplied, and outside a room the caller's value is kept.
-        RoomManager.getCurrentRoomId()?.let { roomId ->
+        RoomManager.currentRoomId?.let { roomId ->
             payParams["roomId"] = roomId
         }
         return service.createRechargeOrder(payParams)

@@ -14,16 +14,16 @@ object DownHelper {
     fun downAppBGM(url: String): Flow<File> {
          // Every state except OnSuccess is dropped, so the flow emits only the finished File and
          // never progress updates.
-         return DownloadManager.instance.downloadAsFlow(DownloadManager.DownloadRequest(url, getAppBgmDir()))
+         return DownloadManager.downloadAsFlow(DownloadManager.DownloadReq(url, getAppBgmDir()))
              .filterIsInstance<DownloadState.OnSuccess>()
-             .map { it.getFileValue() }
+             .map { it.file }
     }
 
     // 下载特效
     fun downSpecialEffects(url: String): Flow<File> {
-        return DownloadManager.instance.downloadAsFlow(DownloadManager.DownloadRequest(url, getSpecialEffectsDir()))
+        return DownloadManager.downloadAsFlow(DownloadManager.DownloadReq(url, getSpecialEffectsDir()))
             .filterIsInstance<DownloadState.OnSuccess>()
-            .map { it.getFileValue() }
+            .map { it.file }
     }
 
     /**

@@ -30,9 +30,9 @@ object GameServiceProvider {
         }
     }
 
-    private fun ViewModelReqBuilder.configureRequest() {
+    private fun ViewModelReqBuilder<GameConfigBean>.configureRequest() {
         // Each config received opens the full-screen game with it.
-        onEach<GameConfigBean> {
+        onEach {
             GameFullScreenActivity.start(it)
         }
     }

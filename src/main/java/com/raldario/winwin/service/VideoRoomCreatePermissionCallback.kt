@@ -20,8 +20,8 @@ class VideoRoomCreatePermissionCallback : PermissionUtils.SimpleCallback {
 
     override fun onGranted() {
         CoroutineLauncher.launch {
-            val repo = RepositoryProvider.instance.getOrderRepository().getGameRepository()
-            repo.sendRequest(showProgress = true) {
+            val repo = RepositoryProvider.instance.getOrderRepository().fetchCreatePreview()
+            repo.sendRequest(autoSend = true) {
                 onEach {
                     val intent = Intent(bqqp_2.bbbb(), LiveRoomVideoCreateActivity::class.java)
                     // The receiving side must read this exact key; rename it in both places

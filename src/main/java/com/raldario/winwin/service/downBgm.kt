@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 /**
  * A null URL becomes empty; download errors end the flow with no item.
  */
-private fun downBgm(vo: UserBgmConfigVO.BgmUrlVO) = DownHelper.downAppBgm(vo.playUrl ?: "",)
+internal fun downBgm(vo: UserBgmConfigVO.BgmUrlVO) = DownHelper.downAppBGM(vo.playUrl ?: "",)
     .map {
         UserBgmServiceProvider.PlayerData.PlayerItem(vo.playName ?: "", it.path)
     }.catch {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 设置bgm上报
  */
-private fun CoroutineScope.report(vo: UserBgmConfigVO) {
+internal fun CoroutineScope.report(vo: UserBgmConfigVO) {
     // Values are converted with toString, so a null field is sent as the text null.
     val params = mapOf(
         "bgmEnabled" to vo.bgmEnabled.toString(),
@@ -18,7 +18,7 @@ private fun CoroutineScope.report(vo: UserBgmConfigVO) {
     )
     sendAnyRequestInScope(
         RepositoryProvider.instance.getProfileRepository()
-            .reportBgm(params),
+            .postProfileData(params),
         false
     ) {
         onEach {

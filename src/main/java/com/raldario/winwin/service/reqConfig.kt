@@ -6,10 +6,10 @@ import com.raldario.winwin.data.RepositoryProvider
 import com.raldario.winwin.net.sendRequestInScope
 import kotlinx.coroutines.CoroutineScope
 
-private fun CoroutineScope.reqConfig() {
+internal fun CoroutineScope.reqConfig() {
     sendRequestInScope(
         RepositoryProvider.instance.getProfileRepository()
-            .getBgmConfig()
+            .getUserBgmConfig()
     ) {
         onEach { newVo ->
             UserBgmServiceProvider.applyConfig(newVo)

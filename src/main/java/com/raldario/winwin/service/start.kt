@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun start() {
+internal suspend fun start() {
     val vo = UserBgmServiceProvider.currentConfig()
     // Errors from loading or applyPlayer are caught and dropped, never rethrown.
     loadPlayerData(vo).onEach {
