@@ -50,7 +50,7 @@ fun SpanUtils.appendViewSnapshot(
     params: ViewGroup.LayoutParams,
     textView: TextView
 ): SpanUtils {
-    val bitmap = captureViewWithLayout(view, params)
+    val bitmap = view.captureViewWithLayout(params)
     val drawable = BitmapDrawable(textView.resources, bitmap)
     val span = CenteredDrawableSpan(drawable, 0, 0)
     append("")
@@ -70,7 +70,7 @@ fun SpanUtils.appendViewSnapshotAligned(
     textView: TextView,
     marginPx: Int = 0,
 ): SpanUtils {
-    val bitmap = captureViewWithLayout(view, params)
+    val bitmap = view.captureViewWithLayout(params)
     val drawable = BitmapDrawable(textView.resources, bitmap)
     val span = BaselineDrawableSpan(drawable, 0, marginPx)
     append("")
@@ -131,6 +131,12 @@ fun TextView.cancelPendingImages() {
 }
 
 fun cancelPendingImages(textView: TextView) = textView.cancelPendingImages()
+
+/** The image spans still loading for one TextView and its queued refresh. */
+private class PendingImageState {
+    val spans = mutableListOf<AsyncImageSpan>()
+    var runnable: Runnable? = null
+}
 
 /**
  * Stored in a view tag, so the state lives exactly as long as the TextView.

@@ -70,7 +70,7 @@ class SexSelectPopup(
         clickView.isVisible = type != null
         if (type == null) return
         textView.text = type.text
-        textView.setCompoundDrawables(end = type.icon, padding = dpToPxInt(4))
+        textView.setCompoundDrawables(right = type.icon, padding = dpToPxInt(4))
         clickView.setOnClick {
             selectCall(type)
             this.dismiss()
@@ -120,7 +120,7 @@ class SexSelectPopup(
         clickView.isVisible = type != null
         if (type == null) return
         textView.text = type.text
-        textView.setCompoundDrawables(start = type.icon, padding = dpToPxInt(8))
+        textView.setCompoundDrawables(left = type.icon, padding = dpToPxInt(8))
         clickView.setOnClick {
             selectCall(type)
             this.dismiss()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.base.dialog.TrackedPopupWindow
-import com.raldario.base.ext.ToastExt
+import com.raldario.base.ext.showToast
 import com.raldario.base.ext.measureView
 import com.raldario.base.ext.setOnClick
 import com.raldario.base.ext.dpToPxInt
@@ -35,7 +35,7 @@ object UserInfoMorePopup {
             // Report only shows the success toast here, then closes the popup.
             showReportSuccessAndDismiss(popup)
         }
-        UserRelationHelper.instance.applyBlockState(
+        UserRelationHelper.applyBlockState(
             targetUid,
             initialBlockedState,
             BlackStateCallback(scope, binding, binding.tvBlack)
@@ -57,7 +57,7 @@ object UserInfoMorePopup {
     }
 
     private fun showReportSuccessAndDismiss(popup: TrackedPopupWindow) {
-        ToastExt.showToast(ResourcesHelper.getString2(R.string.str_room_the_report_was_successful_tip))
+        ResourcesHelper.getString2(R.string.str_room_the_report_was_successful_tip).showToast()
         popup.dismiss()
     }
 
@@ -67,7 +67,7 @@ object UserInfoMorePopup {
         target: TextView
     ) : UserRelationHelper.BlockTarget(target) {
 
-        override fun getScope(): CoroutineScope = scope
+        override fun getTargetUid(): CoroutineScope = scope
 
         /**
          * The base handling runs first, then the label is overwritten: the cancel-black text while

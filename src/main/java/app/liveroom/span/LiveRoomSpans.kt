@@ -102,7 +102,7 @@ private fun renderCherish(textView: TextView, clubLevel: Int?, clubName: String)
     val cherishView = CherishView(context)
     cherishView.setData(
         level = clubLevel,
-        text = clubName
+        name = clubName
     )
     val height = dpToPxInt(14)
     return cherishView.captureViewWithLayout(

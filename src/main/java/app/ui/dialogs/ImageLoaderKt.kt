@@ -2,8 +2,8 @@ package app.ui.dialogs
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.image.transform.CircleCropTransformation
-import app.image.transform.RoundedCornersTransformation
+import coil3.transform.CircleCropTransformation
+import coil3.transform.RoundedCornersTransformation
 import coil3.SingletonImageLoader
 import coil3.request.Disposable
 import coil3.request.ImageRequest

@@ -37,9 +37,7 @@ fun copyToClipboard(text: String?) {
 fun showImageViewer(url: String?, manager: FragmentManager) {
     if (url == null) return
 
-    PhotoViewerDialogFragment
-        .newInstance(url)
-        .showDialog(manager)
+    showDialog(PhotoViewerDialogFragment.newInstance(url), manager)
 }
 
 fun String?.showImageViewer(manager: FragmentManager) = showImageViewer(this, manager)

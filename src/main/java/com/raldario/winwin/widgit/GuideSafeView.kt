@@ -88,7 +88,7 @@ class GuideSafeView @JvmOverloads constructor(
 
     // Adds the display cutout's safe insets to the view's margins
     internal class SafeInsetsListener(private val marginStart: Int?, private val marginEnd: Int?,private val guideView: GuideSafeView,private val marginTop: Int,private val marginBottom: Int,
-    private val marginLeft: Int,private val marginRight: Int):OnApplyWindowInsetsListener {
+    private val marginLeft: Int,private val marginRight: Int):androidx.core.view.OnApplyWindowInsetsListener {
         override fun onApplyWindowInsets(
             v: View,
             insets: WindowInsetsCompat

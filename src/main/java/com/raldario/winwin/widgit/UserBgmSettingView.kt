@@ -84,7 +84,7 @@ class UserBgmSettingView @JvmOverloads constructor(
      */
     fun initView() {
         binding.openSwitch.setOnClick {
-            val on = binding.openSwitch.toggleChecked()
+            val on = binding.openSwitch.toggle()
             // The slider is shown only while the switch is on.
             binding.rvSb.visibility = if (!on) View.GONE else View.VISIBLE
             UserBgmServiceProvider.updateBgmEnabled(on)

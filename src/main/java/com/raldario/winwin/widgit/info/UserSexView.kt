@@ -45,7 +45,6 @@ class UserSexView @JvmOverloads constructor(
         when (sexType) {
             UserSexType.SEX_PRIVATE -> {
                 setLeftDrawable(
-                    this,
                     com.raldario.winwin.R.mipmap.sex_private_ic,
                     dpToPxInt(12),
                     dpToPxInt(12),
@@ -60,7 +59,6 @@ class UserSexView @JvmOverloads constructor(
 
             UserSexType.SEX_BOY -> {
                 setLeftDrawable(
-                    this,
                     com.raldario.winwin.R.mipmap.sex_boy_ic,
                     dpToPxInt(12),
                     dpToPxInt(12),
@@ -75,7 +73,6 @@ class UserSexView @JvmOverloads constructor(
 
             UserSexType.SEX_GIRL -> {
                 setLeftDrawable(
-                    this,
                     com.raldario.winwin.R.mipmap.sex_girl_ic,
                     dpToPxInt(12),
                     dpToPxInt(12),
@@ -90,7 +87,6 @@ class UserSexView @JvmOverloads constructor(
 
             UserSexType.SEX_LGBT -> {
                 setLeftDrawable(
-                    this,
                     com.raldario.winwin.R.mipmap.sex_lgbt_ic,
                     dpToPxInt(12),
                     dpToPxInt(12),
