@@ -127,7 +127,7 @@ class LiveRoomUserInfoViewModel constructor(
                 // Local state changes only after the server call succeeds, and success still fires
                 // when no info is loaded.
                 updateUserInfo {
-                    it.copy(isBlack = to.booleanToInt)
+                    it.copy(isBlack = to.booleanToInt())
                 }
                 success(to)
             }
@@ -142,7 +142,7 @@ class LiveRoomUserInfoViewModel constructor(
         sendReq(flow, true) {
             onSuccess {
                 updateUserInfo {
-                    it.copy(isFollow = to.booleanToInt)
+                    it.copy(isFollow = to.booleanToInt())
                 }
                 success(to)
             }
