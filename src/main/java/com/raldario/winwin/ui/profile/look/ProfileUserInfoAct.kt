@@ -315,7 +315,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
                 true
             }
             //出生日期
-            tvBirthday.text = bean.birthday.formatDate()
+            tvBirthday.text = bean.birthday?.formatDate()
             //所在公会
             tvAgencyInfo.isVisible = bean.guildInfo != null
             ivAgencyInfo.isVisible = bean.guildInfo != null

@@ -95,7 +95,7 @@ class UserInfoCardTabProfileFragment : BaseFragment<LiveRoomUserInfoTabProfileFr
         }
 
         // Birthday
-        binding.tvBirthday.text = bean.birthday.formatDate()
+        binding.tvBirthday.text = bean.birthday?.formatDate()
 
         // Region
         binding.ivCountryFlag.loadImage(bean.countryFlagUrl)
