@@ -61,7 +61,7 @@ class ClaimCoinDialog(
         SoundEffectPlayer.playSound(R.raw.claim_coin_sound_effect)
         // The count-up waits for the loadWithCallback callback, so the animation drawable is
         // handled before any number moves.
-        loadWithCallback(binding.ivClaimCoinAnim, R.drawable.claim_coin_anim, 1) {
+        binding.ivClaimCoinAnim.loadWithCallback(R.drawable.claim_coin_anim, 1) {
             animateCoinsTo(this, amount)
         }
     }
