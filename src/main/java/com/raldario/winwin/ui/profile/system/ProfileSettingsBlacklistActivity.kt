@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import adapterext.onClick
+import click.addOnThrottledChildClick as onClick
 import app.binding.adapter.BindingQuickAdapter
 import tipdialog.showTipDialogWithAct
 import com.raldario.base.BaseActivity
@@ -19,7 +19,7 @@ import com.raldario.base.ext.setStatusBarTopMargin
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.base.view.span.text.build
 import com.raldario.winwin.R
-import com.raldario.winwin.base.helper.PagedHelper.LoadState
+import com.raldario.winwin.base.helper.PagedHelper.PageState
 import com.raldario.winwin.databinding.ProfileBlackUserItemBinding
 import com.raldario.winwin.databinding.ProfileSettingsBlacklistDialogFragmentBinding
 import com.raldario.winwin.model.profile.UserInfoListBean.UserInfoBean

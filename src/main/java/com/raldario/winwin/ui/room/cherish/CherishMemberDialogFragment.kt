@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.setOnItemChildClick
-import adapters.setOnItemClick
+import click.addOnThrottledChildClick as setOnItemChildClick
+import click.setOnThrottledItemClick as setOnItemClick
 import app.base.dialog.BaseBindingDialogFragment
 import app.room.panel.RoomPanelEvent
 import com.blankj.utilcode.util.Utils
@@ -113,9 +113,9 @@ class CherishMemberDialogFragment :
         requireCherishViewModel().refreshMembers(hostId, true)
     }
 
-    private fun handleState(state: PagedHelper.LoadState<CherishMemberListBean?>) {
+    private fun handleState(state: PagedHelper.PageState<CherishMemberListBean?>) {
         when (state) {
-            is PagedHelper.LoadState.Success -> {
+            is PagedHelper.PageState.Success -> {
                 // A null payload or null records becomes an empty list, so a refresh with no data
                 // clears the list.
                 val records = state.payload?.records ?: arrayListOf()
@@ -133,14 +133,14 @@ class CherishMemberDialogFragment :
                 }
             }
 
-            is PagedHelper.LoadState.Completion -> {
+            is PagedHelper.PageState.Completion -> {
                 // Completion ends both the refresh and the load-more indicators, because the state
                 // does not say which of the two was running.
                 binding.srl.finishRefresh()
                 binding.srl.finishLoadMore()
             }
 
-            is PagedHelper.LoadState.Error -> {}
+            is PagedHelper.PageState.Error -> {}
         }
     }
 
