@@ -1,8 +1,8 @@
 package annotations;
 
-import qual.ConditionalPostconditionAnnotation;
-import qual.InheritedAnnotation;
-import qual.QualifierArgument;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

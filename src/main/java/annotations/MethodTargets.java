@@ -1,7 +1,7 @@
 package annotations;
 
-import qual.PreconditionAnnotation;
-import qual.QualifierArgument;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;

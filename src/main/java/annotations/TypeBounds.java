@@ -1,7 +1,7 @@
 package annotations;
 
-import qual.SubtypeOf;
-import qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -7,7 +7,7 @@ import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.Deque;
 
-@compat.GwtCompatible
+@com.google.common.annotations.GwtCompatible
 public final class PublicSuffixParser {
     public static final Joiner joiner = Joiner.on("");
 
@@ -49,7 +49,8 @@ public final class PublicSuffixParser {
         if (c == '!' || c == '?' || c == ':' || c == ',') {
             String domain = joiner.join(stack);
             if (domain.length() > 0) {
-                builder.put(domain, PublicSuffixType.fromCode(c));
+                // Guava keeps PublicSuffixType.fromCode package-private: ':' and ',' mark PRIVATE, '!' and '?' REGISTRY.
+                builder.put(domain, c == ':' || c == ',' ? PublicSuffixType.PRIVATE : PublicSuffixType.REGISTRY);
             }
         }
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.zzj;
+import com.google.android.gms.common.internal.zzk;
 
 // Binder stub that unmarshals incoming IGmsCallbacks transactions and dispatches them.
 public abstract class GmsCallbacksStub extends com.google.android.gms.internal.common.zzb implements GmsCallbacks {
@@ -35,7 +35,7 @@ public abstract class GmsCallbacksStub extends com.google.android.gms.internal.c
             case 3:
                 statusCode = data.readInt();
                 iBinder = data.readStrongBinder();
-                zzj connectionInfo = (zzj) com.google.android.gms.internal.common.zzc.zza(data, zzj.CREATOR);
+                zzk connectionInfo = (zzk) com.google.android.gms.internal.common.zzc.zza(data, zzk.CREATOR);
                 com.google.android.gms.internal.common.zzc.zzb(data);
                 onPostInitCompleteWithConnectionInfo(statusCode, iBinder, connectionInfo);
                 break;

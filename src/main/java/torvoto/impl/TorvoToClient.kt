@@ -2,12 +2,16 @@ package torvoto.impl
 
 import android.content.Context
 import android.os.Looper
-import app.callbacks.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback as ClearTorvoToCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.ICreateRestoreCredentialCallback as CreateTorvoToCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IGetRestoreCredentialCallback as GetTorvoToCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl as TorvoToConnection
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
@@ -16,7 +20,7 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.common.api.internal.TaskUtil
 import com.google.android.gms.tasks.Task
-import completion.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import feature.RestoreCredentialFeatures
 import torvoto.api.TorvoToApi
 
@@ -34,7 +38,7 @@ class TorvoToClient(context: Context) :
      */
     private class CreateCredentialCallback internal constructor(private val completer: CompletionSource<CreateRestoreCredentialResponse>) :
         CreateTorvoToCallback.Stub() {
-        override fun onCredentialCreated(status: Status, response: CreateRestoreCredentialResponse) {
+        override fun onCreateRestoreCredential(status: Status, response: CreateRestoreCredentialResponse) {
             // On a success status the task completes with the response. Otherwise it fails with an
             // ApiException built from the status.
             TaskUtil.setResultOrApiException(status, response, completer)
@@ -46,7 +50,7 @@ class TorvoToClient(context: Context) :
      */
     private class ClearCredentialCallback internal constructor(private val completer: CompletionSource<Boolean>) :
         ClearTorvoToCallback.Stub() {
-        override fun onCredentialCleared(status: Status, response: Boolean) {
+        override fun onClearRestoreCredential(status: Status, response: Boolean) {
             // Same completion rule as the create callback, with the Boolean as the result.
             TaskUtil.setResultOrApiException(status, response, completer)
         }
@@ -57,7 +61,7 @@ class TorvoToClient(context: Context) :
      */
     private class GetCredentialCallback internal constructor(private val completer: CompletionSource<GetRestoreCredentialResponse>) :
         GetTorvoToCallback.Stub() {
-        override fun onCredentialRetrieved(status: Status, response: GetRestoreCredentialResponse) {
+        override fun onGetRestoreCredential(status: Status, response: GetRestoreCredentialResponse) {
             // Same completion rule as the create callback.
             TaskUtil.setResultOrApiException(status, response, completer)
         }
@@ -144,7 +148,7 @@ class TorvoToClient(context: Context) :
          * GoogleApi.
          */
         private val API =
-            Api<Api.ApiOptions.NoOptions>(
+            Api<Api.ApiOptions.NoOptions, TorvoToConnection>(
                 "TorvoTo.API",
                 CLIENT_BUILDER,
                 CLIENT_KEY
@@ -158,7 +162,7 @@ class TorvoToClient(context: Context) :
             // The stub is handed to the remote service, which reports back through it. Until it
             // does, the Task from createTorvoTo stays pending.
             val callback: CreateTorvoToCallback.Stub = CreateCredentialCallback(completer)
-            torvoToConnection.getService().createTorvoTo(request, callback)
+            torvoToConnection.getService().createRestoreCredential(request, callback)
         }
 
         private fun getCredentialCall(
@@ -168,7 +172,7 @@ class TorvoToClient(context: Context) :
         ) {
             // As with create, the Task stays pending until the service calls this stub.
             val callback: GetTorvoToCallback.Stub = GetCredentialCallback(completer)
-            torvoToConnection.getService().getTorvoTo(request, callback)
+            torvoToConnection.getService().getRestoreCredential(request, callback)
         }
 
         private fun clearCredentialCall(
@@ -179,7 +183,7 @@ class TorvoToClient(context: Context) :
             // As with create, the Task stays pending until the service calls this stub.
             val callback: ClearTorvoToCallback.Stub =
                 ClearCredentialCallback(completer)
-            torvoToConnection.getService().clearTorvoTo(request, callback)
+            torvoToConnection.getService().clearRestoreCredential(request, callback)
         }
     }
 }

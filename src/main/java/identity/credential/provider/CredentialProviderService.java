@@ -13,6 +13,9 @@ import com.google.android.gms.identitycredentials.ExportCredentialsToDeviceSetup
 import com.google.android.gms.identitycredentials.GetCredentialTransferCapabilitiesRequest;
 import com.google.android.gms.identitycredentials.ImportCredentialsForDeviceSetupRequest;
 import com.google.android.gms.identitycredentials.SignalCredentialStateRequest;
+import com.google.android.gms.identitycredentials.provider.IExportCredentialsCallbacks;
+import com.google.android.gms.identitycredentials.provider.IImportCredentialsCallbacks;
+import com.google.android.gms.identitycredentials.provider.ISignalCredentialStateCallbacks;
 
 import ipc.BaseProxy;
 import ipc.BaseStub;
@@ -25,13 +28,13 @@ import ipc.Codecs;
 public interface CredentialProviderService extends IInterface {
     void createCredential(@NonNull CreateCredentialRequest createCredentialRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull CreateCredentialCallbacks createCredentialCallbacks) throws RemoteException;
 
-    void exportCredentialsToDeviceSetup(@NonNull ExportCredentialsToDeviceSetupRequest exportCredentialsToDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ExportCredentialsCallback exportCredentialsCallback) throws RemoteException;
+    void exportCredentialsToDeviceSetup(@NonNull ExportCredentialsToDeviceSetupRequest exportCredentialsToDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull IExportCredentialsCallbacks exportCredentialsCallback) throws RemoteException;
 
     void getCredentialTransferCapabilities(@NonNull GetCredentialTransferCapabilitiesRequest getCredentialTransferCapabilitiesRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull CredentialTransferCapabilitiesCallbacks credentialTransferCapabilitiesCallbacks) throws RemoteException;
 
-    void importCredentialsForDeviceSetup(@NonNull ImportCredentialsForDeviceSetupRequest importCredentialsForDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ImportCredentialsCallback importCredentialsCallback) throws RemoteException;
+    void importCredentialsForDeviceSetup(@NonNull ImportCredentialsForDeviceSetupRequest importCredentialsForDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull IImportCredentialsCallbacks importCredentialsCallback) throws RemoteException;
 
-    void signalCredentialState(@NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull SignalCredentialStateCallback signalCredentialStateCallback) throws RemoteException;
+    void signalCredentialState(@NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ISignalCredentialStateCallbacks signalCredentialStateCallback) throws RemoteException;
 
     public static abstract class Stub extends BaseStub implements CredentialProviderService {
         /**
@@ -71,19 +74,19 @@ public interface CredentialProviderService extends IInterface {
             } else if (code == 2) {
                 SignalCredentialStateRequest signalCredentialStateRequest = (SignalCredentialStateRequest) Codecs.createParcelable(parcel, SignalCredentialStateRequest.CREATOR);
                 CallingAppInfoParcelable callingAppInfoParcelable = (CallingAppInfoParcelable) Codecs.createParcelable(parcel, CallingAppInfoParcelable.CREATOR);
-                SignalCredentialStateCallback signalCredentialStateCallback = SignalCredentialStateCallback.Stub.asInterface(parcel.readStrongBinder());
+                ISignalCredentialStateCallbacks signalCredentialStateCallback = ISignalCredentialStateCallbacks.Stub.asInterface(parcel.readStrongBinder());
                 enforceNoDataAvail(parcel);
                 signalCredentialState(signalCredentialStateRequest, callingAppInfoParcelable, signalCredentialStateCallback);
             } else if (code == 3) {
                 ImportCredentialsForDeviceSetupRequest importCredentialsForDeviceSetupRequest = (ImportCredentialsForDeviceSetupRequest) Codecs.createParcelable(parcel, ImportCredentialsForDeviceSetupRequest.CREATOR);
                 CallingAppInfoParcelable callingAppInfoParcelable = (CallingAppInfoParcelable) Codecs.createParcelable(parcel, CallingAppInfoParcelable.CREATOR);
-                ImportCredentialsCallback importCredentialsCallback = ImportCredentialsCallback.Stub.asInterface(parcel.readStrongBinder());
+                IImportCredentialsCallbacks importCredentialsCallback = IImportCredentialsCallbacks.Stub.asInterface(parcel.readStrongBinder());
                 enforceNoDataAvail(parcel);
                 importCredentialsForDeviceSetup(importCredentialsForDeviceSetupRequest, callingAppInfoParcelable, importCredentialsCallback);
             } else if (code == 4) {
                 ExportCredentialsToDeviceSetupRequest exportCredentialsToDeviceSetupRequest = (ExportCredentialsToDeviceSetupRequest) Codecs.createParcelable(parcel, ExportCredentialsToDeviceSetupRequest.CREATOR);
                 CallingAppInfoParcelable callingAppInfoParcelable = (CallingAppInfoParcelable) Codecs.createParcelable(parcel, CallingAppInfoParcelable.CREATOR);
-                ExportCredentialsCallback exportCredentialsCallback = ExportCredentialsCallback.Stub.asInterface(parcel.readStrongBinder());
+                IExportCredentialsCallbacks exportCredentialsCallback = IExportCredentialsCallbacks.Stub.asInterface(parcel.readStrongBinder());
                 enforceNoDataAvail(parcel);
                 exportCredentialsToDeviceSetup(exportCredentialsToDeviceSetupRequest, callingAppInfoParcelable, exportCredentialsCallback);
             } else if (code != 5) {
@@ -122,7 +125,7 @@ public interface CredentialProviderService extends IInterface {
             }
 
             @Override
-            public void signalCredentialState(@NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull SignalCredentialStateCallback signalCredentialStateCallback) throws RemoteException {
+            public void signalCredentialState(@NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ISignalCredentialStateCallbacks signalCredentialStateCallback) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeParcelable(parcel, signalCredentialStateRequest);
                 Codecs.writeParcelable(parcel, callingAppInfoParcelable);
@@ -132,7 +135,7 @@ public interface CredentialProviderService extends IInterface {
             }
 
             @Override
-            public void importCredentialsForDeviceSetup(@NonNull ImportCredentialsForDeviceSetupRequest importCredentialsForDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ImportCredentialsCallback importCredentialsCallback) throws RemoteException {
+            public void importCredentialsForDeviceSetup(@NonNull ImportCredentialsForDeviceSetupRequest importCredentialsForDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull IImportCredentialsCallbacks importCredentialsCallback) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeParcelable(parcel, importCredentialsForDeviceSetupRequest);
                 Codecs.writeParcelable(parcel, callingAppInfoParcelable);
@@ -142,7 +145,7 @@ public interface CredentialProviderService extends IInterface {
             }
 
             @Override
-            public void exportCredentialsToDeviceSetup(@NonNull ExportCredentialsToDeviceSetupRequest exportCredentialsToDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull ExportCredentialsCallback exportCredentialsCallback) throws RemoteException {
+            public void exportCredentialsToDeviceSetup(@NonNull ExportCredentialsToDeviceSetupRequest exportCredentialsToDeviceSetupRequest, @NonNull CallingAppInfoParcelable callingAppInfoParcelable, @NonNull IExportCredentialsCallbacks exportCredentialsCallback) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeParcelable(parcel, exportCredentialsToDeviceSetupRequest);
                 Codecs.writeParcelable(parcel, callingAppInfoParcelable);

@@ -18,6 +18,7 @@ import com.google.android.gms.identitycredentials.RegisterCreationOptionsRequest
 import com.google.android.gms.identitycredentials.RegisterExportRequest;
 import com.google.android.gms.identitycredentials.RegistrationRequest;
 import com.google.android.gms.identitycredentials.SignalCredentialStateRequest;
+import com.google.android.gms.identitycredentials.internal.IIdentityCredentialCallbacks;
 
 import ipc.BaseProxy;
 import ipc.BaseStub;
@@ -29,25 +30,25 @@ import ipc.Codecs;
  * callback.
  */
 public interface IdentityCredentialService extends IInterface {
-    void signalCredentialState(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void signalCredentialState(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void clearCreationOptions(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearCreationOptionsRequest clearCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void clearCreationOptions(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearCreationOptionsRequest clearCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void createCredential(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull CreateCredentialRequest createCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void createCredential(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull CreateCredentialRequest createCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void registerCreationOptions(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegisterCreationOptionsRequest registerCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void registerCreationOptions(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegisterCreationOptionsRequest registerCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void getCredential(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull GetCredentialRequest getCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void getCredential(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull GetCredentialRequest getCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void importCredentials(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ImportCredentialsRequest importCredentialsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void importCredentials(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ImportCredentialsRequest importCredentialsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void clearCredentialState(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearCredentialStateRequest clearCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void clearCredentialState(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearCredentialStateRequest clearCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void register(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegistrationRequest registrationRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void register(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegistrationRequest registrationRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void registerExport(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegisterExportRequest registerExportRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void registerExport(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegisterExportRequest registerExportRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
-    void clearRegistry(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearRegistryRequest clearRegistryRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
+    void clearRegistry(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearRegistryRequest clearRegistryRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException;
 
     public static abstract class Stub extends BaseStub implements IdentityCredentialService {
         /**
@@ -98,7 +99,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void clearCreationOptions(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearCreationOptionsRequest clearCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void clearCreationOptions(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearCreationOptionsRequest clearCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 // The callback goes over as a live binder, so the service can call back into this
                 // process after this method has returned.
@@ -114,7 +115,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void clearCredentialState(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearCredentialStateRequest clearCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void clearCredentialState(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearCredentialStateRequest clearCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, clearCredentialStateRequest);
@@ -124,7 +125,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void clearRegistry(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ClearRegistryRequest clearRegistryRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void clearRegistry(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ClearRegistryRequest clearRegistryRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, clearRegistryRequest);
@@ -134,7 +135,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void createCredential(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull CreateCredentialRequest createCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void createCredential(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull CreateCredentialRequest createCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, createCredentialRequest);
@@ -144,7 +145,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void getCredential(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull GetCredentialRequest getCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void getCredential(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull GetCredentialRequest getCredentialRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, getCredentialRequest);
@@ -154,7 +155,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void importCredentials(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull ImportCredentialsRequest importCredentialsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void importCredentials(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull ImportCredentialsRequest importCredentialsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, importCredentialsRequest);
@@ -164,7 +165,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void register(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegistrationRequest registrationRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void register(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegistrationRequest registrationRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, registrationRequest);
@@ -174,7 +175,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void registerCreationOptions(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegisterCreationOptionsRequest registerCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void registerCreationOptions(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegisterCreationOptionsRequest registerCreationOptionsRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, registerCreationOptionsRequest);
@@ -184,7 +185,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void registerExport(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull RegisterExportRequest registerExportRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void registerExport(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull RegisterExportRequest registerExportRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, registerExportRequest);
@@ -194,7 +195,7 @@ public interface IdentityCredentialService extends IInterface {
             }
 
             @Override
-            public void signalCredentialState(@NonNull IdentityCredentialCallback identityCredentialCallback, @NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
+            public void signalCredentialState(@NonNull IIdentityCredentialCallbacks identityCredentialCallback, @NonNull SignalCredentialStateRequest signalCredentialStateRequest, @NonNull ApiMetadata apiMetadata) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
                 Codecs.writeStrongInterface(parcel, identityCredentialCallback);
                 Codecs.writeParcelable(parcel, signalCredentialStateRequest);
