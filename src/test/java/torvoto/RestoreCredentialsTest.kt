@@ -1,0 +1,37 @@
+package torvoto
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import torvoto.api.RestoreCredentials
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RestoreCredentialsTest {
+
+    @Test
+    fun getFailsAsNotConnectedWithoutPlayServices() {
+        val client = RestoreCredentials.createClient(ApplicationProvider.getApplicationContext())
+
+        val task = client.getTorvoTo(GetRestoreCredentialRequest(Bundle()))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!task.isComplete && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(task.isComplete)
+        assertTrue(task.exception.toString(), task.exception is ApiException)
+        assertEquals(CommonStatusCodes.API_NOT_CONNECTED, (task.exception as ApiException).statusCode)
+    }
+}
