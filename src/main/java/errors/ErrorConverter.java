@@ -56,7 +56,7 @@ public final class ErrorConverter {
         if (e!=null){
             String text = e.toString();
             if (text != null) {
-                AppLogUtils.error(text,null,1,null);
+                AppLogUtils.error(text, null);
             }
         }
         if (e instanceof  HttpException) {

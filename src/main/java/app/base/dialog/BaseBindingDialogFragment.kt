@@ -42,11 +42,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   open val isInsetsEnabled: Boolean
     get() = insetsEnabled
 
-  val isPortrait: Boolean
-    get() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+  fun isPortrait(): Boolean =
+    resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
-  val isLandscape: Boolean
-    get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+  fun isLandscape(): Boolean =
+    resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
   open fun getPrimaryViews(): List<View>? = null
 
@@ -84,13 +84,19 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   open fun applyFullScreenFlag() {
     val window = getDialog()?.window
     val immersive = isFullScreen
-    ImmersiveHelper.setImmersive(window, immersive)
+    ImmersiveHelper.instance.setImmersive(window, immersive)
   }
 
   open fun onSetupViews() {
   }
 
   open fun onInitListeners() {
+  }
+
+  open fun initListener() {
+  }
+
+  open fun initObserve() {
   }
 
   open fun onRestoreViewState(savedInstanceState: Bundle?) {
@@ -120,7 +126,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     KeyboardAwareDialog(requireContext(), theme)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    _binding = inflateFragmentBinding(this, inflater, container, false)
+    _binding = inflateFragmentBinding(inflater, container, false)
     return binding.root
   }
 
@@ -157,6 +163,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     applyListedViewStates()
     onRestoreViewState(savedInstanceState)
     onInitListeners()
+    initListener()
+    initObserve()
     onSetupViews()
     initData()
   }

@@ -16,10 +16,7 @@ import com.raldario.base.AutoSizeHelper
 abstract class BindingQuickAdapter<T : Any, VB : ViewBinding>(
     private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB,
     diffConfig: AsyncDifferConfig<T>? = null,
-) : BaseQuickAdapter<T, BindingQuickAdapter.QuickBindingViewHolder<VB>>(
-    emptyList(),
-    diffConfig,
-) {
+) : BaseQuickAdapter<T, BindingQuickAdapter.QuickBindingViewHolder<VB>>(emptyList()) {
     class QuickBindingViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickBindingViewHolder<VB> {
@@ -37,5 +34,26 @@ abstract class BindingQuickAdapter<T : Any, VB : ViewBinding>(
      */
     override fun onBindViewHolder(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {
         AutoSizeHelper.applyViewHolder(holder, this, "onBindViewHolder")
+        convert(holder, position, item)
+        onBind(holder, position, item)
+        onBindItem(holder, position, item)
+        bindItem(holder, position, item)
     }
+
+    /**
+     * A non-empty payload list goes to the payload hooks instead of a full bind.
+     */
+    override fun onBindViewHolder(holder: QuickBindingViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {
+        if (payloads.isEmpty()) return onBindViewHolder(holder, position, item)
+        convert(holder, position, item, payloads)
+        onBindItemPayloads(holder, position, item, payloads)
+    }
+
+    // Item hooks; subclasses override whichever they use.
+    open fun convert(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}
+    open fun convert(holder: QuickBindingViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {}
+    open fun onBind(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}
+    open fun onBindItem(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}
+    open fun bindItem(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}
+    open fun onBindItemPayloads(holder: QuickBindingViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {}
 }

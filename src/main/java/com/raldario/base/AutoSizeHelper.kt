@@ -248,4 +248,12 @@ object AutoSizeHelper {
         ) + 0.5f).toInt()
     }
 
+    fun dpToPx(dpValue: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, app2.resources.displayMetrics)
+
+    fun dpToPx(dpValue: Int): Int = dpValue.toFloat().dpToPx()
+
+    fun pxToDp(pxValue: Float): Float = pxValue / app2.resources.displayMetrics.density
+
+    fun pxToDp(pxValue: Int): Int = (pxToDp(pxValue.toFloat()) + 0.5f).toInt()
 }

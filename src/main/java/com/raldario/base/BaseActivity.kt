@@ -27,7 +27,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private val immersiveEnabled = true
 
-    private lateinit var binding: VB
+    lateinit var binding: VB
+    val mBinding: VB get() = binding
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(LocaleHelper.wrapContext(newBase))
@@ -36,13 +37,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * Throws if called before setup() has run, since binding is lateinit.
      */
-    fun getBinding(): VB {
-        return binding
-    }
-
-    fun setBinding(value: VB) {
-        binding = value
-    }
 
     /**
      * Null when the launching intent has no displayMode extra; the 0 default is never returned
@@ -56,13 +50,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    open fun isImmersiveEnabled(): Boolean = immersiveEnabled
+    open val isImmersiveEnabled: Boolean get() = immersiveEnabled
 
     open fun getPaddingViews(): List<View>? = null
 
     open fun getMarginViews(): List<View>? = null
 
     abstract fun initView(savedInstanceState: Bundle?)
+
+    open fun initListener() {}
+
+    open fun initObserve() {}
 
     open fun initData() {}
 
@@ -72,11 +70,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     open fun setup(savedInstanceState: Bundle?) {
         BackgroundLibrary.inject(this)
-        setBinding(inflateActivityBinding())
-        setContentView(getBinding().root)
+        binding = inflateActivityBinding()
+        setContentView(binding.root)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         applyInsets()
         initView(savedInstanceState)
+        initListener()
+        initObserve()
         onViewsReady()
         onReady()
         initData()
@@ -144,7 +144,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.decorView.setLayoutDirectionLtr(isImmersiveEnabled())
+        window.decorView.setLayoutDirectionLtr(isImmersiveEnabled)
         applyImmersive()
         applyDisplayMode { setup(savedInstanceState) }
     }

@@ -20,7 +20,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Null until onCreateView runs.
      */
-    private var binding: VB? = null
+    private var _binding: VB? = null
     /**
      * Instance field, so it survives view recreation; onFirstVisible fires once per fragment
      * instance.
@@ -30,9 +30,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Throws NullPointerException if called before onCreateView.
      */
-    fun getBinding(): VB {
-        return binding!!
-    }
+    val binding: VB get() = _binding!!
+    val mBinding: VB get() = binding
 
     open fun getPaddingViews(): List<View>? = null
 
@@ -41,6 +40,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     abstract fun initView(savedInstanceState: Bundle?)
 
     open fun onPostViewCreated() {}
+
+    open fun initListener() {}
+
+    open fun initObserve() {}
 
     open fun onViewsReady() {}
 
@@ -73,8 +76,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = inflateFragmentBinding(inflater, container, false)
-        return getBinding().root
+        _binding = inflateFragmentBinding(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -88,6 +91,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsets()
         initView(savedInstanceState)
+        initListener()
+        initObserve()
         onPostViewCreated()
         onViewsReady()
         initData()

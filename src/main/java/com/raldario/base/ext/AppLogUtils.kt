@@ -104,3 +104,43 @@ fun String.verbose(tag: String = defaultTag) {
 fun String.warn(tag: String = defaultTag) {
     logAtLevel(LEVEL.W, tag, this)
 }
+
+enum class LEVEL { V, D, I, W, E }
+
+fun isLogEnabled(): Boolean = isEnabled()
+
+fun isDebugLogEnabled(): Boolean = isEnabled()
+
+/** The "AppLog:" tag for a tag source, as the prebuilt-message variants log under. */
+fun logTag(tag: Any = defaultTag): String = "$defaultTag:${tag.tagOf()}"
+
+val String.tag: String get() = logTag(this)
+
+fun String.log(tag: String = defaultTag) = debug(tag)
+
+fun String.d(tag: String = defaultTag) = debug(tag)
+
+fun String.logError(tag: String = defaultTag) = error(tag)
+
+fun logDebug(message: String?, tag: String = defaultTag) = message?.debug(tag)
+
+fun logError(message: String?, tag: String = defaultTag) = message?.error(tag)
+
+fun debug(message: String?, tag: String = defaultTag) = message?.debug(tag)
+
+/**
+ * The helpers above for callers that use them as members of AppLogUtils (Java included).
+ */
+object AppLogUtils {
+    @JvmStatic fun isEnabled(): Boolean = com.raldario.base.ext.isEnabled()
+    @JvmStatic fun isLogEnabled(): Boolean = isEnabled()
+    @JvmStatic fun isDebugEnabled(): Boolean = isEnabled()
+    @JvmStatic fun tagOf(tag: Any): String = tag.tagOf()
+    @JvmStatic fun buildTag(tag: Any): String = logTag(tag)
+    @JvmStatic fun formatTag(tag: Any): String = logTag(tag)
+    @JvmStatic @JvmOverloads fun debug(message: String?, tag: String? = null) = message?.debug(tag ?: defaultTag)
+    @JvmStatic @JvmOverloads fun d(message: String?, tag: String? = null) = debug(message, tag)
+    @JvmStatic @JvmOverloads fun info(message: String?, tag: String? = null) = message?.info(tag ?: defaultTag)
+    @JvmStatic @JvmOverloads fun warn(message: String?, tag: String? = null) = message?.warn(tag ?: defaultTag)
+    @JvmStatic @JvmOverloads fun error(message: String?, tag: String? = null) = message?.error(tag ?: defaultTag)
+}

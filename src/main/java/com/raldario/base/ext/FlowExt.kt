@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.onEach
 
 // Values of the given class go to action and are dropped; all other values pass through.
 @Suppress("UNCHECKED_CAST")
-fun <R : Any> Flow<*>.filterInstance(klass: KClass<R>, action: suspend R.() -> Unit): Flow<*> = flow {
+fun <R : Any> Flow<*>.filterInstance(klass: KClass<R>, action: suspend (R) -> Unit): Flow<*> = flow {
     collect { value ->
         if (klass.isInstance(value)) {
-            (value as R).action()
+            action(value as R)
         } else {
             emit(value)
         }
@@ -21,19 +21,19 @@ fun <R : Any> Flow<*>.filterInstance(klass: KClass<R>, action: suspend R.() -> U
 @Suppress("UNCHECKED_CAST")
 fun <R : Any> Flow<*>.filterInstanceSkipOldTime(
     klass: KClass<R>,
-    timeSelector: R.() -> Long,
-    action: suspend R.() -> Unit,
+    timeSelector: (R) -> Long,
+    action: suspend (R) -> Unit,
 ): Flow<*> = flow {
     // Kept inside flow, so each collector starts its own history.
     var last = Long.MIN_VALUE
     collect { value ->
         if (klass.isInstance(value)) {
-            val time = (value as R).timeSelector()
+            val time = timeSelector(value as R)
             // Strictly greater, so a repeated time is skipped, and so is a time of Long.MIN_VALUE.
             // Times 5, 3, 5, 7 run action for 5 and 7 only.
             if (time > last) {
                 last = time
-                value.action()
+                action(value)
             }
         } else {
             emit(value)
@@ -45,9 +45,9 @@ fun <R : Any> Flow<*>.filterInstanceSkipOldTime(
  * Unlike filterInstance, every value is emitted, and action runs first for matching ones.
  */
 @Suppress("UNCHECKED_CAST")
-fun <R : Any> Flow<*>.isInstanceOnEach(klass: KClass<R>, action: suspend R.() -> Unit): Flow<*> = onEach {
+fun <R : Any> Flow<*>.isInstanceOnEach(klass: KClass<R>, action: suspend (R) -> Unit): Flow<*> = onEach {
     if (klass.isInstance(it)) {
-        (it as R).action()
+        action(it as R)
     }
 }
 
@@ -62,3 +62,5 @@ fun <T> Flow<T>.skipOldTime(timeSelector: T.() -> Long?): Flow<T> = flow {
         }
     }
 }
+
+fun <R : Any> Flow<*>.onEachInstance(klass: KClass<R>, action: suspend (R) -> Unit): Flow<*> = isInstanceOnEach(klass, action)

@@ -27,6 +27,7 @@ object GsonExt {
      * @return Gson 实例
      */
     fun getGson(): Gson = gsonLazy
+    val gson: Gson @JvmName("gson") get() = gsonLazy
 
     /**
      * 创建 Gson 实例

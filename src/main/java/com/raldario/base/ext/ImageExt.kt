@@ -215,3 +215,73 @@ fun ImageView.loadImgWithThumbnail(
         })
     }
 }
+
+/*
+ * The loaders below are the names callers use; each goes to one of the loaders above.
+ */
+
+fun ImageView.loadImage(data: Any?, @DrawableRes placeholder: Int = R.mipmap.base_img_placeholder): Disposable =
+    loadCoilImg(data, placeholder)
+
+fun ImageView.loadWithPlaceholder(data: Any?, @DrawableRes placeholder: Int = R.mipmap.base_img_placeholder): Disposable =
+    loadCoilImg(data, placeholder)
+
+fun ImageView.loadCover(data: Any?): Disposable = loadCoilImg(data)
+
+fun ImageView.loadPrizeImage(data: Any?): Disposable = loadCoilImg(data)
+
+fun ImageView.loadResWithPlaceholder(data: Any?): Disposable = loadCoilImg(data)
+
+fun ImageView.loadDrawableRes(@DrawableRes resId: Int): Disposable = load(resId)
+
+fun ImageView.loadAvatar(data: Any?): Disposable = loadImgWithTransition(data)
+
+fun ImageView.loadCircle(data: Any?): Disposable = loadImgWithTransition(data)
+
+fun loadCircle(imageView: ImageView, data: Any?): Disposable = imageView.loadImgWithTransition(data)
+
+fun ImageView.loadRounded(data: Any?, radius: Float = 0f): Disposable = loadImgRounded(data, radius)
+
+fun ImageView.loadRoundedImage(data: Any?, radius: Number = 0f): Disposable = loadImgRounded(data, radius.toFloat())
+
+fun ImageView.loadWithRadius(data: Any?, radius: Float = 0f): Disposable = loadImgRounded(data, radius)
+
+fun ImageView.loadBlurred(data: Any?): Disposable = loadImgBlurred(data)
+
+/**
+ * With a repeat count, plays an animation that many times (see loadImgWithCallback); without one,
+ * fades the image in.
+ */
+fun ImageView.loadCrossfade(data: Any?, repeatCount: Int = -1) {
+    if (repeatCount != -1) loadImgWithCallback(data, repeatCount) else load(data) { crossfade(true) }
+}
+
+fun ImageView.loadWithCallback(data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
+    loadImgWithCallback(data, repeatCount, callback)
+
+fun loadWithCallback(imageView: ImageView, data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
+    imageView.loadImgWithCallback(data, repeatCount, callback)
+
+fun ImageView.loadGif(data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
+    loadImgWithCallback(data, repeatCount, callback)
+
+fun ImageView.loadAnimated(data: Any?, repeatCount: Int = -1) = loadImgWithCallback(data, repeatCount)
+
+fun ImageView.loadAnimatedResource(@DrawableRes resId: Int, repeatCount: Int = -1) = loadImgWithCallback(resId, repeatCount)
+
+fun ImageView.loadAnimation(@DrawableRes resId: Int, repeatCount: Int = -1) = loadImgWithCallback(resId, repeatCount)
+
+/**
+ * Shows imageUrl first and then dynamicUrl over it (see loadImgWithThumbnail); with no dynamicUrl,
+ * just imageUrl.
+ */
+fun ImageView.loadWithPlaceholderTransition(
+    imageUrl: Any?,
+    dynamicUrl: Any? = null,
+    @DrawableRes placeholderRes: Int = R.mipmap.base_img_placeholder,
+) {
+    if (dynamicUrl == null) loadCoilImg(imageUrl, placeholderRes) else loadImgWithThumbnail(imageUrl, dynamicUrl, placeholderRes)
+}
+
+suspend fun Context.loadBitmapSync(data: Any?, width: Int, height: Int, vararg transformations: coil3.transform.Transformation): Bitmap? =
+    loadImgWithSync(data, width, height, *transformations)

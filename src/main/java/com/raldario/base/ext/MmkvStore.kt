@@ -24,6 +24,9 @@ object MmkvStore {
      * @return MMKV 实例
      */
     fun getMmkv() = mmkvLazy
+    val mmkv: MMKV @JvmName("mmkv") get() = getMmkv()
+    val instance get() = this
+    fun putLong(key: String, value: Long) = put(key, value)
 
     /**
      * 创建 MMKV 实例

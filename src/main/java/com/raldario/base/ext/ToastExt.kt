@@ -33,3 +33,15 @@ inline fun showToastLazyIfDebug(crossinline block: () -> String) {
     // block is evaluated only when enabled, so the text is never built otherwise.
     if(isEnabled()) ToastUtils.bqbb(block())
 }
+
+fun showToast(message: String?) {
+    message?.showToast()
+}
+
+/**
+ * showToast for callers that use it as a member of ToastExt (Java included).
+ */
+object ToastExt {
+    @JvmStatic
+    fun showToast(message: String?) = com.raldario.base.ext.showToast(message)
+}

@@ -18,7 +18,7 @@ import androidx.core.graphics.createBitmap
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.bbdp
@@ -195,7 +195,7 @@ fun View.launchOnViewLifecycle(
 ): Job? {
     // Returns null when no lifecycle owner is found in the view tree, for example before the view
     // is attached. The job is cancelled when that owner is destroyed.
-    return ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(context, start, block)
+    return findViewTreeLifecycleOwner()?.lifecycleScope?.launch(context, start, block)
 }
 /**
  * 是否为竖屏
@@ -411,6 +411,7 @@ fun View.listenDisplayCutoutMargins(
     cutoutRight: Boolean = true,
     cutoutBottom: Boolean = true,
     keepPadding: Boolean = false,
+    applyNow: Boolean = false,
 ) {
     // When keepPadding is true, the margins as they are at call time become the base that the
     // cutout insets are added to. This base is read once, so repeated dispatches do not add up.
@@ -448,6 +449,7 @@ fun View.listenDisplayCutoutMargins(
         // down to descendant views.
         return insets
     })
+    if (applyNow) ViewCompat.requestApplyInsets(this)
 }
 
 /**
@@ -459,6 +461,7 @@ fun View.listenDisplayCutoutPadding(
     cutoutRight: Boolean = true,
     cutoutBottom: Boolean = true,
     keepPadding: Boolean = false,
+    applyNow: Boolean = false,
 ) {
     // The padding is read once at call time, so repeated dispatches do not add up.
     val oldLeft = if (keepPadding) this.paddingLeft else 0
@@ -486,6 +489,7 @@ fun View.listenDisplayCutoutPadding(
         // down to descendant views.
         return insets
     })
+    if (applyNow) ViewCompat.requestApplyInsets(this)
 }
 
 fun View.listenStatusBarTopMargin() {
@@ -521,3 +525,53 @@ inline fun View.setOnClick(crossinline onClick: () -> Unit) {
         onClick()
     }
 }
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Float = dpToPx(this)
+
+@JvmName("intDpToPxInt")
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
+val Int.dp: Int get() = dpToPxInt(this)
+
+fun View.setClickAction(onClick: () -> Unit) = setOnClick(onClick)
+
+fun View.click(onClick: () -> Unit) = setOnClick(onClick)
+
+fun View.onClick(onClick: () -> Unit) = setOnClick(onClick)
+
+/**
+ * Enabled: the top margin becomes the status bar height (added to the current one with top), and
+ * with bottom the navigation bar height becomes the bottom margin.
+ */
+fun View.setStatusBarTopMargin(top: Boolean, bottom: Boolean, enabled: Boolean) {
+    if (!enabled) return
+    setStatusBarTopMargin(isAddCurrentMarginTop = top)
+    if (bottom) listenNavigationBarBottomMargin()
+}
+
+/**
+ * Enabled: the top padding becomes the status bar height (added to the current one with top), and
+ * with bottom the navigation bar height becomes the bottom padding.
+ */
+fun View.setStatusBarPadding(top: Boolean = false, bottom: Boolean = false, enabled: Boolean = true) {
+    if (!enabled) return
+    val statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
+    setPadding(paddingLeft, statusBarHeight + (if (top) paddingTop else 0), paddingRight, paddingBottom)
+    if (bottom) listenNavigationBarPadding()
+}
+
+/**
+ * Gives the view the height of the status bar.
+ */
+fun View.fitStatusBar() {
+    val lp = layoutParams ?: return
+    lp.height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
+    layoutParams = lp
+}
+
+fun View.measureWrapContent() = measureView()
+
+val Float.dpToPx: Float get() = dpToPx(this)
+
+val Int.dpToPxInt: Int get() = dpToPxInt(this)

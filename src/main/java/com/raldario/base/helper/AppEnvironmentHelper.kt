@@ -75,7 +75,8 @@ object AppEnvironmentHelper {
      */
     private fun parseDefaultConfig() = runCatching {
         GsonExt.gson.fromJson<EnvConfig>(
-            "{\n" +
+            // The system property app.env.config (same JSON) points the app at another server.
+            System.getProperty("app.env.config") ?: "{\n" +
                     "    \"appEnv\": \"release\",\n" +
                     "    \"canChangeEnv\": false,\n" +
                     "    \"defEnv\": {\n" +
@@ -105,12 +106,14 @@ object AppEnvironmentHelper {
     }
 
     val config: EnvConfig get() = configLazy.value
-    val canChangeEnv get() = config.canChangeEnv
+    fun canChangeEnv() = config.canChangeEnv
+    val instance get() = this
+    val currentEnvItem: EnvConfigItem @JvmName("currentEnvItem") get() = getCurrentEnvItem()
 
     @JvmStatic
     fun getCurrentEnvItem(): EnvConfigItem {
         // When switching is off, any saved choice is ignored.
-        return if (canChangeEnv) getSavedEnvItem() else config.defEnv
+        return if (canChangeEnv()) getSavedEnvItem() else config.defEnv
     }
 
     /**
@@ -128,7 +131,7 @@ object AppEnvironmentHelper {
     fun init(context: Application) {
         // The shake listener exists only when switching is allowed. The built-in config disables
         // it.
-        if (canChangeEnv) {
+        if (canChangeEnv()) {
             launchCoroutine {
                 val maxClickCount = 4             //触发次数
                 var currentClickCount = 0          //已经达成的次数

@@ -13,8 +13,8 @@ object LocaleHelper {
         // When the environment cannot be changed, a stored Chinese language is replaced by
         // English. Other languages are left as they are.
         if (!AppEnvironmentHelper.instance.canChangeEnv()) {
-            if (getAppLanguage2(application).language == "zh") {
-                updateLocale(application, getEnglishLocale2())
+            if (getAppLanguage(application).language == "zh") {
+                updateLocale(application, getEnglishLocale())
             }
         }
     }
@@ -35,7 +35,7 @@ object LocaleHelper {
         return LanguageManager.equalsLanguage(locale1, locale2)
     }
 
-    fun getAppLanguage2(context: Context): Locale {
+    fun getAppLanguage(context: Context): Locale {
         return LanguageManager.getAppLanguage(context)
     }
 
@@ -44,15 +44,15 @@ object LocaleHelper {
         return normalizeLanguageCode(LanguageManager.getAppLanguage(context).language)
     }
 
-    fun getEnglishLocale2(): Locale {
+    fun getEnglishLocale(): Locale {
         return LocaleConstants.getEnglishLocale()
     }
 
-    fun getChineseLocale2(): Locale {
+    fun getChineseLocale(): Locale {
         return LocaleConstants.getChineseLocale()
     }
 
-    fun getArabicLocale2(): Locale {
+    fun getArabicLocale(): Locale {
         return LocaleConstants.getArabicLocale()
     }
 

@@ -251,3 +251,13 @@ object DownloadManager {
         return File(path, finalName)
     }
 }
+
+/**
+ * Callbacks of DownloadManager.startDownload, called on OkHttp's thread.
+ */
+interface DownloadListener {
+    fun onStart(file: File)
+    fun onProgress(progress: Long, size: Long)
+    fun onSuccess(file: File)
+    fun onError(e: DownloadException)
+}

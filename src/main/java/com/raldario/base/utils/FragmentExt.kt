@@ -38,10 +38,12 @@ fun showDialog(
     manager: FragmentManager? = null,
     preventDuplicate: Boolean = true,
     tag: String? = null,
-    allowWhenStateSaved: Boolean = false
+    allowStateLoss: Boolean = false,
+    cancelable: Boolean? = null,
 ): Boolean {
+    cancelable?.let { dialog.isCancelable = it }
     // Falls back to the top activity's manager when the given one cannot commit
-    val fragmentManager = manager?.takeIf { it.isDestroyed.not() && (allowWhenStateSaved || !it.isStateSaved) }
+    val fragmentManager = manager?.takeIf { it.isDestroyed.not() && (allowStateLoss || !it.isStateSaved) }
         ?: com.blankj.utilcode.util.bbbb_2.bppd().let { if (it is FragmentActivity) it.supportFragmentManager else null }
         ?: return false
     // The default tag is the class name, so duplicate prevention blocks a second dialog of the
@@ -51,4 +53,30 @@ fun showDialog(
     // Does not throw after state is saved, but the add may be lost on restore.
     fragmentManager.beginTransaction().add(dialog, dialogTag).commitAllowingStateLoss()
     return true
+}
+
+fun DialogFragment.showDialog(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
+    showDialog(this, manager, tag = tag, cancelable = cancelable)
+
+fun showDialogFragment(
+    dialog: DialogFragment,
+    manager: FragmentManager? = null,
+    cancelable: Boolean = true,
+    tag: String? = null
+): Boolean = showDialog(dialog, manager, tag = tag, cancelable = cancelable)
+
+fun DialogFragment.showDialogFragment(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
+    showDialog(this, manager, tag = tag, cancelable = cancelable)
+
+fun showFragment(dialog: DialogFragment, manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
+    showDialog(dialog, manager, tag = tag, cancelable = cancelable)
+
+/**
+ * allowStateLoss also lets the dialog be added after the manager saved its state.
+ */
+fun DialogFragment.showFragment(manager: FragmentManager? = null, allowStateLoss: Boolean = true, tag: String? = null): Boolean =
+    showDialog(this, manager, tag = tag, allowStateLoss = allowStateLoss)
+
+fun hideKeyboard(fragment: Fragment) {
+    fragment.activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
 }

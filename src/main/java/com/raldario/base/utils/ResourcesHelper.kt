@@ -28,6 +28,13 @@ object ResourcesHelper {
     fun getString2(@StringRes stringRes: Int): String {
         return bqqp_2.bbbb().getString(stringRes)
     }
+
+    fun getString(@StringRes stringRes: Int): String = getString2(stringRes)
+    fun string(@StringRes stringRes: Int): String = getString2(stringRes)
+    fun string2(@StringRes stringRes: Int): String = getString2(stringRes)
+    fun getResStr(@StringRes stringRes: Int): String = getString2(stringRes)
+    fun res2String(@StringRes stringRes: Int): String = getString2(stringRes)
+    val Strings get() = this
     /**
      * Too few arguments for the string's placeholders throws.
      */

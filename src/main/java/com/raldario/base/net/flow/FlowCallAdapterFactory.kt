@@ -1,6 +1,6 @@
 package com.raldario.base.net.flow
 
-import com.google.gson.internal.GsonTypes
+import com.google.gson.internal.`$Gson$Types` as GsonTypes
 import com.raldario.base.exception.ApiException
 import com.raldario.base.net.CommonResponse
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.awaitNullable
+import retrofit2.await
 import retrofit2.awaitResponse
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -19,7 +19,7 @@ class FlowCallAdapterFactory : CallAdapter.Factory() {
 
     companion object {
         @JvmStatic
-        fun createInstance(): FlowCallAdapterFactory {
+        fun getInstance(): FlowCallAdapterFactory {
             return FlowCallAdapterFactory()
         }
     }
@@ -68,7 +68,7 @@ class FlowCallAdapterFactory : CallAdapter.Factory() {
         override fun adapt(call: Call<R?>): Flow<R?> {
             // The request runs only on collection, and a Retrofit Call executes once, so each
             // returned flow collects once.
-            return flow { emit(call.awaitNullable()) }
+            return flow { emit(call.await()) }
         }
     }
 
@@ -91,7 +91,7 @@ class FlowCallAdapterFactory : CallAdapter.Factory() {
          * is collected.
          */
         override fun adapt(call: Call<CommonResponse<R>?>): Flow<R?> {
-            return flow { emit(call.awaitNullable()) }.map {
+            return flow { emit(call.await()) }.map {
                 if (it == null) {
                     null
                 } else if (it.isSuccess) {

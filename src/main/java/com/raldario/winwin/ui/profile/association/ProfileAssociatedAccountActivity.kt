@@ -15,8 +15,8 @@ import com.raldario.winwin.databinding.ProfileAssociatedAccountActivityBinding
  */
 class ProfileAssociatedAccountActivity : BaseActivity<ProfileAssociatedAccountActivityBinding>() {
 
-    override val paddingViews: List<View>
-        get() = listOf(binding.ivBack, binding.vSafeContent)
+    override fun getPaddingViews(): List<View> =
+        listOf(binding.ivBack, binding.vSafeContent)
 
     /**
      * The title goes through buildSpanText with #3D0678 and 2f.dpToPx(), which is 2 dp in pixels,

@@ -50,8 +50,8 @@ open class ProfileUserRelationActivity :
     /**
      * Only landscape adds views, so in portrait this is always an empty list.
      */
-    override val paddingViews: List<View>?
-        get() {
+    override fun getPaddingViews(): List<View>?
+        {
             val mine = mutableListOf<View?>()
             if (isLandscape) {
                 mine.add(binding.ivBack)

@@ -172,7 +172,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
 
     override fun configureWindow(window: Window?) {
         super.configureWindow(window)
-        if (isPortrait) {
+        if (isPortrait()) {
             // In portrait the dialog is a full-width sheet 568dp tall at the bottom edge.
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, dpToPxInt(568))
             window?.setGravity(Gravity.BOTTOM)

@@ -45,8 +45,8 @@ class LiveRoomHostOverDialogFragment :
 
     private val viewModel: LiveRoomManViewModel by activityViewModels()
 
-    override val paddingViews: List<View>
-        get() = listOf(binding.ivTitle)
+    override fun getPaddingViews(): List<View> =
+        listOf(binding.ivTitle)
 
 
     override fun onViewsReady() {
