@@ -33,11 +33,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   private val insetsEnabled: Boolean = true
   private var hasStarted: Boolean = false
 
-  open val isFullScreen: Boolean
-    get() = fullScreen
+  open fun isFullScreen(): Boolean =
+    fullScreen
 
-  open val isDimBehind: Boolean
-    get() = dimBehind
+  open fun isDimBehind(): Boolean =
+    dimBehind
 
   open val isInsetsEnabled: Boolean
     get() = insetsEnabled
@@ -58,14 +58,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
       // The dim amount is always written, but it only shows when FLAG_DIM_BEHIND is added below.
       lp.dimAmount = 0.8f
       it.attributes = lp
-      if (isFullScreen) {
+      if (isFullScreen()) {
         it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
       } else {
         // Width always fills the screen. Outside full-screen mode the height wraps the content.
         it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
       }
     }
-    if (isDimBehind) {
+    if (isDimBehind()) {
       window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     } else {
       window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -83,7 +83,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
   open fun applyFullScreenFlag() {
     val window = getDialog()?.window
-    val immersive = isFullScreen
+    val immersive = isFullScreen()
     ImmersiveHelper.instance.setImmersive(window, immersive)
   }
 
@@ -100,6 +100,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   }
 
   open fun onRestoreViewState(savedInstanceState: Bundle?) {
+  }
+
+  open fun initView(savedInstanceState: Bundle?) {
   }
 
   open fun setCancelOnOutsideTouch(cancel: Boolean) {
@@ -162,6 +165,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     // setup and data hooks run.
     applyListedViewStates()
     onRestoreViewState(savedInstanceState)
+    initView(savedInstanceState)
     onInitListeners()
     initListener()
     initObserve()

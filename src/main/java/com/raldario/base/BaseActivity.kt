@@ -90,6 +90,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
     }.getOrDefault(false)
 
+    val isLandscape: Boolean @JvmName("landscape") get() = isLandscape()
+    val isPortrait: Boolean @JvmName("portrait") get() = isPortrait()
+
     fun isPortrait(): Boolean = runCatching {
         resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
     }.getOrDefault(false)

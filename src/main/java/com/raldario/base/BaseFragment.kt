@@ -61,6 +61,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             .getOrDefault(false)
     }
 
+    val isLandscape: Boolean @JvmName("landscape") get() = isLandscape()
+    val isPortrait: Boolean @JvmName("portrait") get() = isPortrait()
+
     fun isPortrait(): Boolean {
         return runCatching { resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT }
             .getOrDefault(false)

@@ -89,18 +89,19 @@ fun LifecycleOwner.doOnCreated(block: suspend CoroutineScope.() -> Unit): Job =
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.CREATED, block) }
 
 /**
- * Counts total seconds down: startAction first, then onTick(total), onTick(total - 1) ... onTick(1)
+ * Counts totalSeconds down: onStart(totalSeconds) first, then onTick(totalSeconds) ... onTick(1)
  * one second apart, then onFinish one second after the last tick. Cancelling the job stops it
  * without onFinish.
  */
 fun CoroutineScope.countDown(
-    total: Number,
-    startAction: (() -> Unit)? = null,
+    totalSeconds: Number = 60,
+    onStart: ((Long) -> Unit)? = null,
     onFinish: (() -> Unit)? = null,
     onTick: ((Long) -> Unit)? = null,
 ): Job = launch {
-    startAction?.invoke()
-    for (left in total.toLong() downTo 1L) {
+    val total = totalSeconds.toLong()
+    onStart?.invoke(total)
+    for (left in total downTo 1L) {
         onTick?.invoke(left)
         delay(1000L)
     }
@@ -109,8 +110,8 @@ fun CoroutineScope.countDown(
 
 fun countDown(
     scope: CoroutineScope,
-    total: Number,
-    startAction: (() -> Unit)? = null,
+    totalSeconds: Number,
+    onStart: ((Long) -> Unit)? = null,
     onFinish: (() -> Unit)? = null,
     onTick: ((Long) -> Unit)? = null,
-): Job = scope.countDown(total, startAction, onFinish, onTick)
+): Job = scope.countDown(totalSeconds, onStart, onFinish, onTick)

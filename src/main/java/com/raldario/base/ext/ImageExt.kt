@@ -240,7 +240,8 @@ fun ImageView.loadCircle(data: Any?): Disposable = loadImgWithTransition(data)
 
 fun loadCircle(imageView: ImageView, data: Any?): Disposable = imageView.loadImgWithTransition(data)
 
-fun ImageView.loadRounded(data: Any?, radius: Float = 0f): Disposable = loadImgRounded(data, radius)
+fun ImageView.loadRounded(data: Any?, radius: Float = 0f, @DrawableRes placeholderRes: Int = R.mipmap.base_img_placeholder): Disposable =
+    loadImgRounded(data, radius, placeholderRes)
 
 fun ImageView.loadRoundedImage(data: Any?, radius: Number = 0f): Disposable = loadImgRounded(data, radius.toFloat())
 

@@ -575,3 +575,13 @@ fun View.measureWrapContent() = measureView()
 val Float.dpToPx: Float get() = dpToPx(this)
 
 val Int.dpToPxInt: Int get() = dpToPxInt(this)
+
+@JvmName("setOnClickOf")
+fun setOnClick(view: View?, onClick: () -> Unit) {
+    view?.setOnClick(onClick)
+}
+
+@JvmName("isPortraitOf")
+fun isPortrait(context: Context): Boolean = context.isPortrait()
+
+val Context.isPortrait: Boolean @JvmName("portrait") get() = isPortrait()

@@ -30,7 +30,7 @@ fun CharSequence?.toUnderlineSpan(@ColorInt color: Int, width: Float): CharSeque
 fun CharSequence?.strokeSpan(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.build(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.buildSpan(@ColorInt color: Int, maxTextLen: Float): CharSequence = toStrokeText(color, maxTextLen)
-fun CharSequence?.buildSpanText(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
+fun CharSequence?.buildSpanText(@ColorInt spanColor: Int, strokeWidth: Float): CharSequence = toStrokeText(spanColor, strokeWidth)
 fun CharSequence?.create(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.setTextWithStyle(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.toStyledText(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)

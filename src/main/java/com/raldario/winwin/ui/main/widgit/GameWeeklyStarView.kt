@@ -85,7 +85,7 @@ class GameWeeklyStarView @JvmOverloads constructor(
                 onFinish = {
                     binding.root.isInvisible = true
                 },
-                onTickWithSeconds = { remaining ->
+                onTick = { remaining ->
                     binding.tvTime.text = SpanTextBuilder.applyColors(TimeUtils.formatDuration(remaining),
                         intArrayOf()
                     )
@@ -114,7 +114,7 @@ class GameWeeklyStarView @JvmOverloads constructor(
                         onFinish = {
                             binding.root.isInvisible = true
                         },
-                        onTickWithSeconds = { remaining ->
+                        onTick = { remaining ->
                             binding.tvTime.text = SpanTextBuilder.applyColors(TimeUtils.formatDuration(remaining),
                                 intArrayOf()
                             )

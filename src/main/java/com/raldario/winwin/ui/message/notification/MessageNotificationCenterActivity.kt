@@ -21,8 +21,8 @@ import com.raldario.winwin.databinding.MessageNotificationCenterActivityBinding
 class MessageNotificationCenterActivity :
     BaseActivity<MessageNotificationCenterActivityBinding>() {
 
-    override val paddingViews: List<View>?
-        get() = binding.vSafeContent?.let { listOf(it) } ?: emptyList()
+    override fun getPaddingViews(): List<View>? =
+        binding.vSafeContent?.let { listOf(it) } ?: emptyList()
 
     override fun onReady() {
         super.onReady()

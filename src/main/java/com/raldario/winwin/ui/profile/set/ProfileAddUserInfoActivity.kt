@@ -45,15 +45,15 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
      * tvSkip and tvSkipP are nullable bindings, so they exist only in some layouts, and padding is
      * applied only when tvSkip is present.
      */
-    override val paddingViews: List<View>?
-        get() = binding.tvSkip?.let { listOf(it) } ?: emptyList()
+    override fun getPaddingViews(): List<View>? =
+        binding.tvSkip?.let { listOf(it) } ?: emptyList()
 
     override fun onReady() {
         super.onReady()
         binding.apply {
-            ivAvatar.setOnClick(click = ::showAvatarDialog)
-            tvSkip?.setOnClick(click = ::skipSetup)
-            tvSkipP?.setOnClick(click = ::skipSetupP)
+            ivAvatar.setOnClick(onClick = ::showAvatarDialog)
+            tvSkip?.setOnClick(onClick = ::skipSetup)
+            tvSkipP?.setOnClick(onClick = ::skipSetupP)
             etUserName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
                 override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
@@ -84,8 +84,8 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
                     }
                 })
             }
-            llBirthday.setOnClick(click = ::showBirthdayPicker)
-            tvSubmit.setOnClick(click = ::submitProfile)
+            llBirthday.setOnClick(onClick = ::showBirthdayPicker)
+            tvSubmit.setOnClick(onClick = ::submitProfile)
         }
     }
 

@@ -45,8 +45,8 @@ class ProfileSettingsBlacklistActivity :
     /**
      * Only landscape returns views for padding; portrait returns an empty list.
      */
-    override val paddingViews: List<View>
-        get() = if (isLandscape) listOf(binding.ivBack, binding.srl) else emptyList()
+    override fun getPaddingViews(): List<View> =
+        if (isLandscape) listOf(binding.ivBack, binding.srl) else emptyList()
 
 
     override fun onReady() {

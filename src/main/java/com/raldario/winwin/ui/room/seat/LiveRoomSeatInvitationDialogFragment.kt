@@ -144,14 +144,14 @@ class LiveRoomSeatInvitationDialogFragment :
         lifecycleScope.launch {
             countDown(
                 scope = this,
-                countTime = 15,
-                doOnStart = {
+                totalSeconds = 15,
+                onStart = {
                     binding.tvInvitationTip.text = getString(
                         R.string.str_room_seat_invitation_countdown,
                         15
                     )
                 },
-                doOnEnd = {
+                onFinish = {
                     viewModel.micHandleInvite(
                         inviteId = invitation?.inviteId,
                         operation = 0
@@ -159,7 +159,7 @@ class LiveRoomSeatInvitationDialogFragment :
                         dismissFragment()
                     }
                 },
-                doOnNext = {
+                onTick = {
                     binding.tvInvitationTip.text = getString(
                         R.string.str_room_seat_invitation_countdown,
                         it

@@ -35,8 +35,8 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
                 // The label starts at "(8S)", and each callback value is then written in the same
                 // format.
                 countDown(
-                    time = 8,
-                    start = {
+                    totalSeconds = 8,
+                    onStart = {
                         binding.tvCountdown.text = "(8S)"
                     }
                 ) {
@@ -60,8 +60,8 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
                     binding.ivAvatar.loadAvatar(data.avatar)
                     ViewTreeLifecycleOwner.get(this@MainDrawerGuideJoinLiveView)?.lifecycleScope?.launch {
                         countDown(
-                            time = 8,
-                            start = {
+                            totalSeconds = 8,
+                            onStart = {
                                 binding.tvCountdown.text = "(8S)"
                             }
                         ) {

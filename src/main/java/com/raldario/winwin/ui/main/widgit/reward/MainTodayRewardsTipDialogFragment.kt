@@ -15,8 +15,8 @@ import com.raldario.winwin.databinding.MainTodayRewardsTipDialogFragmentBinding
 
 class MainTodayRewardsTipDialogFragment: BaseBindingDialogFragment<MainTodayRewardsTipDialogFragmentBinding>() {
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
     override fun onSetupViews() {
         super.onSetupViews()

@@ -48,8 +48,8 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
     /**
      * Falls back to level 0 when arguments are absent.

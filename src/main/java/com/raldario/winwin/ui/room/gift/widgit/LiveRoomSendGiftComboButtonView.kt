@@ -54,7 +54,7 @@ class LiveRoomSendGiftComboButtonView @JvmOverloads constructor(context: Context
         countDownJob = null
         // With no view-tree lifecycle owner, no countdown or progress fill starts, and the combo
         // stays visible until hideCombo is called. The 3000 ms fill matches total = 3.
-        countDownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(total = 3L, startAction = {
+        countDownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(totalSeconds = 3L, onStart = {
             binding.pbCombo.setProgress(100, 3 * 1000)
         }, {
             hideCombo()

@@ -106,7 +106,7 @@ class PkInviteConfirmDialog : BaseBindingDialogFragment<LiveRoomPkAgainInvitatio
 		// Each tick replaces the styled tvReject text with plain rejectText plus the seconds left,
 		// e.g. "(12s)". When the countdown finishes, the result is false.
 		lifecycleScope.countDown(
-			total = timeoutSeconds,
+			totalSeconds = timeoutSeconds,
 			onFinish = {
 				invokeCallbackOnce { it.onResult(false) }
 			},

@@ -114,7 +114,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
         countDownJob?.cancel()
         countDownJob = null
         //倒计时8s,8s后退出弹窗
-        countDownJob = countDown(lifecycleScope, 8, onTick = {
+        countDownJob = countDown(lifecycleScope, 8, onStart = {
             binding.tvContinue.setText(
                 SpanTextBuilder.buildSpanText(
                     "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(5s)",
@@ -124,7 +124,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
             )
         }, onFinish = {
             dismissAllowingStateLoss()
-        }, onProgress = {
+        }, onTick = {
             binding.tvContinue.setText(
                 SpanTextBuilder.buildSpanText(
                     "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(${it}s)",

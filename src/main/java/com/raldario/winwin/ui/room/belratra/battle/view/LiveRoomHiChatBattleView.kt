@@ -490,7 +490,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         binding.scoreboard.setRemainingTime(remainingTime)
         // If no lifecycle owner is found, countdownJob stays null. The next sync then retries.
         countdownJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.countDown(
-            durationSeconds = serverRemainingTime,
+            totalSeconds = serverRemainingTime,
             onTick = { millisUntilFinished ->
                 remainingTime = millisUntilFinished
                 binding.scoreboard.setRemainingTime(remainingTime)
