@@ -286,3 +286,9 @@ fun ImageView.loadWithPlaceholderTransition(
 
 suspend fun Context.loadBitmapSync(data: Any?, width: Int, height: Int, vararg transformations: coil3.transform.Transformation): Bitmap? =
     loadImgWithSync(data, width, height, *transformations)
+
+@JvmName("loadImageOf")
+fun loadImage(imageView: ImageView, data: Any?): Disposable = imageView.loadImage(data)
+
+@JvmName("loadBlurredOf")
+fun loadBlurred(imageView: ImageView, data: Any?): Disposable = imageView.loadBlurred(data)

@@ -585,3 +585,7 @@ fun setOnClick(view: View?, onClick: () -> Unit) {
 fun isPortrait(context: Context): Boolean = context.isPortrait()
 
 val Context.isPortrait: Boolean @JvmName("portrait") get() = isPortrait()
+
+@JvmName("setLeftDrawableOf")
+fun setLeftDrawable(textView: TextView, @DrawableRes resId: Int, width: Int = 0, height: Int = 0, padding: Int = 0) =
+    textView.setLeftDrawable(resId, width, height, padding)

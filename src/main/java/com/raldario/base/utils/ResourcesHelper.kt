@@ -29,7 +29,8 @@ object ResourcesHelper {
         return bqqp_2.bbbb().getString(stringRes)
     }
 
-    fun getString(@StringRes stringRes: Int): String = getString2(stringRes)
+    fun getString(@StringRes stringRes: Int, vararg formatArgs: Any): String =
+        if (formatArgs.isEmpty()) getString2(stringRes) else getFormattedString(stringRes, *formatArgs)
     fun string(@StringRes stringRes: Int): String = getString2(stringRes)
     fun string2(@StringRes stringRes: Int): String = getString2(stringRes)
     fun getResStr(@StringRes stringRes: Int): String = getString2(stringRes)

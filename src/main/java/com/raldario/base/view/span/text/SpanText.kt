@@ -29,6 +29,8 @@ fun CharSequence?.toStrokeSpan(@ColorInt color: Int, width: Float): CharSequence
 fun CharSequence?.toUnderlineSpan(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.strokeSpan(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
 fun CharSequence?.build(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
+fun CharSequence?.build(colors: IntArray, @ColorInt strokeColor: Int, strokeWidth: Float): CharSequence =
+    toGradientStrokeText(colors, strokeColor, strokeWidth)
 fun CharSequence?.buildSpan(@ColorInt color: Int, maxTextLen: Float): CharSequence = toStrokeText(color, maxTextLen)
 fun CharSequence?.buildSpanText(@ColorInt spanColor: Int, strokeWidth: Float): CharSequence = toStrokeText(spanColor, strokeWidth)
 fun CharSequence?.create(@ColorInt color: Int, width: Float): CharSequence = toStrokeText(color, width)
@@ -104,6 +106,14 @@ object SpanTextBuilder {
     fun buildSpan(text: CharSequence?, @ColorInt textColor: Int, strokeWidth: Float) = text.toStrokeText(textColor, strokeWidth)
 
     fun build(text: CharSequence?, @ColorInt color: Int, strokeWidth: Float) = text.toStrokeText(color, strokeWidth)
+
+    fun build(
+        text: CharSequence?,
+        colors: IntArray,
+        direction: Gradient3DTextSpan.Direction,
+        @ColorInt borderColor: Int,
+        borderWidth: Int,
+    ): CharSequence = buildGradient3DText(text, colors, direction, borderColor, borderWidth)
 
     fun buildSpannedText(text: CharSequence?, @ColorInt color: Int, strokeWidth: Float) = text.toStrokeText(color, strokeWidth)
 
