@@ -50,7 +50,7 @@ public final class ErrorConverter {
      * shown as a toast.
      */
     @Nullable
-    public final ApiException handleError(@Nullable Throwable e, boolean showMsg) {
+    public static ApiException handleError(@Nullable Throwable e, boolean showMsg) {
         ApiException ex = null;
         // Logging happens before classification, so errors the filter drops are still logged.
         if (e!=null){

@@ -108,6 +108,7 @@ fun CoroutineScope.countDown(
     onFinish?.invoke()
 }
 
+@JvmName("countDownIn")
 fun countDown(
     scope: CoroutineScope,
     totalSeconds: Number,

@@ -238,6 +238,7 @@ fun ImageView.loadAvatar(data: Any?): Disposable = loadImgWithTransition(data)
 
 fun ImageView.loadCircle(data: Any?): Disposable = loadImgWithTransition(data)
 
+@JvmName("loadCircleOf")
 fun loadCircle(imageView: ImageView, data: Any?): Disposable = imageView.loadImgWithTransition(data)
 
 fun ImageView.loadRounded(data: Any?, radius: Float = 0f, @DrawableRes placeholderRes: Int = R.mipmap.base_img_placeholder): Disposable =
@@ -260,6 +261,7 @@ fun ImageView.loadCrossfade(data: Any?, repeatCount: Int = -1) {
 fun ImageView.loadWithCallback(data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
     loadImgWithCallback(data, repeatCount, callback)
 
+@JvmName("loadWithCallbackOf")
 fun loadWithCallback(imageView: ImageView, data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
     imageView.loadImgWithCallback(data, repeatCount, callback)
 

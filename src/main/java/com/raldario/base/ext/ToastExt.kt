@@ -34,6 +34,7 @@ inline fun showToastLazyIfDebug(crossinline block: () -> String) {
     if(isEnabled()) ToastUtils.showShort(block())
 }
 
+@JvmName("showToastText")
 fun showToast(message: String?) {
     message?.showToast()
 }

@@ -2,8 +2,8 @@ package com.raldario.base.helper
 
 import android.app.Application
 import android.content.Context
-import com.hjq.language.MultiLanguages as LanguageManager
-import com.hjq.language.LocaleContract as LocaleConstants
+import language.LanguageManager
+import language.LocaleConstants
 import java.util.Locale
 
 object LocaleHelper {

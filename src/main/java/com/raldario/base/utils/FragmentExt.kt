@@ -58,6 +58,7 @@ fun showDialog(
 fun DialogFragment.showDialog(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(this, manager, tag = tag, cancelable = cancelable)
 
+@JvmName("showDialogFragmentOf")
 fun showDialogFragment(
     dialog: DialogFragment,
     manager: FragmentManager? = null,
@@ -68,6 +69,7 @@ fun showDialogFragment(
 fun DialogFragment.showDialogFragment(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(this, manager, tag = tag, cancelable = cancelable)
 
+@JvmName("showFragmentOf")
 fun showFragment(dialog: DialogFragment, manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(dialog, manager, tag = tag, cancelable = cancelable)
 
