@@ -144,3 +144,6 @@ object AppLogUtils {
     @JvmStatic @JvmOverloads fun warn(message: String?, tag: String? = null) = message?.warn(tag ?: defaultTag)
     @JvmStatic @JvmOverloads fun error(message: String?, tag: String? = null) = message?.error(tag ?: defaultTag)
 }
+
+@JvmName("tagOfAny")
+fun tagOf(tag: Any): String = tag.tagOf()

@@ -589,3 +589,6 @@ val Context.isPortrait: Boolean @JvmName("portrait") get() = isPortrait()
 @JvmName("setLeftDrawableOf")
 fun setLeftDrawable(textView: TextView, @DrawableRes resId: Int, width: Int = 0, height: Int = 0, padding: Int = 0) =
     textView.setLeftDrawable(resId, width, height, padding)
+
+@JvmName("captureViewWithLayoutOf")
+fun captureViewWithLayout(view: View, layoutParams: ViewGroup.LayoutParams): Bitmap = view.captureViewWithLayout(layoutParams)

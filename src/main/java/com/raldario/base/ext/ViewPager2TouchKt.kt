@@ -71,3 +71,6 @@ fun ViewPager2.scaleTouchSlop(scale: Float = 3f) {
         ignore.printStackTrace()
     }
 }
+
+@JvmName("scaleTouchSlopOf")
+fun scaleTouchSlop(viewPager: ViewPager2, scale: Float = 3f) = viewPager.scaleTouchSlop(scale)

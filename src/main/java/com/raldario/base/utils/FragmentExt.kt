@@ -82,3 +82,7 @@ fun DialogFragment.showFragment(manager: FragmentManager? = null, allowStateLoss
 fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
 }
+
+@JvmName("addFragmentIfAbsentTo")
+fun addFragmentIfAbsent(manager: FragmentManager, fragment: Fragment, container: Int): Fragment =
+    manager.addFragmentIfAbsent(fragment, container)
