@@ -34,8 +34,8 @@ object AutoSizeHelper {
             if (app == null) return Utils.getApp()
             return app!!
         }
-    private val screenMaxSide get() = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-    private val screenMinSide get() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+    fun getScreenMaxSide() = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+    fun getScreenMinSide() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
     fun init(application: Application, designWidthInDp: Int = DESIGN_WIDTH_IN_DP) {
         app = application
         logDebug { "designWidthInDp=$designWidthInDp" }

@@ -78,6 +78,9 @@ object GsonExt {
         return runCatching { GsonExt.getGson().toJson(this) }.getOrDefault(this?.toString() ?: "")
     }
 
+    @JvmName("toJsonOf")
+    fun toJson(value: Any?): String = value.toJsonOrEmpty()
+
     /** 转换为 JSON，同 toJsonOrEmpty */
     fun <T: Any?> T?.toJson(): String = toJsonOrEmpty()
 

@@ -5,6 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -17,6 +19,9 @@ import kotlinx.coroutines.launch
 object CoroutineHelper : CoroutineScope {
     private val handler = CoroutineExceptionHandler { _, e -> "app coroutine failed: $e".error("CoroutineHelper") }
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate + handler
+
+    fun <T> async(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): Deferred<T> =
+        (this as CoroutineScope).async(context, block = block)
 }
 
 object CoroutineLauncher {

@@ -25,7 +25,9 @@ import okhttp3.Response
 
 object DownloadManager {
 
-    data class DownloadReq(
+    val instance get() = this
+
+    data class DownloadRequest(
         val downUrl: String,
         val saveDir: String? = PathUtils.getInternalAppCachePath(),
         val forceDownload: Boolean? = false,
@@ -202,7 +204,7 @@ object DownloadManager {
         return url
     }
 
-    fun downloadAsFlow(req: DownloadReq): Flow<DownloadState> {
+    fun downloadAsFlow(req: DownloadRequest): Flow<DownloadState> {
 
         return callbackFlow {
             startDownload(req.downUrl, object : DownloadListener {
