@@ -10,6 +10,10 @@ import com.raldario.base.databinding.BaseItemEnvChangeBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +56,21 @@ class BaseActivityTest {
 
         assertSame(activity.binding.root, activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         assertEquals(listOf("initView", "initListener", "initObserve", "initData"), activity.calls)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeHidesTheSystemBarsAndPortraitKeepsTheStatusBar() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        val land = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
+        val landInsets = ViewCompat.getRootWindowInsets(land.window.decorView)!!
+        assertFalse(landInsets.isVisible(WindowInsetsCompat.Type.statusBars()))
+
+        RuntimeEnvironment.setQualifiers("port")
+        val port = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
+        val portInsets = ViewCompat.getRootWindowInsets(port.window.decorView)!!
+        assertTrue(portInsets.isVisible(WindowInsetsCompat.Type.statusBars()))
+        assertFalse(portInsets.isVisible(WindowInsetsCompat.Type.navigationBars()))
     }
 
     @Test
