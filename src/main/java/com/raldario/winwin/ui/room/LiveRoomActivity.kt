@@ -32,7 +32,7 @@ import com.raldario.winwin.model.room.RoomUserRole
 import com.raldario.winwin.ui.room.guide.RoomGuideManager
 import app.rtc.AgoraRtcManager
 import app.room.panel.RoomPanelEvent
-import dialog.showDialogFromActivity
+import app.ui.dialogs.showDialogFromActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -70,7 +70,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         
         // 动态设置 AppId：偶像 IP 房间使用偶像 AppId，其他房间使用普通 AppId
         AgoraRtcManager.updateAppId(
-            if (roomInfo.roomType is RoomType.IdolRoom) AppEnvironmentHelper.getCurrentEnvItem().idolAgoraAppId
+            if (roomInfo.roomType is RoomType.Other) AppEnvironmentHelper.getCurrentEnvItem().idolAgoraAppId
             else AppEnvironmentHelper.getCurrentEnvItem().agoraAppId
         )
         setupViewPager()
@@ -104,7 +104,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
             return false
         } else {
             return when (roomInfo.roomType) {
-                is RoomType.RoomCategory, is RoomType.IdolRoom -> true
+                is RoomType.Video, is RoomType.Other -> true
                 else -> false
             }
         }
@@ -178,9 +178,9 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                 val roomInfo = intent?.getParcelableExtra<LiveRoomInfo>("roomInfo")
                 roomInfo?.let {
                     when (it.roomType) {
-                        is RoomType.IdolRoom -> viewModel.loadMore(roomType = it.room?.roomType)
-                        is RoomType.RoomCategory -> viewModel.loadMore(livePlatformCode = it.source ?: "")
-                        is RoomType.VoiceRoomType, null -> {
+                        is RoomType.Other -> viewModel.loadMore(roomType = it.room?.roomType)
+                        is RoomType.Video -> viewModel.loadMore(livePlatformCode = it.source ?: "")
+                        is RoomType.Voice, null -> {
                         }
                     }
                 }
@@ -205,11 +205,11 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         lifecycleScope.launch {
             viewModel.getPagedHelper().getSharedEvents().collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
 
                     }
 
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Success -> {
                         val oldSize = viewModel.roomList.size
                         val newRooms = it.payload?.records ?: return@collect
                         
@@ -229,7 +229,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                         RoomGuideManager.showSlidingRoomGuide(this@LiveRoomActivity, binding.vpRoom)
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion clears the loading flag whether the load succeeded or failed.
                         viewModel.setLoading(false)
                     }
@@ -282,7 +282,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                 // The dialog is shown only for the event with isStart false, and both buttons
                 // close the page.
                 if (!it.isStart) {
-                    this@LiveRoomActivity.showDialogFromActivity { d ->
+                    this@LiveRoomActivity.showDialogFromActivity { val d = this
                         d.setCancelable(false)
                         d.setTitleRes(R.string.str_room_type_not_support_tip1)
                         d.setConfirmButton(R.string.str_room_type_not_support_tip2) {

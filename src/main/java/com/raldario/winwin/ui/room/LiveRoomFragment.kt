@@ -39,7 +39,7 @@ import roomview.LiveRoomViewInitializer.initBeautyView
 import roomview.LiveRoomViewInitializer.initGameView
 import roomview.LiveRoomViewInitializer.initPkView
 import roomview.LiveRoomViewInitializer.initSeatView
-import tipdialog.showFragmentTipDialog
+import tipdialog.showTipDialogWithFragment as showFragmentTipDialog
 import tipdialog.showTipDialog
 
 /**
@@ -85,7 +85,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             if (viewModel.isHost()) {
                 //主播关闭流程
                 showTipDialog(fragmentManager = childFragmentManager) {
-                    setContent(ResourcesHelper.getString(R.string.str_room_host_close_tip))
+                    setMessage(ResourcesHelper.getString(R.string.str_room_host_close_tip))
                     setConfirmButton {
                         //关闭主播流程
                         viewModel.closeRoom()
@@ -131,7 +131,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                     showFragmentTipDialog {
                         setCancelable(false)
                         setContentRes(R.string.str_room_user_kickout_live_room)
-                        setCanceledOnTouchOutside(false)
+                        dialog.isCancelable = false
                         setConfirmButton {
                             viewModel.exitRoom()
                         }
@@ -166,7 +166,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
                 when (val roomType = it.roomType) {
-                    is RoomType.VoiceRoomType -> {
+                    is RoomType.Voice -> {
                         activity?.requestedOrientation = roomType.orientation
                         // Reading each lazy view here forces it to be created and bound. Only the
                         // views for the room type that arrives get inflated, and each one is built
@@ -175,7 +175,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                         seatView
                     }
 
-                    is RoomType.RoomCategory -> {
+                    is RoomType.Video -> {
                         //切换为房间背景
                         binding.ivBg.loadImage(R.drawable.live_room_bg)
                         activity?.requestedOrientation = roomType.orientation
@@ -201,7 +201,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                         }
                     }
 
-                    is RoomType.FullScreenVideoType -> {
+                    is RoomType.Other -> {
                         binding.ivBg.loadImage(R.drawable.live_room_bg)
                         activity?.requestedOrientation = roomType.orientation
                         hostVideoView

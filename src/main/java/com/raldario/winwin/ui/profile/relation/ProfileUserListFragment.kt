@@ -13,7 +13,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.base.helper.PagedHelper
 import com.raldario.winwin.databinding.ProfileUserListFragmentBinding
 import com.raldario.winwin.service.IMServiceProvider
-import adapterext.clickIt
+import click.addOnThrottledChildClick
 import kotlinx.coroutines.launch
 
 class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
@@ -64,12 +64,12 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
             ClipboardUtils.copyText(item.userNo)
         }
 
-        clickIt(adapter, R.id.tv_chat) { _, _, position ->
+        adapter.addOnThrottledChildClick(R.id.tv_chat) { _, _, position ->
             val item = adapter.items[position]
             IMServiceProvider.openChatFor(item.userId, isPortrait())
         }
 
-        clickIt(adapter, R.id.tv_relation_type) { _, _, position ->
+        adapter.addOnThrottledChildClick(R.id.tv_relation_type) { _, _, position ->
             val item = adapter.items[position]
             // Tapping the relation button flips the row locally and redraws it before the follow
             // or unfollow request is sent. FOLLOW and MUTUAL both become FANS, FANS becomes
@@ -116,8 +116,8 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
         lifecycleScope.launch {
             shipViewModel.userListHelper.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {}
-                    is PagedHelper.LoadState.Success -> {
+                    is PagedHelper.PageState.Error -> {}
+                    is PagedHelper.PageState.Success -> {
                         // A null payload is handled as an empty user list, so the adapter always
                         // receives a list.
                         val items = it.payload?.users ?: arrayListOf()
@@ -131,7 +131,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
                         if (adapter.isStateViewEnable.not()) adapter.isStateViewEnable = true
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         binding.srl.finishRefresh()
                         binding.srl.finishLoadMore()
                     }
