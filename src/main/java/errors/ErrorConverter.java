@@ -50,13 +50,13 @@ public final class ErrorConverter {
      * shown as a toast.
      */
     @Nullable
-    public final ApiException handleError(@Nullable Throwable e, boolean showMsg) {
+    public static ApiException handleError(@Nullable Throwable e, boolean showMsg) {
         ApiException ex = null;
         // Logging happens before classification, so errors the filter drops are still logged.
         if (e!=null){
             String text = e.toString();
             if (text != null) {
-                AppLogUtils.error(text,null,1,null);
+                AppLogUtils.error(text, null);
             }
         }
         if (e instanceof  HttpException) {
