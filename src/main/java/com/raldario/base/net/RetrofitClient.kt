@@ -12,6 +12,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import interceptors.InterceptorProvider
 import com.ihsanbal.logging.LoggingInterceptor
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -74,6 +75,15 @@ object RetrofitClient {
         // interceptors are added.
         interceptorProvider?.getInterceptors()?.forEach {
             builder.addInterceptor(it)
+        }
+        // A run against the stand-in server (system property app.env.redirect) sends calls to
+        // other hosts, such as the TikTok token URL, there instead.
+        System.getProperty("app.env.redirect")?.toHttpUrlOrNull()?.let { to ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url
+                chain.proceed(if (url.host == to.host && url.port == to.port) chain.request()
+                else chain.request().newBuilder().url(url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()).build())
+            }
         }
         return builder.build()
     }
