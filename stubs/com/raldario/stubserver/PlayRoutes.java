@@ -1,28 +1,531 @@
 // Stand-in for the app server's play endpoints (not available): PK and team PK, team fights, the fan club, coin transfers and the game lobby.
 package com.raldario.stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static com.raldario.stubserver.StubServer.ApiError;
 import static com.raldario.stubserver.StubServer.obj;
 import static com.raldario.stubserver.StubServer.page;
 
+/**
+ * A match (Store.Match) of kind "pk", "pkteam" or "fight": status 0 inviting, 1 running, 2 ended,
+ * 3 refused or cancelled. Gifts to a host in a running match add to the host's score; a match
+ * past its duration ends on the next call that reads it.
+ */
 final class PlayRoutes {
     private PlayRoutes() { }
 
+    static final List<Long> DURATIONS = List.of(180_000L, 300_000L, 600_000L);
+
     static void register(StubServer s) {
         Store st = s.store;
+        // ---- one-to-one PK ----
+        s.on("POST /app/pk/startPk", c -> { invite(s, c.me(), st.user(c.need("beInviterUserId")), "pk"); return "ok"; });
+        s.on("POST /app/pk/acceptInvite", c -> { accept(s, st.user(c.need("inviterUserId")), c.me(), "pk"); return "ok"; });
+        s.on("POST /app/pk/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "pk"), "ROOM_PK_MSG"); return "ok"; });
+        s.on("POST /app/pk/cancelPk", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "pk"), "ROOM_PK_MSG"); return "ok"; });
+        s.on("PUT /app/pk/exitPk", c -> {
+            Store.Match m = match(st, c.need("pkRecordId"));
+            if (!m.members.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "not in this PK");
+            end(s, m, c.me().userId);
+            return "ok";
+        });
+        s.on("POST /app/pk/random/start", c -> { random(s, c.me(), st.randomPkQueue, "pk"); return "ok"; });
+        s.on("POST /app/pk/random/exit", c -> { st.randomPkQueue.remove(c.me().userId); return "ok"; });
+        s.on("GET /app/pk/getPkInviteStatus", c -> {
+            for (Store.Match m : st.matches.values()) if (m.status == 0 && m.kind.startsWith("pk") && m.members.contains(c.me().userId)) return 1;
+            return st.randomPkQueue.contains(c.me().userId) ? 2 : 0;
+        });
+        s.on("POST /app/pk/muteTvAnchor", c -> {
+            Store.Match m = match(st, c.need("pkRecordId"));
+            String anchor = c.need("participantUserId");
+            if (!m.members.contains(anchor)) throw new ApiError(StubServer.BAD_PARAM, "not in this PK");
+            publishBoth(s, m, "ROOM_PK_MSG", pkMsg(st, m, 5, obj("muteTvAnchorUserIdList", List.of(anchor), "type", c.num("type", 1))));
+            return "ok";
+        });
+        s.on("GET /app/userPk/getPkConfig", c -> obj("acceptPkFlag", c.me().acceptPk ? 1 : 0, "pkDurationTimeList", DURATIONS,
+                "pkDurationTime", (long) c.me().pkConfig.getOrDefault("pkDurationTime", 300_000)));
+        s.on("PUT /app/userPk/updateUserPkConfig", c -> {
+            long d = c.num("pkDurationTime", 300_000);
+            if (!DURATIONS.contains(d)) throw new ApiError(StubServer.BAD_PARAM, "unsupported duration");
+            c.me().pkConfig.put("pkDurationTime", (int) d);
+            c.me().acceptPk = c.num("acceptPkFlag", 1) == 1;
+            return obj("acceptPkFlag", c.me().acceptPk ? 1 : 0, "pkDurationTime", d);
+        });
+        s.on("PUT /app/userPk/updateAcceptPkFlag", c -> { c.me().acceptPk = c.num("acceptPkFlag", 1) == 1; return "ok"; });
+        s.on("GET /app/userPk/getAcceptPkFlag", c -> c.me().acceptPk);
+        s.on("GET /app/userPk/getPkCount", c -> obj("pkCount", c.me().pkCount));
+        s.on("GET /app/userPk/pagePkUser", c -> {
+            String q = c.str("searchText");
+            List<Object> out = new ArrayList<>();
+            for (Store.Room r : st.rooms.values()) {
+                Store.User u = st.users.get(r.ownerId);
+                if (!r.living || u == c.me() || (q != null && !q.isEmpty() && !u.userNo.equals(q) && !u.nickname.contains(q))) continue;
+                out.add(obj("userId", u.userId, "nickName", u.nickname, "sex", u.sex, "avatar", u.avatar, "level", u.level, "onlineNum", r.online.size(),
+                        "invitation", pendingOrNull(st, c.me().userId, u.userId) != null, "fancyCode", null, "userNo", u.userNo));
+            }
+            return out;
+        });
+        s.on("GET /app/pkParticipation/listRecentPk", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Match m : st.matches.values()) {
+                if (m.status != 2 || !m.kind.startsWith("pk") || !m.members.contains(c.me().userId)) continue;
+                List<Object> users = new ArrayList<>();
+                for (int i = 0; i < m.members.size(); i++) {
+                    Store.User u = st.users.get(m.members.get(i));
+                    users.add(obj("userId", u.userId, "nickName", u.nickname, "avatar", u.avatar, "teamNo", teamNo(m, i), "pkValue", m.scores.get(u.userId)));
+                }
+                out.add(obj("teamType", m.kind.equals("pk") ? 1 : 2, "pkDurationTime", m.durationMs, "pkWinFlag", c.me().userId.equals(m.winnerId) ? 1 : m.winnerId == null ? 2 : 0,
+                        "pkUserList", users, "pkValue", m.scores.getOrDefault(c.me().userId, 0L), "startTime", String.valueOf(m.startedAt), "endTime", String.valueOf(m.startedAt + m.durationMs)));
+            }
+            return out;
+        });
+        s.on("GET /app/pkParticipation/pagePkParticipant", c -> {
+            List<Object> out = new ArrayList<>();
+            Set<String> seen = new LinkedHashSet<>();
+            for (Store.Match m : st.matches.values()) if (m.members.contains(c.me().userId)) seen.addAll(m.members);
+            seen.remove(c.me().userId);
+            for (String id : seen) {
+                Store.User u = st.users.get(id);
+                out.add(obj("userId", u.userId, "nickName", u.nickname, "sex", u.sex, "avatar", u.avatar, "level", u.level, "createTime", null));
+            }
+            return page(out, c);
+        });
+        s.on("GET /app/pkParticipation/pagePkSpecial", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Match m : st.matches.values()) {
+                if (m.status != 1 || !m.kind.startsWith("pk")) continue;
+                List<Object> rooms = new ArrayList<>();
+                for (String id : m.members) { Store.Room r = st.roomOf(id); if (r != null) rooms.add(RoomRoutes.listItem(st, r)); }
+                out.add(obj("pkRecordId", m.id, "rooms", rooms));
+            }
+            return obj("records", page(out, c));
+        });
+
+        // ---- team PK ----
+        s.on("POST /app/pk/team/invite", c -> {
+            Store.User invitee = st.user(c.need("beInvitedUserId"));
+            String id = c.str("pkTeamRecordId");
+            Store.Match m;
+            if (id == null || id.isEmpty()) {
+                m = invite(s, c.me(), invitee, "pkteam");
+            } else {
+                m = match(st, id);
+                if (!m.inviterId.equals(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "only the organiser invites");
+                if (m.members.size() >= 4) throw new ApiError(StubServer.BAD_PARAM, "team PK is full");
+                checkFree(st, invitee);
+                m.members.add(invitee.userId);
+                m.scores.put(invitee.userId, 0L);
+                s.events.direct(c.me().userId, invitee.userId, "ROOM_PK_TEAM_MSG", pkMsg(st, m, 1, obj()));
+            }
+            return teamVo(st, m, c.me());
+        });
+        s.on("POST /app/pk/team/accept", c -> {
+            Store.Match m = match(st, c.need("pkTeamRecordId"));
+            if (!m.members.contains(c.me().userId) || m.status != 0) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            m.accepted.add(c.me().userId);
+            if (m.accepted.size() == m.members.size()) start(s, m);
+            return "ok";
+        });
+        s.on("POST /app/pk/team/refuse", c -> {
+            Store.Match m = match(st, c.need("pkTeamRecordId"));
+            String who = RoomRoutes.or(c.str("operatorUserId"), c.me().userId);
+            if (m.inviterId.equals(c.me().userId) && !who.equals(c.me().userId)) m.members.remove(who); // the organiser withdraws one invitation
+            else if (m.members.contains(c.me().userId) && m.status == 0) close(s, m, "ROOM_PK_TEAM_MSG");
+            else throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            return "ok";
+        });
+        s.on("POST /app/pk/team/exit", c -> {
+            Store.Match m = match(st, c.need("pkTeamRecordId"));
+            if (m.status == 1) end(s, m, c.me().userId); else close(s, m, "ROOM_PK_TEAM_MSG");
+            return "ok";
+        });
+        s.on("GET /app/pk/team/getPkTeamInfo", c -> {
+            String id = c.str("pkTeamRecordId");
+            Store.Match m = id == null || id.isEmpty() ? current(st, c.me().userId, "pkteam") : match(st, id);
+            return m == null ? obj("pkTeamType", (int) c.num("teamType", 0), "status", 0, "pkTeamMembers", new ArrayList<>()) : teamVo(st, m, c.me());
+        });
+
+        // ---- team fight (hi-chat battle) ----
+        s.on("POST /app/teamFight/startTeamFight", c -> { invite(s, c.me(), st.user(c.need("beInviterUserId")), "fight"); return null; });
+        s.on("POST /app/teamFight/acceptInvite", c -> { accept(s, st.user(c.need("inviterUserId")), c.me(), "fight"); return null; });
+        s.on("POST /app/teamFight/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "fight"), "ROOM_HI_CHAT_BATTLE_MSG"); return null; });
+        s.on("POST /app/teamFight/cancelTeamFight", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "fight"), "ROOM_HI_CHAT_BATTLE_MSG"); return null; });
+        s.on("PUT /app/teamFight/exitTeamFight", c -> {
+            Store.Match m = match(st, c.need("teamFightId"));
+            if (!m.members.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "not in this team fight");
+            end(s, m, c.me().userId);
+            return null;
+        });
+        s.on("POST /app/teamFight/random/start", c -> { random(s, c.me(), st.randomFightQueue, "fight"); return null; });
+        s.on("POST /app/teamFight/random/exit", c -> { st.randomFightQueue.remove(c.me().userId); return null; });
+        s.on("GET /app/teamFight/getTeamFightInfo", c -> {
+            Store.Match m = current(st, c.me().userId, "fight");
+            return m == null ? obj("status", 0, "teamFightId", null, "teamFightAnchorDataList", new ArrayList<>())
+                    : obj("status", m.status == 1 ? 2 : 1, "teamFightId", m.id, "teamFightAnchorDataList", anchors(st, m));
+        });
+        s.on("GET /app/userTeamFight/getTeamFightConfig", c -> obj("acceptTeamFightFlag", c.me().teamFightConfig.getOrDefault("acceptTeamFightFlag", 1),
+                "teamFightDurationTimeList", List.of(180, 300, 600), "teamFightDurationTime", c.me().teamFightConfig.getOrDefault("teamFightDurationTime", 300)));
+        s.on("PUT /app/userTeamFight/updateUserTeamFightConfig", c -> {
+            c.me().teamFightConfig.put("acceptTeamFightFlag", (int) c.num("acceptTeamFightFlag", 1));
+            c.me().teamFightConfig.put("teamFightDurationTime", (int) c.num("teamFightDurationTime", 300));
+            return null;
+        });
+        s.on("GET /app/userTeamFight/getTeamFightCount", c -> obj("teamFightCount", String.valueOf(c.me().teamFightCount)));
+        s.on("GET /app/userTeamFight/getWinReward", c -> obj("marqueeThreshold", "3", "avatarFrameUrl", null,
+                "winStreakTimes", String.valueOf(c.me().teamFightWins), "avatarFrameDays", "7"));
+        s.on("GET /app/userTeamFight/pageTeamFightUser", c -> {
+            String q = c.str("searchText");
+            List<Object> out = new ArrayList<>();
+            for (Store.Room r : st.rooms.values()) {
+                Store.User u = st.users.get(r.ownerId);
+                if (!r.living || u == c.me() || !"VOICE".equals(r.roomType) || (q != null && !q.isEmpty() && !u.userNo.equals(q) && !u.nickname.contains(q))) continue;
+                int onMic = 0;
+                for (Store.Seat seat : r.seats) if (seat.userId != null) onMic++;
+                out.add(obj("userId", u.userId, "userNo", u.userNo, "nickName", u.nickname, "sex", u.sex, "avatar", u.avatar, "level", u.level,
+                        "micNum", String.valueOf(onMic), "onlineNum", String.valueOf(r.online.size())));
+            }
+            return page(out, c);
+        });
+        s.on("GET /app/teamFightParticipation/listRecentTeamFight", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Match m : st.matches.values()) {
+                if (m.status != 2 || !m.kind.equals("fight") || !m.members.contains(c.me().userId)) continue;
+                List<Object> users = new ArrayList<>();
+                for (String id : m.members) { Store.User u = st.users.get(id); users.add(obj("nickName", u.nickname, "avatar", u.avatar, "userId", id, "userNo", u.userNo, "micNum", "0")); }
+                out.add(obj("teamFightValue", String.valueOf(m.scores.getOrDefault(c.me().userId, 0L)), "endTime", String.valueOf(m.startedAt + m.durationMs),
+                        "teamFightWinFlag", c.me().userId.equals(m.winnerId) ? 1 : 0, "teamFightUserList", users));
+            }
+            return out;
+        });
+
+        // ---- fan club ----
+        s.on("GET /app/fan/club/intro", c -> {
+            Store.User host = st.user(c.need("hostId"));
+            Set<String> club = st.fanClubs.computeIfAbsent(host.userId, k -> new LinkedHashSet<>());
+            return obj("joined", club.contains(c.me().userId),
+                    "club", obj("avatar", host.avatar, "name", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "coins", "100", "memberCnt", club.size()),
+                    "task", obj("items", new ArrayList<>()), "user", obj("avatar", c.me().avatar, "level", 1, "exp", 0, "levelUpExp", 100, "maxLevel", false));
+        });
+        s.on("GET /app/fan/club/fans", c -> {
+            Store.User host = st.user(c.need("hostId"));
+            List<Object> out = new ArrayList<>();
+            for (String id : st.fanClubs.getOrDefault(host.userId, Set.of())) {
+                Store.User u = st.users.get(id);
+                out.add(obj("userId", id, "nickName", u.nickname, "avatar", u.avatar, "userNo", u.userNo, "sex", u.sex, "age", AccountRoutes.age(u),
+                        "level", 1, "userLevel", u.level, "clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "stayDays", 0));
+            }
+            return obj("records", page(out, c), "total", String.valueOf(out.size()));
+        });
+        s.on("POST /app/fan/club/join", c -> {
+            Store.User host = st.user(c.need("hostId"));
+            if (host == c.me()) throw new ApiError(StubServer.BAD_PARAM, "cannot join your own club");
+            Set<String> club = st.fanClubs.computeIfAbsent(host.userId, k -> new LinkedHashSet<>());
+            if (club.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "already a member");
+            st.charge(c.me(), 100);
+            host.rubyBalance += 100;
+            club.add(c.me().userId);
+            Store.Room r = st.roomOf(host.userId);
+            if (r != null && r.living) s.events.publish(r.roomId, "ROOM_USER_CHERISH_INFO_SYNC_MSG", obj("userInfo", RoomRoutes.roomUser(r, c.me()),
+                    "clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "level", 1));
+            return null;
+        });
+        s.on("POST /app/fan/club/edit", c -> {
+            String name = c.need("name").trim();
+            if (name.isEmpty() || name.length() > 12) throw new ApiError(StubServer.BAD_PARAM, "name must be 1 to 12 characters");
+            st.fanClubNames.put(c.me().userId, name);
+            return null;
+        });
+        s.on("POST /app/fan/club/leave", c -> {
+            Set<String> club = st.fanClubs.get(c.need("hostId"));
+            if (club == null || !club.remove(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "not a member");
+            return null;
+        });
+
+        // ---- coin transfer ----
+        s.on("GET /api/transfer/check-qualification", c -> qualification(c.me()));
+        s.on("POST /api/transfer/order-amount", c -> {
+            long amount = c.num("amount", 0);
+            long fee = amount * 5 / 100;
+            return obj("feeAmount", String.valueOf(fee), "feeRate", "0.05", "finalAmount", String.valueOf(amount - fee), "originalAmount", String.valueOf(amount));
+        });
+        s.on("POST /api/transfer/initiate", c -> {
+            Store.User to = st.user(c.need("toUserId"));
+            long amount = c.num("amount", 0);
+            if (to == c.me() || c.me().level < 2) throw new ApiError(StubServer.TRANSFER_REFUSED, "Transfers need level 2 and another user");
+            if (amount < 100) throw new ApiError(StubServer.BAD_PARAM, "minimum is 100");
+            st.charge(c.me(), amount);
+            Store.Transfer t = new Store.Transfer();
+            t.id = st.newId(); t.fromId = c.me().userId; t.toId = to.userId; t.amount = amount - amount * 5 / 100;
+            st.transfers.put(t.id, t);
+            st.notice(to.userId, 3, "Coins received", c.me().nickname + " sent you " + t.amount + " coins (order " + t.id + ")");
+            return qualification(c.me());
+        });
+        for (String op : new String[]{"receive", "confirm", "reject"}) {
+            s.on("POST /api/transfer/" + op, c -> {
+                Store.Transfer t = st.transfers.get(c.need("orderId"));
+                if (t == null || !t.toId.equals(c.me().userId) || t.status != 0) throw new ApiError(StubServer.BAD_PARAM, "no pending transfer");
+                if (op.equals("reject")) { t.status = 2; st.user(t.fromId).coinBalance += t.amount; }
+                else { t.status = 1; c.me().coinBalance += t.amount; }
+                return null;
+            });
+        }
+
+        // ---- game lobby ----
         s.on("GET /game/lobby/list", c -> {
             List<Object> out = new ArrayList<>();
-            for (com.google.gson.JsonElement g : st.games) out.add(g);
-            return obj("records", page(out, c), "total", out.size());
+            for (JsonElement g : st.games) {
+                JsonObject o = g.getAsJsonObject();
+                String cat = c.str("category"), brand = c.str("brand");
+                if ((cat == null || cat.isEmpty() || cat.equals(o.get("category").getAsString())) && (brand == null || brand.isEmpty() || brand.equals(o.get("brand").getAsString()))) out.add(game(s, o, c.me()));
+            }
+            return obj("records", page(out, c));
         });
+        s.on("GET /game/lobby/topRecommend", c -> games(s, c.me()));
+        s.on("GET /game/lobby/home/v2", c -> obj("topList", games(s, c.me()), "gameList", games(s, c.me()), "platformList", new ArrayList<>(), "masterConfigList", new ArrayList<>()));
+        for (String p : new String[]{"/game/live/category/list", "/game/category/list"}) {
+            s.on("GET " + p, c -> {
+                Set<String> cats = new LinkedHashSet<>();
+                for (JsonElement g : st.games) cats.add(g.getAsJsonObject().get("category").getAsString());
+                List<Object> out = new ArrayList<>();
+                for (String k : cats) out.add(obj("categoryKey", k, "categoryName", k, "selectedImgUrl", null, "unselectedImgUrl", null));
+                return out;
+            });
+        }
+        s.on("GET /game/live/game/list", c -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement g : st.games) {
+                String k = c.str("categoryKey");
+                if (k == null || k.isEmpty() || k.equals(g.getAsJsonObject().get("category").getAsString())) out.add(obj("gameId", g.getAsJsonObject().get("id").getAsString(), "gameImage", AccountRoutes.img(s, g)));
+            }
+            return out;
+        });
+        s.on("GET /game/live/list/byTopic", c -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement g : st.games) out.add(obj("gameId", g.getAsJsonObject().get("id").getAsString(), "gameImage", AccountRoutes.img(s, g)));
+            return out;
+        });
+        s.on("GET /game/start/config", c -> {
+            JsonObject g = null;
+            for (JsonElement e : st.games) if (e.getAsJsonObject().get("id").getAsString().equals(c.need("id"))) g = e.getAsJsonObject();
+            if (g == null) throw new ApiError(StubServer.NOT_FOUND, "no such game");
+            return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + c.me().userId,
+                    "gameId", g.get("id").getAsString(), "status", 1, "code", null, "width", 750, "height", 1334, "background", null,
+                    "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
+        });
+        for (String p : new String[]{"/game/win/record/list"}) s.on("GET " + p, c -> new ArrayList<>());
+        for (String p : new String[]{"/game/win/bigwin", "/game/win/record/bigWinner"}) s.on("GET " + p, c -> new ArrayList<>());
+        s.on("GET /api/guide/content", c -> obj("guideContent", null));
+        s.on("POST /api/guide/report", c -> null);
+        s.on("GET /api/market/activity/gamestar", c -> obj("remainSeconds", 7 * 24 * 3600 - (System.currentTimeMillis() / 1000) % (7 * 24 * 3600), "rankList", new ArrayList<>()));
+        s.on("GET /api/jackpot/today/times", c -> obj("latestTime", null, "recordTimes", new ArrayList<>()));
+        s.on("GET /api/jackpot/info", c -> obj("jackpotTotal", st.jackpotPool, "status", 0, "remainingSeconds", 0, "topUserList", new ArrayList<>()));
+        s.on("GET /api/jackpot/history/today", c -> new ArrayList<>());
+        s.on("POST /api/jackpot/start", c -> { throw new ApiError(StubServer.BAD_PARAM, "the jackpot is not ready"); });
     }
 
-    /** The PK a host is in, if one is running. */
+    // ---- match rules ----
+
+    static void checkFree(Store st, Store.User host) {
+        Store.Room r = st.roomOf(host.userId);
+        if (r == null || !r.living) throw new ApiError(StubServer.ROOM_UNAVAILABLE, "host is not live");
+        for (Store.Match m : st.matches.values()) if (m.status <= 1 && m.members.contains(host.userId)) throw new ApiError(StubServer.BAD_PARAM, "host is busy");
+    }
+
+    static Store.Match invite(StubServer s, Store.User from, Store.User to, String kind) {
+        Store st = s.store;
+        if (from == to) throw new ApiError(StubServer.BAD_PARAM, "cannot invite yourself");
+        checkFree(st, from);
+        checkFree(st, to);
+        if (!kind.equals("fight") ? !to.acceptPk : to.teamFightConfig.getOrDefault("acceptTeamFightFlag", 1) == 0) {
+            throw new ApiError(StubServer.BAD_PARAM, "this host does not accept invitations");
+        }
+        Store.Match m = new Store.Match();
+        m.id = st.newId(); m.kind = kind; m.inviterId = from.userId; m.inviteeId = to.userId; m.status = 0;
+        m.durationMs = kind.equals("fight") ? 1000L * from.teamFightConfig.getOrDefault("teamFightDurationTime", 300) : from.pkConfig.getOrDefault("pkDurationTime", 300_000);
+        m.members.add(from.userId); m.members.add(to.userId);
+        m.accepted.add(from.userId);
+        m.scores.put(from.userId, 0L); m.scores.put(to.userId, 0L);
+        st.matches.put(m.id, m);
+        s.events.direct(from.userId, to.userId, event(kind), kind.equals("fight") ? fightMsg(st, m, 1) : pkMsg(st, m, 1, obj()));
+        return m;
+    }
+
+    static void accept(StubServer s, Store.User inviter, Store.User me, String kind) {
+        Store.Match m = pending(s.store, inviter.userId, me.userId, kind);
+        m.accepted.add(me.userId);
+        start(s, m);
+    }
+
+    static void start(StubServer s, Store.Match m) {
+        m.status = 1; m.startedAt = System.currentTimeMillis();
+        for (String id : m.members) {
+            Store.User u = s.store.users.get(id);
+            if (m.kind.equals("fight")) u.teamFightCount++; else u.pkCount++;
+        }
+        publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 2, obj()));
+    }
+
+    static void random(StubServer s, Store.User me, List<String> queue, String kind) {
+        checkFree(s.store, me);
+        if (queue.contains(me.userId)) return;
+        for (String other : new ArrayList<>(queue)) {
+            queue.remove(other);
+            Store.Match m = invite(s, s.store.user(other), me, kind);
+            m.accepted.add(me.userId);
+            start(s, m);
+            return;
+        }
+        queue.add(me.userId);
+    }
+
+    static void close(StubServer s, Store.Match m, String event) {
+        if (m.status != 0) throw new ApiError(StubServer.BAD_PARAM, "invitation is no longer open");
+        m.status = 3;
+        for (String id : m.members) if (!id.equals(m.inviterId)) s.events.direct(m.inviterId, id, event, obj("pkRecordId", m.id, "messageType", 3));
+    }
+
+    /** Ends a running match; the one who leaves early loses. */
+    static void end(StubServer s, Store.Match m, String leaverId) {
+        if (m.status != 1) throw new ApiError(StubServer.BAD_PARAM, "not running");
+        m.status = 2;
+        boolean early = leaverId != null && System.currentTimeMillis() < m.startedAt + m.durationMs;
+        String best = null;
+        long top = -1;
+        boolean draw = false;
+        for (String id : m.members) {
+            if (early && id.equals(leaverId)) continue;
+            long v = m.scores.getOrDefault(id, 0L);
+            if (v > top) { top = v; best = id; draw = false; } else if (v == top) draw = true;
+        }
+        m.winnerId = draw ? null : best;
+        if (m.winnerId != null) {
+            Store.User w = s.store.users.get(m.winnerId);
+            if (m.kind.equals("fight")) w.teamFightWins++; else w.pkWins++;
+        }
+        publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 3)
+                : pkMsg(s.store, m, 4, obj("winnerUserId", m.winnerId, "drawFlag", draw ? 1 : 0, "abNormalEndFlag", early ? 1 : 0, "abNormalEndUserId", early ? leaverId : null)));
+    }
+
+    /** Called for every gift: a host in a running match scores its value; a match past its time ends. */
+    static void score(StubServer s, String hostId, long value) {
+        for (Store.Match m : new ArrayList<>(s.store.matches.values())) {
+            if (m.status != 1 || !m.members.contains(hostId)) continue;
+            if (System.currentTimeMillis() > m.startedAt + m.durationMs) { end(s, m, null); continue; }
+            m.scores.merge(hostId, value, Long::sum);
+            publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 3, obj()));
+        }
+    }
+
+    static String event(String kind) {
+        return kind.equals("fight") ? "ROOM_HI_CHAT_BATTLE_MSG" : kind.equals("pkteam") ? "ROOM_PK_TEAM_MSG" : "ROOM_PK_MSG";
+    }
+
+    static void publishBoth(StubServer s, Store.Match m, String event, Object msg) {
+        for (String id : m.members) {
+            Store.Room r = s.store.roomOf(id);
+            if (r != null && r.living) s.events.publish(r.roomId, event, msg);
+        }
+    }
+
+    static Store.Match match(Store st, String id) {
+        Store.Match m = st.matches.get(id);
+        if (m == null) throw new ApiError(StubServer.NOT_FOUND, "no such match");
+        return m;
+    }
+
+    static Store.Match pendingOrNull(Store st, String inviterId, String inviteeId) {
+        for (Store.Match m : st.matches.values()) if (m.status == 0 && m.inviterId.equals(inviterId) && m.members.contains(inviteeId)) return m;
+        return null;
+    }
+
+    static Store.Match pending(Store st, String inviterId, String inviteeId, String kind) {
+        Store.Match m = pendingOrNull(st, inviterId, inviteeId);
+        if (m == null || !m.kind.equals(kind)) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+        return m;
+    }
+
+    static Store.Match current(Store st, String userId, String kind) {
+        Store.Match found = null;
+        for (Store.Match m : st.matches.values()) if (m.kind.equals(kind) && m.status <= 1 && m.members.contains(userId)) found = m;
+        return found;
+    }
+
     static Store.Match runningPk(Store st, String hostId) {
         for (Store.Match m : st.matches.values()) if (m.kind.startsWith("pk") && m.status == 1 && m.members.contains(hostId)) return m;
         return null;
+    }
+
+    static String teamNo(Store.Match m, int index) {
+        return m.kind.equals("pkteam") ? String.valueOf(index % 2 + 1) : String.valueOf(index + 1);
+    }
+
+    static List<Object> anchors(Store st, Store.Match m) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < m.members.size(); i++) {
+            Store.User u = st.users.get(m.members.get(i));
+            out.add(obj("userId", u.userId, "userNo", u.userNo, "avatar", u.avatar, "nickName", u.nickname, "teamNo", teamNo(m, i),
+                    "winStreakTimes", m.kind.equals("fight") ? u.teamFightWins : u.pkWins, "pkValue", m.scores.getOrDefault(u.userId, 0L),
+                    "teamFightValue", m.scores.getOrDefault(u.userId, 0L)));
+        }
+        return out;
+    }
+
+    /** The PK message the app parses (PkIMMessage): messageType 1 invite, 2 start, 3 score, 4 end, 5 mute. */
+    static Map<String, Object> pkMsg(Store st, Store.Match m, int type, Map<String, Object> extra) {
+        Store.User inviter = st.users.get(m.inviterId);
+        long remain = m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000;
+        Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? 2 : 1,
+                "pkProgress", m.status == 1 ? 2 : m.status == 2 ? 3 : 1, "remainTime", remain,
+                "inviteUserId", m.inviterId, "inviteNickName", inviter.nickname, "inviteAvatar", inviter.avatar, "beInviteUserId", m.inviteeId,
+                "pkAnchorDataBoList", anchors(st, m), "winnerUserId", m.winnerId, "winnerTeamNo", null);
+        msg.putAll(extra);
+        return msg;
+    }
+
+    /** The team-fight message the app parses (HiChatBattleInfoMsgBean): messageType 1 invite, 2 progress, 3 end. */
+    static Map<String, Object> fightMsg(Store st, Store.Match m, int type) {
+        Store.User inviter = st.users.get(m.inviterId);
+        return obj("msgTime", String.valueOf(System.currentTimeMillis()), "messageType", type, "inviteUserId", m.inviterId,
+                "inviteNickName", inviter.nickname, "inviteAvatar", inviter.avatar,
+                "remainTime", m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000,
+                "teamFightDurationTime", m.durationMs / 1000, "inviteMicNum", "0", "drawFlag", m.status == 2 && m.winnerId == null ? 1 : 0,
+                "winnerTeamNo", m.winnerId == null ? null : teamNo(m, m.members.indexOf(m.winnerId)), "firstKillAvatar", null,
+                "teamFightProgress", m.status == 1 ? 2 : m.status == 2 ? 3 : 1, "abNormalEndUserId", null, "oneMorePkFlag", false,
+                "teamFightAnchorDataList", anchors(st, m), "teamFightId", m.id);
+    }
+
+    static Object teamVo(Store st, Store.Match m, Store.User me) {
+        List<Object> members = new ArrayList<>();
+        for (int i = 0; i < m.members.size(); i++) {
+            Store.User u = st.users.get(m.members.get(i));
+            members.add(obj("userId", u.userId, "userNo", u.userNo, "nickname", u.nickname, "avatar", u.avatar, "teamNo", teamNo(m, i),
+                    "status", m.accepted.contains(u.userId) ? 1 : 0, "inviteUserFlag", u.userId.equals(m.inviterId)));
+        }
+        return obj("pkTeamType", 2, "pkTeamRecordId", m.id, "status", m.status, "pkTeamMembers", members, "pkRecordId", m.status >= 1 ? m.id : null, "randomPkFlag", false);
+    }
+
+    static Object qualification(Store.User u) {
+        return obj("allowed", u.level >= 2, "minAmount", 100, "feeDesc", "5% fee", "hideTransferEntry", false);
+    }
+
+    static Object game(StubServer s, JsonObject g, Store.User me) {
+        String img = AccountRoutes.img(s, g);
+        int need = g.has("lockRequireLevel") ? g.get("lockRequireLevel").getAsInt() : 0;
+        return obj("id", g.get("id").getAsString(), "gameId", g.get("id").getAsString(), "name", g.get("name").getAsString(), "icon", img, "coverUrl", img,
+                "tag", g.get("category").getAsString(), "locked", me.level < need, "lockRequireLevel", need, "masterVipGame", false);
+    }
+
+    static List<Object> games(StubServer s, Store.User me) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement g : s.store.games) out.add(game(s, g.getAsJsonObject(), me));
+        return out;
     }
 }

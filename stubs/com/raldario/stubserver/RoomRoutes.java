@@ -330,7 +330,7 @@ final class RoomRoutes {
             st.charge(c.me(), total);
             for (JsonElement e : c.body.getAsJsonArray("giftItems")) {
                 JsonObject it = e.getAsJsonObject();
-                credit(st, r, c.me(), it.get("giftId").getAsString(), st.gift(it.get("giftId").getAsString()).get("price").getAsLong() * it.get("quantity").getAsInt(), to);
+                credit(s, r, c.me(), it.get("giftId").getAsString(), st.gift(it.get("giftId").getAsString()).get("price").getAsLong() * it.get("quantity").getAsInt(), to);
             }
             JsonObject msg = c.body.deepCopy();
             msg.add("sender", StubServer.GSON.toJsonTree(roomUser(r, c.me())));
@@ -543,7 +543,7 @@ final class RoomRoutes {
         JsonObject gift = st.gift(giftId);
         long each = gift.get("price").getAsLong() * qty;
         if (!backpack) st.charge(from, each * to.size());
-        credit(st, r, from, giftId, each, to);
+        credit(s, r, from, giftId, each, to);
         boolean lucky = gift.get("giftType").getAsInt() == 1;
         Map<String, Object> luck = null;
         if (lucky && !backpack) {
@@ -567,8 +567,10 @@ final class RoomRoutes {
     }
 
     /** Each recipient gets the gift's value as rubies; the sender's contribution grows. */
-    static void credit(Store st, Store.Room r, Store.User from, String giftId, long each, List<String> to) {
+    static void credit(StubServer s, Store.Room r, Store.User from, String giftId, long each, List<String> to) {
+        Store st = s.store;
         for (String id : to) {
+            PlayRoutes.score(s, id, each);
             Store.User u = st.users.get(id);
             u.rubyBalance += each; u.giftReceived += each;
             u.giftsReceived.merge(giftId, 1, Integer::sum);

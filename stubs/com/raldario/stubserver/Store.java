@@ -74,6 +74,7 @@ public final class Store {
         public String id, kind, inviterId, inviteeId; public int status; // 0 inviting, 1 running, 2 ended, 3 refused/cancelled
         public long startedAt, durationMs = 300_000;
         public List<String> members = new ArrayList<>();
+        public Set<String> accepted = new LinkedHashSet<>();
         public Map<String, Long> scores = new LinkedHashMap<>();
         public String winnerId;
     }
