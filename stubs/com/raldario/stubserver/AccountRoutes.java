@@ -290,7 +290,7 @@ final class AccountRoutes {
         String token = st.newToken();
         st.tokens.put(token, u.userId);
         Map<String, Object> info = userInfo(st, u, u);
-        info.put("token", token);
+        info.put("access_token", token);
         return info;
     }
 

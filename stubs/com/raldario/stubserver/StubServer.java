@@ -143,8 +143,11 @@ public final class StubServer {
         if (shared == null) {
             shared = new StubServer(0, System.getProperty("stub.server.seed"));
             shared.events = new ImHubRoomEvents();
-            System.setProperty("app.env.config", shared.envConfigJson());
-            System.setProperty("app.env.redirect", shared.baseUrl());
+            // A run that already names its environment keeps it.
+            if (System.getProperty("app.env.config") == null) {
+                System.setProperty("app.env.config", shared.envConfigJson());
+                System.setProperty("app.env.redirect", shared.baseUrl());
+            }
         }
         return shared;
     }
