@@ -157,8 +157,8 @@ final class RoomRoutes {
             if (!r.online.contains(invitee)) throw new ApiError(StubServer.BAD_PARAM, "user is not in the room");
             String inviteId = st.newId();
             r.micInvites.put(inviteId, invitee);
-            s.events.publish(r.roomId, "ROOM_SEAT_INVITATION", obj("inviteId", inviteId, "roomId", r.roomId, "inviteUserId", invitee,
-                    "operatorId", c.me().userId, "userInfo", roomUser(r, st.user(invitee))));
+            s.events.publish(r.roomId, "ROOM_SEAT_INVITATION", obj("inviteId", inviteId, "ownerUserInfo", roomUser(r, c.me()),
+                    "userInfo", roomUser(r, st.user(invitee))));
             return null;
         });
         s.on("POST /api/mic/handleInvite", c -> {
@@ -166,7 +166,7 @@ final class RoomRoutes {
             String invitee = r.micInvites.get(c.need("inviteId"));
             if (invitee == null || !invitee.equals(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
             r.micInvites.remove(c.str("inviteId"));
-            if (c.num("isAccepted", 0) == 1) take(s, r, freeSeat(r), invitee, invitee);
+            if (accepted(c)) take(s, r, freeSeat(r), invitee, invitee);
             return null;
         });
 
@@ -183,14 +183,14 @@ final class RoomRoutes {
         s.on("POST /api/video/mic/handleApply", c -> {
             Store.Room r = living(st, c);
             requireManager(r, c.me());
-            String who = c.need("userId", "applyUserId");
+            String who = c.need("targetUserId", "userId", "applyUserId");
             if (!r.micApplies.containsKey(who)) throw new ApiError(StubServer.BAD_PARAM, "no such application");
             String pos = r.micApplies.remove(who);
-            if (c.num("isAccepted", c.num("agree", 0)) == 1) {
+            if (accepted(c)) {
                 Store.Seat seat = pos == null ? freeSeat(r) : r.seats.get(Math.min(r.seats.size() - 1, Integer.parseInt(pos)));
                 take(s, r, seat, who, c.me().userId);
             } else {
-                s.events.publish(r.roomId, "ROOM_VIDEO_MIC_APPLY_REJECTED", obj("userId", who, "operatorId", c.me().userId));
+                s.events.publish(r.roomId, "ROOM_VIDEO_MIC_APPLY_REJECTED", obj("applyId", who, "applicantId", who, "roomId", r.roomId));
             }
             return null;
         });
@@ -200,26 +200,37 @@ final class RoomRoutes {
             String invitee = c.need("inviteUserId", "userId");
             String inviteId = st.newId();
             r.micInvites.put(inviteId, invitee);
-            s.events.publish(r.roomId, "ROOM_VIDEO_MIC_INVITE", obj("inviteId", inviteId, "inviteeId", invitee, "roomId", r.roomId,
-                    "userInfo", roomUser(r, c.me())));
+            s.events.publish(r.roomId, "ROOM_VIDEO_MIC_INVITE", obj("inviteId", inviteId, "inviteUserId", invitee, "roomId", r.roomId,
+                    "waitSeconds", 30, "inviteeInfo", roomUser(r, st.user(invitee)), "isOpenVideo", 1, "openVideoTips", null));
             return null;
         });
         s.on("POST /api/video/mic/handleInvite", c -> {
             Store.Room r = living(st, c);
             String inviteId = c.need("inviteId");
-            if (!c.me().userId.equals(r.micInvites.get(inviteId))) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            String invitee = r.micInvites.get(inviteId);
+            if (invitee == null) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            if (c.num("handleType", 0) == 3) requireManager(r, c.me()); // the inviter withdraws it
+            else if (!invitee.equals(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
             r.micInvites.remove(inviteId);
-            if (c.num("isAccepted", c.num("agree", 0)) == 1) take(s, r, freeSeat(r), c.me().userId, c.me().userId);
+            if (accepted(c)) take(s, r, freeSeat(r), invitee, invitee);
             return null;
         });
-        s.on("POST /api/video/mic/leave", c -> { leaveSeats(s, living(st, c), c.me().userId, c.me().userId); return null; });
+        s.on("POST /api/video/mic/leave", c -> {
+            Store.Room r = living(st, c);
+            String who = or(c.str("targetUserId"), c.me().userId);
+            if (!who.equals(c.me().userId)) requireManager(r, c.me());
+            leaveSeats(s, r, who, c.me().userId);
+            return null;
+        });
         s.on("POST /api/video/mic/kick", c -> {
             Store.Room r = living(st, c);
             requireManager(r, c.me());
-            String who = c.need("userId", "kickUserId");
-            if (seatOf(r, who) == null) throw new ApiError(StubServer.BAD_PARAM, "user is not on a mic");
+            String who = c.need("targetUserId", "userId", "kickUserId");
+            Store.Seat seat = seatOf(r, who);
+            if (seat == null) throw new ApiError(StubServer.BAD_PARAM, "user is not on a mic");
+            String position = String.valueOf(seat.position);
             leaveSeats(s, r, who, c.me().userId);
-            s.events.publish(r.roomId, "ROOM_VIDEO_MIC_KICK", obj("userId", who, "operatorId", c.me().userId));
+            s.events.publish(r.roomId, "ROOM_VIDEO_MIC_KICK", obj("roomId", r.roomId, "userId", who, "position", position));
             return null;
         });
         s.on("POST /api/video/mic/lock", c -> {
@@ -234,7 +245,7 @@ final class RoomRoutes {
         s.on("POST /api/video/mic/ownerOccupy", c -> {
             Store.Room r = living(st, c);
             if (!r.ownerId.equals(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "only the host");
-            take(s, r, seat(r, c), c.me().userId, c.me().userId);
+            take(s, r, c.str("position") == null ? r.seats.get(0) : seat(r, c), c.me().userId, c.me().userId);
             return null;
         });
         s.on("POST /api/video/mic/mute", c -> { mute(s, c, c.num("isMuted", 1) == 1); return null; });
@@ -460,6 +471,11 @@ final class RoomRoutes {
         Store.Room r = st.room(c.need("roomId", "hostRoomId"));
         if (!r.living) throw new ApiError(StubServer.ROOM_UNAVAILABLE, "The live has ended");
         return r;
+    }
+
+    /** An answer to an invitation or application: handleType 1, isAccepted 1 or agree 1 accept. */
+    static boolean accepted(StubServer.Call c) {
+        return c.num("handleType", 0) == 1 || c.num("isAccepted", 0) == 1 || c.num("agree", 0) == 1;
     }
 
     static Store.Room own(Store st, Store.User me) {
@@ -731,10 +747,10 @@ final class RoomRoutes {
         return out;
     }
 
+    /** A public-screen line (LiveRoomPublicScreenBean) by user u. */
     static Object publicScreen(Store.Room r, Store.User u, String text) {
-        Map<String, Object> m = roomUser(r, u);
-        m.put("content", text);
-        m.put("msgType", 0);
-        return m;
+        return obj("avatar", u.avatar, "msg", text, "nickname", u.nickname, "sex", u.sex, "vipLevel", u.vipLevel,
+                "identityLevel", u.identityLevel, "isAdmin", r.admins.contains(u.userId), "userId", u.userId, "userNo", u.userNo,
+                "level", u.level, "msgType", 0);
     }
 }

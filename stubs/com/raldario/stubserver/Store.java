@@ -198,7 +198,7 @@ public final class Store {
         JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(Path.of(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         if (seed.has("users")) for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
-            User u = newUser(o.has("phone") ? o.get("phone").getAsString() : null);
+            User u = newUser(o.has("phone") ? o.get("phone").getAsString().replace("+", "") : null);
             if (o.has("userId")) { users.remove(u.userId); u.userId = o.get("userId").getAsString(); users.put(u.userId, u); }
             if (o.has("userNo")) u.userNo = o.get("userNo").getAsString();
             if (o.has("nickname")) u.nickname = o.get("nickname").getAsString();
