@@ -16,7 +16,7 @@ import app.base.dialog.BaseBindingDialogFragment
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
 import app.room.panel.RoomPanelEvent
-import convert.booleanToInt
+import app.ui.dialogs.booleanToInt
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.base.utils.ResourcesHelper
@@ -33,7 +33,7 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.ViewModelOwners.OwnerProvider
-import click.bindAdapterEvent
+import click.setOnThrottledItemClick as bindAdapterEvent
 
 class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoomSeatManagerPanelDialogFragmentBinding>() {
     companion object Launcher {
@@ -241,7 +241,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
         if (seatInfo != null) {
             // The user's own seat hides the header; a streamer sees the header for others;
             // otherwise the layout's default visibility stays.
-            if (seatInfo.userId == ProfileServiceProvider.userId) {
+            if (seatInfo.userId == ProfileServiceProvider.getUserId()) {
                 binding.llUserInfo.visibility = View.GONE
             } else if (seatViewModel.liveRoomViewModel?.isStreamer() == true) {
                 binding.llUserInfo.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
         val isHostSeat = seatInfo.isHostSeat
         val isStreamer = seatViewModel.liveRoomViewModel?.isStreamer() ?: false
         val isAdmin = seatViewModel.liveRoomViewModel?.isAdmin() ?: false
-        val isMe = userId == ProfileServiceProvider.userId
+        val isMe = userId == ProfileServiceProvider.getUserId()
         // Silence and kick-out share this rule: only streamers or admins, never on the host seat,
         // never on oneself.
         val showDisableTyping =

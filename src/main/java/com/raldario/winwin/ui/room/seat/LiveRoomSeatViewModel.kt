@@ -22,8 +22,8 @@ import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
 import com.raldario.winwin.ui.room.ext.onRoomTypeChange
 import rtc.RtcManager
-import app.ui.dialogs.DialogLauncher
-import app.ui.dialogs.PermissionHelper
+import app.ui.dialogs.showDialogDefaults
+import app.ui.dialogs.requestPermissionsDefaults
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class LiveRoomSeatViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseLiveRoomViewModel() {
 
@@ -81,7 +81,7 @@ class LiveRoomSeatViewModel(
                     // The toast shows only when the current user is released by the room owner and
                     // is not the streamer. A null liveRoomViewModel fails the isStreamer == false
                     // check.
-                    if (it.payload.userInfo?.userId == ProfileServiceProvider.userId && liveRoomViewModel?.isStreamer == false
+                    if (it.payload.userInfo?.userId == ProfileServiceProvider.getUserId() && liveRoomViewModel?.isStreamer == false
                         && it.payload.operatorId == liveRoomViewModel?.ownerUserId) {
                         ToastExt.showToast(ResourcesHelper.getString2(R.string.str_room_seat_host_remove_user))
                     }
@@ -135,7 +135,7 @@ class LiveRoomSeatViewModel(
                 // This is cleared before the permission request starts, so seat updates that
                 // arrive while it is pending cannot start a second request.
                 micPending = false
-                PermissionHelper.requestPermissionsDefaults(arrayListOf(Manifest.permission.RECORD_AUDIO)) {
+                requestPermissionsDefaults(arrayListOf(Manifest.permission.RECORD_AUDIO)) {
                     this@LiveRoomSeatViewModel.launchInViewModelScope {
                         // The room request waits one second after the permission callback. roomId
                         // is read only when it is sent, so it is null if liveRoomViewModel has
@@ -221,9 +221,9 @@ class LiveRoomSeatViewModel(
             }
             this.onFailed { _, apiException ->
                 if (apiException.errCode == 5453) {
-                    DialogLauncher.showDialogDefaults(result = { builder ->
+                    showDialogDefaults(result = { builder ->
                         builder.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
-                        builder.isCancelOnTouchOutside = false
+                        builder.setCancelOnTouchOutside(false)
                     })
                 }
             }
@@ -237,9 +237,9 @@ class LiveRoomSeatViewModel(
             }
             this.onFailed { _, apiException ->
                 if (apiException.errCode == 5452) {
-                    DialogLauncher.showDialogDefaults(result = { builder ->
+                    showDialogDefaults(result = { builder ->
                         builder.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
-                        builder.isCancelOnTouchOutside = false
+                        builder.setCancelOnTouchOutside(false)
                     })
                 }
             }

@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.room.gift.panel
 
 import androidx.lifecycle.viewModelScope
-import b5.RequestThrottle
+import vibration.RequestThrottle
 import com.raldario.base.ext.showToast
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LiveRoomGiftPanelViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.getOrderRepository(),
-    private val profile: ProfileRepository = RepositoryProvider.getProfileRepository(),
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val profile: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseViewModel() {
 
     var recipientSelected = MutableStateFlow(false)

@@ -27,8 +27,8 @@ import com.raldario.winwin.ui.room.LiveRoomViewModel
 import com.raldario.winwin.ui.room.RoomManager
 import com.raldario.winwin.ui.room.users.LiveRoomUsersViewModel
 import app.room.panel.RoomPanelEvent
-import adapterext.onItemChildClick
-import adapterext.onItemClick
+import click.addOnThrottledChildClick as onItemChildClick
+import click.setOnThrottledItemClick as onItemClick
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 
@@ -109,10 +109,10 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
         lifecycleScope.launch {
             viewModel.userPagedHelper.sharedEvents.collect {
                 when (it) {
-                    is PagedHelper.LoadState.Error -> {
+                    is PagedHelper.PageState.Error -> {
                     }
 
-                    is PagedHelper.LoadState.Success<*> -> {
+                    is PagedHelper.PageState.Success<*> -> {
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
                         if (it.isRefresh) {
@@ -127,7 +127,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                         }
                     }
 
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion does not say which load finished, so both calls run every
                         // time.
                         binding.srl.finishRefresh()
@@ -142,10 +142,10 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
     override fun initView(savedInstanceState: Bundle?) {
         val type = roomViewModel.roomType
         when (type) {
-            is RoomType.RoomCategory,
-            is RoomType.VoiceRoomType -> {}
+            is RoomType.Video,
+            is RoomType.Voice -> {}
 
-            is RoomType.ExternalRoomType -> {
+            is RoomType.Other -> {
                 binding.llExternalRoomTip.visibility = View.VISIBLE
             }
 
@@ -174,16 +174,16 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
             onlineUserInfo.micStatus = 2
             adapterRef.notifyItemChanged(position)
             when (val type = roomViewModel.roomType) {
-                is RoomType.RoomCategory -> {
+                is RoomType.Video -> {
                     // Video-category rooms get the whole bean; voice rooms get only the user id.
                     manViewModel.sendEvent(RoomPanelEvent.RoomVideoSeatMicInviteUser(onlineUserInfo))
                 }
 
-                is RoomType.VoiceRoomType -> {
+                is RoomType.Voice -> {
                     manViewModel.sendEvent(RoomPanelEvent.RoomSeatMicInviteUser(onlineUserInfo.userId))
                 }
 
-                is RoomType.ExternalRoomType -> {}
+                is RoomType.Other -> {}
                 null -> {}
             }
         }

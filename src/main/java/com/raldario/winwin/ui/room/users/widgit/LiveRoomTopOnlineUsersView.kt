@@ -15,7 +15,7 @@ import com.raldario.winwin.databinding.LiveRoomTopOnlineUsersViewBinding
 import com.raldario.winwin.model.room.LiveRoomOnlineUserBean
 import com.raldario.winwin.model.room.OnlineUserInfoBean
 import com.raldario.winwin.model.room.RoomType
-import quickadapter.setOnItemClick
+import click.setOnThrottledItemClick as setOnItemClick
 
 /**
  * 直播间顶部用户在线列表
@@ -99,15 +99,15 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
     // 设置直播间类型
     fun setupRoomType(type: RoomType?) {
         when (type) {
-            is RoomType.Default -> {
+            is RoomType.Other -> {
                 binding.guardAvatar.visibility = View.GONE
             }
 
-            is RoomType.RoomCategory -> {
+            is RoomType.Video -> {
                 binding.guardAvatar.visibility = View.VISIBLE
             }
 
-            is RoomType.VoiceRoomType -> {
+            is RoomType.Voice -> {
                 binding.guardAvatar.visibility = View.GONE
             }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import battle.orderAnchorsByUserId
+import app.belratra.battle.orderAnchorsByUserId
 import app.room.panel.RoomPanelEvent
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -354,10 +354,10 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         ) ?: return
         binding.animView.enqueue(
             SpecialAnimBean(
-                type = 2,
-                animName = "live_room_hi_chat_battle_first_blood_anim.mp4",
-                alphaOn = true,
-                imageMap = mutableMapOf(
+                effectType = 2,
+                effect = "live_room_hi_chat_battle_first_blood_anim.mp4",
+                local = true,
+                imageBitmaps = mutableMapOf(
                     "img1" to avatarBitmap,
                 ),
             )
@@ -387,11 +387,11 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         )
         binding.animView.enqueue(
             SpecialAnimBean(
-                type = 2,
-                animName = "live_room_hi_chat_battle_start_anim.mp4",
-                alphaOn = true,
-                imageMap = imageMap,
-                textMap = textMap,
+                effectType = 2,
+                effect = "live_room_hi_chat_battle_start_anim.mp4",
+                local = true,
+                imageBitmaps = imageMap,
+                strings = textMap,
             )
         )
     }
