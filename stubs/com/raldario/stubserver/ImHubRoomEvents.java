@@ -29,13 +29,6 @@ final class ImHubRoomEvents implements RoomEvents {
         V2TIMManager.getInstance().injectGroupDismissed("room_" + roomId, byUserId);
     }
 
-    @Override
-    public void direct(String fromUserId, String toUserId, String event, Object ext) {
-        byte[] data = payload(event, ext);
-        if (data == null) return;
-        V2TIMManager.getInstance().injectMessage(fromUserId, null, toUserId, V2TIMManager.getMessageManager().createCustomMessage(data));
-    }
-
     private static byte[] payload(String event, Object ext) {
         Integer code = code(event);
         if (code == null) {

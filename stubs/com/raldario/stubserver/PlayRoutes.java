@@ -29,8 +29,8 @@ final class PlayRoutes {
         // ---- one-to-one PK ----
         s.on("POST /app/pk/startPk", c -> { invite(s, c.me(), st.user(c.need("beInviterUserId")), "pk"); return "ok"; });
         s.on("POST /app/pk/acceptInvite", c -> { accept(s, st.user(c.need("inviterUserId")), c.me(), "pk"); return "ok"; });
-        s.on("POST /app/pk/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "pk"), "ROOM_PK_MSG"); return "ok"; });
-        s.on("POST /app/pk/cancelPk", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "pk"), "ROOM_PK_MSG"); return "ok"; });
+        s.on("POST /app/pk/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "pk"), 3); return "ok"; });
+        s.on("POST /app/pk/cancelPk", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "pk"), 11); return "ok"; });
         s.on("PUT /app/pk/exitPk", c -> {
             Store.Match m = match(st, c.need("pkRecordId"));
             if (!m.members.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "not in this PK");
@@ -47,7 +47,7 @@ final class PlayRoutes {
             Store.Match m = match(st, c.need("pkRecordId"));
             String anchor = c.need("participantUserId");
             if (!m.members.contains(anchor)) throw new ApiError(StubServer.BAD_PARAM, "not in this PK");
-            publishBoth(s, m, "ROOM_PK_MSG", pkMsg(st, m, 5, obj("muteTvAnchorUserIdList", List.of(anchor), "type", c.num("type", 1))));
+            publishBoth(s, m, "ROOM_PK_MSG", pkMsg(st, m, 7, obj("muteTvAnchorUserIdList", List.of(anchor), "type", c.num("type", 1))));
             return "ok";
         });
         s.on("GET /app/userPk/getPkConfig", c -> obj("acceptPkFlag", c.me().acceptPk ? 1 : 0, "pkDurationTimeList", DURATIONS,
@@ -123,7 +123,7 @@ final class PlayRoutes {
                 checkFree(st, invitee);
                 m.members.add(invitee.userId);
                 m.scores.put(invitee.userId, 0L);
-                s.events.direct(c.me().userId, invitee.userId, "ROOM_PK_TEAM_MSG", pkMsg(st, m, 1, obj()));
+                publishBoth(s, m, "ROOM_PK_TEAM_MSG", pkMsg(st, m, 1, obj()));
             }
             return teamVo(st, m, c.me());
         });
@@ -138,13 +138,13 @@ final class PlayRoutes {
             Store.Match m = match(st, c.need("pkTeamRecordId"));
             String who = RoomRoutes.or(c.str("operatorUserId"), c.me().userId);
             if (m.inviterId.equals(c.me().userId) && !who.equals(c.me().userId)) m.members.remove(who); // the organiser withdraws one invitation
-            else if (m.members.contains(c.me().userId) && m.status == 0) close(s, m, "ROOM_PK_TEAM_MSG");
+            else if (m.members.contains(c.me().userId) && m.status == 0) close(s, m, 3);
             else throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
             return "ok";
         });
         s.on("POST /app/pk/team/exit", c -> {
             Store.Match m = match(st, c.need("pkTeamRecordId"));
-            if (m.status == 1) end(s, m, c.me().userId); else close(s, m, "ROOM_PK_TEAM_MSG");
+            if (m.status == 1) end(s, m, c.me().userId); else close(s, m, 11);
             return "ok";
         });
         s.on("GET /app/pk/team/getPkTeamInfo", c -> {
@@ -156,8 +156,8 @@ final class PlayRoutes {
         // ---- team fight (hi-chat battle) ----
         s.on("POST /app/teamFight/startTeamFight", c -> { invite(s, c.me(), st.user(c.need("beInviterUserId")), "fight"); return null; });
         s.on("POST /app/teamFight/acceptInvite", c -> { accept(s, st.user(c.need("inviterUserId")), c.me(), "fight"); return null; });
-        s.on("POST /app/teamFight/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "fight"), "ROOM_HI_CHAT_BATTLE_MSG"); return null; });
-        s.on("POST /app/teamFight/cancelTeamFight", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "fight"), "ROOM_HI_CHAT_BATTLE_MSG"); return null; });
+        s.on("POST /app/teamFight/refuseInvite", c -> { close(s, pending(st, c.need("inviterUserId"), c.me().userId, "fight"), 3); return null; });
+        s.on("POST /app/teamFight/cancelTeamFight", c -> { close(s, pending(st, c.me().userId, c.need("beInviterUserId"), "fight"), 11); return null; });
         s.on("PUT /app/teamFight/exitTeamFight", c -> {
             Store.Match m = match(st, c.need("teamFightId"));
             if (!m.members.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "not in this team fight");
@@ -354,7 +354,7 @@ final class PlayRoutes {
         m.accepted.add(from.userId);
         m.scores.put(from.userId, 0L); m.scores.put(to.userId, 0L);
         st.matches.put(m.id, m);
-        s.events.direct(from.userId, to.userId, event(kind), kind.equals("fight") ? fightMsg(st, m, 1) : pkMsg(st, m, 1, obj()));
+        publishBoth(s, m, event(kind), kind.equals("fight") ? fightMsg(st, m, 1) : pkMsg(st, m, 1, obj()));
         return m;
     }
 
@@ -370,7 +370,7 @@ final class PlayRoutes {
             Store.User u = s.store.users.get(id);
             if (m.kind.equals("fight")) u.teamFightCount++; else u.pkCount++;
         }
-        publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 2, obj()));
+        publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 4, obj()));
     }
 
     static void random(StubServer s, Store.User me, List<String> queue, String kind) {
@@ -386,10 +386,11 @@ final class PlayRoutes {
         queue.add(me.userId);
     }
 
-    static void close(StubServer s, Store.Match m, String event) {
+    /** Closes an open invitation: type 3 refused, 11 cancelled by the inviter. */
+    static void close(StubServer s, Store.Match m, int type) {
         if (m.status != 0) throw new ApiError(StubServer.BAD_PARAM, "invitation is no longer open");
         m.status = 3;
-        for (String id : m.members) if (!id.equals(m.inviterId)) s.events.direct(m.inviterId, id, event, obj("pkRecordId", m.id, "messageType", 3));
+        publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, type) : pkMsg(s.store, m, type, obj()));
     }
 
     /** Ends a running match; the one who leaves early loses. */
@@ -411,7 +412,7 @@ final class PlayRoutes {
             if (m.kind.equals("fight")) w.teamFightWins++; else w.pkWins++;
         }
         publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 3)
-                : pkMsg(s.store, m, 4, obj("winnerUserId", m.winnerId, "drawFlag", draw ? 1 : 0, "abNormalEndFlag", early ? 1 : 0, "abNormalEndUserId", early ? leaverId : null)));
+                : pkMsg(s.store, m, 8, obj("winnerUserId", m.winnerId, "drawFlag", draw ? 1 : 0, "abNormalEndFlag", early ? 1 : 0, "abNormalEndUserId", early ? leaverId : null)));
     }
 
     /** Called for every gift: a host in a running match scores its value; a match past its time ends. */
@@ -420,7 +421,7 @@ final class PlayRoutes {
             if (m.status != 1 || !m.members.contains(hostId)) continue;
             if (System.currentTimeMillis() > m.startedAt + m.durationMs) { end(s, m, null); continue; }
             m.scores.merge(hostId, value, Long::sum);
-            publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 3, obj()));
+            publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 5, obj()));
         }
     }
 
@@ -478,19 +479,19 @@ final class PlayRoutes {
         return out;
     }
 
-    /** The PK message the app parses (PkIMMessage): messageType 1 invite, 2 start, 3 score, 4 end, 5 mute. */
+    /** The PK message the app parses (PkIMMessage), messageType as PkImMessageTypeEnum: 1 invite, 3 refused, 4 start, 5 score, 7 mute, 8 end, 11 cancelled. */
     static Map<String, Object> pkMsg(Store st, Store.Match m, int type, Map<String, Object> extra) {
         Store.User inviter = st.users.get(m.inviterId);
         long remain = m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000;
         Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? 2 : 1,
-                "pkProgress", m.status == 1 ? 2 : m.status == 2 ? 3 : 1, "remainTime", remain,
+                "pkProgress", m.status == 2 ? 2 : 1, "remainTime", remain,
                 "inviteUserId", m.inviterId, "inviteNickName", inviter.nickname, "inviteAvatar", inviter.avatar, "beInviteUserId", m.inviteeId,
                 "pkAnchorDataBoList", anchors(st, m), "winnerUserId", m.winnerId, "winnerTeamNo", null);
         msg.putAll(extra);
         return msg;
     }
 
-    /** The team-fight message the app parses (HiChatBattleInfoMsgBean): messageType 1 invite, 2 progress, 3 end. */
+    /** The team-fight message the app parses (HiChatBattleInfoMsgBean): messageType 1 invite, 2 progress, 3 refused or ended, 11 cancelled. */
     static Map<String, Object> fightMsg(Store st, Store.Match m, int type) {
         Store.User inviter = st.users.get(m.inviterId);
         return obj("msgTime", String.valueOf(System.currentTimeMillis()), "messageType", type, "inviteUserId", m.inviterId,

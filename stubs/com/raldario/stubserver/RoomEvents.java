@@ -14,9 +14,6 @@ public interface RoomEvents {
     /** The room's group is dismissed (room ended); the app turns that into LIVE_ROOM_ENDED. */
     void dismissed(String roomId, String byUserId);
 
-    /** One message to one user (C2C), e.g. a PK or team-fight invitation. */
-    void direct(String fromUserId, String toUserId, String event, Object ext);
-
     /** Keeps the events for a run with no app in the process (the server started alone). */
     RoomEvents NONE = new Recorder();
 
@@ -26,7 +23,5 @@ public interface RoomEvents {
         @Override public synchronized void publish(String roomId, String event, Object ext) { log.add("room_" + roomId + " " + event); }
 
         @Override public synchronized void dismissed(String roomId, String byUserId) { log.add("room_" + roomId + " dismissed"); }
-
-        @Override public synchronized void direct(String from, String to, String event, Object ext) { log.add("c2c_" + to + " " + event); }
     }
 }

@@ -49,6 +49,12 @@ final class RoomRoutes {
             Store.Room r = living(st, c);
             Store.User me = c.me();
             if (r.kicked.contains(me.userId)) throw new ApiError(5454, "You have been removed from this room");
+            for (Store.Room other : st.rooms.values()) {
+                if (other != r && other.online.remove(me.userId)) {
+                    leaveSeats(s, other, me.userId, me.userId);
+                    s.events.publish(other.roomId, "USER_ONLINE_CHANGE", online(st, other));
+                }
+            }
             if (r.online.add(me.userId)) {
                 r.browsedBy.add(me.userId);
                 s.events.publish(r.roomId, "USER_JOIN_LIVE_ROOM", obj("userInfo", roomUser(r, me), "onlineCount", r.online.size()));
@@ -88,7 +94,6 @@ final class RoomRoutes {
         s.on("POST /api/room/operator/handlerLock", c -> {
             Store.Room r = managed(st, c);
             r.locked = c.num("isLocked", r.locked ? 0 : 1) == 1;
-            r.password = r.locked ? c.str("password") : null;
             s.events.publish(r.roomId, "ROOM_INFO_MODIFY", obj("roomId", r.roomId, "isLocked", r.locked ? 1 : 0));
             return null;
         });

@@ -45,7 +45,7 @@ public final class Store {
 
     public static final class Room {
         public String roomId, ownerId, title, coverUrl = "", announcement = "", roomType = "VOICE", roomSubType = "COMMON",
-                roomTopic = "", gameId = "", liveRecordId, password;
+                roomTopic = "", gameId = "", liveRecordId;
         public boolean living = true, locked;
         public long startedAt = System.currentTimeMillis(), endedAt, giftCoins, rubyRevenue, likes;
         public double hiChatShareRate;
