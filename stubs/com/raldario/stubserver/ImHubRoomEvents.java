@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Each event goes out as a custom message {"data": "{\"type\":code,\"time\":ms,\"ext\":json}"}, the
- * form ImMessageRepository parses; code is LiveRoomEventType's code for the event's name, looked
+ * form ImMessageRepository parses; code is LiveRoomEventType's code (or type) for the event's name, looked
  * up by name so that this file does not fix the codes itself. Events the app's type does not name
  * are dropped and logged.
  */
@@ -48,8 +48,11 @@ final class ImHubRoomEvents implements RoomEvents {
         try {
             Class<?> type = Class.forName(EVENT_TYPE);
             for (Object constant : type.getEnumConstants()) {
-                if (((Enum<?>) constant).name().equals(event)) {
+                if (!((Enum<?>) constant).name().equals(event)) continue;
+                try {
                     return ((Number) type.getMethod("getCode").invoke(constant)).intValue();
+                } catch (NoSuchMethodException e) {
+                    return ((Number) type.getMethod("getType").invoke(constant)).intValue();
                 }
             }
         } catch (ReflectiveOperationException | RuntimeException e) {

@@ -106,7 +106,7 @@ final class RoomRoutes {
             if (c.str("roomSubType") != null && !c.str("roomSubType").equals(r.roomSubType)) {
                 r.roomSubType = c.str("roomSubType");
                 st.resetSeats(r);
-                s.events.publish(r.roomId, "ROOM_SEAT_CHANGE", obj("positions", seats(st, r)));
+                seatsChanged(s, r);
             }
             s.events.publish(r.roomId, "ROOM_INFO_MODIFY", obj("roomId", r.roomId, "title", r.title, "coverUrl", r.coverUrl,
                     "announcement", r.announcement, "roomSubType", r.roomSubType));
