@@ -130,12 +130,12 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
         http.createContext("/", this::serve);
-        http.start();
         store = new Store(this);
         if (seedPath != null) store.loadSeed(seedPath);
         AccountRoutes.register(this);
         RoomRoutes.register(this);
         PlayRoutes.register(this);
+        http.start();
     }
 
     /** The one in-process server: started on first use, with the app pointed at it. */
