@@ -33,20 +33,20 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   private val insetsEnabled: Boolean = true
   private var hasStarted: Boolean = false
 
-  open val isFullScreen: Boolean
-    get() = fullScreen
+  open fun isFullScreen(): Boolean =
+    fullScreen
 
-  open val isDimBehind: Boolean
-    get() = dimBehind
+  open fun isDimBehind(): Boolean =
+    dimBehind
 
   open val isInsetsEnabled: Boolean
     get() = insetsEnabled
 
-  val isPortrait: Boolean
-    get() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+  fun isPortrait(): Boolean =
+    resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
-  val isLandscape: Boolean
-    get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+  fun isLandscape(): Boolean =
+    resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
   open fun getPrimaryViews(): List<View>? = null
 
@@ -58,14 +58,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
       // The dim amount is always written, but it only shows when FLAG_DIM_BEHIND is added below.
       lp.dimAmount = 0.8f
       it.attributes = lp
-      if (isFullScreen) {
+      if (isFullScreen()) {
         it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
       } else {
         // Width always fills the screen. Outside full-screen mode the height wraps the content.
         it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
       }
     }
-    if (isDimBehind) {
+    if (isDimBehind()) {
       window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     } else {
       window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -83,8 +83,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
   open fun applyFullScreenFlag() {
     val window = getDialog()?.window
-    val immersive = isFullScreen
-    ImmersiveHelper.setImmersive(window, immersive)
+    val immersive = isFullScreen()
+    ImmersiveHelper.instance.setImmersive(window, immersive)
   }
 
   open fun onSetupViews() {
@@ -93,7 +93,16 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
   open fun onInitListeners() {
   }
 
+  open fun initListener() {
+  }
+
+  open fun initObserve() {
+  }
+
   open fun onRestoreViewState(savedInstanceState: Bundle?) {
+  }
+
+  open fun initView(savedInstanceState: Bundle?) {
   }
 
   open fun setCancelOnOutsideTouch(cancel: Boolean) {
@@ -120,7 +129,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     KeyboardAwareDialog(requireContext(), theme)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    _binding = inflateFragmentBinding(this, inflater, container, false)
+    _binding = inflateFragmentBinding(inflater, container, false)
     return binding.root
   }
 
@@ -156,7 +165,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     // setup and data hooks run.
     applyListedViewStates()
     onRestoreViewState(savedInstanceState)
+    initView(savedInstanceState)
     onInitListeners()
+    initListener()
+    initObserve()
     onSetupViews()
     initData()
   }
