@@ -9,9 +9,9 @@ object LiveRoomGuardHelper {
 
     @Keep
     enum class RoomGuardType(val level: Int, val bgResId: Int, val levelColor: Int) {
-        GUARD_1(1, R.drawable.live_room_send_gift_batter_guard_1_bg, Color.parseColor("#6DAFFF")),
-        GUARD_2(2, R.drawable.live_room_send_gift_batter_guard_2_bg, Color.parseColor("#B26BFF")),
-        GUARD_3(3, R.drawable.live_room_send_gift_batter_guard_3_bg, Color.parseColor("#FFC93C"));
+        GUARD_1(1, R.mipmap.live_room_send_gift_batter_guard_1_bg, Color.parseColor("#6DAFFF")),
+        GUARD_2(2, R.mipmap.live_room_send_gift_batter_guard_2_bg, Color.parseColor("#B26BFF")),
+        GUARD_3(3, R.mipmap.live_room_send_gift_batter_guard_3_bg, Color.parseColor("#FFC93C"));
 
         companion object {
             /** Null for no guard or an unknown level. */

@@ -45,11 +45,11 @@ object UserRelationHelper {
 
     val blockedUids = LinkedHashSet<String>()
 
-    private fun followRequest(request: ViewModelReqBuilder) {
+    private fun <T> followRequest(request: ViewModelReqBuilder<T>) {
         request.onEach { }
     }
 
-    private fun blockRequest(request: ViewModelReqBuilder) {
+    private fun <T> blockRequest(request: ViewModelReqBuilder<T>) {
         request.onEach { }
     }
 

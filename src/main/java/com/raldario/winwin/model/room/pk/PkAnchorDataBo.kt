@@ -25,12 +25,12 @@ data class PkAnchorDataBo(
      * precedence over any winner; a blank winner leaves the result null.
      */
     fun initPkResult(pkIMMessage: PkIMMessage) {
-        if (pkIMMessage.isTeam()) {
+        if (pkIMMessage.isTeam) {
             _pkResult = when {
-                pkIMMessage.isDraw() -> RoomPkResult.DRAW
-                !pkIMMessage.getWinnerTeamNo().isNullOrBlank() -> {
+                pkIMMessage.isDraw -> RoomPkResult.DRAW
+                !pkIMMessage.winnerTeamNo.isNullOrBlank() -> {
                     // A null teamNo never equals a non-blank winner team, so it yields FAIL.
-                    if (pkIMMessage.getWinnerTeamNo() == teamNo) {
+                    if (pkIMMessage.winnerTeamNo == teamNo) {
                         RoomPkResult.WIN
                     } else {
                         RoomPkResult.FAIL
@@ -40,9 +40,9 @@ data class PkAnchorDataBo(
             }
         } else {
             _pkResult = when {
-                pkIMMessage.isDraw() -> RoomPkResult.DRAW
-                !pkIMMessage.getWinnerUserId().isNullOrBlank() -> {
-                    if (pkIMMessage.getWinnerUserId() == userId) {
+                pkIMMessage.isDraw -> RoomPkResult.DRAW
+                !pkIMMessage.winnerUserId.isNullOrBlank() -> {
+                    if (pkIMMessage.winnerUserId == userId) {
                         RoomPkResult.WIN
                     } else {
                         RoomPkResult.FAIL

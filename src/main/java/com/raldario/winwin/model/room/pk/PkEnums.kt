@@ -53,7 +53,7 @@ enum class PkTypeEnum(val type: Int, private val label: String) {
         fun isTeamType(type: PkTypeEnum?): Boolean = type != null && type != ALL_PK
 
         /** 2v2 and 3v3 have more than one anchor on each side. */
-        fun isMultiTeam(type: Int?): Boolean = type == V22PK.type || type == V33PK.type
+        fun isMultiTeam(type: PkTypeEnum?): Boolean = type == V22PK || type == V33PK
     }
 }
 

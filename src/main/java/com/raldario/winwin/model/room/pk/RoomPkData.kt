@@ -81,6 +81,6 @@ data class RoomPkData(
      * 异常结束PK的主播是否为该用户
      */
     fun isSelfExit(userId: String): Boolean {
-        return pkIMMessage.getAbNormalEndUserId() == userId
+        return pkIMMessage.abNormalEndUserId == userId
     }
 }
