@@ -67,7 +67,7 @@ class App : BaseApplication() {
         // Runs on its own thread, so onInit does not wait for the beauty SDK; other code may run
         // before it is ready.
         thread { initSdks(this) }
-        CustomMessageRegistrar.registerAll()
+        CustomMessageRegistrar.INSTANCE.registerAll()
         SoundEffectPlayer.loadSounds(
             this,
             R.raw.claim_coin_sound_effect,
@@ -92,7 +92,7 @@ class App : BaseApplication() {
     private fun initAppsFlyer() {
         AppsFlyerLib.getInstance().setAppInviteOneLink("YOUR_ONELINK_TEMPLATE_ID")
         AppsFlyerLib.getInstance()
-            .init(AppEnvironmentHelper.getCurrentEnvItem().getAppsFlyerKey(), InvitationConversionListener(), this)
+            .init(AppEnvironmentHelper.getCurrentEnvItem().appsFlyerKey, InvitationConversionListener(), this)
         AppsFlyerLib.getInstance().setDebugLog(false)
         AppsFlyerLib.getInstance().start(this)
     }

@@ -29,12 +29,12 @@ class LiveRepository (private val service:LiveVideoApi = RetrofitClient.createSe
      * as searchKey.
      */
     fun fetchVideoRooms(onlyFollowed: Boolean, keyword: String?, page: Int, pageSize: Int) =
-        service.getVideoLiveRoomPage(data = "", onlyFollowed = onlyFollowed, searchKey = keyword, page = page, pageSize = pageSize)
+        service.getVideoLiveRoomPage("", keyword, onlyFollowed, page, pageSize)
     /**
      * Same endpoint with onlyFollowed fixed to false. firstFilter goes as data and secondFilter as
      * searchKey, and both may be null.
      */
     fun fetchVideoRoomsFiltered(firstFilter: String?, secondFilter: String?, page: Int, pageSize: Int) =
-        service.getVideoLiveRoomPage(data = firstFilter, onlyFollowed = false, searchKey = secondFilter, page = page, pageSize = pageSize)
+        service.getVideoLiveRoomPage(firstFilter, secondFilter, false, page, pageSize)
     fun fetchLatestVideoRooms() = service.getSupremeVideoRooms()
 }

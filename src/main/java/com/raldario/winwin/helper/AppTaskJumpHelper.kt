@@ -43,7 +43,7 @@ object AppTaskJumpHelper {
             }
 
             AppTaskType.JUMP_TO_WEB -> {
-                bean.url?.let { WebNavigator.openWeb(it) }
+                bean.url?.let { WebNavigator.openWebPage(it) }
             }
 
             AppTaskType.JUMP_TO_LIVE_ROOM -> {
@@ -88,9 +88,9 @@ object AppTaskJumpHelper {
                     delay(300)
                     val activity = ActivityUtils.getTopActivity()
                     if (activity?.isPortrait() == true) {
-                        WebNavigator.navigateTo("/task/portrait", null)
+                        WebNavigator.openWebPage("/task/portrait", null)
                     } else {
-                        WebNavigator.navigateTo("/task/land", null)
+                        WebNavigator.openWebPage("/task/land", null)
                     }
                 }
             }

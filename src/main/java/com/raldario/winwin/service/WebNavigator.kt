@@ -57,7 +57,7 @@ object WebNavigator {
      */
     fun openPrivacyPolicy(context: Context) {
         // 1 为竖屏，0 为横屏
-        val displayMode = if (context.isPortrait) {
+        val displayMode = if (context.isPortrait()) {
             1
         } else {
             0
@@ -77,7 +77,7 @@ object WebNavigator {
      */
     fun openRegisterPolicy(context: Context) {
         // 1 为竖屏，0 为横屏
-        val displayMode = if (context.isPortrait) {
+        val displayMode = if (context.isPortrait()) {
             1
         } else {
             0
@@ -94,7 +94,7 @@ object WebNavigator {
      * 进入用户等级页面
      */
     fun openUserLevel(context: Context) {
-        if (context.isPortrait) {
+        if (context.isPortrait()) {
             openWebPage("/user-level/port", 1)
         } else {
             // Falls back to the default mode 0, which opens WebViewActivity.

@@ -2,6 +2,7 @@ package com.raldario.winwin.model.game
 
 import com.raldario.base.AutoSizeHelper
 
+object GameLayoutUtils {
 // Uses the configured aspect ratio when both sides are set, else a per-platform ratio.
 fun computeGameViewHeight(gameConfig: GameConfigBean): Int {
     // A zero on either side takes the fallback, so width is never a divisor here.
@@ -18,4 +19,5 @@ fun computeGameViewHeight(gameConfig: GameConfigBean): Int {
         }
         (multiplier * AutoSizeHelper.getScreenMinSide()).toInt()
     }
+}
 }

@@ -155,7 +155,7 @@ data class ActivityRewardTaskBean(
                 return NewUserGuideRewardItemVO(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else RewardItemDetailVO.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else LiveRoomGameBean.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<LiveRoomGameBean>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else GuideRoomInfo.CREATOR.createFromParcel(parcel)
                 )
             }

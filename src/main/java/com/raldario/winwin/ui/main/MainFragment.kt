@@ -104,11 +104,11 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         true
                     }
                     itemView.tag == "VIP" -> {
-                        WebNavigator.openPage("/vip")
+                        WebNavigator.openWebPage("/vip")
                         true
                     }
                     itemView.tag == "POINTS" -> {
-                        WebNavigator.openPage("/pointMall/land")
+                        WebNavigator.openWebPage("/pointMall/land")
                         true
                     }
                     else -> false
@@ -139,7 +139,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         setOnClick(binding.vDeal) {
-            WebNavigator.openPageWithFragment("/deal", childFragmentManager)
+            WebNavigator.showWebDialog("/deal", childFragmentManager)
         }
 
         setOnClick(binding.ivMenu) {
@@ -149,7 +149,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         setOnClick(binding.tvEvent) {
             // The event badge is hidden at once, ahead of the next notice refresh.
             binding.ivEventNew.isVisible = false
-            WebNavigator.openPage("/announcement")
+            WebNavigator.openWebPage("/announcement")
         }
 
         setOnClick(binding.liveEntranceShowView) {
@@ -157,15 +157,15 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         setOnClick(binding.ivVip) {
-            WebNavigator.openPage("/vip")
+            WebNavigator.openWebPage("/vip")
         }
 
         setOnClick(binding.tvTask) {
-            WebNavigator.openPageWithFragment("/task/land", childFragmentManager)
+            WebNavigator.showWebDialog("/task/land", childFragmentManager)
         }
 
         setOnClick(binding.tvInvite) {
-            WebNavigator.openPage("/room/invite")
+            WebNavigator.openWebPage("/room/invite")
         }
 
         setOnClick(binding.flReward) {
@@ -460,7 +460,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                     (itemView as? MainTabItemView)?.let { tabItem ->
                         val guideView = tabItem.findViewById<TextView>(R.id.tv)!!
                         addStep2(guideView, viewClick = {
-                            WebNavigator.openPage("/vip")
+                            WebNavigator.openWebPage("/vip")
                         }, customView = VipGuideView(activity))
                     }
                 }
@@ -468,7 +468,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
             if (MmkvStore.getBoolean("app_invite_entrance_guide", true)) {
                 MmkvStore.put("app_invite_entrance_guide", false)
                 addStep2(binding.tvInvite, viewClick = {
-                    WebNavigator.openPage("/room/invite")
+                    WebNavigator.openWebPage("/room/invite")
                 }, customView = InviteGuideView(activity))
             }
             if (MmkvStore.getBoolean("app_points_entrance_guide", true)) {
@@ -479,7 +479,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         // found and cast.
                         MmkvStore.put("app_points_entrance_guide", false)
                         addStep2(guideView!!, viewClick = {
-                            WebNavigator.openPage("/pointMall/land")
+                            WebNavigator.openWebPage("/pointMall/land")
                         }, customView = PointsGuideView(activity))
                     }
                 }
@@ -496,7 +496,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
     private fun showRewardDialog() {
         val url = "/activity/incentives/group?origin=app"
         // The tag is what fragmentCallbacks watches to refetch notices when this dialog goes away.
-        WebNavigator.openPageWithFragment(url, childFragmentManager, tag = "DialogRewardLand")
+        WebNavigator.showWebDialog(url, childFragmentManager, tag = "DialogRewardLand")
     }
     // endregion
 }

@@ -31,18 +31,18 @@ data class LiveRoomExternalChatMsgBean(
         // The eventType tags this entry as an external chat message on the public screen.
         return LiveRoomPublicScreenBean(
             avatar = ext.avatar,
-            businessId = msg,
-            businessName = ext.nickName,
-            businessSex = ext.sex,
+            msg = msg,
+            nickname = ext.nickName,
+            sex = ext.sex,
             userNo = ext.userNo,
-            eventType = LiveRoomEventType.PUBLIC_SCREEN_CHAT_EXTERNAL_MSG.value,
-            replyUserID = ext.replyMsgUserInfo?.let {
-                // replyUserId is left empty because the ext JSON carries only the reply user's sex
+            msgType = LiveRoomEventType.PUBLIC_SCREEN_CHAT_EXTERNAL_MSG.type,
+            customReplyUserInfoBean = ext.replyMsgUserInfo?.let {
+                // userId is left empty because the ext JSON carries only the reply user's sex
                 // and name.
                 ReplyUserInfoBean(
-                    replyUserId = "",
-                    replyUserSex = it.sex,
-                    replyUserName = it.userName
+                    userId = "",
+                    sex = it.sex,
+                    nickname = it.userName
                 )
             }
         )

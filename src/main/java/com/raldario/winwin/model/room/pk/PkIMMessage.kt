@@ -65,11 +65,11 @@ data class PkIMMessage(
             }
             data.teamList = getGroupUseToPkShow(helper.selfUserId).map { users ->
                 val selfTeam = users.any { it.userId == helper.selfUserId }
-                TeamBean(teamNo = users.firstOrNull()?.teamNo,
-                    selfTeamNo = selfTeam,
-                    anchors = users.map {
-                        TeamUserBean(selfTeam = selfTeam, it)
-                    }
+                TeamBean(teamId = users.firstOrNull()?.teamNo,
+                    isOur = selfTeam,
+                    userList = users.map {
+                        TeamUserBean(isOur = selfTeam, it)
+                    }.toMutableList()
                 )
             }
             // Red is the first group, which is self's team when self is listed; blue is null if

@@ -89,9 +89,9 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
                 is MainDrawerGuideTaskBean -> {
                     // The task route follows the current orientation.
                     if (isPortrait) {
-                        WebNavigator.openRoute("/task/portrait", null)
+                        WebNavigator.openWebPage("/task/portrait", null)
                     } else {
-                        WebNavigator.openRoute("/task/land", null)
+                        WebNavigator.openWebPage("/task/land", null)
                     }
                 }
             }

@@ -560,9 +560,9 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         val isSelf = viewModel.isSelf()
         val userId = viewModel.userInfoFlow?.value?.userId
         if(isSelf){
-            WebNavigator.openWebPageWithType("/cherish-group?userId=${userId}", 1)
+            WebNavigator.openWebPage("/cherish-group?userId=${userId}", 1)
         }else{
-            WebNavigator.openWebPageWithType("/cherish-group/his?userId=${userId}", 1)
+            WebNavigator.openWebPage("/cherish-group/his?userId=${userId}", 1)
         }
     }
 
@@ -586,7 +586,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
 
     private fun onGuardClick(){
         if(viewModel.isSelf()){
-            WebNavigator.openWebPageWithType("/guard/manage", 1)
+            WebNavigator.openWebPage("/guard/manage", 1)
         }else{
             val userId = viewModel.userInfoFlow?.value?.userId ?: ""
             WebNavigator.openGuardHistory(userId)

@@ -241,9 +241,9 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
             // Any orientation other than portrait, including an unknown one, opens the landscape
             // path.
             if (resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                WebNavigator.openPath("/task/portrait", null)
+                WebNavigator.openWebPage("/task/portrait", null)
             } else {
-                WebNavigator.openPath("/task/land", null)
+                WebNavigator.openWebPage("/task/land", null)
             }
         }
     }

@@ -29,14 +29,14 @@ class ProfileUserInfoVipView @JvmOverloads constructor(
     init {
         if (isAttachedToWindow) {
             binding.root.setOnClick {
-                WebNavigator.navigate("/vip")
+                WebNavigator.openWebPage("/vip")
             }
         } else {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     v.removeOnAttachStateChangeListener(this)
                     binding.root.setOnClick {
-                        WebNavigator.navigate("/vip")
+                        WebNavigator.openWebPage("/vip")
                     }
                 }
 

@@ -207,7 +207,7 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
             binding.srl.autoRefresh()
         }
         binding.llVip.setOnClick {
-            WebNavigator.openPath("/vip")
+            WebNavigator.openWebPage("/vip")
         }
     }
 

@@ -75,6 +75,6 @@ data class PkInviteImMessage(
     /**
      * A null pkTeamType falls back to the ALL_PK type.
      */
-    fun toPkTeamVo()= PkTeamVo(pkTeamType?: PkTypeEnum.ALL_PK.getType(),pkTeamRecordId,1, pkTeamInviteAnchorList)
-    fun toPkTeamInviteLocal() = PkTeamInviteLocal(pkTeamType?: PkTypeEnum.ALL_PK.getType(),pkTeamRecordId)
+    fun toPkTeamVo()= PkTeamVo(pkTeamType?: PkTypeEnum.ALL_PK.type,pkTeamRecordId,1, pkTeamInviteAnchorList)
+    fun toPkTeamInviteLocal() = PkTeamInviteLocal(pkTeamType?: PkTypeEnum.ALL_PK.type,pkTeamRecordId)
 }

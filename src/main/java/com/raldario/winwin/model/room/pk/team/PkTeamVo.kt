@@ -117,7 +117,7 @@ data class PkTeamVo(
     /**
      * pk邀请im消息内容
      */
-    fun toPkInviteImMessage() = PkInviteImMessage(pkTeamMembers = pkTeamMembers)
+    fun toPkInviteImMessage() = PkInviteImMessage(pkTeamInviteAnchorList = pkTeamMembers)
 
     companion object{
         fun createDefault():PkTeamVo{

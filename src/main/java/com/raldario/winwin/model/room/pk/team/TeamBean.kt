@@ -17,7 +17,7 @@ data class TeamBean(
     fun getPkValue(): Long {
         var pkValue = 0L
         userList?.forEach {
-            pkValue += it.pkValue
+            pkValue += it.getPkValue()
         }
         return pkValue
     }

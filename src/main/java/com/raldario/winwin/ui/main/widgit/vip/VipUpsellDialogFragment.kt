@@ -64,7 +64,7 @@ class VipUpsellDialogFragment : BaseBindingDialogFragment<VipUpsellDialogFragmen
             dismissAllowingStateLoss()
         }
         binding.ivTip.setOnClick {
-            WebNavigator.navigate("/vip")
+            WebNavigator.openWebPage("/vip")
             dismissAllowingStateLoss()
         }
     }

@@ -164,7 +164,7 @@ class TransferConfirmDialog : BaseBindingDialogFragment<DialogFragmentTransferCo
     }
 
     private fun navigateToVip() {
-        WebNavigator.openVipPage("/vip")
+        WebNavigator.openWebPage("/vip")
     }
 
     private fun dismissAfterSuccess() {

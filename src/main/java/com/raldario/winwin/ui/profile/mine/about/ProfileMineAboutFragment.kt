@@ -79,12 +79,12 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
             }
 
             clUserFrame.setOnClick {
-                WebNavigator.openRoute("/outfit-center/port", 1)
+                WebNavigator.openWebPage("/outfit-center/port", 1)
             }
 
             clFansClub.setOnClick {
                 // The current user's id goes into the route query so the page opens for this user.
-                WebNavigator.openRoute("/cherish-group?userId=" + ProfileServiceProvider.getUserId(), 1)
+                WebNavigator.openWebPage("/cherish-group?userId=" + ProfileServiceProvider.getUserId(), 1)
             }
 
             clUserIdentity.setOnClick {
@@ -92,7 +92,7 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
             }
 
             clGuard.setOnClick {
-                WebNavigator.openRoute("/guard/manage", 1)
+                WebNavigator.openWebPage("/guard/manage", 1)
             }
         }
     }

@@ -167,7 +167,7 @@ class LiveRoomMessageInputEmojiPanelFragment : BaseFragment<LiveRoomMessageInput
      * VIP 入口点击：打开 VIP 页面并通知外层。
      */
     private fun onVipClick() {
-        WebNavigator.openPage("/vip")
+        WebNavigator.openWebPage("/vip")
         // The same callback fires for the VIP entry as for a sent emoji.
         onSendCallback?.invoke()
     }

@@ -37,13 +37,13 @@ class LiveRoomUserInfoCardVipView @JvmOverloads constructor(
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     removeOnAttachStateChangeListener(this)
-                    binding.root.setOnClick { WebNavigator.navigate("/vip") }
+                    binding.root.setOnClick { WebNavigator.openWebPage("/vip") }
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {}
             })
         }else{
-            binding.root.setOnClick { WebNavigator.navigate("/vip") }
+            binding.root.setOnClick { WebNavigator.openWebPage("/vip") }
         }
     }
     fun setData(

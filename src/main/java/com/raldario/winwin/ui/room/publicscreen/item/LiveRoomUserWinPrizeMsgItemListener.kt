@@ -59,6 +59,6 @@ class LiveRoomUserWinPrizeMsgItemListener :
     }
 
     private fun openGroupRecharge() {
-        WebNavigator.navigate("/recharge/activity/group", null)
+        WebNavigator.openWebPage("/recharge/activity/group", null)
     }
 }
