@@ -1,7 +1,7 @@
 package com.raldario.winwin.helper
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.raldario.base.ext.setOnClick
 import com.raldario.winwin.R
@@ -232,7 +232,7 @@ object UserRelationHelper {
          */
         open fun getTargetUid(): CoroutineScope? {
             // This is null when there is no view or no lifecycle owner on it or its ancestors.
-            return targetView()?.let { ViewTreeLifecycleOwner.get(it) }?.lifecycle?.coroutineScope
+            return targetView()?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope
         }
 
         /**
@@ -256,7 +256,7 @@ object UserRelationHelper {
          * 获取目标关注状态变化的coroutineScope
          */
         open fun getTargetUid(): CoroutineScope? {
-            return targetView()?.let { ViewTreeLifecycleOwner.get(it) }?.lifecycle?.coroutineScope
+            return targetView()?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope
         }
 
         /**

@@ -308,7 +308,7 @@ class WebFileChooser(val fragment: Fragment) {
 
         // Logging happens only when AppLogUtils is enabled; the toast and the null result happen
         // regardless.
-        if (AppLogUtils.isEnabled) {
+        if (AppLogUtils.isEnabled()) {
             Log.e("AppLog".tag, "onShowFileChooser notSupport($str)")
         }
     }
@@ -344,7 +344,7 @@ class WebFileChooser(val fragment: Fragment) {
             runCatching {
                 runFileChooser(fileChooserParams, webView)
             }.onFailure {
-                if (AppLogUtils.isEnabled) {
+                if (AppLogUtils.isEnabled()) {
                     Log.e("AppLog".tag, "onShowFileChooser e ${it.message}")
                 }
                 showNotSupported()
@@ -378,17 +378,17 @@ class WebFileChooser(val fragment: Fragment) {
     ) {
         val dialog = PhotoSelectionDialog().apply {
             if (notShowCamera) {
-                setTitle(ResourcesHelper.getString2(R.string.str_common_take_video))
+                title = ResourcesHelper.getString2(R.string.str_common_take_video)
             }
 
             // 设置关闭回调
-            setDismissCallback(this@WebFileChooser::handleDialogDismiss)
+            dismissCallback = this@WebFileChooser::handleDialogDismiss
 
             // 设置权限获取回调 - 拍照/录制
-            setPermissionCallback { invokeTakePhoto(toPhoto) }
+            permissionCallback = { invokeTakePhoto(toPhoto) }
 
             // 设置确认回调 - 选择文件
-            setConfirmCallback { invokePick(toPick) }
+            confirmCallback = { invokePick(toPick) }
         }
 
         dialog.showDialog(fragment.childFragmentManager, true, "WebPhotoSelectionDialogFragment")
