@@ -35,7 +35,7 @@ object UserInfoMorePopup {
             // Report only shows the success toast here, then closes the popup.
             showReportSuccessAndDismiss(popup)
         }
-        UserRelationHelper.instance.applyBlockState(
+        UserRelationHelper.applyBlockState(
             targetUid,
             initialBlockedState,
             BlackStateCallback(scope, binding, binding.tvBlack)

@@ -46,6 +46,35 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    fun <T> createUiState(initValue: UiState<T> = UiState.Idle): MutableStateFlow<UiState<T>> =
+        createUiMutableStateFlow(initValue)
+
+    /**
+     * As [loadInitUiData]; toastError false keeps a failure out of the error toast (the state still
+     * becomes Error).
+     */
+    fun <T> loadUiData(
+        uiStateFlow: MutableStateFlow<UiState<T>>,
+        flow: Flow<T>,
+        forceRefresh: Boolean = false,
+        toastError: Boolean = true,
+        function: (suspend () -> Unit)? = null
+    ) {
+        if (!forceRefresh && uiStateFlow.value.isSuccess) {
+            return
+        }
+        sendReq(flow, showError = toastError) {
+            buildInitRequest(uiStateFlow, function)
+        }
+    }
+
+    /** Reloads into this state every time; isSilent keeps failures out of the error toast. */
+    fun <T> MutableStateFlow<UiState<T>>.loadUiData(flow: Flow<T>, isSilent: Boolean = false) =
+        loadUiData(this, flow, forceRefresh = true, toastError = !isSilent)
+
+    fun <T> initRequest(stateFlow: MutableStateFlow<UiState<T>>, req: Flow<T>, force: Boolean = false) =
+        loadInitUiData(stateFlow, req, force)
+
     companion object {
         /**
          * 建立初始化请求

@@ -140,7 +140,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
             }
         }
         lifecycleScope.launch {
-            AppConfigServiceProvider.getConfigState().map {
+            AppConfigServiceProvider.configState.map {
                 it?.contactInfo
             }.collect { contactInfo ->
                 binding.clCustomerService?.visibility = View.VISIBLE

@@ -66,10 +66,10 @@ class LoginMobileFragment : BaseFragment<LoginMobileFragmentBinding>() {
         )
       }
       ivCustomerService?.setOnClick {
-        AppConfigServiceProvider.openCustomerService()
+        AppConfigServiceProvider.saveJumpUrl()
       }
       ivCustomerServiceP?.setOnClick {
-        AppConfigServiceProvider.openCustomerService()
+        AppConfigServiceProvider.saveJumpUrl()
       }
     }
   }

@@ -126,7 +126,7 @@ class MainViewModel(
         // Removing the extra after the jump means a later call with the same Intent finds no task
         // and does not jump again.
         val task = intent.getParcelableExtra<AppTaskBean>("app_task")
-        AppTaskJumpHelper.jump(task)
+        AppTaskJumpHelper.handleTask(task)
         intent.removeExtra("app_task")
     }
 
@@ -135,7 +135,7 @@ class MainViewModel(
         viewModelScope.launch {
             // distinctUntilChanged stops a config re-emission with an equal update object from
             // being sent again.
-            AppConfigServiceProvider.getConfigState()
+            AppConfigServiceProvider.configState
                 .mapNotNull { it.update }
                 .distinctUntilChanged()
                 .collect { versionUpdateChannel.send(it) }
@@ -159,7 +159,7 @@ class MainViewModel(
      */
     fun checkSplashTips() {
         viewModelScope.launch {
-            AppConfigServiceProvider.getSplashTipsState()
+            AppConfigServiceProvider.splashTipsFlow
                 .mapNotNull { it }
                 .take(1)
                 .collect { tips -> splashTipsChannel.send(tips) }

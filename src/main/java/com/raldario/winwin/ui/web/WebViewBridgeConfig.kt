@@ -163,7 +163,7 @@ class WebViewBridgeConfig(
 
                     getSignType -> {
                         webView.launchInViewLifecycle {
-                            sendRequestInScope(this, ApiSignManager.userPrivateKey) {
+                            sendRequestInScope(this, ApiSignManager.getUserPrivateKey()) {
                                 onEach {
                                     val map = mapOf(
                                         "singPrivateKey" to it.singPrivateKey,

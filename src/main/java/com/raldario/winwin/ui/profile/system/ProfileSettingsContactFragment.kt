@@ -19,7 +19,7 @@ class ProfileSettingsContactFragment : BaseFragment<ProfileSettingsContactFragme
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         launchInLifecycle {
-            AppConfigServiceProvider.getConfigState()
+            AppConfigServiceProvider.configState
                 .map { it?.contactInfo }
                 .collect {
                     // Null contact info clears both texts instead of keeping the old values.

@@ -123,19 +123,19 @@ class LiveRoomBelraTraViewModel(
 
 
     fun sendApplyOnMic(requestBody: Map<String, String>) {
-        sendRequestInViewModel(repo.updateBattleSettings(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.updateBattleSettings(requestBody), true) {
             onEach { }
         }
     }
 
     fun cancelApplyOnMic(requestBody: Map<String, String>) {
-        sendRequestInViewModel(repo.submitBattleResult(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.submitBattleResult(requestBody), true) {
             onEach { }
         }
     }
 
     fun followUser(userId: String, roomId: String, result: (Boolean) -> Unit) {
-        sendRequestInViewModel(profileRepo.followUser(userId, roomId), isOverlay = true) {
+        sendRequestInViewModel(profileRepo.followUser(userId, roomId), true) {
             // The callback gets the follow state after the call, so a successful follow reports
             // true.
             onEach { result(true) }
@@ -151,7 +151,7 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun getBattleState(success: (HiChatBattleStateBean) -> Unit) {
-        sendRequestInViewModel(repo.getBattleState(), isOverlay = true) {
+        sendRequestInViewModel(repo.getBattleState(), true) {
             // A null response skips the success callback.
             onEach { it?.let(success) }
         }
@@ -169,13 +169,13 @@ class LiveRoomBelraTraViewModel(
      * single update path.
      */
     fun loadRoomSeats(roomId: String?) {
-        sendRequestInViewModel(repo.getIMMessages(roomId)) {
+        sendRequestInViewModel(repo.getMicPositions(roomId)) {
             onEach { handleIMMessages(it) }
         }
     }
 
     fun submitApplyDecision(requestBody: Map<String, String>) {
-        sendRequestInViewModel(repo.submitBattleMessage(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.handleMicApply(requestBody), true) {
             onEach { }
         }
     }
@@ -210,31 +210,31 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun sendHandleInvite(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.submitBattleScore(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.handleMicInvite(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun sendInvite(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.reportBattleEvent(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.inviteToMic(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun sendKick(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.kickFromMic(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.kickMicUser(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun sendLeave(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.saveBattleRecord(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.leaveMic(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun lockSeat(req: VideoMicLockDTO, success: () -> Unit) {
-        sendRequestInViewModel(repo.lockSeat(req), isOverlay = true) {
+        sendRequestInViewModel(repo.lockVideoMic(req), true) {
             onEach { success() }
         }
     }
@@ -248,27 +248,27 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun removeRoomMute(roomId: String?, userId: String?) {
-        sendRequestInViewModel(liveRoomRepo.removeRoomManager(roomId, userId), isOverlay = true) {
+        sendRequestInViewModel(liveRoomRepo.removeRoomManager(roomId, userId), true) {
             onEach { }
         }
     }
 
     fun addRoomMute(roomId: String?, userId: String?) {
-        sendRequestInViewModel(liveRoomRepo.setRoomManager(roomId, userId), isOverlay = true) {
+        sendRequestInViewModel(liveRoomRepo.setRoomManager(roomId, userId), true) {
             onEach { }
             requestWithHandler { }
         }
     }
 
     fun unfollowUser(userId: String, result: (Boolean) -> Unit) {
-        sendRequestInViewModel(profileRepo.unfollowUser(userId), isOverlay = true) {
+        sendRequestInViewModel(profileRepo.unfollowUser(userId), true) {
             // A successful unfollow reports false, the same follow-state meaning as in followUser.
             onEach { result(false) }
         }
     }
 
     fun sendVideoEnabled(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.applyBattleSettings(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.applyBattleSettings(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
@@ -279,19 +279,19 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun sendMuteMic(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.queryBattleInfo(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.muteMic(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun sendOwnerOccupy(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.confirmBattle(requestBody), isOverlay = true) {
+        sendRequestInViewModel(repo.occupyMicAsOwner(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
     fun kickOutRoom(userId: String?, roomId: String?) {
-        sendRequestInViewModel(liveRoomRepo.banRoomUser(userId, roomId), isOverlay = true) {
+        sendRequestInViewModel(liveRoomRepo.banRoomUser(userId, roomId), true) {
             onEach { }
             requestWithHandler { }
         }

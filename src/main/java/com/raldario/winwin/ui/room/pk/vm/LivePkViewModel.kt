@@ -20,7 +20,7 @@ class LivePkViewModel(
     val pkStateFlow = MutableStateFlow(1L)
 
     fun getPkInviteStatus(back: (Int) -> Unit) {
-        sendRequestInViewModel(loadResult = roomPkRepo.getPkTimes(), true) {
+        sendRequestInViewModel(roomPkRepo.getPkTimes(), true) {
             // A null count is passed on as 0, so the callback never receives null.
             onEach { back.invoke(it ?: 0) }
         }
@@ -30,7 +30,7 @@ class LivePkViewModel(
         onCompletion: () -> Unit,
         back: (List<PkRecordVo>) -> Unit,
     ) {
-        sendRequestInViewModel(loadResult = roomPkRepo.getPkRecords()) {
+        sendRequestInViewModel(roomPkRepo.getPkRecords()) {
             onCompletion { onCompletion.invoke() }
             onEach {
                 // Keep only records whose team type is known
@@ -50,14 +50,14 @@ class LivePkViewModel(
         back: (List<PkUserListVo>) -> Unit,
         onCompletion: () -> Unit
     ) {
-        sendRequestInViewModel(loadResult = roomPkRepo.getPkUserList(teamId, keyword)) {
+        sendRequestInViewModel(roomPkRepo.getPkUserList(teamId, keyword)) {
             onEach { back(it) }
             onCompletion { onCompletion() }
         }
     }
 
     fun updateUserPkConfig(request: PKUserConfigRequest, back: (PKUserConfigRequest) -> Unit) {
-        sendRequestInViewModel(loadResult = roomPkRepo.updatePkUserConfig(request), isShowLoading = true) {
+        sendRequestInViewModel(roomPkRepo.updatePkUserConfig(request), true) {
             // The callback receives the request that was sent, not the response body, so callers
             // see the config they submitted.
             onEach(back = { back(request) })

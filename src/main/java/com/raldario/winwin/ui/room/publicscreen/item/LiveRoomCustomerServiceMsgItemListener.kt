@@ -23,7 +23,7 @@ class LiveRoomCustomerServiceMsgItemListener : BindingItemBinder<LiveRoomPublicS
         // The click opens customer service whatever the bean holds, so it is set once per holder
         // instead of on every bind.
         rv.binding.root.setOnClick {
-            AppConfigServiceProvider.openCustomerService()
+            AppConfigServiceProvider.saveJumpUrl()
         }
         return rv
     }
