@@ -195,7 +195,7 @@ class MainViewModel(
             // the first after 1.5 s and the last after about 7.5 s plus request time.
             repeat(retryCount) {
                 delay(intervalMillis)
-                sendScopedFlowRequest(profileRepository.getVipUpsellPayStates()) {
+                sendScopedFlowRequest(profileRepository.getVipUpsellStates()) {
                     onEach { states -> vipUpsellStatesFlow.emit(states) }
                 }
             }

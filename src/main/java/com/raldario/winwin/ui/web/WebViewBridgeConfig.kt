@@ -225,8 +225,8 @@ class WebViewBridgeConfig(
                     getInviteLinkType -> {
                         launchInAppScope {
                             val result =
-                                RepositoryProvider.instance.profileRepository.invitationCode
-                            sendRequestInScope(this, result, isRequestSucceedToast = true) {
+                                RepositoryProvider.instance.profileRepository.getInvitationCode()
+                            sendRequestInScope(this, result, true) {
                                 onEach {
                                     if (it == null) return@onEach
                                     InviteLinkGenerator.generateInviteLink(

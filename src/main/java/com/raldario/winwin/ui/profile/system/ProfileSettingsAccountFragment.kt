@@ -41,12 +41,12 @@ class ProfileSettingsAccountFragment : BaseFragment<ProfileSettingsAccountFragme
     }
 
     private fun sendLogoutRequest(fragment: ProfileSettingsAccountFragment, it: CommonTipDialog) {
-        fragment.sendReq(RepositoryProvider.instance.getSettingsRepository().logout("", 2), true) {
+        fragment.sendReq(RepositoryProvider.instance.getSettingsRepository().updateFcmToken("", 2), true) {
             buildLogoutRequest(this)
         }
     }
 
-    private fun buildLogoutRequest(sendReq: ViewModelReqBuilder) {
+    private fun buildLogoutRequest(sendReq: ViewModelReqBuilder<Any>) {
         // Local logout is registered as the completion callback, so the session is cleared only
         // after the server request finishes.
         sendReq.onCompletion {

@@ -108,7 +108,7 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
                     // owner are ignored.
                     findViewTreeLifecycleOwner()?.launchInLifecycle {
                         sendRequestInScope(
-                            RepositoryProvider.instance.gameRepository.gameWinFlow(it.gameId),
+                            RepositoryProvider.instance.gameRepository.getGameConfig(it.gameId),
                             true
                         ) {
                             onEach { bean ->

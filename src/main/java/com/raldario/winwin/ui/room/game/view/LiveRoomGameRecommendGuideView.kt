@@ -75,7 +75,7 @@ class LiveRoomGameRecommendGuideView @JvmOverloads constructor(
         lifecycleOwner.lifecycleScope.launch {
             sendRequestInScope(
                 this,
-                RepositoryProvider.instance.getGameRepository().fetchGameConfig(gameId),
+                RepositoryProvider.instance.getGameRepository().getGameConfig(gameId),
                 true,
             ) {
                 onEach {

@@ -30,7 +30,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
      */
     fun getRoomUsersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineUsers(roomId)){
+        sendReq(liveRoomRepo.fetchRankedOnlineUsers(roomId)){
 
             //flow回调
             onEach {
@@ -75,7 +75,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomGiftersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchGiftersRanksDaily(roomId)){
+        sendReq(liveRoomRepo.fetchOnlineUsers(roomId)){
 
             //flow回调
             onEach {
