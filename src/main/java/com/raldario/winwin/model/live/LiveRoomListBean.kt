@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class LiveRoomListBean(
-    val records: List<LiveRoomList>? = null,
+    val list: List<LiveRoomList> = emptyList(),
     val total: Int? = null,
 ) : Parcelable {
 

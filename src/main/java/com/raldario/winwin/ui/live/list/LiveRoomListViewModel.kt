@@ -25,7 +25,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    private fun followUserRequest(builder: ViewModelReqBuilder) {
+    private fun <T> followUserRequest(builder: ViewModelReqBuilder<T>) {
         builder.onEach {
 
         }
@@ -51,7 +51,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    private fun topicRecommendRequest(builder: ViewModelReqBuilder) {
+    private fun topicRecommendRequest(builder: ViewModelReqBuilder<LiveRoomListBean>) {
         builder.onEach {
             // A null response is dropped, so roomListFlow only ever carries a list.
             it?:return@onEach

@@ -27,11 +27,11 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
         private fun LiveRoomGameViewModel.applyTopUsers(users: List<LiveRoomGameJackpotInfoBean.LiveRoomGameJackpotTopUserBean>?) =
             setTopUsers(users)
 
-        private fun ViewModelReqBuilder.bindHistoryTodayRequest(viewModel: LiveRoomGameViewModel) {
+        private fun ViewModelReqBuilder<List<LiveRoomGameJackpotOpenBean.LiveRoomGameJackpotOpenUser>>.bindHistoryTodayRequest(viewModel: LiveRoomGameViewModel) {
             onEach { list -> viewModel.openUsersEvents.emit(list) }
         }
 
-        private fun ViewModelReqBuilder.bindJackpotInfoRequest(viewModel: LiveRoomGameViewModel) {
+        private fun ViewModelReqBuilder<LiveRoomGameJackpotInfoBean?>.bindJackpotInfoRequest(viewModel: LiveRoomGameViewModel) {
             onEach { info ->
                 if (info == null) return@onEach
                 viewModel.applyStatus(info.status, info.remainingSeconds)
@@ -40,11 +40,11 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
             }
         }
 
-        private fun ViewModelReqBuilder.bindTodayTimesRequest(viewModel: LiveRoomGameViewModel) {
+        private fun ViewModelReqBuilder<LiveRoomGameJackpotTodayTimesBean?>.bindTodayTimesRequest(viewModel: LiveRoomGameViewModel) {
             onEach { bean -> viewModel.todayTimesEvents.emit(bean) }
         }
 
-        private fun ViewModelReqBuilder.bindJackpotStartRequest() {
+        private fun <T> ViewModelReqBuilder<T>.bindJackpotStartRequest() {
             onEach { }
         }
     }

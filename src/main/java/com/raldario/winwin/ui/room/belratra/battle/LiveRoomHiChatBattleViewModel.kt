@@ -39,25 +39,25 @@ class LiveRoomHiChatBattleViewModel(
     /**
      * success runs once per value the request emits; the value itself is discarded.
      */
-    private fun exitBattleRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> exitBattleRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
     }
 
-    private fun sendInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> sendInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
     }
 
-    private fun acceptInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> acceptInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
     }
 
-    private fun cancelInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> cancelInvitationRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
@@ -67,10 +67,10 @@ class LiveRoomHiChatBattleViewModel(
      * Both callbacks are optional; a null one is skipped. onEachAction runs for every emitted
      * value, onCompletionAction once the request completes.
      */
-    private fun refuseInvitationRequest(
+    private fun <T> refuseInvitationRequest(
         onEachAction: (() -> Unit)?,
         onCompletionAction: (() -> Unit)?,
-        block: ViewModelReqBuilder
+        block: ViewModelReqBuilder<T>
     ) {
         block.onEach {
             onEachAction?.invoke()
@@ -80,13 +80,13 @@ class LiveRoomHiChatBattleViewModel(
         }
     }
 
-    private fun randomExitRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> randomExitRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
     }
 
-    private fun randomStartRequest(success: () -> Unit, block: ViewModelReqBuilder) {
+    private fun <T> randomStartRequest(success: () -> Unit, block: ViewModelReqBuilder<T>) {
         block.onEach {
             success()
         }
@@ -94,7 +94,7 @@ class LiveRoomHiChatBattleViewModel(
 
     private fun getBattleCountRequest(
         success: (HiChatBattleCountBean) -> Unit,
-        block: ViewModelReqBuilder
+        block: ViewModelReqBuilder<HiChatBattleCountBean>
     ) {
         // success runs only when the emitted count is non-null; a null result never reaches the
         // callback.
@@ -105,7 +105,7 @@ class LiveRoomHiChatBattleViewModel(
 
     private fun getBattleRecordRequest(
         success: (List<HiChatBattleRecordBean>) -> Unit,
-        block: ViewModelReqBuilder
+        block: ViewModelReqBuilder<List<HiChatBattleRecordBean>>
     ) {
         // The emitted list is handed to success as is, with no filtering.
         block.onEach {

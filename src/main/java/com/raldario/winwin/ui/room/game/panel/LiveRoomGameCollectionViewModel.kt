@@ -46,7 +46,7 @@ class LiveRoomGameCollectionViewModel(
     }
 
     private fun sendRoomGameCollectionRequest(
-        success: (List<LiveRoomGameBean>) -> Unit, builder: ViewModelReqBuilder
+        success: (List<LiveRoomGameBean>) -> Unit, builder: ViewModelReqBuilder<List<LiveRoomGameBean>>
     ) {
         // Only onEach is attached here, so the caller hears about results and never about a failed
         // request.
@@ -68,7 +68,7 @@ class LiveRoomGameCollectionViewModel(
 
     private fun sendRoomGameConfigRequest(
         success: (GameConfigBean) -> Unit,
-        error: () -> Unit, builder: ViewModelReqBuilder
+        error: () -> Unit, builder: ViewModelReqBuilder<GameConfigBean>
     ) {
         builder.onEach {
             // A null config is dropped, so neither success nor error runs for that result.
