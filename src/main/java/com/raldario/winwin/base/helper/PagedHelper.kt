@@ -73,8 +73,18 @@ abstract class PagedHelper<T : Any, R>(
     }
 
     sealed class PageState<out T> {
-        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>()
+        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>() {
+            val payload: T get() = data
+        }
         data class Error(val throwable: Throwable, val refresh: Boolean) : PageState<Nothing>()
         data class Completion(val refresh: Boolean) : PageState<Nothing>()
+
+        /** Whether the load was a refresh (first page) rather than a load-more. */
+        val isRefresh: Boolean
+            get() = when (this) {
+                is Success -> refresh
+                is Error -> refresh
+                is Completion -> refresh
+            }
     }
 }

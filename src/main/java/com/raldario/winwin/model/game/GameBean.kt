@@ -2,6 +2,7 @@ package com.raldario.winwin.model.game
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.raldario.winwin.model.live.LiveRoomListBean
 import kotlinx.parcelize.Parcelize
 
 /** 游戏大厅里的一款游戏 */
@@ -22,4 +23,6 @@ data class GameBean(
     val locked: Boolean? = null,
     val lockRequireLevel: Int? = null,
     val masterVipGame: Boolean? = null,
+    val topList: List<GameBean> = emptyList(),
+    val gameTopLives: List<LiveRoomListBean.LiveRoomList>? = null,
 ) : Parcelable

@@ -2,16 +2,21 @@ package com.raldario.winwin.model.game
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.raldario.winwin.model.live.LiveRoomListBean
 import kotlinx.parcelize.Parcelize
 
 /** 游戏大厅首页数据 */
 @Keep
 @Parcelize
 data class HomeGameHotData(
-    val topList: List<GameBean>? = null,
-    val gameList: List<GameBean>? = null,
-    val platformList: List<HomeGamePlatformBean>? = null,
-    val masterConfigList: List<MasterConfigVOBean>? = null,
+    val topGames: List<GameBean>? = null,
+    val fourHotGames: List<GameBean>? = null,
+    val hotLives: List<LiveRoomListBean.LiveRoomList>? = null,
+    val currencyGames: List<GameBean>? = null,
+    val masterConfig: MasterConfigVOBean? = null,
+    val newGameConfig: MasterConfigVOBean? = null,
+    val brands: List<HomeGamePlatformBean>? = null,
+    val moreHotGames: List<GameBean>? = null,
 ) : Parcelable {
 
     /** 游戏平台入口 */
@@ -28,8 +33,9 @@ data class HomeGameHotData(
     @Keep
     @Parcelize
     data class MasterConfigVOBean(
-        val userId: String? = null,
-        val nickname: String? = null,
-        val avatar: String? = null,
+        val master: Boolean = false,
+        val masterUrl: String? = null,
+        val staticUrl: String? = null,
+        val dynamicUrl: String? = null,
     ) : Parcelable
 }

@@ -2,6 +2,7 @@ package com.raldario.winwin.model.live
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTeamFightAnchorDataBean
 import kotlinx.parcelize.Parcelize
 
 /** 直播间列表分页 */
@@ -21,12 +22,30 @@ data class LiveRoomListBean(
         val coverUrl: String? = null,
         val avatar: String? = null,
         val countryFlagUrl: String? = null,
-        val heatValue: Long? = null,
+        val heatValue: String? = null,
         val onlineCount: Int? = null,
         val hostLevelIcon: String? = null,
         val gameIcon: String? = null,
-        val isLocked: Boolean? = null,
+        var isLocked: Int? = null,
         val haveRedPacket: Boolean? = null,
         val roomLivePKBean: RoomLivePKBean? = null,
+        val users: List<LiveRoomUserBean>? = null,
+        val teamFightAnchorList: List<HiChatBattleTeamFightAnchorDataBean>? = null,
+        val guideList: List<LiveRoomList>? = null,
+    ) : Parcelable {
+        /** Lock flag, 1 when the room is locked; the same value as [isLocked]. */
+        var locked: Int?
+            get() = isLocked
+            set(value) {
+                isLocked = value
+            }
+    }
+
+    /** 直播间里展示头像的用户 */
+    @Keep
+    @Parcelize
+    data class LiveRoomUserBean(
+        val userId: String? = null,
+        val avatar: String? = null,
     ) : Parcelable
 }

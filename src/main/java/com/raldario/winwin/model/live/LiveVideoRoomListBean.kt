@@ -22,7 +22,7 @@ data class LiveVideoRoomListBean(
     @Keep
     @Parcelize
     data class LiveBannerListBean(
-        val imgUrl: String? = null,
+        val coverUrl: String? = null,
         val urlRouter: String? = null,
     ) : Parcelable
 }

@@ -22,7 +22,7 @@ class LiveRoomHallPkAdapter :
         // it.
         item ?: return
         holder.binding.apply {
-            val red = item.red
+            val red = item.getRed()
             ivRed.loadImage(red?.coverImg)
             tvRedHot.text = red?.heat.toString()
             tvRedHostName.text = red?.nickName
@@ -41,7 +41,7 @@ class LiveRoomHallPkAdapter :
             // is an empty URL.
             vRed.isVisible = red?.allUserAvatarUrlList?.isNotEmpty() == true
 
-            val blue = item.blue
+            val blue = item.getBlue()
             ivBlue.loadImage(blue?.coverImg)
             tvBlueHot.text = blue?.heat.toString()
             tvBlueHostName.text = blue?.nickName
