@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * [currentPage]从[firstPage]开始，刷新时重置为[firstPage]，[isValidItem]返回false时按[pageStep]递增
  * ！注意：为避免网络请求并发导致数据异常，不要使用同一个实例请求不同[Api]，可通过继承创建子类
  */
-abstract class PagedHelper<T : Any, R>(
+abstract class PagedHelper<T, R>(
     val viewModel: BaseViewModel,
     val firstPage: Int = 1,
     val pageSize: Int = 20,

@@ -29,6 +29,9 @@ data class UserInfoBean(
     val identityLevel: Int? = null,
     val vipLevel: Int? = null,
     val token: String? = null,
+    val access_token: String? = null,
+    val vipLv: Int? = null,
+    val extend: Map<String, String>? = null,
     val isNewUser: Boolean = false,
     val isCoinsSeller: Int? = null,
     val isCanOpenVideo: Boolean? = null,
@@ -87,7 +90,7 @@ data class UserInfoBean(
     @Keep
     @Parcelize
     data class UserInfoRelationVO(
-        val totalCount: Int? = null,
+        val num: String? = null,
         val list: List<UserInfoRelationItemVO>? = null,
     ) : Parcelable
 
@@ -105,8 +108,7 @@ data class UserInfoBean(
     data class UserOutfitFrameItemVO(
         val id: String? = null,
         val name: String? = null,
-        val url: String? = null,
-        val img: String? = null,
+        val picture: String? = null,
     ) : Parcelable
 
     /** 礼物墙中的礼物 */

@@ -34,6 +34,8 @@ enum class UserSexType(
 
     fun iconRes(): Int = icon
 
+    val iconRes: Int get() = icon
+
     /** The name colour used for this sex in room messages. */
     val color: Int get() = Color.parseColor(colorHex)
 

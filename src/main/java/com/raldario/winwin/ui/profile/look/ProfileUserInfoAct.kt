@@ -440,7 +440,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         // A missing vo shows "LV 0" and the level-0 icon.
         mBinding.tvUserLevel.text = "LV $level"
         mBinding.ivUserLevelIcon.setImageResource(UserLevelIconHelper.getLevelIcon(level))
-        mBinding.userLevelProgressBarView.setProgress(vo?.progress ?: 0f)
+        mBinding.userLevelProgressBarView.setProgress(vo?.getProgress() ?: 0f)
     }
 
     private fun showTipPopup(strId: Int, anchor: View){

@@ -119,7 +119,7 @@ class UserInfoCardTabHonorFragment :
 
         binding.ivUserLevelIcon.setImageResource(UserLevelIconHelper.getLevelIcon(level))
 
-        binding.userLevelProgressBarView.progress = info?.progress ?: 0f
+        binding.userLevelProgressBarView.progress = info?.getProgress() ?: 0f
     }
 
     @SuppressLint("SetTextI18n")
