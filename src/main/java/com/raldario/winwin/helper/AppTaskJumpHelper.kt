@@ -37,13 +37,13 @@ object AppTaskJumpHelper {
 
         if (!LoginServiceProvider.isLoggedIn()) return
 
-        when (bean.taskType) {
+        when (bean.getTaskType()) {
             AppTaskType.NONE -> {
                 // do nothing
             }
 
             AppTaskType.JUMP_TO_WEB -> {
-                bean.url?.let { WebNavigator.openWeb(it) }
+                bean.url?.let { WebNavigator.openWebPage(it) }
             }
 
             AppTaskType.JUMP_TO_LIVE_ROOM -> {
@@ -79,7 +79,7 @@ object AppTaskJumpHelper {
                     delay(300)
                     val activity = ActivityUtils.getTopActivity()
                     val isPortrait = activity?.isPortrait() ?: false
-                    ProfileServiceProvider.startMessageCenter(isPortrait)
+                    ProfileServiceProvider.startNotificationCenter(isPortrait)
                 }
             }
 
@@ -88,9 +88,9 @@ object AppTaskJumpHelper {
                     delay(300)
                     val activity = ActivityUtils.getTopActivity()
                     if (activity?.isPortrait() == true) {
-                        WebNavigator.navigateTo("/task/portrait", null)
+                        WebNavigator.openWebPage("/task/portrait", null)
                     } else {
-                        WebNavigator.navigateTo("/task/land", null)
+                        WebNavigator.openWebPage("/task/land", null)
                     }
                 }
             }
@@ -119,8 +119,8 @@ object AppTaskJumpHelper {
     fun fromAd(bean: ADBean?): AppTaskBean? {
         if (bean == null) return null
         return AppTaskBean(
-            taskType = AppTaskType.JUMP_TO_WEB.value,
-            taskSource = AppTaskSource.AD.value,
+            type = AppTaskType.JUMP_TO_WEB.value,
+            source = AppTaskSource.AD.value,
             url = bean.jumpUrl
         )
     }
