@@ -3,6 +3,7 @@ package room.view
 import android.view.View
 import android.view.ViewStub
 import androidx.fragment.app.FragmentManager
+import com.raldario.faceunity.bytedance.view.ByteDanceBeautyView
 import com.raldario.winwin.R
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.LiveRoomViewModel
@@ -52,5 +53,8 @@ object LiveRoomViewBinder {
         liveRoomSeatViewModel: LiveRoomSeatViewModel,
         liveRoomGiftViewModel: LiveRoomGiftViewModel
     ) = apply { bind(liveRoomManViewModel, liveRoomViewModel, liveRoomSeatViewModel, liveRoomGiftViewModel) }
+
+    /** Inflates the beauty panel stub once and hands the panel to [block] to bind. */
+    inline fun ViewStub.initBeautyView(block: (ByteDanceBeautyView) -> Unit): ByteDanceBeautyView = inflateOnce(block)
 
 }

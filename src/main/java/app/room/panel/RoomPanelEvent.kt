@@ -161,5 +161,11 @@ sealed class RoomPanelEvent {
     data class OpenHiChatBattleInvitation(val userBean: HiChatBattleUsersBean) : RoomPanelEvent()
 
     // hiChat Pk 状态
-    data class HiChatBattleStateMsg(val data: HiChatBattleInfoMsgBean) : RoomPanelEvent()
+    data class HiChatBattleState(val battleInfo: HiChatBattleInfoMsgBean) : RoomPanelEvent()
+
+    // 交由房间主 view model 处理的操作
+    object MainViewModelAction : RoomPanelEvent()
+
+    // 打开游戏奖池事件弹窗 (the game view model and the event it opened)
+    data class OpenJackpotEventPanel(val data: Pair<Any, Any?>) : RoomPanelEvent()
 }

@@ -58,6 +58,7 @@ interface ViewModelHost : ViewModelStoreOwner {
 
     fun <VM : ViewModel> obtainViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
     fun <VM : ViewModel> getOrCreateModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
+    fun <VM : ViewModel> getOrCreateViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
     fun <VM : ViewModel> provideViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
 }
 

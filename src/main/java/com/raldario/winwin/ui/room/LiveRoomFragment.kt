@@ -33,12 +33,12 @@ import com.raldario.winwin.ui.task.LiveRoomTaskTipView
 import com.raldario.winwin.ui.web.buildWebUrl
 import com.raldario.winwin.ui.web.widget.WebViewWrapper
 import kotlinx.coroutines.launch
-import roomevent.RoomEvent
-import roomview.LiveRoomViewInitializer.inflateView
-import roomview.LiveRoomViewInitializer.initBeautyView
-import roomview.LiveRoomViewInitializer.initGameView
-import roomview.LiveRoomViewInitializer.initPkView
-import roomview.LiveRoomViewInitializer.initSeatView
+import app.room.panel.RoomPanelEvent
+import room.view.LiveRoomViewBinder.inflateOnce as inflateView
+import room.view.LiveRoomViewBinder.initBeautyView
+import room.view.LiveRoomViewBinder.bindGameView as initGameView
+import room.view.LiveRoomViewBinder.bindPkView as initPkView
+import room.view.LiveRoomViewBinder.bindSeatView as initSeatView
 import tipdialog.showTipDialogWithFragment as showFragmentTipDialog
 import tipdialog.showTipDialog
 
@@ -46,6 +46,9 @@ import tipdialog.showTipDialog
  * 直播间页面
  */
 class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
+    private val viewModel get() = roomViewModel
+    private val roomEventViewModel get() = manViewModel
+
     companion object {
 
         /**
@@ -165,7 +168,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
-                when (val roomType = it.roomType) {
+                when (val roomType = it.roomKind) {
                     is RoomType.Voice -> {
                         activity?.requestedOrientation = roomType.orientation
                         // Reading each lazy view here forces it to be created and bound. Only the
@@ -210,10 +213,10 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                     // A room type of null sends RoomState true for the room, then inside
                     // runSuspend sends RoomState false and runs the FragmentUtils call.
                     // runCatching keeps a failure there from reaching the collector.
-                    null -> {
-                        roomEventViewModel.sendEvent(RoomEvent.RoomState(viewModel.roomId, true))
+                    null, RoomType.Empty -> {
+                        roomEventViewModel.sendEvent(RoomPanelEvent.RoomTypeNotSupport(viewModel.roomId, true))
                         viewModel.runSuspend {
-                            roomEventViewModel.sendEvent(RoomEvent.RoomState(viewModel.roomId, false))
+                            roomEventViewModel.sendEvent(RoomPanelEvent.RoomTypeNotSupport(viewModel.roomId, false))
                             runCatching {
                                 FragmentUtils.remove(this@LiveRoomFragment)
                             }
@@ -235,13 +238,13 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
         //房间事件处理
         lifecycleScope.launch {
-            roomEventViewModel.eventFlow.collect {
+            roomEventViewModel.appEvents.collect {
                 // Only ShowBeauty and GameEvent are handled here. Other events pass through
                 // unused. A layout without roomGame drops game events.
-                if (it is RoomEvent.ShowBeauty) {
+                if (it is RoomPanelEvent.LiveRoomBeautyPanel) {
                     beautyView?.showPanel()
-                } else if (it is RoomEvent.GameEvent) {
-                    binding.roomGame?.onGameEvent(it.payload)
+                } else if (it is RoomPanelEvent.ShowRoomGameDialog) {
+                    binding.roomGame?.onGameEvent(it.gameConfig)
                 }
             }
         }
@@ -529,9 +532,9 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             FragmentUtils.replace(
                 parentFragmentManager,
                 if (isHost) {
-                    LiveRoomHostOverDialogFragment.newInstance(bean, roomType?.typeCode, roomType?.subTypeCode)
+                    LiveRoomHostOverDialogFragment.create(bean ?: return@runCatching, roomType?.typeName, roomType?.subType?.toString())
                 } else {
-                    LiveRoomUserOverDialogFragment.newInstance(bean, roomType?.typeCode, roomType?.subTypeCode)
+                    LiveRoomUserOverDialogFragment.newInstance(bean, roomType?.typeName, roomType?.subType?.toString())
                 },
                 R.id.fragment_container_view_room
             )

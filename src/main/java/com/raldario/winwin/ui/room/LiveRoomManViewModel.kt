@@ -283,6 +283,9 @@ class LiveRoomManViewModel(
         })
     }
 
+    /** RoomPanelEvent.MainViewModelAction: the open panels go back to idle. */
+    fun handlePanelAction() = sendEvent(RoomPanelEvent.Idle)
+
     //发送房间面板事件
     fun sendEvent(event: RoomPanelEvent) {
         viewModelScope.launch {

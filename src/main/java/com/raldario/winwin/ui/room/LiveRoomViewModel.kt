@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
@@ -38,34 +39,34 @@ class LiveRoomViewModel(
 ) : BaseViewModel() {
 
     //房间id
-    private var roomId: String? = null
+    var roomId: String? = null
+        private set
 
     //房间信息
     private val roomInfoState = MutableStateFlow<LiveRoomInfo?>(null)
 
     //房间主流
-    val roomFlow = roomInfoState.mapNotNull { it.room }.distinctUntilChanged()
+    val roomFlow = RoomInfoFlow(roomInfoState).distinctUntilChanged()
 
     //房主信息主流
-    val ownerInfoFlow = roomInfoState.mapNotNull { it.ownerInfo }.distinctUntilChanged()
+    val ownerInfoFlow = OwnerInfoFlow(roomInfoState).distinctUntilChanged()
 
     //游戏配置信息主流
     val gameConfigFlow =
-        roomInfoState.mapNotNull { it.gameConfig }.distinctUntilChangedBy { it.gameId }
+        GameConfigMapFlow(roomInfoState.filterNotNull()).distinctUntilChangedBy { it.gameId }
 
     //HIChat 对抗信息
-    val hiChatBattleFlow = roomInfoState.mapNotNull { it.hiChatBattle }.distinctUntilChanged()
+    val hiChatBattleFlow = TeamFightInviteMapFlow(roomInfoState.filterNotNull()).distinctUntilChanged()
 
     /**
      * A Pair is never null, so mapNotNull filters nothing here. A room info without a room still
      * emits (null, null).
      */
     val rankPairFlow =
-        roomInfoState.mapNotNull { it.room?.firstRankScore to it.room?.secondRankScore }
-            .distinctUntilChanged()
+        UserFollowMapFlow(roomInfoState.filterNotNull()).distinctUntilChanged()
 
     //是否被禁言
-    val muteFlow = roomInfoState.mapNotNull { it.currentUser?.isMute }.distinctUntilChanged()
+    val muteFlow = UserMuteMapFlow(roomInfoState.filterNotNull()).distinctUntilChanged()
 
     //当前角色
     private var userRole = RoomUserRole.AUDIENCE
@@ -93,9 +94,9 @@ class LiveRoomViewModel(
     val eventFlow = MutableSharedFlow<Any>()
 
     //直播结束信息
-    private val roomEndState = MutableStateFlow<Pair<Boolean, LiveRoomEndInfoBean>?>(null)
+    internal val roomEndState = MutableStateFlow<Pair<Boolean, LiveRoomEndInfoBean>?>(null)
 
-    private val indexState = MutableStateFlow(1)
+    internal val indexState = MutableStateFlow(1)
     fun getIndexState(): MutableStateFlow<Int> = indexState
 
     fun updateCurrentUser(block: LiveRoomInfo.CurrentUserInfo.() -> LiveRoomInfo.CurrentUserInfo) {
@@ -125,7 +126,7 @@ class LiveRoomViewModel(
     }
 
     fun updateHiChatBattle(data: HiChatBattleInfoMsgBean) {
-        roomInfoState.update { it?.copy(hiChatBattle = data) }
+        roomInfoState.update { it?.copy(teamFightInviteInfoBo = data) }
     }
 
     //目标用户为房主时更新当前用户状态
@@ -149,43 +150,14 @@ class LiveRoomViewModel(
             // buffer(20) lets up to 20 IM events queue while the handlers below suspend.
             getTimRepository().events
                 .buffer(20)
-                .onStart {
-                }.filterInstance(RoomMessage.LiveRoomEndedMessage::class) {
-                    showEndInfo()
-                }.filterInstance(RoomMessage.RoomInfoModifyMsg::class) { liveRoomInfoModifyMsg: RoomMessage.RoomInfoModifyMsg ->
-                    val modifyRoomInfo = liveRoomInfoModifyMsg.modifyRoomInfo
-                    // Fields missing from the modify message keep their old values. If the room
-                    // itself is null, it stays null.
-                    transformRoomInfo {
-                        it.copy(
-                            gameConfig = modifyRoomInfo?.gameConfig ?: it.gameConfig,
-                            room = it.room?.copy(
-                                gameNumber = modifyRoomInfo?.gameNumber ?: it.room.gameNumber,
-                                gameStatus = modifyRoomInfo?.gameStatus ?: it.room.gameStatus
-                            )
-                        )
-                    }
-                }.filterInstance(RoomMessage.RoomUserKickout::class) {
-                    eventFlow.emit(it)
-                }.filterInstanceSkipOldTime(RoomMessage.RoomTotalScoreChange::class, { it.timestamp }) {
-                    // A null totalBetCoin leaves the room's copy untouched, yet the total score
-                    // state still receives the null bet value. The gift coin is always carried
-                    // over from the current state.
-                    if (it.totalBetCoin != null) {
-                        transformRoomInfo { room ->
-                            room.copy(room = room.room?.copy(totalBetCoin = it.totalBetCoin))
-                        }
-                    }
-                    totalScoreState.emit(
-                        LiveRoomTotalScoreChangeBean(
-                            it.totalBetCoin, totalScoreState.value.totalGiftCoin
-                        )
-                    )
-                }.filterInstanceSkipOldTime(RoomMessage.RoomMonthlyStarRankMsg::class, { it.timestamp }) {
-                    monthRankState.emit(it.rank)
-                }.filterInstanceSkipOldTime(RoomMessage.RoomWeeklyGameRankMsg::class, { it.timestamp }) {
-                    weeklyRankState.emit(it.rank)
-                }.collect()
+                .onStart { logTimRepositoryStart() }
+                .filterInstance(RoomMessage.LiveRoomEndedMessage::class) { handleLiveRoomEnded(it) }
+                .filterInstance(RoomMessage.RoomInfoModifyMsg::class) { handleRoomInfoModify(it) }
+                .filterInstance(RoomMessage.RoomUserKickout::class) { handleUserKickout(it) }
+                .filterInstanceSkipOldTime(RoomMessage.RoomTotalScoreChange::class, { it.time }) { handleTotalScoreChange(it) }
+                .filterInstanceSkipOldTime(RoomMessage.RoomMonthlyStarRankMsg::class, { it.time }) { handleMonthlyStarRank(it) }
+                .filterInstanceSkipOldTime(RoomMessage.RoomWeeklyGameRankMsg::class, { it.time }) { handleWeeklyGameRank(it) }
+                .collect()
         }
         observeUserBasicInfo()
     }
@@ -229,7 +201,6 @@ class LiveRoomViewModel(
      */
     fun getOwnerInfo(): LiveRoomInfo.OwnerInfo? = roomInfoState.value?.ownerInfo
 
-    fun getRoomId(): String? = roomId
 
     /**获取当前直播间信息 如果为空说明还未获取或者获取失败 */
     fun getRoomInfo(): LiveRoomInfo? {
@@ -335,7 +306,7 @@ class LiveRoomViewModel(
                     roomId,
                     getOwnerInfo()?.nickname,
                     getOwnerInfo()?.avatar,
-                    follow = currentUserInfo()?.isFollow == 1
+                    followedFlag = currentUserInfo()?.isFollow == 1
                 ))
             )
         }
@@ -433,6 +404,7 @@ class LiveRoomViewModel(
                         roomInfo.room?.roomId ?: ""
                     )
             }
+            RoomType.Empty -> return
             is RoomType.Other -> {
                 RoomManager.enterDualRoom(
                     roomInfo.room?.roomId ?: "", roomInfo.room?.thirdRoomId ?: ""
@@ -450,7 +422,7 @@ class LiveRoomViewModel(
         sendReq(liveRoomRepo.muteRoomUser(roomId), true) {
             onEnd {
                 setRoomId(null)
-                suspendFun?.invoke()
+                RoomLeaveHandler(this@LiveRoomViewModel).handle(suspendFun)
             }
         }
     }
@@ -469,10 +441,51 @@ class LiveRoomViewModel(
     fun setRoomId(roomId: String?) {
         this.roomId = roomId
         // This keeps RoomManager's current room id in step with this view model.
-        RoomManager.setCurrentRoomId(roomId)
+        RoomManager.currentRoomId = roomId
     }
 
     fun selfGiftAllowed(): Boolean? {
         return roomInfoState.value?.currentUser?.canGiveSelfGift()
+    }
+
+    // ---- the names the room's screens and child view models read this model by ----
+    val ownerUserId: String? get() = getOwnerUserId()
+    val ownerInfo: LiveRoomInfo.OwnerInfo? @JvmName("ownerInfo") get() = getOwnerInfo()
+    val currentUserInfo: LiveRoomInfo.CurrentUserInfo? @JvmName("currentUser") get() = currentUserInfo()
+    val roomType: RoomType? @JvmName("roomType") get() = getRoomType()
+    val currentRoomType: RoomType? get() = getRoomType()
+    val isStreamer: Boolean @JvmName("streamer") get() = isStreamer()
+    val isRoomOwner: Boolean get() = isStreamer()
+    val roomInfo: LiveRoomInfo? @JvmName("roomInfo") get() = getRoomInfo()
+    val liveRoomInfo: LiveRoomInfo? get() = getRoomInfo()
+    val liveRecordId: String? @JvmName("liveRecordId") get() = getLiveRecordId()
+    val timRepository: ImMessageRepository get() = getTimRepository()
+    val roomInfoFlow get() = roomFlow
+    val roomEndFlow get() = roomEndState
+    /** Emits once the user has left the room and the page should close (RoomLeaveHandler's event). */
+    val finishPageFlow get() = eventFlow.filter { it == "" }
+    /** Emits when the current user is kicked out (HandleUserKickout). */
+    val kickOutFlow get() = eventBus.filter { it == true }
+
+    fun isHost(): Boolean = isStreamer()
+
+    fun loadRoom(roomId: String, roomInfo: LiveRoomInfo?) = joinRoomReq(roomId, roomInfo)
+
+    /** Viewer leaves: GET /api/room/leave, then the page closes. */
+    fun exitRoom() = roomLeaveReq()
+
+    /** Host closes: POST /api/room/v2/close, then the end stats show. */
+    fun closeRoom() = roomCloseReq()
+
+    fun fetchRoomInfo() = getRoomInfoData()
+
+    fun clearRoomState() {
+        roomInfoState.value = null
+        setRoomId(null)
+    }
+
+    /** Runs [block] in this model's scope (dialogs shown from a collector). */
+    fun runSuspend(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
     }
 }

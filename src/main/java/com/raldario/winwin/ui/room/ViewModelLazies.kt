@@ -113,7 +113,7 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.viewModelByOwner(
     } else {
         // factoryProducer is ignored here too, so VM needs a no-argument constructor.
         ViewModelProvider.create(
-            owner = resolvedOwner,
+            owner = resolvedOwner as ViewModelStoreOwner,
             factory = ViewModelProvider.NewInstanceFactory(),
             extras = extrasProducer?.invoke() ?: CreationExtras.Empty
         ).get(VM::class)

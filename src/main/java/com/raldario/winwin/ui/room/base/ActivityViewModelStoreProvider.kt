@@ -5,7 +5,7 @@ package com.raldario.winwin.ui.room.base
  * attach.
  */
 @Suppress("FunctionName")
-internal fun BaseLiveRoomFragment.ActivityViewModelStoreProvider(
+internal fun BaseLiveRoomFragment<*>.ActivityViewModelStoreProvider(
 ) = {
     requireActivity().viewModelStore
 }

@@ -47,26 +47,26 @@ abstract class BaseLiveRoomFragment<VB : ViewBinding> : BaseFragment<VB>(), View
      */
     val giftViewModel get() = giftViewModelLazy.value as LiveRoomGiftViewModel
     private val publicScreenViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, PublicScreenViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, PublicScreenViewModelLazy(null, null, OwnerProvider(this)))
     val publicScreenViewModel get() = publicScreenViewModelLazy.value as LiveRoomPublicScreenViewModel
     private val usersViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, UsersViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, UsersViewModelLazy(null, null, OwnerProvider(this)))
     val usersViewModel get() = usersViewModelLazy.value as LiveRoomUsersViewModel
 
     private val gameViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, GameViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, GameViewModelLazy(null, null, OwnerProvider(this)))
     val gameViewModel get() = gameViewModelLazy.value as LiveRoomGameViewModel
     private val seatViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, SeatViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, SeatViewModelLazy(null, null, OwnerProvider(this)))
     val seatViewModel get() = seatViewModelLazy.value as LiveRoomSeatViewModel
     private val belraTraViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, BelraTraViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, LiveRoomBelraTraViewModelLoader(null, null, OwnerProvider(this)))
     val belraTraViewModel get() = belraTraViewModelLazy.value as LiveRoomBelraTraViewModel
     private val goldBagViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, GoldBagViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, LiveRoomGoldBagViewModelLoader(null, null, OwnerProvider(this)))
     val goldBagViewModel get() = goldBagViewModelLazy.value as LiveRoomGoldBagViewModel
     private val pkViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, PkViewModelCreator(null, null, OwnerProvider(this)))
+        lazy(LazyThreadSafetyMode.NONE, LiveRoomPkViewModelLoader(null, null, OwnerProvider(this)))
     val pkViewModel get() = pkViewModelLazy.value as LiveRoomPkViewModel
     /**
      * LiveRoomManViewModel always comes from the activity scope, never from the given provider, so
@@ -97,7 +97,7 @@ abstract class BaseLiveRoomFragment<VB : ViewBinding> : BaseFragment<VB>(), View
         // destroyed. It is only valid once the view exists, which is why it is called from
         // onViewCreated.
         viewLifecycleOwner.lifecycleScope.launch {
-            manViewModel.appEvents.collect(ObserveMainBattleCollector(this@BaseLiveRoomFragment))
+            manViewModel.appEvents.collect(RoomPanelEventCollector(this@BaseLiveRoomFragment))
         }
     }
 

@@ -4,7 +4,7 @@ package com.raldario.winwin.ui.room.base
  * A lambda that returns this fragment itself, usable wherever an owner producer is expected.
  */
 @Suppress("FunctionName")
-internal fun BaseLiveRoomFragment.FragmentProvider(
+internal fun BaseLiveRoomFragment<*>.FragmentProvider(
 ) = {
     this@FragmentProvider
 }

@@ -10,7 +10,7 @@ import kotlin.Lazy
  * owner without a default factory gets CreationExtras.Empty.
  */
 @Suppress("FunctionName")
-internal fun BaseLiveRoomFragment.LazyCreationExtrasProvider(
+internal fun BaseLiveRoomFragment<*>.LazyCreationExtrasProvider(
     extrasProducer: (() -> CreationExtras?)?,
     ownerLazy: Lazy<ViewModelStoreOwner>
 ) = {

@@ -8,7 +8,7 @@ import kotlin.Lazy
  * built.
  */
 @Suppress("FunctionName")
-internal fun BaseLiveRoomFragment.LazyViewModelStoreProvider(
+internal fun BaseLiveRoomFragment<*>.LazyViewModelStoreProvider(
     ownerLazy: Lazy<ViewModelStoreOwner>
 ) = {
     ownerLazy.value.viewModelStore

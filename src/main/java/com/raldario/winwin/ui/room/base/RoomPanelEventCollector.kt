@@ -31,7 +31,7 @@ import ui.liveshare.LiveRoomShareDialog
  * Routes each RoomPanelEvent from a flow to the dialog or action it stands for, using the given
  * fragment's fragment manager and view models.
  */
-class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
+class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment<*>) :
     FlowCollector<RoomPanelEvent> {
 
     /**
@@ -47,12 +47,10 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
      * Visibility callback for the gift panel: scales the room root view while the panel is shown
      * and restores it once it is hidden.
      */
-    private fun setPanelVisible(fragment: BaseLiveRoomFragment, visible: Boolean){
-        val rootView = fragment.getViewBinding().root
-        if(visible){
-            fragment.scaleParentView(rootView)
-        } else{
-            fragment.restoreParentView(rootView)
+    private fun setPanelVisible(fragment: BaseLiveRoomFragment<*>, visible: Boolean){
+        val rootView = fragment.binding.root
+        with(fragment) {
+            if (visible) rootView.scaleParentView() else rootView.restoreParentView()
         }
     }
 
@@ -60,7 +58,7 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
      * Runs from a dialog callback that can fire after the fragment is removed, so room state is
      * only cleared while it is still added.
      */
-    private fun resetRoomState(fragment: BaseLiveRoomFragment){
+    private fun resetRoomState(fragment: BaseLiveRoomFragment<*>){
         if (fragment.isAdded) {
             val roomViewModel = fragment.roomViewModel
             roomViewModel.clearRoomState()
@@ -70,7 +68,7 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
     /**
      * 处理战斗状态
      */
-    private fun showBattleState(fragment: BaseLiveRoomFragment, battleInfo: HiChatBattleStateBean) {
+    private fun showBattleState(fragment: BaseLiveRoomFragment<*>, battleInfo: HiChatBattleStateBean) {
         // Checked again here because this runs later through battleStateCallback, outside the
         // attached check in handleEvent.
         if (fragment.isAdded) {
@@ -189,7 +187,7 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
                 )
             }
             is RoomPanelEvent.MainViewModelAction -> {
-                fragment.mainViewModel.handlePanelAction()
+                fragment.manViewModel.handlePanelAction()
             }
             // 打开守护面板
             is RoomPanelEvent.OpenCherishInfoPanel->{
@@ -274,6 +272,8 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment) :
                     manager = fragment.childFragmentManager
                 )
             }
+            // Events handled by the views and activity that collect the same flow.
+            else -> Unit
         }
     }
 }

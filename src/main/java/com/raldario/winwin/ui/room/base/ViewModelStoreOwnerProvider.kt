@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * function.
  */
 @Suppress("FunctionName")
-internal inline fun BaseLiveRoomFragment.ViewModelStoreOwnerProvider(
+internal inline fun BaseLiveRoomFragment<*>.ViewModelStoreOwnerProvider(
     crossinline producer: () -> ViewModelStoreOwner
 ) = {
     producer()
