@@ -39,6 +39,7 @@ interface ViewModelHost : ViewModelStoreOwner {
     fun <VM : ViewModel> createKey(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> keyFor(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> keyOf(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
+    fun <VM : ViewModel> resolveKey(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> prepareViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
 
     /**

@@ -141,7 +141,9 @@ data class LiveRoomInfo(
         val monthAgencyRanking: Int? = null,
         val identityLevel: Int? = null,
         val guardInfo: LiveRoomUserInfoBean.LiveRoomGuardInfoBean? = null,
-        val userTicket: String?
+        val userTicket: String?,
+        val userStatus: Int? = null, // 主播状态（房主时由 LiveRoomViewModel.updateUserStatus 写入）
+        val giftGiver: String? = null // 贵族光环尾巴 (USER_NOBILITY_AURA_TAIL)
     ): Parcelable {
         /**
          * Only exactly 1 allows gifting to oneself; null, 0 or any other value is treated as not

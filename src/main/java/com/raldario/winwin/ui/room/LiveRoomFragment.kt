@@ -29,6 +29,7 @@ import com.raldario.winwin.ui.room.host.end.LiveRoomHostOverDialogFragment
 import com.raldario.winwin.ui.room.host.end.LiveRoomUserOverDialogFragment
 import com.raldario.winwin.ui.room.pk.LiveRoomPkView
 import com.raldario.winwin.ui.room.seat.view.LiveRoomSeatView
+import com.raldario.winwin.ui.room.window.RoomFloatingWindowHelper
 import com.raldario.winwin.ui.task.LiveRoomTaskTipView
 import com.raldario.winwin.ui.web.buildWebUrl
 import com.raldario.winwin.ui.web.widget.WebViewWrapper
@@ -83,7 +84,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
     override fun onViewsReady() {
         super.onViewsReady()
         //离开房间
-        binding.liveRoomTopHostInfo.setExitRoomClickListener {
+        binding.liveRoomTopHostInfo.exitRoomClickListener = {
             // 主播：弹窗确认后关闭直播间；观众：直接退房
             if (viewModel.isHost()) {
                 //主播关闭流程
@@ -114,7 +115,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
     override fun initObserve() {
         super.initObserve()
         //聊天输入框高度监听
-        binding.liveRoomMsgInput.setPanelSafetyHeight{
+        binding.liveRoomMsgInput.panelSafetyHeight = {
             onPanelHeightChanged(it)
         }
         //退出房间，关闭页面
@@ -160,7 +161,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         }
 
         lifecycleScope.launch {
-            usersViewModel.taskTipFlow.collect {
+            usersViewModel.tipFlow.collect {
                 taskTipView?.setData(it)
             }
         }
@@ -168,6 +169,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
+                binding.liveRoomFeatureEntry.refreshEntries()
+                floatingWindowHelper.setCoverUrl(it.coverUrl)
                 when (val roomType = it.roomKind) {
                     is RoomType.Voice -> {
                         activity?.requestedOrientation = roomType.orientation
@@ -242,9 +245,9 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                 // Only ShowBeauty and GameEvent are handled here. Other events pass through
                 // unused. A layout without roomGame drops game events.
                 if (it is RoomPanelEvent.LiveRoomBeautyPanel) {
-                    beautyView?.showPanel()
+                    beautyView?.show()
                 } else if (it is RoomPanelEvent.ShowRoomGameDialog) {
-                    binding.roomGame?.onGameEvent(it.gameConfig)
+                    binding.roomGame?.showGame(it.gameConfig)
                 }
             }
         }
@@ -252,6 +255,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.vTopLine?.fitStatusBar()
+        // The floating window shows the room while the app is in the background.
+        floatingWindowHelper.registerCallbacks()
         // Arguments are read in initView, so the room starts loading as soon as the view is set
         // up.
         loadRoomArguments()
@@ -261,6 +266,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         super.initData()
         bindViews()
     }
+
+    private val floatingWindowHelper by lazy { RoomFloatingWindowHelper(this) }
 
     private val gameView by lazy {
         createGameView()
@@ -319,7 +326,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         return binding.stubHiChatBattleView
             ?.inflateView<LiveRoomHiChatBattleView>()
             ?.apply {
-                this.bindBattle(
+                this.bindViewModels(
                     roomEventViewModel,
                     belraTraViewModel,
                     publicScreenViewModel
@@ -365,7 +372,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         return binding.stubHostVideoSurfaceView
             ?.inflateView<LiveRoomHostFullScreenVideoView>()
             ?.apply {
-                bindHostVideo(viewModel, pkViewModel)
+                bind(viewModel, pkViewModel)
             }
     }
 
@@ -385,7 +392,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     private fun createTaskTipView(): LiveRoomTaskTipView? {
        return binding.stubTaskTipView?.inflateView<LiveRoomTaskTipView>()?.apply {
-            bindTaskTip(roomEventViewModel)
+            bindViewModel(roomEventViewModel)
         }
     }
 
@@ -400,7 +407,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     private fun bindViews() {
         //主播信息绑定数据
-        binding.liveRoomTopHostInfo.bindHostInfo(
+        binding.liveRoomTopHostInfo.bindViewModels(
             roomEventViewModel,
             viewModel,
             usersViewModel
@@ -413,7 +420,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         )
 
         //礼物动画展示
-        binding.liveRoomGiftAnim.bindGiftAnim(
+        binding.liveRoomGiftAnim.bindViewModels(
             roomEventViewModel,
             giftViewModel,
             publicScreenViewModel,
@@ -428,27 +435,27 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         )
 
         //消息输入框
-        binding.liveRoomMsgInput.bindMessageInput(
+        binding.liveRoomMsgInput.bind(
             childFragmentManager,
             roomEventViewModel,
             publicScreenViewModel
         )
 
         //红包
-        binding.liveRoomGoldBagView.bindGoldBag(
+        binding.liveRoomGoldBagView.bindViewModels(
             childFragmentManager,
             roomEventViewModel,
             goldBagViewModel
         )
 
-        binding.gameRecommendGuideView?.bindGuide(
+        binding.gameRecommendGuideView?.bindViewModels(
             childFragmentManager,
             roomEventViewModel,
             usersViewModel
         )
 
         //半屏游戏
-        binding.roomGame?.bindGame(
+        binding.roomGame?.bindViewModels(
             roomEventViewModel,
             gameViewModel
         )

@@ -174,7 +174,7 @@ class LiveRoomViewModel(
                             userId = userInfo.userId,
                             nickname = userInfo.nickname,
                             avatar = userInfo.avatar,
-                            vipLv = userInfo.vipLv,
+                            vipLevel = userInfo.vipLv,
                             giftGiver = userInfo.extend?.get(
                                 "USER_NOBILITY_AURA_TAIL"
                             ) ?: giftGiver
@@ -317,15 +317,7 @@ class LiveRoomViewModel(
      */
     fun getLiveRoomLiving() {
         sendReq(liveRoomRepo.fetchLivingStatus(roomId)) {
-            onResponseOk { living ->
-                transformRoomInfo {
-                    it.copy(
-                        room = it.room?.copy(
-                            liveRecordId = living.liveRecordId
-                        )
-                    )
-                }
-            }
+            onResponseOk { living -> handleLiveRoomLiving(living) }
         }
     }
 

@@ -43,6 +43,8 @@ class LiveRoomUserOverDialogFragment : BaseFragment<LiveRoomUserOverDialogFragme
         setOnClick(binding.tvFollowLand) { followHost() }
     }
 
+    override fun initView(savedInstanceState: Bundle?) = Unit
+
     override fun initData() {
         super.initData()
         getRoomEndInfo()?.let {
@@ -54,8 +56,8 @@ class LiveRoomUserOverDialogFragment : BaseFragment<LiveRoomUserOverDialogFragme
     }
 
     private fun showFollow(followed: Boolean) {
-        binding.tvFollow.isVisible = !followed
-        binding.tvFollowLand.isVisible = !followed
+        binding.tvFollow?.isVisible = !followed
+        binding.tvFollowLand?.isVisible = !followed
     }
 
     /** POST /api/user/follow for the host whose room ended. */
