@@ -34,7 +34,7 @@ abstract class PagedHelper<T, R>(
      * 每次需重新创建新的[flow]
      */
     abstract fun fetchPage(page: Int, pageSize: Int, param: R): Flow<T>
-    abstract fun isValidItem(item: T): Boolean
+    abstract fun isValidItem(item: T?): Boolean
     fun load(isRefresh: Boolean, param: R) {
         if (isRefresh) {
             // Reset before fetchPage so a refresh always requests firstPage.

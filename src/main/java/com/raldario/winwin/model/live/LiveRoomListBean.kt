@@ -46,6 +46,6 @@ data class LiveRoomListBean(
     @Parcelize
     data class LiveRoomUserBean(
         val userId: String? = null,
-        val avatar: String? = null,
+        val avatar: String = "",
     ) : Parcelable
 }

@@ -15,7 +15,7 @@ data class LiveVideoRoomListBean(
     @Keep
     @Parcelize
     data class RoomStreamPageBean(
-        val records: MutableList<LiveRoomListBean.LiveRoomList>? = null,
+        val records: List<LiveRoomListBean.LiveRoomList>? = null,
         val total: Int? = null,
     ) : Parcelable
 

@@ -12,5 +12,5 @@ data class RoomLivePKBean(
     val pkTeamType: Int? = null,
     val userGroup: List<List<String>>? = null,
 ) : Parcelable {
-    val pkTypeEnum: PkTypeEnum? get() = PkTypeEnum.fromType(pkTeamType)
+    val pkTypeEnum: PkTypeEnum get() = PkTypeEnum.fromType(pkTeamType) ?: PkTypeEnum.ALL_PK
 }

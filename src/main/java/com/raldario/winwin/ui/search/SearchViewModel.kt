@@ -18,8 +18,8 @@ class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.instance.
             return baseRepo.searchUser(ext, page, size)
         }
 
-        override fun isValidItem(data: SearchUserBean): Boolean {
-            return data.records.isNullOrEmpty()
+        override fun isValidItem(data: SearchUserBean?): Boolean {
+            return data?.records.isNullOrEmpty()
         }
     }
 
@@ -28,8 +28,8 @@ class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.instance.
             return baseRepo.searchGame(ext, page, size)
         }
 
-        override fun isValidItem(data: SearchGameBean): Boolean {
-            return data.records.isNullOrEmpty()
+        override fun isValidItem(data: SearchGameBean?): Boolean {
+            return data?.records.isNullOrEmpty()
         }
     }
 

@@ -15,7 +15,7 @@ class LiveRoomOnlineUserViewModel(
      * The key is the room id given to refreshUsers; it goes first to fetchRoomRankings, before
      * page and size.
      */
-    val userPagedHelper = object : PagedHelper<LiveRoomRankingsUsersBean, String>(this) {
+    val userPagedHelper = object : PagedHelper<LiveRoomRankingsUsersBean, String?>(this) {
         override fun fetchPage(page: Int, size: Int, key: String?): Flow<LiveRoomRankingsUsersBean> {
             return liveRoomRepo.fetchRoomRankings(key, page, size)
         }
