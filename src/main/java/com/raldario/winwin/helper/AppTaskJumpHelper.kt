@@ -113,6 +113,10 @@ object AppTaskJumpHelper {
         }
     }
 
+    /** A task given as its JSON text, as banners carry it; text that does not parse does nothing. */
+    fun handleTask(json: String?) =
+        handleTask(runCatching { GsonExt.gson.fromJson<AppTaskBean?>(json, AppTaskBeanType().type) }.getOrNull())
+
     /**
      * 将广告转换为应用内任务，以 JUMP_TO_WEB 表达
      */

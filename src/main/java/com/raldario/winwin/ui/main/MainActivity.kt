@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 				if (authed) {
 					// The task intent is handled only once the IM login reports true, and again on
 					// every later true emission.
-					mainViewModel.consumeAppTaskIntent(intent)
+					mainViewModel.handleAppTask(intent)
 				}
 			}
 		}

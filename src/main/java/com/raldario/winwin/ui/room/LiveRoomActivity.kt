@@ -203,7 +203,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
     private fun observeLoadMoreRooms() {
         lifecycleScope.launch {
-            viewModel.getPagedHelper().getSharedEvents().collect {
+            viewModel.pagedHelper.sharedEvents.collect {
                 when (it) {
                     is PagedHelper.PageState.Error -> {
 
