@@ -10,6 +10,8 @@ import androidx.annotation.Keep
 @Keep
 sealed class RoomType(val typeName: String, open val subType: Any?) {
 
+    val typeCode: String get() = typeName
+
     /** Video and voice rooms are portrait; other (external) rooms are landscape. */
     open val orientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

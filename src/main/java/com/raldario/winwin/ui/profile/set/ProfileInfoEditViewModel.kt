@@ -52,7 +52,7 @@ class ProfileInfoEditViewModel(
 
     fun getTaskItemCheckAction() {
         sendRequestInViewModel(
-            execute = profileRepo.checkTaskItemAction("USER", "UPLOAD_PHOTO"),
+            profileRepo.checkTaskItemAction("USER", "UPLOAD_PHOTO"),
         ) {
             this.onEach {
                 it?.let { taskItemCheckFlow.emit(it) }
@@ -63,8 +63,8 @@ class ProfileInfoEditViewModel(
     // 保存个人信息
     fun synchronizeUserInfo(update: ImproveUserBean, call: ((isSuccess: Boolean) -> Unit)) {
         sendRequestInViewModel(
-            execute = profileRepo.improveUser(update),
-            isCancelLoading = true,
+            profileRepo.improveUser(update),
+            true,
         ) {
             onEach {
                 // 更新个人资料

@@ -53,7 +53,7 @@ class LiveRoomVideoCreateViewModel(
                     "coverUrl" to coverUrl,
                     "announcement" to announcement
                 )
-            ), loading = true
+            ), true
         ) {
             // Only a non-null room is emitted, so collectors never receive null.
             onEach {
@@ -99,7 +99,7 @@ class LiveRoomVideoCreateViewModel(
     fun setHiChatShareRate(rate: Double, onSuccess: () -> Unit) {
         sendRequestInViewModel(
             liveRoomRepo.updateShareRate(rate),
-            loading = true
+            true
         ) {
             onEach { onSuccess() }
         }

@@ -60,7 +60,7 @@ class LivePkViewModel(
         sendRequestInViewModel(roomPkRepo.updatePkUserConfig(request), true) {
             // The callback receives the request that was sent, not the response body, so callers
             // see the config they submitted.
-            onEach(back = { back(request) })
+            onEach { back(request) }
         }
     }
 }
