@@ -1,5 +1,6 @@
 package com.raldario.winwin.service
 
+import android.Manifest
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -137,8 +138,18 @@ object LiveServiceProvider {
         LiveRoomActivity.start(roomInfo)
     }
 
+    /**
+     * Users allowed to open video rooms go to the video room creation once camera and microphone
+     * are granted; the others get the room creation dialog.
+     */
     fun openCreateRoom(manager: FragmentManager? = null) {
-        showDialog(LiveRoomCreateDialogFragment.newInstance(), manager)
+        if (canCurrentUserOpenVideo) {
+            PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .callback(VideoRoomCreatePermissionCallback())
+                .request()
+        } else {
+            showDialog(LiveRoomCreateDialogFragment.newInstance(), manager)
+        }
     }
 
     fun openUserInfoPanel(userId: String?, roomId: String?, manager: FragmentManager?) {
