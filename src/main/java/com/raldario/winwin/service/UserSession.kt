@@ -20,7 +20,13 @@ fun isCurrentUser(userId: String?): Boolean {
  * 判断给定 ID 是否不是当前用户
  */
 val String?.isNotCurrentUser: Boolean
-    get() = !isCurrentUser(this)
+    get() = !com.raldario.winwin.service.isCurrentUser(this)
+
+@JvmName("checkNotCurrentUser")
+fun String?.isNotCurrentUser(): Boolean = !com.raldario.winwin.service.isCurrentUser(this)
+
+val String?.isCurrentUser: Boolean
+    @JvmName("isCurrentUserId") get() = com.raldario.winwin.service.isCurrentUser(this)
 
 /**
  * 当前用户是否具备打开视频的权限
