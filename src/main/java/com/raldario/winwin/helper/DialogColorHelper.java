@@ -15,7 +15,7 @@ public final class DialogColorHelper {
    * The color comes from the base module's R, not this app's R, using the context from
    * Utils.getApp().
    */
-  public final int getDialogBgColor() {
+  public static int getDialogBgColor() {
     return ContextCompat.getColor(Utils.getApp(), R.color.bg_dialog_common);
   }
 }

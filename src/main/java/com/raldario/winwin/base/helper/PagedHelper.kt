@@ -35,7 +35,17 @@ abstract class PagedHelper<T, R>(
      */
     abstract fun fetchPage(page: Int, pageSize: Int, param: R): Flow<T>
     abstract fun isValidItem(item: T?): Boolean
+    /** The param of the last load, for [reload]. */
+    private var lastParam: Any? = NO_PARAM
+
+    /** Loads again with the last param; does nothing before the first load. */
+    @Suppress("UNCHECKED_CAST")
+    fun reload(isRefresh: Boolean) {
+        if (lastParam !== NO_PARAM) load(isRefresh, lastParam as R)
+    }
+
     fun load(isRefresh: Boolean, param: R) {
+        lastParam = param
         if (isRefresh) {
             // Reset before fetchPage so a refresh always requests firstPage.
             currentPage = firstPage
@@ -71,6 +81,8 @@ abstract class PagedHelper<T, R>(
             events.emit(PageState.Error(throwable, isRefresh))
         }
     }
+
+    private object NO_PARAM
 
     sealed class PageState<out T> {
         data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>() {

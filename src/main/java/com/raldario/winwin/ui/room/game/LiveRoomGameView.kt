@@ -82,7 +82,7 @@ class LiveRoomGameView @JvmOverloads constructor(
                 object : BalanceListener {
                     override fun onInsufficientBalance(showCharge: Boolean) {
                         // 余额不足充值弹窗
-                        InsufficientBalanceDialogHelper.instance.showInsufficientBalance(
+                        InsufficientBalanceDialogHelper.showInsufficientBalance(
                             showCharge = showCharge
                         )
                     }

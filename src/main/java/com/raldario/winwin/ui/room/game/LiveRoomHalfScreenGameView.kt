@@ -156,7 +156,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
             ,liveRecordId = gameViewModel?.liveRoomViewModel?.liveRecordId
             ,balanceListener = object : BalanceListener {
                 override fun onInsufficientBalance(isGame: Boolean) {
-                    InsufficientBalanceDialogHelper.instance.showInsufficientBalance(
+                    InsufficientBalanceDialogHelper.showInsufficientBalance(
                         fragmentManager = null,
                         isGame = isGame
                     )

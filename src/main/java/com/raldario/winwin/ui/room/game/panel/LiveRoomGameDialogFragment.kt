@@ -74,7 +74,7 @@ class LiveRoomGameDialogFragment :
                     override fun onInsufficientBalance(showRechargeTip: Boolean) {
                         // Shown through childFragmentManager so the balance dialog is tied to this
                         // dialog's lifecycle.
-                        InsufficientBalanceDialogHelper.instance.showInsufficientBalance(
+                        InsufficientBalanceDialogHelper.showInsufficientBalance(
                             childFragmentManager,
                             showRechargeTip
                         )
