@@ -20,13 +20,13 @@ class CherishRepository(private val api: CherishClubApi = RetrofitClient.createS
     ) = api.leaveClub(mutableMapOf("roomId" to roomId, "hostId" to hostId))
 
     /**
-     * offset and limit are passed through unchanged; the caller does the paging arithmetic.
+     * pageNum and pageSize are passed through unchanged; the caller does the paging arithmetic.
      */
     fun getMemberList(
         roomId: String?,
-        offset: Int,
-        limit: Int
-    ): Flow<CherishMemberListBean> = api.listClubFans(roomId, offset, limit)
+        pageNum: Int,
+        pageSize: Int
+    ): Flow<CherishMemberListBean> = api.listClubFans(roomId, pageNum, pageSize)
 
     //查询房内俱乐部信息
     fun getRoomInfo(

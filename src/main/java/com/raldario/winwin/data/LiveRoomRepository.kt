@@ -41,7 +41,7 @@ class LiveRoomRepository(
     // ========================
     fun fetchRoomSeats(roomId: String?) = service.getMicPositions(roomId)
 
-    fun sendRoomRequest(requestBody: Map<String, String>) = service.occupyMic(requestBody)
+    fun sendRoomRequest(requestBody: Map<String, String?>) = service.occupyMic(requestBody)
 
     /**
      * position is converted with toString so the body stays string-valued, e.g. 3 becomes "3".

@@ -220,9 +220,12 @@ fun <T> CoroutineScope.sendAnyRequestInScope(
     builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
 ): Job = sendRequestInScope(flow, autoSend, builder)
 
+/** With needLogin, nothing is sent while no user is logged in. */
 fun <T> sendRequestInScope(
     coroutineScope: CoroutineScope,
     req: Flow<T>,
     autoSend: Boolean = false,
+    needLogin: Boolean = false,
     config: (ViewModelReqBuilder<T>.() -> Unit)? = null
-): Job = coroutineScope.sendRequestInScope(req, autoSend, config)
+): Job = if (needLogin && !LoginServiceProvider.isLoggedIn()) Job().apply { complete() }
+else coroutineScope.sendRequestInScope(req, autoSend, config)

@@ -156,8 +156,8 @@ object ProfileServiceProvider {
         mutableUserIdentity.value = value
     }
 
-    fun setEnabled(value: Boolean) {
-        mutableEnabled.value = value
+    fun setEnabled(enabled: Boolean) {
+        mutableEnabled.value = enabled
     }
 
 

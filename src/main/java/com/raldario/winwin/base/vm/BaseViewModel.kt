@@ -55,7 +55,7 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun <T> loadUiData(
         uiStateFlow: MutableStateFlow<UiState<T>>,
-        flow: Flow<T>,
+        flow: Flow<T?>,
         forceRefresh: Boolean = false,
         toastError: Boolean = true,
         function: (suspend () -> Unit)? = null
@@ -64,12 +64,14 @@ abstract class BaseViewModel : ViewModel() {
             return
         }
         sendReq(flow, showError = toastError) {
-            buildInitRequest(uiStateFlow, function)
+            onError { throwable -> uiStateFlow.update { UiState.Error(throwable) } }
+            onEach { data -> uiStateFlow.update { UiState.Success(data) } }
+            onCompletion { function?.invoke() }
         }
     }
 
     /** Reloads into this state every time; isSilent keeps failures out of the error toast. */
-    fun <T> MutableStateFlow<UiState<T>>.loadUiData(flow: Flow<T>, isSilent: Boolean = false) =
+    fun <T> MutableStateFlow<UiState<T>>.loadUiData(flow: Flow<T?>, isSilent: Boolean = false) =
         loadUiData(this, flow, forceRefresh = true, toastError = !isSilent)
 
     fun <T> initRequest(stateFlow: MutableStateFlow<UiState<T>>, req: Flow<T>, force: Boolean = false) =

@@ -36,6 +36,7 @@ data class UserInfoBean(
     val isCoinsSeller: Int? = null,
     val isCanOpenVideo: Boolean? = null,
     val homePageType: Int? = null,
+    val showGameTab: Boolean? = null,
     val coinBalance: Long? = null,
     val gameCoinBalance: Long? = null,
     val isFollow: Int? = null,

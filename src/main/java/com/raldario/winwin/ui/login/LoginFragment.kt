@@ -97,11 +97,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     }
 
     private fun onCustomerServiceClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     private fun onCustomerServiceIconClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     override fun initObserve() {

@@ -212,7 +212,7 @@ class MainViewModel(
             val yd = withContext(Dispatchers.IO) { rewardYd() }
             // A null result from rewardYd ends this coroutine with an exception before any request
             // is sent.
-            sendScopedFlowRequest(profileRepository.getActivityRewardTask(yd!!)) {
+            sendScopedFlowRequest(profileRepository.getActivityRewardTaskByToken(yd!!)) {
                 onEach { bean ->
                     activityRewardChannel.send(bean)
                 }

@@ -346,8 +346,8 @@ object GooglePayManager {
                 val productId = purchase.products.getOrNull(0) ?: ""
                 // Log purchase event to AppsFlyer
                 AppsFlyerEventTracker.logPurchase(
-                    productId = productId,
-                    price = ProfileServiceProvider.getUserId() ?: "",
+                    contentId = productId,
+                    userId = ProfileServiceProvider.getUserId() ?: "",
                 )
 
                 // Emits an empty string when the purchase lists no product.

@@ -97,7 +97,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
                 }
 
                 launchInLifecycle {
-                    LiveServiceProvider.tryJoinRoom(item.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
+                    LiveServiceProvider.joinRoom(item.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
                         override suspend fun onEnterRoomRejectByLock(lockType: Int) {
                             super.onEnterRoomRejectByLock(lockType)
                             item.setLocked(lockType)

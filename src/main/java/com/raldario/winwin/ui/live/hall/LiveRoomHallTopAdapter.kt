@@ -132,7 +132,7 @@ class LiveRoomHallTopAdapter(
         // The join runs in the view's lifecycle scope. function is called only when the lock
         // rejects entry, and it receives the lock value.
         view.launchInViewLifecycle {
-            LiveServiceProvider.tryJoinRoom(liveRoomList.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
+            LiveServiceProvider.joinRoom(liveRoomList.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
                 override suspend fun onEnterRoomRejectByLock(
                     lockValue: Int
                 ) {

@@ -89,10 +89,10 @@ class ProfileInfoEditViewModel(
         // that is not a file URI.
         FileUploadHelper.uploadFile(
             viewModel = this,
-            stsFlow = baseRepo.getOssSts(),
+            ossSTSReq = baseRepo.getOssSts(),
             file = UriUtils.uri2File(uri),
-            industry = 1,
-            call = {
+            index = 1,
+            onSuccess = {
                 avatarMap.put(it, uri.toFile().path)
                 success.invoke(it)
             }

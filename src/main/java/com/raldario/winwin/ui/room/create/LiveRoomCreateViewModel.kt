@@ -67,7 +67,7 @@ class LiveRoomCreateViewModel(
     }
 
     fun uploadCover(uri: Uri) {
-        FileUploadHelper.uploadFile(this, baseRepo.getOssSts(), UriUtils.uri2File(uri), fileType = 1) { avatar ->
+        FileUploadHelper.uploadFile(this, baseRepo.getOssSts(), UriUtils.uri2File(uri), 1) { avatar ->
             viewModelScope.launch {
                 // The uploaded URL becomes the cover sent by createLiveRoom and roomInfoModify.
                 coverUrl.value = avatar

@@ -251,7 +251,7 @@ class LiveRoomUsersViewModel(
                         //通知服务端
                         AppConfigServiceProvider.pushAppEventReport(
                             AppEventEventReportBean(
-                                eventType = if (value.isStreamer) AppEventReportType.LIVE_STREAM.value else AppEventReportType.WATCH_ROOM.value,
+                                eventName = if (value.isStreamer) AppEventReportType.LIVE_STREAM.value else AppEventReportType.WATCH_ROOM.value,
                                 reportId = value.roomId,
                                 otherId = value.liveRecordId,
                             )

@@ -125,7 +125,7 @@ class LiveRoomVideoCreateViewModel(
     fun uploadCover(uri: Uri) {
         FileUploadHelper.uploadFile(
             this,
-            baseRepo.ossSts,
+            baseRepo.getOssSts(),
             UriUtils.uri2File(uri),
             1
         ) {

@@ -30,7 +30,7 @@ fun AnimView.play(
     }
     launchInViewScope {
         // Playback happens in onEach for each downloaded file; the collector only drives the flow.
-        DownHelper.instance.downSpecialEffects(path)
+        DownHelper.downSpecialEffects(path)
             .onEach {
                 // The fetcher is replaced only when a bitmap or text is supplied; otherwise any
                 // fetcher already on this view stays.
