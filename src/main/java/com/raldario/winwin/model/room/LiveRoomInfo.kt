@@ -83,6 +83,10 @@ data class LiveRoomInfo(
         val weeklyGameRank: Int?,
         val showWidgetFlag: Boolean?,
         val hiChatShareInfo: RevenueShareInfoBean?,
+        val gameNumber: String? = null,
+        val gameStatus: Int? = null,
+        val firstRankScore: Long? = null,
+        val secondRankScore: Long? = null,
     ): Parcelable {
         /**
          * Rebuilt from roomType and roomSubType on every access rather than stored, so it is not
@@ -141,7 +145,11 @@ data class LiveRoomInfo(
         val monthAgencyRanking: Int? = null,
         val identityLevel: Int? = null,
         val guardInfo: LiveRoomUserInfoBean.LiveRoomGuardInfoBean? = null,
-        val userTicket: String?
+        val userTicket: String?,
+        val vipLv: Int? = null,
+        val giftGiver: String? = null, // 贵族光环尾巴
+        val headPicture: String? = null,
+        val userStatus: Int? = null,
     ): Parcelable {
         /**
          * Only exactly 1 allows gifting to oneself; null, 0 or any other value is treated as not

@@ -24,14 +24,34 @@ data class LiveRoomUserInfoBean(
     val medalUrls: List<String>? = null,
     val userRole: String? = null,
     val guardInfo: LiveRoomGuardInfoBean? = null,
+    val fanClub: LiveRoomInfo.CurrentUserInfo.FanClubBean? = null,
+    val levelEnterEffectBg: String? = null,
+    val entryEffect: EntryEffectBean? = null,
 ) : Parcelable {
 
     /** 守护信息 */
     @Keep
     @Parcelize
     data class LiveRoomGuardInfoBean(
-        val guardLevel: Int? = null,
-        val guardName: String? = null,
-        val guardIcon: String? = null,
+        val level: Int? = null,
+        val medalName: String? = null,
+        val openStatus: Int? = null,
+    ) : Parcelable {
+        val guardLevel: Int? get() = level
+
+        /** 1 while the user wears the guard medal. */
+        val wearStatus: Int? get() = openStatus
+
+        /** The guard level while the medal is worn, else null. */
+        fun waringLevel(): Int? = if (openStatus == 1) level else null
+    }
+
+    /** 进场特效：type 0 只播特效，1 带头像与文字 */
+    @Keep
+    @Parcelize
+    data class EntryEffectBean(
+        val type: Int? = null,
+        val effectType: Int? = null,
+        val effect: String? = null,
     ) : Parcelable
 }

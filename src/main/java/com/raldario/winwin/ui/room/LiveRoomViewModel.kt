@@ -51,10 +51,10 @@ class LiveRoomViewModel(
 
     //游戏配置信息主流
     val gameConfigFlow =
-        roomInfoState.mapNotNull { it.gameConfig }.distinctUntilChangedBy { it.gameId }
+        roomInfoState.mapNotNull { it.game }.distinctUntilChangedBy { it.gameId }
 
     //HIChat 对抗信息
-    val hiChatBattleFlow = roomInfoState.mapNotNull { it.hiChatBattle }.distinctUntilChanged()
+    val hiChatBattleFlow = roomInfoState.mapNotNull { it.teamFightInviteInfoBo }.distinctUntilChanged()
 
     /**
      * A Pair is never null, so mapNotNull filters nothing here. A room info without a room still
@@ -125,7 +125,7 @@ class LiveRoomViewModel(
     }
 
     fun updateHiChatBattle(data: HiChatBattleInfoMsgBean) {
-        roomInfoState.update { it?.copy(hiChatBattle = data) }
+        roomInfoState.update { it?.copy(teamFightInviteInfoBo = data) }
     }
 
     //目标用户为房主时更新当前用户状态
@@ -158,7 +158,7 @@ class LiveRoomViewModel(
                     // itself is null, it stays null.
                     transformRoomInfo {
                         it.copy(
-                            gameConfig = modifyRoomInfo?.gameConfig ?: it.gameConfig,
+                            game = modifyRoomInfo?.gameConfig ?: it.game,
                             room = it.room?.copy(
                                 gameNumber = modifyRoomInfo?.gameNumber ?: it.room.gameNumber,
                                 gameStatus = modifyRoomInfo?.gameStatus ?: it.room.gameStatus
