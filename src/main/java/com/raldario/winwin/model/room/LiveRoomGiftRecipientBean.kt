@@ -16,4 +16,7 @@ data class LiveRoomGiftRecipientBean(
     var position: Int? = -1,
     val tagText: String? = ((position ?: 0) + 1).toString(),
     var isSelect: Boolean = false,
+    val gender: Int? = null,
+    val isOwner: Boolean = false,
+    val isNeedFilter: Boolean = false, // 送礼时需要按房间规则过滤的目标
 ): Parcelable

@@ -335,7 +335,7 @@ class LiveRoomViewModel(
                     roomId,
                     getOwnerInfo()?.nickname,
                     getOwnerInfo()?.avatar,
-                    follow = currentUserInfo()?.isFollow == 1
+                    followedFlag = currentUserInfo()?.isFollow == 1
                 ))
             )
         }

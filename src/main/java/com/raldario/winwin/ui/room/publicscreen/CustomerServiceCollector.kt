@@ -17,8 +17,8 @@ class CustomerServiceCollector(
     override suspend fun emit(value: String) {
         // The text is used unchanged as the content of a customer-service entry.
         val content = LiveRoomPublicScreenBean(
-            type = LiveRoomEventType.PUBLIC_SCREEN_CUSTOMER_SERVICE_MSG.type,
-            content = value
+            msgType = LiveRoomEventType.PUBLIC_SCREEN_CUSTOMER_SERVICE_MSG.type,
+            msg = value
         )
         viewModel.addMessage(content)
     }

@@ -203,9 +203,9 @@ class LiveRoomPublicScreenViewModel(
         viewModelScope.launch {
             addMessage(
                 LiveRoomPublicScreenBean(
-                    authorNickname = avatar.nickname,
-                    authorGender = avatar.sex,
-                    authorId = avatar.userId,
+                    nickname = avatar.nickname,
+                    sex = avatar.sex,
+                    userId = avatar.userId,
                     msgType = LiveRoomEventType.ROOM_EVERY_DAY_TOP3_ANCHOR_MSG.type
                 )
             )
@@ -218,7 +218,7 @@ class LiveRoomPublicScreenViewModel(
             addMessage(
                 LiveRoomPublicScreenBean(
                     msgType = LiveRoomEventType.ROOM_SEND_GIFT_MSG.type,
-                    giftBean = gift
+                    customSendGift = gift
                 )
             )
         }
@@ -248,7 +248,7 @@ class LiveRoomPublicScreenViewModel(
         viewModelScope.launch {
             addMessage(
                 LiveRoomPublicScreenBean(
-                    msgContent = msg,
+                    msg = msg,
                     msgType = LiveRoomEventType.ROOM_HI_CHAT_BATTLE_MSG.type
                 )
             )
@@ -269,7 +269,7 @@ class LiveRoomPublicScreenViewModel(
             addMessage(
                 LiveRoomPublicScreenBean(
                     msgType = LiveRoomEventType.ROOM_SEND_LUCK_GIFT_WIN_MSG.type,
-                    giftBean = gift
+                    customSendGift = gift
                 )
             )
         }
@@ -280,7 +280,7 @@ class LiveRoomPublicScreenViewModel(
             addMessage(
                 LiveRoomPublicScreenBean(
                     msgType = LiveRoomEventType.ROOM_PK_MSG.type,
-                    msgContent = pkMsg
+                    msg = pkMsg
                 )
             )
         }

@@ -17,8 +17,8 @@ class RoomNoticeCollector(
     override suspend fun emit(value: String) {
         // The announcement text is used unchanged as the content of a room-notice entry.
         val content = LiveRoomPublicScreenBean(
-            type = LiveRoomEventType.PUBLIC_SCREEN_ROOM_NOTICE_MSG.type,
-            content = value
+            msgType = LiveRoomEventType.PUBLIC_SCREEN_ROOM_NOTICE_MSG.type,
+            msg = value
         )
         viewModel.addMessage(content)
     }

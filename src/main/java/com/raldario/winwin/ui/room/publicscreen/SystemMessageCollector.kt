@@ -17,8 +17,8 @@ class SystemMessageCollector(
     override suspend fun emit(value: String) {
         // The message text is used unchanged as the content of a system-message entry.
         val content = LiveRoomPublicScreenBean(
-            type = LiveRoomEventType.PUBLIC_SCREEN_SYSTEM_MSG.type,
-            content = value
+            msgType = LiveRoomEventType.PUBLIC_SCREEN_SYSTEM_MSG.type,
+            msg = value
         )
         viewModel.addMessage(content)
     }

@@ -180,9 +180,9 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
                         RoomPanelEvent.OpenGiftPanel(
                             giftRecipientInfo = LiveRoomGiftRecipientBean(
                                 userId = userInfoBean.userId,
-                                userAvatar = userInfoBean.avatar,
+                                avatar = userInfoBean.avatar,
                                 -1,
-                                isSelected = true
+                                isSelect = true
                             )
                         )
                     )
@@ -192,8 +192,8 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
                 LiveRoomSeatOperationType.TA -> {
                     val replyUserInfo = ReplyUserInfoBean(
                         userId = userInfoBean.userId,
-                        userSex = userInfoBean.sex,
-                        userNickname = userInfoBean.nickname
+                        sex = userInfoBean.sex,
+                        nickname = userInfoBean.nickname
                     )
                     //at他
                     roomManViewModel.sendEvent(

@@ -252,8 +252,8 @@ class LiveRoomUsersViewModel(
                         AppConfigServiceProvider.pushAppEventReport(
                             AppEventEventReportBean(
                                 eventName = if (value.isStreamer) AppEventReportType.LIVE_STREAM.value else AppEventReportType.WATCH_ROOM.value,
-                                reportId = value.roomId,
-                                otherId = value.liveRecordId,
+                                roomId = value.roomId,
+                                liveRecordId = value.liveRecordId,
                             )
                         )
                     }
@@ -271,7 +271,7 @@ class LiveRoomUsersViewModel(
                     SpecialAnimBean(
                         effectType = entryEffects.effectType,
                         effect = entryEffects.effect,
-                        enableSound = RoomManager.isSoundEnabled()
+                        isSoundEnabled = RoomManager.isSoundEnabled()
                     )
                 )
             }
@@ -302,7 +302,7 @@ class LiveRoomUsersViewModel(
                         strings = mutableMapOf(
                             "txt1" to "${user.nickname?.take(10) ?: ""} joined"
                         ),
-                        enableSound = RoomManager.isSoundEnabled()
+                        isSoundEnabled = RoomManager.isSoundEnabled()
                     )
                 )
             }

@@ -22,8 +22,8 @@ class UserIdentityUpgradeHandler(
         if (identity.userId == ProfileServiceProvider.getUserId()) {
             ProfileServiceProvider.setUserIdentity(
                 UserInfoExtraBean.UserIdentityBean(
-                    identityLevel = identity.identityLevel,
-                    identityName = identity.identityName
+                    level = identity.identityLevel,
+                    name = identity.identityName
                 )
             )
             viewModel.liveRoomViewModel?.updateCurrentUser { currentUser ->

@@ -232,7 +232,7 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
                                 data.maiBitViewBean.uId,
                                 data.maiBitViewBean.avatar,
                                 -1,
-                                defaultSelected = true
+                                isSelect = true
                             )
                         )
                     )

@@ -18,10 +18,10 @@ internal class MaiBitRecipientCollector(
             // One recipient per seat, in seat order, copying four fields.
             value != null && upperMaiBit != null -> upperMaiBit.map { item ->
                 LiveRoomGiftRecipientBean(
-                    uId = item.uId,
+                    userId = item.uId,
                     avatar = item.avatar,
                     position = item.position,
-                    positionShow = item.positionShow,
+                    tagText = item.positionShow,
                 )
             }
             else -> emptyList()

@@ -28,7 +28,7 @@ internal class SeatListCollector(private val view: LiveRoomSeatView) : FlowColle
                 LiveRoomGiftRecipientBean(
                     userId = seat.userInfo?.userId,
                     avatar = seat.userInfo?.avatar,
-                    seatSequence = seat.position
+                    position = seat.position
                 )
             }
             view.liveRoomGiftViewModel.updateGiftRecipients(recipients)
