@@ -1,7 +1,7 @@
 package scene;
 
 import app.common.FloatUtils;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import java.util.ArrayList;
 
 /**

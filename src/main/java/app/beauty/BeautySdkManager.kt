@@ -6,9 +6,9 @@ import com.dorratro.labcv.core.license.EffectLicenseHelper
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.d
 import com.raldario.faceunity.beauty.BeautyEngine
-import effect.EffectManager
-import task.LicenseCheckTask
-import task.ResourceDownloadTask
+import com.dorratro.labcv.core.effect.EffectManager
+import com.dorratro.labcv.core.task.LicenseCheckTask
+import com.dorratro.labcv.core.task.ResourceDownloadTask
 import java.io.File
 
 /**

@@ -6,7 +6,7 @@ import com.dorratro.labcv.effect.model.EffectType;
 
 import beauty.effect.ConfigDbHelper;
 import beauty.effect.LocalParamManager;
-import logger.AppLogger;
+import app.logging.AppLogger;
 import scene.TreeNode;
 import scene.ValueNode;
 
@@ -57,16 +57,16 @@ public class EffectUtils {
             } else {
                 // This starts empty, so a leaf with no property path takes the reset branch below.
                 ArrayList<ConfigDbHelper.EffectDataItem> dataItems = new ArrayList<>();
-                if (node.getProperty() != null && !TextUtils.isEmpty(node.getProperty().getPath())) {
+                if (node.getProperty() != null && !TextUtils.isEmpty(node.getProperty().getKey())) {
                     if (node instanceof ValueNode) {
-                        dataItems = LocalParamManager.getInstance().getNodesByPath(node.getProperty().getPath());
+                        dataItems = LocalParamManager.getInstance().getNodesByPath(node.getProperty().getKey());
                     } else {
                         // A node with several values reads every key stored under its path. A
                         // single-value node reads only its first key.
                         if (node.getValues().length > 1) {
-                            dataItems = LocalParamManager.getInstance().getNodesByPath(node.getProperty().getPath());
+                            dataItems = LocalParamManager.getInstance().getNodesByPath(node.getProperty().getKey());
                         } else {
-                            dataItems = LocalParamManager.getInstance().getNodesByPathAndKey(node.getProperty().getPath(), node.getProperty().getKeys()[0]);
+                            dataItems = LocalParamManager.getInstance().getNodesByPathAndKey(node.getProperty().getKey(), node.getProperty().getStrings()[0]);
                         }
                     }
                 }
@@ -78,8 +78,8 @@ public class EffectUtils {
                     for (int i = 0; i < dataItems.size(); i++) {
                         // Stored values are matched to the property keys by name and written at
                         // the same index.
-                        for (int j = 0; j < node.findNodeWithProperty().getProperty().getKeys().length; j++) {
-                            if (node.findNodeWithProperty().getProperty().getKeys()[j].equals(dataItems.get(i).key)) {
+                        for (int j = 0; j < node.findNodeWithProperty().getProperty().getStrings().length; j++) {
+                            if (node.findNodeWithProperty().getProperty().getStrings()[j].equals(dataItems.get(i).key)) {
                                 node.findNodeWithProperty().getValues()[j] = dataItems.get(i).value;
                             }
                         }
@@ -132,10 +132,10 @@ public class EffectUtils {
         if (!isEnabled()) {
             return;
         }
-        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getPath())) {
+        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getKey())) {
             return;
         }
-        LocalParamManager.getInstance().removeComposerNode2(node.getProperty().getPath());
+        LocalParamManager.getInstance().removeComposerNode2(node.getProperty().getKey());
     }
 
     /**
@@ -172,13 +172,13 @@ public class EffectUtils {
         if (!isEnabled()) {
             return;
         }
-        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getPath())) {
+        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getKey())) {
             return;
         }
-        for (int index = 0; index < node.getProperty().getKeys().length; index++) {
+        for (int index = 0; index < node.getProperty().getStrings().length; index++) {
             LocalParamManager.getInstance().saveComposerNode2(
-                    node.getProperty().getPath(),
-                    node.getProperty().getKeys()[index],
+                    node.getProperty().getKey(),
+                    node.getProperty().getStrings()[index],
                     node.getValues()[index],
                     node.isSelected() ? 1 : 0,
                     node.getParent() == null ? -1 : node.getParent().getDepth(),
@@ -208,13 +208,13 @@ public class EffectUtils {
         if (!isEnabled()) {
             return;
         }
-        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getPath())) {
+        if (node == null || node.getProperty() == null || TextUtils.isEmpty(node.getProperty().getKey())) {
             return;
         }
-        for (int index = 0; index < node.getProperty().getKeys().length; index++) {
+        for (int index = 0; index < node.getProperty().getStrings().length; index++) {
             LocalParamManager.getInstance().updateComposerNode2(
-                    node.getProperty().getPath(),
-                    node.getProperty().getKeys()[index],
+                    node.getProperty().getKey(),
+                    node.getProperty().getStrings()[index],
                     node.getValues()[index],
                     node.isSelected() ? 1 : 0,
                     node.getParent() == null ? -1 : node.getParent().getDepth(),

@@ -173,7 +173,7 @@ object AgoraRtcManager {
      * 加入远程频道
      */
     fun joinRemoteChannel(token: String?, rtcConnection: RtcConnection) {
-        getEngine().joinRemoteChannel(token, rtcConnection)
+        getEngine().joinChannelEx(token, rtcConnection)
     }
 
     /**
@@ -188,7 +188,7 @@ object AgoraRtcManager {
         if (AppLogUtils.isEnabled()) {
             Log.d(AppLogUtils.tagOf("AgoraChannelExt"), " 退出远程通道 $rtcConnection")
         }
-        getEngine().leaveRemoteChannel(rtcConnection)
+        getEngine().leaveChannelEx(rtcConnection)
     }
 
     // ==================== 音视频控制 ====================
@@ -196,7 +196,7 @@ object AgoraRtcManager {
     /**
      * 静音所有远端音频
      */
-    fun muteAllRemoteAudio(mute: Boolean) = getEngine().muteAllRemoteAudio(mute)
+    fun muteAllRemoteAudio(mute: Boolean) = getEngine().muteAllRemoteAudioStreams(mute)
 
     /**
      * 静音本地音频
@@ -217,7 +217,7 @@ object AgoraRtcManager {
      * 静音指定连接中远端用户的音频
      */
     fun muteRemoteAudioEx(rtcConnection: RtcConnection, uid: Int, mute: Boolean) =
-        getEngine().muteRemoteAudioEx(rtcConnection, uid, mute)
+        getEngine().muteRemoteAudioInChannel(rtcConnection, uid, mute)
 
     /**
      * 静音指定远端用户的视频
@@ -227,7 +227,7 @@ object AgoraRtcManager {
     /**
      * 设置扬声器开关
      */
-    fun setSpeakerphoneEnabled(enabled: Boolean) = getEngine().setSpeakerphoneOn(enabled)
+    fun setSpeakerphoneEnabled(enabled: Boolean) = getEngine().setSpeakerphoneEnabled(enabled)
 
     /**
      * 播放音频文件
@@ -239,12 +239,12 @@ object AgoraRtcManager {
      * 开启音量提示
      */
     fun enableAudioVolumeIndication(interval: Int = 500, smooth: Int = 3, reportVad: Boolean = false) =
-        getEngine().setVolumeIndication(interval, smooth, reportVad)
+        getEngine().enableVolumeIndication(interval, smooth, reportVad)
 
     /**
      * 关闭音量提示
      */
-    fun disableAudioVolumeIndication() = getEngine().setVolumeIndication(0, 0, false)
+    fun disableAudioVolumeIndication() = getEngine().enableVolumeIndication(0, 0, false)
 
     /**
      * 停止接收远端用户的音视频并清除其画布
@@ -304,17 +304,17 @@ object AgoraRtcManager {
     /**
      * 获取网络状态
      */
-    fun getNetworkType() = getEngine().queryNetworkType()
+    fun getNetworkType() = getEngine().getNetworkType()
 
     /**
      * 获取当前通话状态
      */
-    fun getConnectionState() = getEngine().queryConnectionState()
+    fun getConnectionState() = getEngine().getConnectionState()
 
     /**
      * 获取网络状况
      */
-    fun getNetworkStatus() = getEngine().queryNetworkStatus()
+    fun getNetworkStatus() = getEngine().getNetworkType()
 
 
     /**
@@ -333,10 +333,10 @@ object AgoraRtcManager {
 
 
     fun initEngineSettings(rtcEngine: RtcEngineEx) {
-        with(RoleConfigurator) {
+        with(EngineConfigHelper) {
             rtcEngine.apply {
-                setAudienceRole()
-                applyAudienceVideoConfig()
+                setAudienceRole(this)
+                applyAudienceVideoConfig(this)
                 setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
             }
         }
@@ -349,8 +349,8 @@ object AgoraRtcManager {
      * 设置视频编码配置
      */
     fun setVideoEncoderConfig(config: VideoEncoderConfiguration) {
-        with(RoleConfigurator) {
-            getRtcEngine().applyBroadcasterVideoConfig(config)
+        with(EngineConfigHelper) {
+            applyBroadcasterVideoConfig(getRtcEngine(), config)
         }
     }
 

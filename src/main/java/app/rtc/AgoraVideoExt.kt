@@ -12,7 +12,7 @@ import io.agora.rtc2.video.VideoEncoderConfiguration
  * This is a separate top-level constant. Inside AgoraRtcManager, TAG resolves to the object's own
  * member.
  */
-const val TAG = "AgoraVideoExt"
+private const val TAG = "AgoraVideoExt"
 
 /** =======================================
  *  RtcEngineEx 基础视频扩展 API

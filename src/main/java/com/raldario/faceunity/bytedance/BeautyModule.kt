@@ -14,10 +14,10 @@ import app.effect.EffectUtils
 import io.agora.rtc2.RtcEngine
 import java.io.File
 import java.util.LinkedHashMap
-import manager.EffectManager
-import manager.EffectManagerConfig
+import com.dorratro.labcv.core.effect.EffectManager
+import com.dorratro.labcv.core.effect.EffectManagerConfig
 import scene.TreeNode
-import storage.EffectStore.EffectDataItem
+import beauty.effect.ConfigDbHelper.EffectDataItem
 
 /**
  * 字节跳动美颜模块单例
@@ -142,7 +142,7 @@ object BeautyModule {
         val effectMap: MutableMap<String, EffectDataItem> = LinkedHashMap(maxOf(localFile.size, 16))
         for (item in localFile) {
             // 构建 Key：Key + _ + Name，这通常是保证后续数据源中的特定项能找到对应配置的唯一标识
-            val k1 = item.key + STRING_1 + item.name
+            val k1 = item.path + STRING_1 + item.key
             effectMap[k1] = item
         }
 
@@ -205,7 +205,7 @@ object BeautyModule {
         // value the intensity.
         for (item in localFile) {
             if (item.isEnabled && item.type == STRING_2) {
-                effectManager.setEffectPath(item.key)
+                effectManager.setEffectPath(item.path)
                 effectManager.setIntensity(item.value)
                 isFilter = true
                 break

@@ -10,7 +10,7 @@ import com.dorratro.labcv.effect.model.EffectType
 import com.raldario.faceunity.beauty.BeautyEngine
 import com.raldario.rtc.R
 import app.effect.EffectUtils
-import manager.EffectManager
+import com.dorratro.labcv.core.effect.EffectManager
 import scene.ColorState
 import scene.TreeNode
 

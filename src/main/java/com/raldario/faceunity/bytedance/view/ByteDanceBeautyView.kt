@@ -40,7 +40,7 @@ class ByteDanceBeautyView @JvmOverloads constructor(
         binding.root.setOnClick { hide() }
         // Put the effect fragment into the container of this view
         FragmentUtils.replace(fm, mEffectFragment, com.raldario.rtc.R.id.fragment_container)
-        mEffectFragment.setEffectListEmpty(EffectUtils.isEffectListEmpty())
+        mEffectFragment.setEmptyState(EffectUtils.isEffectListEmpty())
     }
 
     fun show() {
