@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.board.EffectPanel
 import com.dorratro.labcv.effect.model.EffectType
 import com.raldario.faceunity.beauty.BeautyEngine
@@ -62,7 +62,7 @@ class ByteDanceBeautyDialogHelper(
         view.showEffectFragment(effectPanel!!, bindViewPar.fm)
         // If the view has no lifecycle owner, no observer is added, so onDestroy never runs and
         // release() must be called by the owner.
-        ViewTreeLifecycleOwner.get(bindViewPar.mView)?.lifecycle?.also {
+        bindViewPar.mView.findViewTreeLifecycleOwner()?.lifecycle?.also {
             lifecycle = it
             it.addObserver(this)
         }

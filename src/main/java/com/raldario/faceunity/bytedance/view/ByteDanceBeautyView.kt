@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.ViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.fragment.app.FragmentManager
 import app.board.EffectPanel
 import app.effect.EffectUtils
@@ -70,7 +70,7 @@ class ByteDanceBeautyView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The dispatcher owner is found through the view tree, which exists only once attached.
         // With no owner the callback is never added.
-        ViewTreeOnBackPressedDispatcherOwner.get(this)
+        findViewTreeOnBackPressedDispatcherOwner()
             ?.onBackPressedDispatcher
             ?.addCallback(mOnBackPressedCallback)
     }
