@@ -180,7 +180,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                     when (it.roomType) {
                         is RoomType.Other -> viewModel.loadMore(roomType = it.room?.roomType)
                         is RoomType.Video -> viewModel.loadMore(livePlatformCode = it.source ?: "")
-                        is RoomType.Voice, null -> {
+                        is RoomType.Voice, null, RoomType.Empty -> {
                         }
                     }
                 }

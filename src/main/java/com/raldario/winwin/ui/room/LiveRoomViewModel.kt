@@ -43,7 +43,7 @@ class LiveRoomViewModel(
         private set
 
     //房间信息
-    private val roomInfoState = MutableStateFlow<LiveRoomInfo?>(null)
+    internal val roomInfoState = MutableStateFlow<LiveRoomInfo?>(null)
 
     //房间主流
     val roomFlow = RoomInfoFlow(roomInfoState).distinctUntilChanged()
@@ -99,9 +99,9 @@ class LiveRoomViewModel(
     internal val indexState = MutableStateFlow(1)
     fun getIndexState(): MutableStateFlow<Int> = indexState
 
-    fun updateCurrentUser(block: LiveRoomInfo.CurrentUserInfo.() -> LiveRoomInfo.CurrentUserInfo) {
+    fun updateCurrentUser(block: (LiveRoomInfo.CurrentUserInfo) -> LiveRoomInfo.CurrentUserInfo) {
         // This does nothing until room info is loaded, and nothing when the current user is null.
-        roomInfoState.update { it?.copy(currentUser = it.currentUser?.block()) }
+        roomInfoState.update { it?.copy(currentUser = it.currentUser?.let(block)) }
     }
 
     /**
@@ -137,7 +137,7 @@ class LiveRoomViewModel(
             return
         }
         updateCurrentUser {
-            copy(userStatus = newStatus)
+            it.copy(userStatus = newStatus)
         }
     }
 
@@ -169,15 +169,15 @@ class LiveRoomViewModel(
             // info.
             ProfileServiceProvider.userInfoFlow.filterNotNull().drop(1)
                 .collect { userInfo ->
-                    updateCurrentUser {
-                        copy(
+                    updateCurrentUser { user ->
+                        user.copy(
                             userId = userInfo.userId,
                             nickname = userInfo.nickname,
                             avatar = userInfo.avatar,
                             vipLevel = userInfo.vipLv,
                             giftGiver = userInfo.extend?.get(
                                 "USER_NOBILITY_AURA_TAIL"
-                            ) ?: giftGiver
+                            ) ?: user.giftGiver
                         )
                     }
 
@@ -424,7 +424,7 @@ class LiveRoomViewModel(
             onResponseOk {
                 // The follow flag is set only when the followed user is the current room owner.
                 if (userId == getOwnerInfo()?.userId) {
-                    updateCurrentUser { copy(isFollow = 1) }
+                    updateCurrentUser { it.copy(isFollow = 1) }
                 }
             }
         }
@@ -448,6 +448,8 @@ class LiveRoomViewModel(
     val currentRoomType: RoomType? get() = getRoomType()
     val isStreamer: Boolean @JvmName("streamer") get() = isStreamer()
     val isRoomOwner: Boolean get() = isStreamer()
+    /** Whether the current user sits on a seat; LiveRoomSeatViewModel keeps it with each seat update. */
+    var isOnSeat: Boolean = false
     val roomInfo: LiveRoomInfo? @JvmName("roomInfo") get() = getRoomInfo()
     val liveRoomInfo: LiveRoomInfo? get() = getRoomInfo()
     val liveRecordId: String? @JvmName("liveRecordId") get() = getLiveRecordId()

@@ -15,6 +15,8 @@ object RoomManager {
     var autoJoinEnabled: Boolean = true
     var soundEnabled: Boolean = true
 
+    fun isSoundEnabled(): Boolean = soundEnabled
+
     // 震动开关缓存，首次读取时从本地存储加载
     private var vibrationSwitch: Boolean? = null
 

@@ -18,7 +18,7 @@ class UserInfoCollector(private val viewModel: LiveRoomViewModel) : FlowCollecto
      */
     suspend fun updateCurrentUser(bean: UserInfoBean) {
         // 原子更新；currentUser 为 null 时保持原值
-        viewModel.ownerInfo.update { info ->
+        viewModel.roomInfoState.update { info ->
             val currentUser = info?.currentUser ?: return@update info
             // Only avatar, nickname and sex change. The update block may rerun on contention, so
             // it must stay free of side effects.

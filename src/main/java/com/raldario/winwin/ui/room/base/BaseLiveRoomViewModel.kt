@@ -22,7 +22,10 @@ abstract class BaseLiveRoomViewModel: BaseViewModel(), BaseLifecycleObserver,
     }
 
 
-    abstract fun onAttached()
+    open fun onAttached() = onParentAttached()
+
+    /** The name some room models override for [onAttached]. */
+    open fun onParentAttached() {}
 
     override fun onCreate(owner: LifecycleOwner) {
         // Both supertypes declare these callbacks, so each override must name which super to call.

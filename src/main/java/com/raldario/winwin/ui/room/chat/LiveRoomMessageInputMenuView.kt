@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.FragmentUtils
@@ -50,7 +50,7 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
     private val emojiPanelLazy = lazy {
         fragmentManager?.let {
             LiveRoomMessageInputEmojiPanelFragment().apply {
-                setOnSendCallback {
+                onSendCallback = {
                     hideInput()
                 }
                 FragmentUtils.replace(it, this, R.id.fragmentContainerView)
@@ -216,12 +216,12 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
     }
 
     fun observeViewModel() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             publicScreenViewModel?.replyUserFlow?.collect {
                 showInput(it)
             }
         }
-        ViewTreeLifecycleOwner.get(this)?.launchInLifecycle {
+        findViewTreeLifecycleOwner()?.launchInLifecycle {
             mainViewModel?.appEvents?.filter { it is RoomPanelEvent.OpenChatPanel }
                 ?.collect {
                     if (it is RoomPanelEvent.OpenChatPanel) {

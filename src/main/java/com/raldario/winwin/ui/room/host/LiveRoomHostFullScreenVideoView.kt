@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.PermissionUtils
 import com.raldario.base.utils.ResourcesHelper
@@ -98,6 +98,7 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
                     engine.setupRemoteVideo2(streamId, binding.hostSurfaceView)
                     engine.enableRemoteVideo(streamId, false)
                 }
+                RoomType.Empty -> Unit
             }
         }
         // For the streamer, this runs right after the permission request starts, before its result
@@ -108,7 +109,7 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
     private fun observeViewModel() {
         // With no lifecycle owner on the view tree, nothing is collected. The collector follows
         // the owner's lifecycle, not this view's detach.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             pkViewModel?.showViewFlow?.collect {
                 if(it.isShow){
                     pkViewModel?.showPkView(binding.pkTeamShow)

@@ -33,7 +33,7 @@ class LiveRoomPublicScreenViewModel(
      * With no replay, a reply target emitted before the screen starts collecting is never
      * delivered.
      */
-    private val replyUserFlow = MutableSharedFlow<ReplyUserInfoBean?>()
+    internal val replyUserFlow = MutableSharedFlow<ReplyUserInfoBean?>()
 
     // 公屏消息历史记录
     private val messageHistory = mutableListOf<LiveRoomPublicScreenBean>()
@@ -56,23 +56,23 @@ class LiveRoomPublicScreenViewModel(
         viewModelScope.launch {
             (liveRoomViewModel?.timRepository?.events ?: return@launch)
                 .buffer(20)
-                .onStart { }
-                .filterInstance(RoomMessage.UserJoinLiveRoom::class) { }
-                .filterInstance(RoomMessage.RoomFollowMsg::class) { }
-                .filterInstance(RoomMessage.PublicScreenMsgIM::class) { }
-                .filterInstance(RoomMessage.RoomUserLevelUpdate::class) { }
-                .filterInstance(RoomMessage.RoomSendGift::class) { }
-                .filterInstance(RoomMessage.RoomGoldBagSend::class) { }
-                .filterInstance(RoomMessage.RoomGoldBagOpen::class) { }
-                .filterInstance(RoomMessage.RoomGameWinMsg::class) { }
-                .filterInstance(RoomMessage.RoomUserCherishInfoSyncMsg::class) { }
-                .filterInstance(RoomMessage.RoomLuckGiftWinMsg::class) { }
-                .filterInstance(RoomMessage.RoomGlobalGiftSendMsg::class) { }
-                .filterInstance(RoomMessage.RoomUserWinPrizeMsg::class) { }
-                .filterInstance(RoomMessage.RoomEveryDayTop3AnchorMsg::class) { }
-                .filterInstance(RoomMessage.RoomSetAdminMsg::class) { }
-                .filterInstance(RoomMessage.RoomHiChatBattleTopMsg::class) { }
-                .filterInstance(RoomMessage.RoomGuardOpenMsg::class) { }
+                .onStart { logImSubscriber(this) }
+                .filterInstance(RoomMessage.UserJoinLiveRoom::class) { handleUserJoinLiveRoom(it) }
+                .filterInstance(RoomMessage.RoomFollowMsg::class) { handleRoomFollowMsg(it) }
+                .filterInstance(RoomMessage.PublicScreenMsgIM::class) { handlePublicScreenMsg(it) }
+                .filterInstance(RoomMessage.RoomUserLevelUpdate::class) { handleUserLevelUpdate(it) }
+                .filterInstance(RoomMessage.RoomSendGift::class) { handleSendGift(it) }
+                .filterInstance(RoomMessage.RoomGoldBagSend::class) { handleGoldBagSend(it) }
+                .filterInstance(RoomMessage.RoomGoldBagOpen::class) { handleGoldBagOpen(it) }
+                .filterInstance(RoomMessage.RoomGameWinMsg::class) { handleGameWin(it) }
+                .filterInstance(RoomMessage.RoomUserCherishInfoSyncMsg::class) { handleCherishInfoSync(it) }
+                .filterInstance(RoomMessage.RoomLuckGiftWinMsg::class) { handleLuckGiftWin(it) }
+                .filterInstance(RoomMessage.RoomGlobalGiftSendMsg::class) { handleGlobalGiftSend(it) }
+                .filterInstance(RoomMessage.RoomUserWinPrizeMsg::class) { handleUserWinPrizeMsg(it) }
+                .filterInstance(RoomMessage.RoomEveryDayTop3AnchorMsg::class) { handleEveryDayTop3AnchorMsg(it) }
+                .filterInstance(RoomMessage.RoomSetAdminMsg::class) { handleSetAdminMsg(it) }
+                .filterInstance(RoomMessage.RoomHiChatBattleTopMsg::class) { handleHiChatBattleTopMsg(it) }
+                .filterInstance(RoomMessage.RoomGuardOpenMsg::class) { handleGuardOpenMsg(it) }
                 .collect()
         }
     }
@@ -99,7 +99,7 @@ class LiveRoomPublicScreenViewModel(
     fun getPublicScreenMessages(): List<LiveRoomPublicScreenBean> = messageHistory.toList()
 
 
-    private suspend fun sendImMessage(roomId: String, bean: LiveRoomPublicScreenBean) {
+    internal suspend fun sendImMessage(roomId: String, bean: LiveRoomPublicScreenBean) {
         // A failed group send is swallowed, and the bean is still added locally. The sender sees
         // their own message even if it never reached the room.
         kotlin.runCatching {
@@ -110,9 +110,9 @@ class LiveRoomPublicScreenViewModel(
 
     private fun observeJoinRoomSysMsg() {
         viewModelScope.launch {
-            launch { }
-            launch { }
-            launch { }
+            launch { JoinRoomNoticeObserver(this@LiveRoomPublicScreenViewModel).observe() }
+            launch { JoinRoomSystemMessageObserver(this@LiveRoomPublicScreenViewModel).observe() }
+            launch { observeCsGuide() }
         }
     }
 
@@ -142,7 +142,7 @@ class LiveRoomPublicScreenViewModel(
         sendRequestInViewModel(
             liveRoom.checkMessage(liveRoomViewModel?.roomId, "[emoji]")
         ) {
-            onEach { anyFlow.emit(emojiUrl) }
+            onEach(EmojiChatMsgFilterHandler(this@LiveRoomPublicScreenViewModel, emojiUrl))
         }
     }
 
@@ -162,9 +162,9 @@ class LiveRoomPublicScreenViewModel(
             )
         }.getOrNull() ?: return
         val chatBean = userBean.copy(
-            mIsAdmin = liveRoomViewModel?.isAdmin(),
+            isAdmin = liveRoomViewModel?.isAdmin(),
             msgType = LiveRoomEventType.PUBLIC_SCREEN_CHAT_MSG.type,
-            replyUserInfo = bean
+            customReplyUserInfoBean = bean
         )
 
         when (roomType) {
@@ -175,9 +175,7 @@ class LiveRoomPublicScreenViewModel(
                     liveRoom.checkMessage(roomId, msg)
                 ) {
                     // The IM send and local add run only after the server check succeeds.
-                    onEach {
-                        sendImMessage(roomId, chatBean)
-                    }
+                    onEach(ChatMsgPrimaryFilterHandler(this@LiveRoomPublicScreenViewModel, roomId, chatBean))
                 }
             }
 
@@ -186,15 +184,15 @@ class LiveRoomPublicScreenViewModel(
                     liveRoom.checkRoomMessage(
                         roomId = roomId,
                         thirdRoomId = liveRoomViewModel?.roomInfo?.room?.thirdRoomId,
-                        contentStr = msg,
-                        contentJson = GsonExt.toJson(chatBean)
+                        msg = msg,
+                        ext = GsonExt.toJson(chatBean)
                     )
                 ) {
-                    onEach {
-                        sendImMessage(roomId, chatBean)
-                    }
+                    onEach(ChatMsgSecondaryFilterHandler(this@LiveRoomPublicScreenViewModel, roomId, chatBean))
                 }
             }
+
+            RoomType.Empty -> Unit
         }
     }
 
@@ -300,5 +298,11 @@ class LiveRoomPublicScreenViewModel(
             replyUserFlow.emit(bean)
         }
     }
+
+    /** Parses an IM event's JSON into a screen line of [msgType] (join, follow, win-prize lines). */
+    suspend fun addParsedMessageTo(json: JSONObject, msgType: Int) = parseAndAddMessage(json, msgType)
+
+    /** Adds a line that came ready-made from IM. */
+    suspend fun addMessageTo(bean: LiveRoomPublicScreenBean) = addMessage(bean)
 
 }

@@ -129,6 +129,7 @@ class LiveRoomSeatViewModel(
 
     private fun updateSeats(seats: List<LiveRoomSeatBean>?) {
         this.seats.value = seats
+        liveRoomViewModel?.isOnSeat = seats?.any { it.userId == ProfileServiceProvider.getUserId() } == true
         liveRoomViewModel?.run {
             // Only the streamer is asked for RECORD_AUDIO, and only once per micPending cycle.
             if (isStreamer && micPending) {

@@ -20,7 +20,7 @@ class CherishInfoSyncCollector(private val viewModel: LiveRoomUsersViewModel) {
         } ?: return
         // Only type 1 triggers the join animation; other types are parsed and then discarded.
         if (bean.type == 1) {
-            viewModel.runCherishJoinAnim(bean)
+            viewModel.cherishJoinAnim(bean)
         }
     }
 }

@@ -35,6 +35,6 @@ class GuardOpenHandler(
             }
         }
         // This runs for every guard-open message, not just the current user's.
-        viewModel.runGuardOpenAnim(payload)
+        viewModel.guardOpenAnim(payload)
     }
 }

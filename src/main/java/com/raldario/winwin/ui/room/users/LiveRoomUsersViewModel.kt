@@ -71,39 +71,39 @@ class LiveRoomUsersViewModel(
             // makes the chain run.
             liveRoomViewModel?.timRepository?.events
                 ?.buffer(20)
-                ?.onStart { }
+                ?.onStart { TimSubscriptionLogger().log() }
                 ?.filterInstanceSkipOldTime(
                     RoomMessage.UserOnlineChange::class,
                     RoomMessage.UserOnlineChange::time
-                ) { onlineUserState.value = it.data }
+                ) { UserOnlineChangeHandler(this@LiveRoomUsersViewModel).handle(it) }
                 ?.filterInstanceSkipOldTime(
                     RoomMessage.UserOnlineChangeExternal::class,
                     RoomMessage.UserOnlineChangeExternal::time
-                ) { onlineUserState.value = it.data }
+                ) { UserOnlineChangeExternalHandler(this@LiveRoomUsersViewModel).handle(it) }
                 ?.filterInstanceSkipOldTime(
                     RoomMessage.RoomVipUpgradeMsg::class,
                     RoomMessage.RoomVipUpgradeMsg::time
-                ) { eventFlow.emit(it) }
+                ) { VipUpgradeHandler(this@LiveRoomUsersViewModel).handle(it) }
                 ?.filterInstanceSkipOldTime(
                     RoomMessage.RoomUserIdentityUpgradeMsg::class,
                     RoomMessage.RoomUserIdentityUpgradeMsg::time
-                ) { eventFlow.emit(it) }
+                ) { UserIdentityUpgradeHandler(this@LiveRoomUsersViewModel).handle(it) }
                 ?.filterInstance(
                     RoomMessage.UserJoinLiveRoom::class
-                ) { userInfoFlow.emit(it.data) }
+                ) { UserJoinLiveRoomCollector(this@LiveRoomUsersViewModel).onUserJoin(it) }
                 ?.filterInstance(
                     RoomMessage.RoomSetAdminMsg::class
-                ) { eventFlow.emit(it) }
+                ) { SetAdminCollector(this@LiveRoomUsersViewModel).onSetAdmin(it) }
                 ?.filterInstanceSkipOldTime(
                     RoomMessage.RoomSetUserSilenceMsg::class,
                     RoomMessage.RoomSetUserSilenceMsg::time
-                ) { eventFlow.emit(it) }
+                ) { SetUserSilenceCollector(this@LiveRoomUsersViewModel).onSetUserSilence(it) }
                 ?.filterInstance(
                     RoomMessage.RoomUserCherishInfoSyncMsg::class
-                ) { cherishJoinAnim(it.data) }
+                ) { CherishInfoSyncCollector(this@LiveRoomUsersViewModel).onCherishInfoSync(it) }
                 ?.filterInstance(
                     RoomMessage.RoomGuardOpenMsg::class
-                ) { guardOpenAnim(it.data) }
+                ) { GuardOpenHandler(this@LiveRoomUsersViewModel).handle(it) }
                 ?.collect()
         }
     }
@@ -111,14 +111,26 @@ class LiveRoomUsersViewModel(
     fun getGuideContent() {
         viewModelScope.launch {
             sendRequestInScope(gameRepo.getGuideContent("LIVE_GAME")) {
-                onEach { guideGameFlow.emit(it) }
+                onEach { GuideContentCollector(this@LiveRoomUsersViewModel).onGuideContent(it) }
             }
         }
     }
 
     fun getTaskHostSumReward() {
         sendReq(liveRoomRepo.fetchUnreadCount()) {
-            onEach { eventFlow.emit(it) }
+            onEach { TaskHostSumRewardCollector(this@LiveRoomUsersViewModel).onSumReward(it) }
+        }
+    }
+
+    /** The host's first page of online users (GET /api/room/online-users) into [onlineUserState]. */
+    fun loadOnlineUsers() {
+        sendReq(liveRoomRepo.fetchRoomRankings(liveRoomViewModel?.roomId, 1, maxUserCount)) {
+            onEach { bean ->
+                val current = onlineUserState.value
+                onlineUserState.value = LiveRoomOnlineUserBean(
+                    current?.onlineCount ?: bean.users?.size, bean.users, current?.guardStarUser
+                )
+            }
         }
     }
 
@@ -148,7 +160,7 @@ class LiveRoomUsersViewModel(
                 RoomType.VoiceSubType.JACKPOT -> true
             }
 
-            is RoomType.Other, null -> false
+            is RoomType.Other, null, RoomType.Empty -> false
         }
     }
 
@@ -156,7 +168,7 @@ class LiveRoomUsersViewModel(
      * 播放守护开通动画
      * @param liveRoomGuardOpenBean LiveRoomGuardOpenBean
      */
-    private suspend fun guardOpenAnim(liveRoomGuardOpenBean: LiveRoomGuardOpenBean) {
+    internal suspend fun guardOpenAnim(liveRoomGuardOpenBean: LiveRoomGuardOpenBean) {
         // The animation is dropped silently if there is no effect or either avatar fails to load.
         // Nothing is emitted with a missing image.
         val guardEffect = liveRoomGuardOpenBean.guardEffect ?: return
@@ -185,7 +197,7 @@ class LiveRoomUsersViewModel(
     /**
      * Like the guard animation, this emits nothing unless both the user and owner avatars load.
      */
-    private suspend fun cherishJoinAnim(cherishInfoSyncBean: CherishInfoSyncBean) {
+    internal suspend fun cherishJoinAnim(cherishInfoSyncBean: CherishInfoSyncBean) {
         val userBitmap =
             Utils.getApp()
                 .loadBitmapSync(
@@ -242,7 +254,7 @@ class LiveRoomUsersViewModel(
                                         LiveServiceProvider.tickFlow.emit(1)
                                     }
 
-                                    null -> {
+                                    null, RoomType.Empty -> {
                                     }
                                 }
                             }

@@ -21,6 +21,6 @@ class UserJoinLiveRoomCollector(private val viewModel: LiveRoomUsersViewModel) {
         } ?: return
         viewModel.userInfoFlow.emit(bean)
         // The effect starts only after the emit returns.
-        viewModel.playUserEnterEffect(bean)
+        viewModel.userEnterEffect(bean)
     }
 }

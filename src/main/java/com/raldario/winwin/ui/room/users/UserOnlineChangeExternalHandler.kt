@@ -31,7 +31,7 @@ class UserOnlineChangeExternalHandler(
 
             is RoomType.Voice -> {
             }
-            null -> {}
+            null, RoomType.Empty -> {}
         }
     }
 }

@@ -34,7 +34,7 @@ class UserOnlineChangeHandler(
             is RoomType.Voice -> {
                 viewModel.onlineUserState.emit(userOnlineChangeBean)
             }
-            null -> {}
+            null, RoomType.Empty -> {}
         }
     }
 }

@@ -242,7 +242,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                     // 发送打开面板请求
                     mainViewModel?.sendEvent(RoomPanelEvent.OpenUserInfoPanel(viewModel?.ownerUserId))
                 }
-                null -> {
+                null, RoomType.Empty -> {
                 }
             }
         }
@@ -361,7 +361,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                             is RoomType.Other -> {
                                 binding.tvTopHostInfoId.text = "ID:${ownerInfo.thirdUserNo}"
                             }
-                            null -> {
+                            null, RoomType.Empty -> {
                             }
                         }
                     }
@@ -383,7 +383,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                             // 隐藏关注
                             binding.ivTopHostInfoFollow.isVisible = false
                         }
-                        null -> {
+                        null, RoomType.Empty -> {
                         }
                     }
                 }

@@ -213,7 +213,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
 
                 }
                 is RoomType.Voice -> {}
-                null -> {}
+                null, is RoomType.Other -> {}
             }
             viewModel.createRoom(title)
         }
@@ -274,7 +274,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
 
                     }
                     is RoomType.Voice -> {}
-                    null -> {}
+                    null, is RoomType.Other -> {}
                 }
             }
         }

@@ -150,7 +150,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
             }
 
             // With an unknown room type the external-room tip stays hidden.
-            null -> {}
+            null, RoomType.Empty -> {}
         }
 
         setupRecyclerView()
@@ -184,7 +184,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                 }
 
                 is RoomType.Other -> {}
-                null -> {}
+                null, RoomType.Empty -> {}
             }
         }
 

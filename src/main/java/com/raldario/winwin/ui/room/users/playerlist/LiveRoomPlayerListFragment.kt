@@ -137,7 +137,7 @@ class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBindin
                 binding.llExternalRoomTip.visibility = View.VISIBLE
             }
 
-            null -> {
+            null, RoomType.Empty -> {
             }
         }
         _setupViewPager()

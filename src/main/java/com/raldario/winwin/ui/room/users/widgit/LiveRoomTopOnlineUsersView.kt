@@ -112,7 +112,7 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
             }
 
             // A null type leaves the guard avatar's visibility as it was.
-            null -> {}
+            null, RoomType.Empty -> {}
         }
     }
 
