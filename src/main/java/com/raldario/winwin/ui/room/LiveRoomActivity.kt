@@ -115,7 +115,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
             isSaveEnabled = true
             // Keeps one neighbouring page on each side alive next to the visible room.
             offscreenPageLimit = 1
-            scaleTouchSlop(this, 5f)
+            scaleTouchSlop(5f)
             (getChildAt(0) as? RecyclerView)?.apply {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 itemAnimator = null
@@ -157,7 +157,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                     if (AppLogUtils.isEnabled()) {
                         Log.d(AppLogUtils.buildTag("liveRoomPage"), "==================================选中直播: pos=$selectedPos roomId=$roomId")
                     }
-                    val isFinished = viewModel.isFinished()
+                    val isFinished = viewModel.finished
                     // Rotation happens only when paging is finished and the settled page is the
                     // last one.
                     if (isFinished && selectedPos == viewModel.roomList.size - 1) {
@@ -174,7 +174,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
             selectedPos = position
             // Prefetches when within three pages of the end; with 10 rooms, selecting index 7 or
             // later starts loadMore.
-            if (!viewModel.isFinished() && position >= viewModel.roomList.size - 3) {
+            if (!viewModel.finished && position >= viewModel.roomList.size - 3) {
                 val roomInfo = intent?.getParcelableExtra<LiveRoomInfo>("roomInfo")
                 roomInfo?.let {
                     when (it.roomType) {
@@ -219,7 +219,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
                         val filteredRooms = newRooms.filter { it.roomId !in existingIds }
                         if (filteredRooms.isEmpty()) {
                             if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.buildTag("liveRoomPage"), "加载更多: 过滤后无新房间 isNoMoreData=true")
-                            viewModel.setFinished(true)
+                            viewModel.finished = true
                             return@collect
                         }
                         viewModel.addRooms(filteredRooms)
@@ -231,7 +231,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
                     is PagedHelper.PageState.Completion -> {
                         // Completion clears the loading flag whether the load succeeded or failed.
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                     }
                 }
             }
@@ -250,9 +250,9 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
     private fun observeRoomListChange() {
         lifecycleScope.launch {
-            viewModel.getRoomEvents().collect { event ->
+            viewModel.roomEvents.collect { event ->
                 when (event) {
-                    is LiveRoomManViewModel.RoomListEvent.RemovedEvent -> {
+                    is LiveRoomManViewModel.RoomListEvent.Removed -> {
                         binding.vpRoom.adapter?.notifyItemRemoved(event.pos)
                         val cur = binding.vpRoom.currentItem
                         // Only a removal of the visible page needs a new selection. The same index
@@ -278,7 +278,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
     private fun observeRoomTypeNotSupport() {
         launchInLifecycle {
-            viewModel.getAppEvents().filterInstance(RoomPanelEvent.RoomTypeNotSupport::class) {
+            viewModel.appEvents.filterInstance(RoomPanelEvent.RoomTypeNotSupport::class) {
                 // The dialog is shown only for the event with isStart false, and both buttons
                 // close the page.
                 if (!it.isStart) {
@@ -301,7 +301,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
 
     private fun observeRoomTriggerEvent() {
         lifecycleScope.launch {
-            viewModel.getAppEvents().filterInstance(RoomPanelEvent.SetViewPagerUserInputEnabled::class) {
+            viewModel.appEvents.filterInstance(RoomPanelEvent.SetViewPagerUserInputEnabled::class) {
                 // The flag is written only when it actually changes.
                 if (binding.vpRoom.isUserInputEnabled != it.enabled) {
                     binding.vpRoom.isUserInputEnabled = it.enabled
@@ -352,7 +352,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
     override fun initData() {
         super.initData()
         val roomInfo = intent?.getParcelableExtra<LiveRoomInfo>("roomInfo") ?: return
-        viewModel.initRoom(roomInfo)
+        viewModel.resetRoomList(roomInfo)
         // initRoom fills the list after the adapter was created, so the adapter must be refreshed
         // before selecting page 0.
         adapter?.notifyDataSetChanged()
@@ -387,12 +387,12 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         if (RoomUserRole.fromValue(newRoomInfo.currentUser?.userRole) == RoomUserRole.STREAMER) return
 
         // ID 校验：ID 相同不进行操作
-        val currentRoomId = viewModel.getCurrentRoomIdFlow().value
+        val currentRoomId = viewModel.currentRoomIdFlow.value
         // A new intent for the room already shown is ignored.
         if (newRoomId == currentRoomId) return
 
         // 判断类型：语音/直播房间
-        val currentRoomInfo = viewModel.getFetchResults().replayCache.lastOrNull()?.roomInfo
+        val currentRoomInfo = viewModel.fetchResults.replayCache.lastOrNull()?.roomInfo
         // With no fetch result yet, currentRoomInfo is null, so any room with a non-null type
         // takes the restart path.
         if (newRoomInfo.roomType != currentRoomInfo?.roomType) {

@@ -160,14 +160,14 @@ class LiveRoomManViewModel(
     /**
      * 加载更多
      */
-    fun loadMore(excludeRoomId: String? = "", specifyVideoId: String? = "") {
+    fun loadMore(livePlatformCode: String? = "", roomType: String? = "") {
         // Skip while a page load is already in flight so pages are not requested twice.
         if (isLoading) return
 
         isLoading = true
         if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("liveRoomPage"), "进入-----------加载更多直播间")
-        // ext is (excludeRoomId, specifyVideoId), passed on to fetchRandomVideoPage in that order.
-        pagedHelper.load(false, Pair(excludeRoomId, specifyVideoId))
+        // ext is (country, roomType) of GET /api/live/video/random/page, in that order.
+        pagedHelper.load(false, Pair(livePlatformCode ?: "", roomType ?: ""))
     }
 
     @Keep

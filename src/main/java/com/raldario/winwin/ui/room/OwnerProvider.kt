@@ -15,3 +15,8 @@ object ViewModelOwners { fun OwnerProvider(owner: ViewModelStoreOwner) = com.ral
 object RoomViewModelOwners { fun OwnerProvider(owner: ViewModelStoreOwner) = com.raldario.winwin.ui.room.OwnerProvider(owner) }
 object RoomOwner { fun OwnerProvider(owner: ViewModelStoreOwner) = com.raldario.winwin.ui.room.OwnerProvider(owner) }
 object LiveRoomScope { fun OwnerProvider(owner: ViewModelStoreOwner) = com.raldario.winwin.ui.room.OwnerProvider(owner) }
+
+/** A producer of any object (a view or fragment) to walk up from to the enclosing LiveRoomFragment. */
+class ObjectProvider(private val obj: Any) : () -> Any {
+    override fun invoke(): Any = obj
+}

@@ -36,7 +36,7 @@ import com.raldario.winwin.base.vm.UiState
 import com.raldario.winwin.databinding.LiveRoomCreateDialogFragmentBinding
 import com.raldario.winwin.model.room.LiveRoomThemeBean
 import com.raldario.winwin.service.LiveServiceProvider
-import com.raldario.winwin.ui.room.create.theme.game.GameThemeFragment
+import com.raldario.winwin.ui.room.create.theme.game.LiveRoomGameSelectionFragment
 import com.raldario.winwin.ui.room.create.theme.video.VideoThemeFragment
 import com.raldario.winwin.ui.web.PhotoSelectionDialog
 import com.yalantis.ucrop.UCrop
@@ -107,7 +107,7 @@ class LiveRoomCreateDialogFragment :
 
         lifecycleScope.launch {
             // 监听封面 URL
-            viewModel.coverUrlFlow.collect { url ->
+            viewModel.coverUrl.collect { url ->
                 if (!url.isNullOrEmpty()) {
                     // A null or empty URL keeps whatever cover is already shown.
                     binding.ivCover.loadRounded(url, 8f.dpToPx())
@@ -139,7 +139,7 @@ class LiveRoomCreateDialogFragment :
 
     override fun initData() {
         super.initData()
-        viewModel.loadRoomCreatePreview()
+        viewModel.getRoomCreatePreviewInfo()
     }
 
     // ==========================================
@@ -154,12 +154,11 @@ class LiveRoomCreateDialogFragment :
     fun showCoverPicker() {
         val dialogFragment = PhotoSelectionDialog()
         // The permission callback opens the camera and the confirm callback opens the gallery.
-        dialogFragment.setPermissionCallback { launchCamera() }
-        dialogFragment.setConfirmCallback { launchGalleryPicker() }
+        dialogFragment.permissionCallback = { launchCamera() }
+        dialogFragment.confirmCallback = { launchGalleryPicker() }
         showDialogFragment(
-            dialogFragment = dialogFragment,
-            fragmentManager = childFragmentManager,
-            useSelfSized = true,
+            dialogFragment,
+            childFragmentManager,
             tag = "WebPhotoSelectionDialogFragment"
         )
     }
@@ -261,7 +260,7 @@ class LiveRoomCreateDialogFragment :
             val fragment = if (it.topicType == "VIDEO") {
                 VideoThemeFragment.newInstance(it)
             } else {
-                GameThemeFragment.newInstance(it)
+                LiveRoomGameSelectionFragment.newInstance(it)
             }
             // Each selection swaps in a fresh theme fragment built from the selected tab's bean.
             FragmentUtils.replace(childFragmentManager, fragment, R.id.fragmentContainerViewRoomGameplay)

@@ -162,10 +162,10 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
                 PhotoSelectionDialog().also {
                     // The camera path and the picker path both end in startCrop. The picker is
                     // limited to images.
-                    it.setPermissionCallback {
+                    it.permissionCallback = {
                         takePictureLauncher.launch(null)
                     }
-                    it.setConfirmCallback {
+                    it.confirmCallback = {
                         pickImageLauncher.launch(
                             PickVisualMediaRequest(
                                 ActivityResultContracts.PickVisualMedia.ImageOnly
@@ -193,7 +193,7 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
             // The request is only sent from inside the checks below. On success it shows a toast
             // and closes the dialog.
             val doCreate: () -> Unit = {
-                viewModel.modifyRoomInfo(param) {
+                viewModel.roomInfoModify(param) {
                     showToast(ResourcesHelper.getString(R.string.str_modified_successfully))
                     dismissAllowingStateLoss()
                 }
@@ -231,7 +231,7 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
         lifecycleScope.launch {
             // Each emitted cover URL reloads the image with 8 dp corners, including the value
             // seeded in onRestoreViewState.
-            viewModel.coverUrlFlow.collect {
+            viewModel.coverUrl.collect {
                 binding.ivCover.loadRounded(
                     it,
                     8f.dpToPx
@@ -281,7 +281,7 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
         // Set directly so the counter is right even if the watcher is not registered yet.
         binding.tvRoomNoticeSize.text = "${binding.etRoomNotice.text?.length}/100"
         // Seeding the flow triggers the first cover load in initObserve.
-        viewModel.coverUrlFlow.value = roomInfo?.coverUrl
+        viewModel.coverUrl.value = roomInfo?.coverUrl
     }
 
     /**

@@ -76,7 +76,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
     override fun initData() {
         super.initData()
         // The create info stays null until a game is restored or tapped.
-        viewModel?.setCreateInfo(null)
+        viewModel?.createInfo = null
         loadGames(topicCode)
     }
 
@@ -100,7 +100,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
     private fun createAdapter() = LiveRoomGameSelectionAdapter()
 
     private fun loadGames(topicCode: String) {
-        viewModel?.loadThemeGames(topicCode) { data ->
+        viewModel?.getLiveRoomThemeGames(topicCode) { data ->
             onGamesLoaded(topicCode, data)
         }
     }
@@ -152,6 +152,6 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
     private fun selectGame(position: Int, game: LiveRoomThemeGameBean?) {
         adapter.updateSelection(position)
         // The gameId is null when the game is null.
-        viewModel?.setCreateInfo(LiveRoomCreateInfo(gameId = game?.gameId))
+        viewModel?.createInfo = LiveRoomCreateInfo(gameId = game?.gameId)
     }
 }
