@@ -13,7 +13,7 @@ import com.raldario.base.ext.loadImage
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.base.utils.hideKeyboard
-import com.raldario.faceunity.bytedance.ByteDanceBeautyProvider
+import com.raldario.faceunity.bytedance.BeautyModule
 import com.raldario.faceunity.bytedance.view.ByteDanceBeautyView
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomFragmentBinding
@@ -31,7 +31,7 @@ import com.raldario.winwin.ui.room.pk.LiveRoomPkView
 import com.raldario.winwin.ui.room.seat.view.LiveRoomSeatView
 import com.raldario.winwin.ui.room.window.RoomFloatingWindowHelper
 import com.raldario.winwin.ui.task.LiveRoomTaskTipView
-import com.raldario.winwin.ui.web.buildWebUrl
+import com.raldario.winwin.ui.web.H5UrlBuilder.buildUrl as buildWebUrl
 import com.raldario.winwin.ui.web.widget.WebViewWrapper
 import kotlinx.coroutines.launch
 import app.room.panel.RoomPanelEvent
@@ -336,8 +336,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     private fun createBeautyView(): ByteDanceBeautyView? {
         return binding.stubBeauty?.initBeautyView {
-            ByteDanceBeautyProvider.getHelper().bindView(
-                ByteDanceBeautyProvider.BindViewPar(
+            BeautyModule.helper.bindView(
+                BeautyModule.BindViewPar(
                     childFragmentManager,
                     it
                 )

@@ -214,7 +214,7 @@ class LiveRoomViewModel(
     fun getRoomInfoData() {
         sendReq(liveRoomRepo.fetchRoomInfo(roomId), true) {
             onResponseOk {
-                roomInfoState.emit(it)
+                RoomInfoHandler(this@LiveRoomViewModel).handle(it)
             }
         }
     }
@@ -278,10 +278,10 @@ class LiveRoomViewModel(
         }
         sendReq(liveRoomRepo.fetchRoomDetail(roomId)) {
             onResponseOk {
-                enterRoom(it)
+                JoinRoomInfoHandler(this@LiveRoomViewModel).handle(it)
             }
             onResponseFailure {
-                setRoomId(null)
+                JoinRoomErrorHandler(this@LiveRoomViewModel).handle(it ?: IllegalStateException("join failed"))
             }
         }
     }
@@ -331,7 +331,7 @@ class LiveRoomViewModel(
      * 获取房主用户ID
      * @return String? 房主ID
      */
-    private fun getOwnerUserId() = roomInfoState.value?.ownerInfo?.userId
+    fun getOwnerUserId() = roomInfoState.value?.ownerInfo?.userId
 
 
     fun switchLiveRoom(
@@ -368,7 +368,7 @@ class LiveRoomViewModel(
             }
         } else {
             viewModelScope.launch {
-                getRoomEndState().emit(isStreamer() to data)
+                emitLiveRoomEndInfo(data)
             }
         }
     }
@@ -376,7 +376,7 @@ class LiveRoomViewModel(
     fun roomCloseReq() {
         sendReq(liveRoomRepo.fetchLiveEndInfo(getLiveRecordId()), true) {
             onResponseOk {
-                showEndInfo()
+                RoomCloseHandler(this@LiveRoomViewModel).handle(it)
             }
         }
     }
@@ -441,7 +441,7 @@ class LiveRoomViewModel(
     }
 
     // ---- the names the room's screens and child view models read this model by ----
-    val ownerUserId: String? get() = getOwnerUserId()
+    val ownerUserId: String? @JvmName("ownerUserId") get() = getOwnerUserId()
     val ownerInfo: LiveRoomInfo.OwnerInfo? @JvmName("ownerInfo") get() = getOwnerInfo()
     val currentUserInfo: LiveRoomInfo.CurrentUserInfo? @JvmName("currentUser") get() = currentUserInfo()
     val roomType: RoomType? @JvmName("roomType") get() = getRoomType()
@@ -453,7 +453,7 @@ class LiveRoomViewModel(
     val roomInfo: LiveRoomInfo? @JvmName("roomInfo") get() = getRoomInfo()
     val liveRoomInfo: LiveRoomInfo? get() = getRoomInfo()
     val liveRecordId: String? @JvmName("liveRecordId") get() = getLiveRecordId()
-    val timRepository: ImMessageRepository get() = getTimRepository()
+    val timRepository: ImMessageRepository @JvmName("timRepository") get() = getTimRepository()
     val roomInfoFlow get() = roomFlow
     val roomEndFlow get() = roomEndState
     /** Emits once the user has left the room and the page should close (RoomLeaveHandler's event). */
@@ -482,4 +482,15 @@ class LiveRoomViewModel(
     fun runSuspend(block: suspend () -> Unit) {
         viewModelScope.launch { block() }
     }
+
+    // ---- what the join, info and close handlers hand back ----
+    internal fun handleJoinedRoom(info: LiveRoomInfo) = enterRoom(info)
+
+    /** A failed join leaves no room id behind. */
+    internal fun showJoinError() = setRoomId(null)
+
+    internal suspend fun handleRoomInfo(info: LiveRoomInfo) = roomInfoState.emit(info)
+
+    /** After POST /api/room/v2/close the end stats come from GET /api/room/v2/getClosedData. */
+    internal fun handleRoomClose(bean: LiveRoomEndInfoBean) = showEndInfo()
 }

@@ -188,18 +188,18 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
 
         userAdapter.bindClick(R.id.tvOperation) { adapter, view, position ->
             val item = adapter.getItem(position) as? LiveRoomAdminListBean.LiveRoomAdminUsersBean
-            if (item != null && item.isAdmin()) {
-                adminViewModel.removeRoomAdmin(item.userId)
+            if (item != null && item.isAdmin) {
+                adminViewModel.setRoomAdminRemove(item.userId)
             } else {
-                adminViewModel.addRoomAdmin(item?.userId)
+                adminViewModel.setRoomAdminAdd(item?.userId)
             }
         }
         searchAdapter.bindClick(R.id.tvOperation) { adapter, view, position ->
             val item = adapter.getItem(position) as? LiveRoomAdminListBean.LiveRoomAdminUsersBean
-            if (item != null && item.isAdmin()) {
-                adminViewModel.removeRoomAdmin(item.userId)
+            if (item != null && item.isAdmin) {
+                adminViewModel.setRoomAdminRemove(item.userId)
             } else {
-                adminViewModel.addRoomAdmin(item?.userId)
+                adminViewModel.setRoomAdminAdd(item?.userId)
             }
             // After toggling from a search result, the search is cleared so the admin list is
             // shown again.
@@ -236,11 +236,11 @@ class LiveRoomAdminSetDialogFragment : BaseBindingDialogFragment<LiveRoomAdminSe
             adminViewModel.adminPager.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Success -> {
-                        val data = state.listPayload()
+                        val data = state.payload
                         val list = data?.list?.toMutableList() ?: mutableListOf()
                         // A refresh replaces the list and updates the count, e.g. 3 of 5 admins
                         // shows "3/5"; later pages are appended.
-                        if (state.isRefresh) {
+                        if (state.refresh) {
                             binding.tvAdminCount.text =
                                 "${data?.currentCount}/${data?.maxCount}"
                             userAdapter.isStateViewEnable = true

@@ -20,7 +20,7 @@ class LiveRoomAdminViewModel(
     val adminUsersFlow = MutableSharedFlow<LiveRoomAdminListBean.LiveRoomAdminUsersBean?>()
     val resultFlow = MutableSharedFlow<Any>()
 
-    val adminPager = object : PagedHelper<LiveRoomAdminListBean, Any>(this) {
+    val adminPager = object : PagedHelper<LiveRoomAdminListBean, Any?>(this) {
         override fun fetchPage(
             page: Int,
             pageSize: Int,
@@ -47,7 +47,7 @@ class LiveRoomAdminViewModel(
         }
     }
 
-    val adminByUserNoPager = object : PagedHelper<LiveRoomAdminListBean, String>(this) {
+    val adminByUserNoPager = object : PagedHelper<LiveRoomAdminListBean, String?>(this) {
         override fun fetchPage(
             page: Int,
             pageSize: Int,

@@ -115,7 +115,7 @@ abstract class BaseLiveRoomFragment<VB : ViewBinding> : BaseFragment<VB>(), View
         val bigSide = AutoSizeHelper.getScreenMaxSide()
         // This is the fraction left after removing the short side from the long side. For example,
         // 1920 and 1080 give 840 / 1920 = 0.4375.
-        val scale = (bigSide - smallSide) / bigSide
+        val scale = (bigSide - smallSide).toFloat() / bigSide
         // The pivot is the left edge at mid-height, so the view shrinks toward the left while
         // staying vertically centred.
         pivotX = 0f

@@ -132,7 +132,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
         adapter.addOnThrottledChildClick(R.id.tvOperation) { adapter, _, position ->
             val item = adapter.getItem(position) as LiveRoomAdminListBean.LiveRoomAdminUsersBean?
             this@LiveRoomSilenceListDialogFragment.adapter.removeAt(position)
-            adminViewModel.removeRoomMute(usersViewModel.liveRoomViewModel?.roomId,item?.userId)
+            adminViewModel.setRoomMuteRemove(usersViewModel.liveRoomViewModel?.roomId,item?.userId)
         }
     }
 
@@ -141,7 +141,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
         // Collection is tied to the fragment's lifecycleScope and stops when that scope is
         // cancelled.
         lifecycleScope.launch {
-            adminViewModel.adminByUserNoPager.loadStateFlow.collect { state ->
+            adminViewModel.adminByUserNoPager.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Error -> {}
                     is PagedHelper.PageState.Success<*> -> {
@@ -150,7 +150,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
                         // A refresh page replaces the list and a load-more page is appended. A
                         // null payload or list becomes an empty list, so a refresh then clears the
                         // rows.
-                        if (state.isRefresh) {
+                        if (state.refresh) {
                             adapter.isStateViewEnable = true
                             adapter.submitList(list)
 

@@ -40,7 +40,7 @@ class LiveRoomRevenueShareSetDialogFragment : BaseBindingDialogFragment<LiveRoom
     override fun onSetupViews() {
         super.onSetupViews()
         binding.ivReduce.setOnClickListener {
-            viewModel.getRevenueShareInfo()?.giftShareRates?.let { list ->
+            viewModel.revenueShareInfo?.giftShareRates?.let { list ->
                 val idx = list.indexOf(selectedRate)
                 if (idx > 0) {
                     selectedRate = list[idx - 1]
@@ -49,7 +49,7 @@ class LiveRoomRevenueShareSetDialogFragment : BaseBindingDialogFragment<LiveRoom
             }
         }
         binding.ivIncrease.setOnClickListener {
-            viewModel.getRevenueShareInfo()?.giftShareRates?.let { list ->
+            viewModel.revenueShareInfo?.giftShareRates?.let { list ->
                 val idx = list.indexOf(selectedRate)
                 // Checking for -1 matters because a rate that is missing from the list gives -1,
                 // and -1 < size - 1 would otherwise jump to the first entry.
@@ -63,9 +63,8 @@ class LiveRoomRevenueShareSetDialogFragment : BaseBindingDialogFragment<LiveRoom
             selectedRate?.let { rate ->
                 viewModel.setHiChatShareRate(rate) {
                     // Keep the first two fields, set the new rate and turn the last flag on
-                    viewModel.setRevenueShareInfo(
-                        viewModel.getRevenueShareInfo()?.let { it.copy(it.component1(), it.component2(), rate, true) }
-                    )
+                    viewModel.revenueShareInfo =
+                        viewModel.revenueShareInfo?.let { it.copy(it.component1(), it.component2(), rate, true) }
                     // The dialog closes only from the callback, after the rate has been sent.
                     dismissAllowingStateLoss()
                 }
@@ -85,7 +84,7 @@ class LiveRoomRevenueShareSetDialogFragment : BaseBindingDialogFragment<LiveRoom
 
     override fun initData() {
         super.initData()
-        selectedRate = viewModel.getRevenueShareInfo()?.hiChatShareRate
+        selectedRate = viewModel.revenueShareInfo?.hiChatShareRate
         updateRateUi()
     }
 
@@ -95,7 +94,7 @@ class LiveRoomRevenueShareSetDialogFragment : BaseBindingDialogFragment<LiveRoom
             val percent = (rate * 100).roundToInt()
             binding.tvRevenueShareRate.text = "$percent${'%'}"
             // With no share info the list is empty, so idx is -1 and both buttons are disabled.
-            val list = viewModel.getRevenueShareInfo()?.giftShareRates ?: emptyList()
+            val list = viewModel.revenueShareInfo?.giftShareRates ?: emptyList()
             val idx = list.indexOf(selectedRate)
             val canReduce = idx > 0
             val canIncrease = idx != -1 && idx < list.size - 1

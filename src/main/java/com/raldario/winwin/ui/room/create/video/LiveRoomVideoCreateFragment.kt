@@ -131,8 +131,10 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
      * view is created.
      */
     private val beautyView by lazy {
-        LiveRoomViewBinder.instance.inflateOnce(binding.previewStubBeauty) { view ->
-            BeautyModule.helper.bindView(BeautyModule.BindViewPar(childFragmentManager, view))
+        with(LiveRoomViewBinder) {
+            binding.previewStubBeauty.initBeautyView { view ->
+                BeautyModule.helper.bindView(BeautyModule.BindViewPar(childFragmentManager, view))
+            }
         }
     }
 
@@ -162,10 +164,10 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
             val dialog = PhotoSelectionDialog()
             // The permission callback opens the camera and the confirm callback opens the
             // image-only picker.
-            dialog.setPermissionCallback {
+            dialog.permissionCallback = {
                 takePicture.launch(null)
             }
-            dialog.setConfirmCallback {
+            dialog.confirmCallback = {
                 pickImage.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
@@ -292,8 +294,8 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
                 // The preview is stopped and unbound here before finish(), so this flag makes
                 // onDestroyView skip a second stop.
                 roomCreated = true
-                AgoraRtcManager.instance.stopLocalPreview()
-                AgoraRtcManager.instance.setupLocalVideo2(null)
+                AgoraRtcManager.stopLocalPreview()
+                AgoraRtcManager.setupLocalVideo2(null)
                 activity?.finish()
                 LiveServiceProvider.onRoomCreated(it)
             }
@@ -362,9 +364,9 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
         previewInfo?.let {
             lifecycleScope.launch {
                 viewModel.coverUrlState.value = it.coverUrl
-                viewModel.setAnnouncement(it.announcement)
+                viewModel.announcement = it.announcement ?: ""
                 binding.etTitle.setText(it.title)
-                viewModel.setRevenueShareInfo(it.hiChatShareInfo)
+                viewModel.revenueShareInfo = it.hiChatShareInfo
             }
         }
     }
@@ -374,8 +376,8 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
         // Runs when leaving without creating a room; after creation the teardown has already
         // happened in the liveRoomInfoFlow collector.
         if (!roomCreated) {
-            AgoraRtcManager.instance.stopLocalPreview()
-            AgoraRtcManager.instance.setupLocalVideo2(null)
+            AgoraRtcManager.stopLocalPreview()
+            AgoraRtcManager.setupLocalVideo2(null)
         }
     }
 

@@ -40,19 +40,19 @@ class LiveRoomVideoCreateViewModel(
         }
         // When no room type is chosen, creation stops silently, with no toast.
         val (topic, subType) = roomType.value?.let {
-            it.topic to it.subType
+            it.typeName to it.subType?.toString()
         } ?: return
 
         sendRequestInViewModel(
             liveRoomRepo.createLiveRoom(
                 mapOf(
-                    "roomType" to roomType.value?.typeCode,
+                    "roomType" to roomType.value?.typeName,
                     "roomTopic" to topic,
                     "roomSubType" to subType,
                     "title" to title,
                     "coverUrl" to coverUrl,
                     "announcement" to announcement
-                )
+                ).mapValues { it.value ?: "" }
             ), true
         ) {
             // Only a non-null room is emitted, so collectors never receive null.

@@ -115,7 +115,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                     is PagedHelper.PageState.Success<*> -> {
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
-                        if (it.isRefresh) {
+                        if (it.refresh) {
                             adapter.submitList(users)
                         } else {
                             adapter.addAll(users)

@@ -62,7 +62,7 @@ class LiveRoomAnnouncementDialogFragment :
 
             // 点击保存
             tvSubmit.setOnClick {
-                viewModel.setAnnouncement(etAnnouncement.text.toString())
+                viewModel.announcement = etAnnouncement.text.toString()
                 dismissAllowingStateLoss() // 避免状态丢失异常
             }
 
@@ -107,7 +107,7 @@ class LiveRoomAnnouncementDialogFragment :
     override fun initData() {
         super.initData()
         // Prefills the notice already stored in the shared view model.
-        binding.etAnnouncement.setText(viewModel.notice)
+        binding.etAnnouncement.setText(viewModel.announcement)
     }
 
     var keyboardHeight = 0
