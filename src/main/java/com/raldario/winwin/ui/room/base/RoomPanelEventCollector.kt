@@ -268,7 +268,7 @@ class RoomPanelEventCollector(private val fragment: BaseLiveRoomFragment<*>) :
             }
             is RoomPanelEvent.GuardDialog->{
                 WebNavigator.openGuardTopUpDialog(
-                    anchorId = event.hostUserId,
+                    uid = event.hostUserId,
                     manager = fragment.childFragmentManager
                 )
             }

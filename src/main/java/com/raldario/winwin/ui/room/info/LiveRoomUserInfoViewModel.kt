@@ -1,5 +1,6 @@
 package com.raldario.winwin.ui.room.info
 
+import com.raldario.base.exception.ApiException
 import app.ui.dialogs.CommonTipDialogBuilder
 import app.ui.dialogs.showDialog
 import app.ui.dialogs.booleanToInt
@@ -35,9 +36,9 @@ class LiveRoomUserInfoViewModel constructor(
      * unchanged.
      */
     val followFlow: Flow<Boolean> =
-        userInfoState.map { it?.isFollow.isOne }.distinctUntilChanged()
+        userInfoState.map { it?.isFollow.isOne() }.distinctUntilChanged()
     val nicknameFlow: Flow<String?> = userInfoState.map { it?.nickname }.distinctUntilChanged()
-    val blackFlow: Flow<Boolean> = userInfoState.map { it?.isBlack.isOne }.distinctUntilChanged()
+    val blackFlow: Flow<Boolean> = userInfoState.map { it?.isBlack.isOne() }.distinctUntilChanged()
     /**
      * With no replay, a bean emitted while nobody collects is dropped; with collectors, emit
      * suspends until each receives it.
@@ -55,7 +56,7 @@ class LiveRoomUserInfoViewModel constructor(
     val black: Int? get() = currentUserInfo?.isBlack
     val isBlack: Boolean get() = currentUserInfo?.isBlack == 1
     val coinsSeller: Int? get() = currentUserInfo?.isCoinsSeller
-    val isFollowing: Boolean get() = currentUserInfo?.isFollow.isOne
+    val isFollowing: Boolean get() = currentUserInfo?.isFollow.isOne()
     val isMuted: Boolean get() = currentUserInfo?.currentUser?.isMute == true
     val isValidTarget: Boolean get() = targetUserId.isCurrentUser
     fun getCoinBalance() {
@@ -153,7 +154,7 @@ class LiveRoomUserInfoViewModel constructor(
         sendReq(liveRoomRepo.banRoomUser(roomId, toUserId), true) {
             onSuccess {}
             onError { e ->
-                if (e.errCode == 5453) {
+                if ((e as? ApiException)?.errCode == 5453) {
                     showDialog { val dialog: CommonTipDialogBuilder = this
                         dialog.setTitleRes(R.string.str_room_vip_mute_or_out_tip)
                         dialog.setCancelOnTouchOutside(false)
@@ -173,7 +174,7 @@ class LiveRoomUserInfoViewModel constructor(
                 updateUserInfo { it.copy(currentUser = UserInfoBean.CurrentUserBean(true)) }
             }
             onError { e ->
-                when (e.errCode) {
+                when ((e as? ApiException)?.errCode) {
                     // Only this error code shows the tip dialog.
                     5452 -> showDialog { val dialog: CommonTipDialogBuilder = this
                         dialog.setTitleRes(R.string.str_room_vip_mute_or_out_tip)

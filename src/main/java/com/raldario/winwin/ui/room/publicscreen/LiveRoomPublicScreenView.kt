@@ -37,11 +37,11 @@ class LiveRoomPublicScreenView @JvmOverloads constructor(
     val adapter = PublicScreenAdapter(
         userClick = { userId -> mainViewModel?.sendEvent(RoomPanelEvent.OpenUserInfoPanel(userId)) },
         externalUserClick = { bean ->
-            mainViewModel?.sendEvent(
-                RoomPanelEvent.OpenExternalUserInfoPanel(
-                    LiveRoomExternalUserInfoBean(bean.avatar, bean.nickname, bean.sex, bean.userNo)
+            bean?.let {
+                mainViewModel?.sendEvent(
+                    RoomPanelEvent.OpenExternalUserInfoPanel(LiveRoomExternalUserInfoBean(it.avatar, it.nickname, it.sex, it.userNo))
                 )
-            )
+            }
         }
     )
 

@@ -28,8 +28,8 @@ import com.raldario.winwin.ui.room.publicscreen.item.LiveRoomUserWinPrizeMsgItem
  * userClick.
  */
 class PublicScreenAdapter(
-    userClick: (String) -> Unit,
-    externalUserClick:(LiveRoomPublicScreenBean)->Unit,
+    userClick: (String?) -> Unit,
+    externalUserClick:(LiveRoomPublicScreenBean?)->Unit,
 ) :
     BaseMultiItemAdapter<LiveRoomPublicScreenBean>() {
     /**

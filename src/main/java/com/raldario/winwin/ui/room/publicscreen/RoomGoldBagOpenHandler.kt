@@ -17,5 +17,5 @@ internal suspend fun LiveRoomPublicScreenViewModel.handleGoldBagOpen(
             PublicScreenTypeToken().type,
         )
     }.getOrNull()
-    LiveRoomPublicScreenViewModel.openGoldBagMessageTo(this, bean)
+    sendOpenGoldBagMsg(bean)
 }

@@ -28,7 +28,7 @@ internal suspend fun LiveRoomPublicScreenViewModel.handleGoldBagSend(
         val msg = runCatching {
             GsonExt.gson.fromJson<LiveRoomPublicScreenBean>(message.payload.toString(), PublicScreenTypeToken().type)
         }.getOrNull()
-        LiveRoomPublicScreenViewModel.sendGoldBagMsgTo(this, msg)
+        sendGoldBagMsg(msg)
     }
     // 发包信息
     if (gold?.global == true) {

@@ -104,7 +104,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
 
     val adapter by lazy { LiveRoomSeatManagerAdapter() }
 
-    override fun getPaddingViews(): List<View>? {
+    override fun getSecondaryViews(): List<View>? {
         return listOf(binding.llUserInfo, binding.rv)
     }
 
@@ -127,7 +127,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
                 LiveRoomSeatOperationType.OPEN_USERINFO -> {
                     roomManViewModel.sendEvent(
                         RoomPanelEvent.OpenUserInfoPanel(
-                            seatUserId = this.seatInfo?.userId
+                            userId = this.seatInfo?.userId
                         )
                     )
                     dismissAllowingStateLoss()
@@ -178,7 +178,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
                     //发礼物
                     roomManViewModel.sendEvent(
                         RoomPanelEvent.OpenGiftPanel(
-                            giftRecipientInfo = LiveRoomGiftRecipientBean(
+                            recipient = LiveRoomGiftRecipientBean(
                                 userId = userInfoBean.userId,
                                 avatar = userInfoBean.avatar,
                                 -1,
@@ -198,7 +198,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
                     //at他
                     roomManViewModel.sendEvent(
                         RoomPanelEvent.OpenChatPanel(
-                            replyUserInfo = replyUserInfo
+                            reply = replyUserInfo
                         )
                     )
                     dismissAllowingStateLoss()
@@ -271,7 +271,7 @@ class LiveRoomSeatManagerPanelDialogFragment : BaseBindingDialogFragment<LiveRoo
         // follow lookup because no USER_FOLLOW item exists.
         val userInfoBean = seatInfo.userInfo ?: return emptyList()
         val userId = userInfoBean.userId ?: return emptyList()
-        val isHostSeat = seatInfo.isHostSeat
+        val isHostSeat = seatInfo.isHostSeat()
         val isStreamer = seatViewModel.liveRoomViewModel?.isStreamer() ?: false
         val isAdmin = seatViewModel.liveRoomViewModel?.isAdmin() ?: false
         val isMe = userId == ProfileServiceProvider.getUserId()

@@ -184,8 +184,8 @@ class LiveRoomSeatViewModel(
         }
     }
 
-    fun micHandleInvite(inviterId: String?, roomPosition: Int, option: (() -> Unit)? = null) {
-        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviterId, roomPosition), true) {
+    fun micHandleInvite(inviteId: String?, operation: Int, option: (() -> Unit)? = null) {
+        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviteId, operation), true) {
             onEach {
                 option?.invoke()
             }

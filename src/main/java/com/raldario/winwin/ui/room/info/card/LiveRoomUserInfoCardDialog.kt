@@ -211,7 +211,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
         if (binding.tab.childCount != 0) return
         
         val tabs = buildList {
-            add(ResourcesHelper.getString(R.string.str_profile_user_profile) to UserInfoCardTabProfileFragment.newInstance())
+            add(ResourcesHelper.getString(R.string.str_profile_user_profile) to UserInfoCardTabProfileFragment.createInstance())
             add(ResourcesHelper.getString(R.string.str_profile_user_honor) to UserInfoCardTabHonorFragment.newInstance())
             add(ResourcesHelper.getString(R.string.str_profile_user_relationship) to UserInfoCardTabFollowingFragment.newInstance(roomViewModel.roomId))
             // A null or empty album leaves three tabs; otherwise a fourth album tab is added.
@@ -355,7 +355,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
 
     private fun onFollowClick() {
         // Uses the room id from RoomManager rather than roomViewModel.roomId.
-        userInfoViewModel.changeFollow(roomId = RoomManager.getCurrentRoomId())
+        userInfoViewModel.reqChangeFollow(reason = RoomManager.currentRoomId)
     }
 
     private fun onChatClick() {
@@ -389,7 +389,7 @@ class LiveRoomUserInfoCardDialog : BaseBindingDialogFragment<LiveRoomUserInfoCar
     private fun onGiftClick(userInfo: UserInfoBean) {
         // A null selfGiftAllowed counts as not allowed; the gift panel then opens with no
         // recipient preselected.
-        if (roomViewModel.selfGiftAllowed == true) {
+        if (roomViewModel.selfGiftAllowed() == true) {
             manViewModel.sendEvent(RoomPanelEvent.OpenGiftPanel(
                 LiveRoomGiftRecipientBean(userInfo.userId, userInfo.avatar, -1, isNeedFilter = true)
             ))

@@ -14,12 +14,12 @@ import com.raldario.winwin.service.AppConfigServiceProvider
 class LiveRoomCustomerServiceMsgItemListener : BindingItemBinder<LiveRoomPublicScreenBean,
         LiveRoomCustomerServiceMsgItemBinding>(LiveRoomCustomerServiceMsgItemBinding::inflate) {
 
-    override fun createHolder(
+    override fun onCreate(
         context: Context,
         parent: ViewGroup,
-        i: Int
-    ): BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomCustomerServiceMsgItemBinding>.BindingHolder {
-        val rv = super.createHolder(context, parent, i)
+        viewType: Int
+    ): BindingItemBinder<LiveRoomPublicScreenBean, LiveRoomCustomerServiceMsgItemBinding>.InflatedViewHolder {
+        val rv = super.onCreate(context, parent, viewType)
         // The click opens customer service whatever the bean holds, so it is set once per holder
         // instead of on every bind.
         rv.binding.root.setOnClick {

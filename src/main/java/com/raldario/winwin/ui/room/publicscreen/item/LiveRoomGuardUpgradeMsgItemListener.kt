@@ -20,7 +20,7 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
         LiveRoomGuardUpgradeMsgItemBinding::inflate
     ) {
 
-    override fun bindItem(
+    override fun onBindItem(
         binding: LiveRoomGuardUpgradeMsgItemBinding,
         position: Int,
         bean: LiveRoomPublicScreenBean?

@@ -14,7 +14,7 @@ class LiveRoomHaiChatBattleMsgItemListener :
         LiveRoomPublicScreenHiChatBattleMsgBinding::inflate
     ) {
 
-    override fun bindItem(
+    override fun onBindItem(
         binding: LiveRoomPublicScreenHiChatBattleMsgBinding,
         position: Int,
         bean: LiveRoomPublicScreenBean?

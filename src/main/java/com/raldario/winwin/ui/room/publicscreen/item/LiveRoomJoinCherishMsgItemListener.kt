@@ -14,7 +14,7 @@ class LiveRoomJoinCherishMsgItemListener(private val userClick: (String?) -> Uni
         LiveRoomPublicScreenJoinCherishMsgBinding::inflate
     ) {
 
-    override fun bindItem(
+    override fun onBindItem(
         binding: LiveRoomPublicScreenJoinCherishMsgBinding,
         position: Int,
         bean: LiveRoomPublicScreenBean?

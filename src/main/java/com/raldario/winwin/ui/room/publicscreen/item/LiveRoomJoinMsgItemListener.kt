@@ -30,7 +30,7 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
      * flag, name, then the join text. Each optional segment adds its own trailing space, so a
      * skipped one leaves no gap.
      */
-    override fun bindItem(
+    override fun onBindItem(
         binding: LiveRoomPublicScreenJoinMsgBinding,
         position: Int,
         bean: LiveRoomPublicScreenBean?

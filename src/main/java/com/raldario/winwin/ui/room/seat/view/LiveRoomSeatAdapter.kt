@@ -31,7 +31,7 @@ class LiveRoomSeatAdapter :
             LiveRoomSeatStatus.OCCUPIED -> bindOccupied(binding, bean)
             // An idle host seat shows the host-off placeholder. Any other idle seat, including a
             // null bean, shows the empty-seat look.
-            LiveRoomSeatStatus.IDLE -> if (bean?.isHostSeat == true) {
+            LiveRoomSeatStatus.IDLE -> if (bean?.isHostSeat() == true) {
                 bindHostSeatOff(binding, bean)
             } else
                 bindEmptySeat(binding)

@@ -48,8 +48,8 @@ class UserInfoCardTabAlbumFragment
         }
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
 
         launchInLifecycle {
             viewModel.withUserInfo {

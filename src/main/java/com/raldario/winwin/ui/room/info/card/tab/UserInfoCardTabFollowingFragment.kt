@@ -109,7 +109,7 @@ class UserInfoCardTabFollowingFragment :
     override fun onViewsReady() {
         super.onViewsReady()
         setOnClick(binding.vFollowers) {
-            userInfoViewModel.withSelf {
+            userInfoViewModel.withUserInfoIfValid {
                 ProfileServiceProvider.startUserRelation(
                     requireActivity(),
                     ProfileUserRelationActivity.followersTab()
@@ -117,7 +117,7 @@ class UserInfoCardTabFollowingFragment :
             }
         }
         setOnClick(binding.vFollowing) {
-            userInfoViewModel.withSelf {
+            userInfoViewModel.withUserInfoIfValid {
                 ProfileServiceProvider.startUserRelation(
                     requireActivity(),
                     ProfileUserRelationActivity.followingTab()
@@ -127,7 +127,7 @@ class UserInfoCardTabFollowingFragment :
         setOnClick(binding.vCherish) {
             // A valid target opens the group page for the current room. Otherwise the history page
             // is keyed only by user id.
-            if (userInfoViewModel.isValidTarget()) {
+            if (userInfoViewModel.isValidTarget) {
                 WebNavigator.openWebPage("/cherish-group?roomId=${fromRoomId}&userId=${userInfoViewModel.userId}", 1)
             } else {
                 WebNavigator.openWebPage("/cherish-group/his?userId=${userInfoViewModel.userId}", 1)
@@ -137,7 +137,7 @@ class UserInfoCardTabFollowingFragment :
         // room id the click does nothing, which matches ivGuardMore being hidden in
         // bindGuardAvatars.
         setOnClick(binding.clGuard) {
-            if (userInfoViewModel.isValidTarget()) {
+            if (userInfoViewModel.isValidTarget) {
                 if (liveRoomViewModel?.roomId.isNullOrEmpty()) {
                     WebNavigator.openWebPage("/guard/manage", 1)
                 }
@@ -162,8 +162,8 @@ class UserInfoCardTabFollowingFragment :
         }
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         launchInLifecycle {
             userInfoViewModel.withUserInfo {
                 bindUserInfo(it)
@@ -172,10 +172,10 @@ class UserInfoCardTabFollowingFragment :
 
         // Passes force = false, and the result arrives through extraInfoState, which initObserve
         // collects.
-        userInfoViewModel.loadExtraInfo(
+        userInfoViewModel.getUserInfoExtra(
             userId = userInfoViewModel.userId,
             roomId = userInfoViewModel.roomId,
-            force = false
+            isSilent = false
         )
     }
 
@@ -272,7 +272,7 @@ class UserInfoCardTabFollowingFragment :
     private fun bindGuardAvatars(list: List<String>?) {
         binding.run {
             val theValid =
-                userInfoViewModel.isValidTarget() && !liveRoomViewModel?.roomId.isNullOrEmpty()
+                userInfoViewModel.isValidTarget && !liveRoomViewModel?.roomId.isNullOrEmpty()
             // isInvisible keeps the arrow's space in the layout. The arrow is hidden exactly when
             // a click on clGuard has no effect.
             ivGuardMore.isInvisible = theValid

@@ -55,21 +55,21 @@ class UserInfoCardTabHonorFragment :
         binding.rcvBadge.adapter = badgeAdapter
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         launchInLifecycle {
             viewModel.withUserInfo {
                 applyUserInfo(it)
             }
         }
-        viewModel.loadExtraInfo(viewModel.userId, viewModel.roomId, false)
+        viewModel.getUserInfoExtra(viewModel.userId, viewModel.roomId, false)
     }
 
     override fun onViewsReady() {
         super.onViewsReady()
 
         binding.vUserLevelContent.setOnClick {
-            viewModel.withSelf {
+            viewModel.withUserInfoIfValid {
                 WebNavigator.openUserLevel(requireContext())
             }
         }
@@ -108,7 +108,7 @@ class UserInfoCardTabHonorFragment :
     }
 
     private fun applyUserInfo(info: UserInfoBean) {
-        viewModel.loadUserInfoForId(info.userId)
+        viewModel.getGiftWallProfile(info.userId)
     }
 
     @SuppressLint("SetTextI18n")

@@ -58,8 +58,8 @@ class UserInfoCardTabProfileFragment : BaseFragment<LiveRoomUserInfoTabProfileFr
     override fun initView(savedInstanceState: Bundle?) {
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
 
         // The callback may deliver more than one bean, so every row below sets its visibility in
         // both branches and keeps no state from an earlier bind.
