@@ -98,7 +98,7 @@ class LiveRoomUserListDialog : BaseBindingDialogFragment<LiveRoomUserListDialogB
             Triple(
                 "Player_Ranking",
                 ResourcesHelper.getString(R.string.str_room_user_list_tab_player_list),
-                LiveRoomPlayerListFragment.newInstance()
+                LiveRoomPlayerListFragment.newInstance("Player_Ranking")
             ),
             Triple(
                 "Gifters_Ranking",

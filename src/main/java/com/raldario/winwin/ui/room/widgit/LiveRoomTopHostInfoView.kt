@@ -130,7 +130,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
         override fun onStart(owner: LifecycleOwner) {
             // Coming back to the foreground asks for the living state again and lets the timer
             // count once more.
-            viewModel?.requestLiveRoomLiving()
+            viewModel?.getLiveRoomLiving()
             stopped = false
         }
 
@@ -270,12 +270,12 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
         }
 
         // 点击玩家排行
-        binding.roomFunctionShow.setOnClickPlayerRanking {
+        binding.roomFunctionShow.onClickPlayerRanking = {
             // 打开房间用户列表
             mainViewModel?.sendEvent(RoomPanelEvent.OpenRoomUserList(arrayListOf("Player_Ranking")))
         }
         // 点击送礼排行
-        binding.roomFunctionShow.setOnClickGiftersRanking {
+        binding.roomFunctionShow.onClickGiftersRanking = {
             // 打开房间用户列表
             mainViewModel?.sendEvent(RoomPanelEvent.OpenRoomUserList(arrayListOf("Gifters_Ranking")))
         }
@@ -283,15 +283,15 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
         // 绑定在线用户点击事件
         binding.liveRoomTopOnlineUsers.apply {
             // 在线用户点击
-            setOnlineUserClickListener {
+            onlineUserClickListener = {
                 mainViewModel?.sendEvent(RoomPanelEvent.OpenRoomUserList())
             }
             // 用户点击
-            setUserInfoCardClickListener {
+            userInfoCardClickListener = {
                 mainViewModel?.sendEvent(RoomPanelEvent.OpenUserInfoPanel(it))
             }
             // 守护点击
-            setGuardClickListener {
+            guardClickListener = {
                 mainViewModel?.sendEvent(RoomPanelEvent.GuardDialog(viewModel?.ownerUserId))
             }
         }
@@ -409,7 +409,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
                     // filter does not narrow the type, so the check is repeated here to reach
                     // userId and status.
                     if (it is RoomPanelEvent.FollowUsers) {
-                        viewModel?.updateUserStatus(it.userId, it.status)
+                        viewModel?.updateUserStatus(it.userId, it.isFollow)
                     }
                 }
             }

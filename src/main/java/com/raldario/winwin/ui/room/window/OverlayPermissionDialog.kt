@@ -21,7 +21,7 @@ class OverlayPermissionDialog : CommonTipDialog() {
     override fun onRestoreViewState(savedState: Bundle?) {
         super.onRestoreViewState(savedState)
         // Set after the super call so that the restored state cannot override it.
-        cancelOnOutsideTouch = false
+        setCancelOnOutsideTouch(false)
     }
 
     override fun onResume() {

@@ -53,7 +53,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
      * before the fragment is attached.
      */
     private val adapter: LiveRoomOnlineUserListAdapter by lazy {
-        LiveRoomOnlineUserListAdapter(usersViewModel.isSupportedRoom())
+        LiveRoomOnlineUserListAdapter(usersViewModel.isSeatedInMultiSeatRoom())
     }
 
     /**
@@ -91,7 +91,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
 
         val model: ViewModel = if (owner is ViewModelHost) {
             val provider = owner.createViewModelProvider(owner, factory, extras)
-            owner.getViewModel(provider, modelClass, owner.createViewModel(provider, modelClass))
+            owner.getViewModel(provider, modelClass, owner.createKey(provider, modelClass))
         } else {
             // This branch ignores the owner's factory and extras, so the model class needs a
             // no-argument constructor.

@@ -218,7 +218,7 @@ class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBindin
             .newInstance(tabType, timeRange)
             .apply {
                 // 设置点击事件处理
-                setOnUserClick { userId ->
+                onUserClick = { userId ->
                     managerViewModel.sendEvent(
                         RoomPanelEvent.OpenUserInfoPanel(userId)
                     )

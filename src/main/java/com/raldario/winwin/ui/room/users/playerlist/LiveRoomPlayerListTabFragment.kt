@@ -120,15 +120,15 @@ class LiveRoomPlayerListTabFragment : BaseFragment<LiveRoomPlayerListTabFragment
         when(tabType){
             "Gifters_Ranking" -> {
                 when(subType) {
-                    "day" -> viewModel.loadDayGifters(RoomManager.getCurrentRoomId())
-                    "week" -> viewModel.loadWeekGifters(RoomManager.getCurrentRoomId())
-                    else -> viewModel.loadTotalGifters(RoomManager.getCurrentRoomId())
+                    "day" -> viewModel.getRoomGiftersRanksDaily(RoomManager.currentRoomId)
+                    "week" -> viewModel.getRoomGiftersRanksWeekly(RoomManager.currentRoomId)
+                    else -> viewModel.getRoomGiftersRanksMonthly(RoomManager.currentRoomId)
                 }
             } else -> {
             when(subType) {
-                "day" -> viewModel.loadDayPlayers(RoomManager.getCurrentRoomId())
-                "week" -> viewModel.loadWeekPlayers(RoomManager.getCurrentRoomId())
-                else -> viewModel.loadTotalPlayers(RoomManager.getCurrentRoomId())
+                "day" -> viewModel.getRoomUsersRanksDaily(RoomManager.currentRoomId)
+                "week" -> viewModel.getRoomUsersRanksWeekly(RoomManager.currentRoomId)
+                else -> viewModel.getRoomUsersRanksMonthly(RoomManager.currentRoomId)
             }
         }
         }

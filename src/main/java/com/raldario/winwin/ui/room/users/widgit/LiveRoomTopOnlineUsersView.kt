@@ -118,8 +118,8 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
 
 
     inner class LiveRoomTopOnlineUsersAdapter : BindingQuickAdapter<OnlineUserInfoBean, LiveRoomTopOnlineUsersItemBinding>(
-        viewBinding = LiveRoomTopOnlineUsersItemBinding::inflate,
-        config = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<OnlineUserInfoBean>() {
+        bindingInflater = LiveRoomTopOnlineUsersItemBinding::inflate,
+        diffConfig = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<OnlineUserInfoBean>() {
             override fun areItemsTheSame(
                 oldItem: OnlineUserInfoBean,
                 newItem: OnlineUserInfoBean,

@@ -34,7 +34,7 @@ class LiveRoomFloatingScreenGameWinAnimView(context: Context) : FrameLayout(cont
     var onGoClick: ((LiveRoomGameWinBean)->Unit)? = null
 
     override fun startAnimation() {
-        super.startAnimation()
+        super<RoomTopFloatingScreenView.FloatingScreenItem>.startAnimation()
         binding.tvMsg.startMarquee(200L)
     }
 

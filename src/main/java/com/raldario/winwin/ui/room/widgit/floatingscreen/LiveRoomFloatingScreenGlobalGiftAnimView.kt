@@ -37,7 +37,7 @@ class LiveRoomFloatingScreenGlobalGiftAnimView(context: Context) : FrameLayout(c
      * Let the base startAnimation run before the marquee starts.
      */
     override fun startAnimation() {
-        super.startAnimation()
+        super<RoomTopFloatingScreenView.FloatingScreenItem>.startAnimation()
         // Posted so the marquee starts after the pending layout of the new spans. The sibling
         // views start it directly.
         binding.tvMsg.post {

@@ -29,7 +29,7 @@ class LiveRoomFloatingScreenGoldBagAnimView(context: Context) : FrameLayout(cont
 
 
     override fun startAnimation() {
-        super.startAnimation()
+        super<RoomTopFloatingScreenView.FloatingScreenItem>.startAnimation()
         binding.tvMsg.startMarquee(200L)
     }
 

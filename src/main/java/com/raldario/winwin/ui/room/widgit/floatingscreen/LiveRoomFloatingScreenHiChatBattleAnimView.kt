@@ -30,7 +30,7 @@ class LiveRoomFloatingScreenHiChatBattleAnimView(context: Context) : FrameLayout
 
 
     override fun startAnimation() {
-        super.startAnimation()
+        super<RoomTopFloatingScreenView.FloatingScreenItem>.startAnimation()
         binding.tvMsg.startMarquee(200L)
     }
 

@@ -29,7 +29,7 @@ class LiveRoomFloatingScreenIdentityAnimView(context: Context) : FrameLayout(con
     }
 
     override fun startAnimation() {
-        super.startAnimation()
+        super<RoomTopFloatingScreenView.FloatingScreenItem>.startAnimation()
         binding.tvMsg.startMarquee(200L)
     }
 
