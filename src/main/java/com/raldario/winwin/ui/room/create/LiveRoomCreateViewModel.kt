@@ -91,7 +91,7 @@ class LiveRoomCreateViewModel(
         }
     }
 
-    fun roomInfoModify(req: MutableMap<String, String>, success: () -> Unit) {
+    fun roomInfoModify(req: MutableMap<String, String?>, success: () -> Unit) {
         val cover = coverUrl.value
         // Without a cover nothing is sent and success is never called; unlike createLiveRoom, no
         // toast is shown.
@@ -100,7 +100,7 @@ class LiveRoomCreateViewModel(
         }
         req["coverUrl"] = cover
         // toMap passes a copy, so later changes to req do not reach this request.
-        sendRequestInViewModel(liveRoomRepo.submitRoomForm(req.toMap()), true) {
+        sendRequestInViewModel(liveRoomRepo.submitRoomForm(req.mapValues { it.value ?: "" }), true) {
             onEach {
                 success.invoke()
             }

@@ -11,6 +11,6 @@ internal suspend fun LiveRoomPublicScreenViewModel.observeCsGuide() {
     CsGuideContentFlow(roomInfoFlow)
         .distinctUntilChanged()
         .collect { content ->
-            customerServiceHandler.sendCsGuideContent(content)
+            CustomerServiceCollector(this).emit(content)
         }
 }

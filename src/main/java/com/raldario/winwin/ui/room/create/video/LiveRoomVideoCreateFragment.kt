@@ -353,7 +353,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
         // Deferred with post so the surface view is attached and laid out before it becomes the
         // local video target.
         binding.hostSurfaceViewPreview.post {
-            val rtcManager = AgoraRtcManager.instance
+            val rtcManager = AgoraRtcManager
             val videoEncoderConfig = EngineConfigHelper.createHdVideoConfig()
             rtcManager.setVideoEncoderConfig(videoEncoderConfig)
             rtcManager.setupLocalVideo2(binding.hostSurfaceViewPreview)
