@@ -64,7 +64,7 @@ class MainTodayRewardsClaimDialogFragment :
                 val balance = data.balance
                 if (balance != null) {
                     //需要一个金币弹窗
-                    DialogLauncher.showDialog(context = requireContext(), amount = balance.toLong(), highlight = true) {
+                    DialogLauncher.showDialog(context = requireContext(), coins = balance.toLong(), autoInit = true) {
                         dismissAllowingStateLoss()
                     }
                 } else {

@@ -35,7 +35,7 @@ class LiveRoomOnlineUserListAdapter(val seatInviteEnabled: Boolean = false) :
         holder.binding.run {
             avatarFrame.setAvatarAndFrame(bean?.avatar, bean?.avatarFrameUrl)
             tvNikeName.text = bean?.nickname
-            tvNikeName.setGradientColors(UserIdentityLevelHelper.instance.getIdentityUserNameColors(bean?.identityLevel))
+            tvNikeName.setGradientColors(UserIdentityLevelHelper.getIdentityUserNameColors(bean?.identityLevel))
             // Age is passed as null, so only sex is shown.
             sexView.setAgeAndSex(null, UserSexType.Converter.fromSex(bean?.sex))
             ivCountryFlag.loadImage(bean?.countryFlagUrl)

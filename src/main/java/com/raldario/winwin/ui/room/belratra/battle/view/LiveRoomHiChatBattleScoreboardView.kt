@@ -137,7 +137,7 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
 
         showResult(true, sourceView)
 
-        SoundEffectPlayer.instance.play(R.raw.room_hi_chat_win_sound)
+        SoundEffectPlayer.playSound(R.raw.room_hi_chat_win_sound)
     }
 
     fun setResultFailAnim(sourceView: View) {
@@ -146,7 +146,7 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
 
         showResult(false, sourceView)
 
-        SoundEffectPlayer.instance.play(R.raw.room_hi_chat_fail_sound)
+        SoundEffectPlayer.playSound(R.raw.room_hi_chat_fail_sound)
     }
 
     fun setResultDrawAnim(sourceView: View) {
@@ -156,7 +156,7 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
 
         showResult(false, sourceView)
 
-        SoundEffectPlayer.instance.play(R.raw.room_hi_chat_draw_sound)
+        SoundEffectPlayer.playSound(R.raw.room_hi_chat_draw_sound)
     }
 
     fun setContinuousVictory(leftWins: Int, rightWins: Int) {

@@ -502,13 +502,13 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     // The sound plays on every tick from 10 down to 1.
                     if (remainingTime in 1..<11) {
                         //播放倒计时的音效
-                        SoundEffectPlayer.instance.playSound(R.raw.sound_pk_sprint_start)
+                        SoundEffectPlayer.playSound(R.raw.sound_pk_sprint_start)
                     }
                 }
             },
             onFinish = {
                 //正常结束播放音效后就进行视图隐藏
-                SoundEffectPlayer.instance.playSound(R.raw.sound_pk_sprint_end)
+                SoundEffectPlayer.playSound(R.raw.sound_pk_sprint_end)
                 remainingTime = 0
                 binding.scoreboard.setRemainingTime(remainingTime)
                 //关闭因为超过倒计时时间而显示的滚动条
