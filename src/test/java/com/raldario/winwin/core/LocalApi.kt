@@ -5,7 +5,10 @@ import com.raldario.base.helper.AppEnvironmentHelper
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.security.KeyPair
-import java.security.KeyPairGenerator
+import java.security.KeyFactory
+import java.security.interfaces.RSAPrivateCrtKey
+import java.security.spec.PKCS8EncodedKeySpec
+import java.security.spec.RSAPublicKeySpec
 import java.util.Base64
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
@@ -18,15 +21,21 @@ import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's API for these tests: one HTTP server per test JVM on 127.0.0.1, found by the app
- * through the app.env.config property (read once per sandbox), with the routes each test sets.
- * State lives in the system properties so that every Robolectric sandbox sees the same server.
+ * The app's API for these tests: one HTTP server per test JVM on 127.0.0.1:18765, where the
+ * app.env.config property (set for the test JVM by the build) points the app, with the routes each
+ * test sets. Its signing key pair matches that environment's signPublicKey. State lives in the
+ * system properties so that every Robolectric sandbox sees the same server.
  */
 object LocalApi {
     private const val PORT = "core.localapi.port"
     private const val ROUTES = "core.localapi.routes"
     private const val REQUESTS = "core.localapi.requests"
     private const val KEYS = "core.localapi.keys"
+    private const val LOCAL_PORT = 18765
+
+    /** The private half of the test environment's signing key (PKCS#8, Base64); test-only. */
+    private const val PRIVATE_KEY =
+        "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAMUMCTBWSfBnRrgV8ivnlWipxsrCUQ2jehTOWTqQql/vGbTrBAHCKH6JRQlRRsttFg6lJ1Db7YVFPOK1TDTjtj7MDfAnperC7I0vmRDTBWUUKxzRk/wDUq4UHu2Wm7t8KO3y/+5q/yt85gHCBaiIaJOvP0Dj5cp9KisOQqQ0SGA1AgMBAAECgYBEASVis0UNXPdBLQHJOUGNP5rF+04x4MuPRq/w0GCcf05l6/4UBUgoc4OJ9azzJBDKuSDafSx6JC0hKOTGFBie9Dfh+Y7CxNrx49e8+uSxvYJt4aNq2WSSRQQeGhILDoqMvTc2uMmd6NM19gMMnsn4A5JhQMfebreIgl4bU80J+QJBAPBLzPEuYivcy6VHLE+J4uNoRTfwrpiypdyTdKD1rWnAho2sgTynx2glQTeoaxRKqKjq4jgfkY9VQSIVCKfS1H8CQQDR7KuD95Yhmiv+EPX7aoYU6narHxkGk60bvg2dEa4s9x1adfLIm4rl8y2XR0ZxNnKC6xOYFxcOxMhO2FxZAGFLAkEAqm/ZSSfxEdNlzjERSMkwWMPYdLkN3di4tB8Sligre9rGlS5J7E/ErCXggC3A5X+e6VDQa6ZYhCWgMSBiJ0bu2QJBALm+c7R86bYpuCtBzqT7CFCRdRbMmVQcbttROrJz5m2a6boVCxE9r5TvqrNkOYwK5R+56Mh2BczniWVaQ7vsfikCQFlxU3KN4OVTo15wtWPnkk6vh193HL5ic4mYq8B5lddgYR8Z8RCNnkUJh4eXNvnGyVS5JKuLzZegGw+pWHy246U="
 
     private val props: Properties get() = System.getProperties()
 
@@ -46,10 +55,15 @@ object LocalApi {
 
     fun start() = synchronized(props) {
         if (props.getProperty(PORT) != null) return@synchronized
-        val keyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val keyFactory = KeyFactory.getInstance("RSA")
+        val privateKey = keyFactory.generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)))
+        val publicKey = keyFactory.generatePublic(
+            RSAPublicKeySpec((privateKey as RSAPrivateCrtKey).modulus, privateKey.publicExponent)
+        )
+        val keyPair = KeyPair(publicKey, privateKey)
         val routeMap = ConcurrentHashMap<String, Function<String, String>>()
         val requestList = CopyOnWriteArrayList<Map<String, String>>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", LOCAL_PORT), 0)
         server.executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -71,18 +85,9 @@ object LocalApi {
         props[ROUTES] = routeMap
         props[REQUESTS] = requestList
         props.setProperty(PORT, server.address.port.toString())
-        if (props.getProperty("app.env.config") == null) {
-            val publicKey = Base64.getEncoder().encodeToString(keyPair.public.encoded)
-            props.setProperty(
-                "app.env.config",
-                """{"appEnv":"test","canChangeEnv":false,"envItemList":[],"defEnv":{"tag":"test","name":"test",""" +
-                    """"baseUrl":"$baseUrl","baseH5Url":"${baseUrl}h5","agoraAppId":"","idolAgoraAppId":"",""" +
-                    """"timAppKey":"","signPublicKey":"$publicKey","appsFlyerKey":"","appShareUrl":"$baseUrl","captcha":""}}"""
-            )
-        }
     }
 
-    /** Whether the app in this sandbox talks to this server (another test may have set the environment first). */
+    /** Whether the app talks to this server, i.e. the test JVM was started with the build's environment setting. */
     fun isServingApp(): Boolean = AppEnvironmentHelper.getCurrentEnvItem().baseUrl == baseUrl
 
     fun reset() {
@@ -104,7 +109,6 @@ object LocalApi {
     fun runWorker(timeoutMs: Long = 10_000, block: suspend CoroutineScope.() -> Unit) {
         val job = CoroutineScope(Dispatchers.IO).launch(block = block)
         awaitMain(timeoutMs) { job.isCompleted }
-        job.invokeOnCompletion { }
     }
 
     /** Keeps the main looper going until [done] or the timeout. */
