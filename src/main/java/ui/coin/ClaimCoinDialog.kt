@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.ui.dialogs.NumberFormatUtils
+import app.ui.dialogs.animateValue
 import com.raldario.base.ext.loadWithCallback
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.ClaimCoinAnimDialogBinding
@@ -61,7 +61,7 @@ class ClaimCoinDialog(
         SoundEffectPlayer.playSound(R.raw.claim_coin_sound_effect)
         // The count-up waits for the loadWithCallback callback, so the animation drawable is
         // handled before any number moves.
-        loadWithCallback(binding.ivClaimCoinAnim, R.drawable.claim_coin_anim, 1) {
+        binding.ivClaimCoinAnim.loadWithCallback(R.drawable.claim_coin_anim, 1) {
             animateCoinsTo(this, amount)
         }
     }
@@ -71,7 +71,7 @@ class ClaimCoinDialog(
         // Counts the coin display up from the current balance to the new amount.
         fun animateCoinsTo(dialog: ClaimCoinDialog, amount: Long) {
             dialog.binding.ivClaimCoinAnim.visibility = View.INVISIBLE
-            NumberFormatUtils.animateValue(ProfileServiceProvider.totalCoinsFlow.value,
+            animateValue(ProfileServiceProvider.totalCoinsFlow.value,
                 amount,
                 onUpdate = { updateCoinText(dialog, it) },
                 onEnd = { finishClaim(amount, dialog) })
