@@ -23,7 +23,7 @@ class LevelView @JvmOverloads constructor(
         @JvmName("assignLevel") set(value) {
             field = value
             text = (value ?: 0).toString()
-            setBackgroundResource(UserLevelIconHelper.INSTANCE.getLiveRoomUserLevelIcon(value))
+            setBackgroundResource(UserLevelIconHelper.getLiveRoomUserLevelIcon(value))
         }
 
     init {
