@@ -76,6 +76,7 @@ object UserVipLevelHelper {
         fun levelName(): String = label
         fun getLevelPrefix(): String = if (this == NONE) "" else "VIP"
         fun getBannerRes(): Int = bgResId
+        @JvmName("backgroundResource")
         fun getBackgroundRes(): Int = backgroundRes
 
         companion object {

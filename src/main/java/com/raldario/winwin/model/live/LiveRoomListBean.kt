@@ -35,8 +35,8 @@ data class LiveRoomListBean(
     ) : Parcelable {
         /** Lock flag, 1 when the room is locked; the same value as [isLocked]. */
         var locked: Int?
-            get() = isLocked
-            set(value) {
+            @JvmName("lockedFlag") get() = isLocked
+            @JvmName("updateLockedFlag") set(value) {
                 isLocked = value
             }
     }
