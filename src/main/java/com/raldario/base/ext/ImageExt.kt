@@ -238,9 +238,11 @@ fun ImageView.loadAvatar(data: Any?): Disposable = loadImgWithTransition(data)
 
 fun ImageView.loadCircle(data: Any?): Disposable = loadImgWithTransition(data)
 
+@JvmName("loadCircleOf")
 fun loadCircle(imageView: ImageView, data: Any?): Disposable = imageView.loadImgWithTransition(data)
 
-fun ImageView.loadRounded(data: Any?, radius: Float = 0f): Disposable = loadImgRounded(data, radius)
+fun ImageView.loadRounded(data: Any?, radius: Float = 0f, @DrawableRes placeholderRes: Int = R.mipmap.base_img_placeholder): Disposable =
+    loadImgRounded(data, radius, placeholderRes)
 
 fun ImageView.loadRoundedImage(data: Any?, radius: Number = 0f): Disposable = loadImgRounded(data, radius.toFloat())
 
@@ -259,6 +261,7 @@ fun ImageView.loadCrossfade(data: Any?, repeatCount: Int = -1) {
 fun ImageView.loadWithCallback(data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
     loadImgWithCallback(data, repeatCount, callback)
 
+@JvmName("loadWithCallbackOf")
 fun loadWithCallback(imageView: ImageView, data: Any?, repeatCount: Int = -1, callback: (() -> Unit)? = null) =
     imageView.loadImgWithCallback(data, repeatCount, callback)
 
@@ -285,3 +288,9 @@ fun ImageView.loadWithPlaceholderTransition(
 
 suspend fun Context.loadBitmapSync(data: Any?, width: Int, height: Int, vararg transformations: coil3.transform.Transformation): Bitmap? =
     loadImgWithSync(data, width, height, *transformations)
+
+@JvmName("loadImageOf")
+fun loadImage(imageView: ImageView, data: Any?): Disposable = imageView.loadImage(data)
+
+@JvmName("loadBlurredOf")
+fun loadBlurred(imageView: ImageView, data: Any?): Disposable = imageView.loadBlurred(data)

@@ -575,3 +575,20 @@ fun View.measureWrapContent() = measureView()
 val Float.dpToPx: Float get() = dpToPx(this)
 
 val Int.dpToPxInt: Int get() = dpToPxInt(this)
+
+@JvmName("setOnClickOf")
+fun setOnClick(view: View?, onClick: () -> Unit) {
+    view?.setOnClick(onClick)
+}
+
+@JvmName("isPortraitOf")
+fun isPortrait(context: Context): Boolean = context.isPortrait()
+
+val Context.isPortrait: Boolean @JvmName("portrait") get() = isPortrait()
+
+@JvmName("setLeftDrawableOf")
+fun setLeftDrawable(textView: TextView, @DrawableRes resId: Int, width: Int = 0, height: Int = 0, padding: Int = 0) =
+    textView.setLeftDrawable(resId, width, height, padding)
+
+@JvmName("captureViewWithLayoutOf")
+fun captureViewWithLayout(view: View, layoutParams: ViewGroup.LayoutParams): Bitmap = view.captureViewWithLayout(layoutParams)

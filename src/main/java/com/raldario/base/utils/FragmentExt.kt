@@ -58,6 +58,7 @@ fun showDialog(
 fun DialogFragment.showDialog(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(this, manager, tag = tag, cancelable = cancelable)
 
+@JvmName("showDialogFragmentOf")
 fun showDialogFragment(
     dialog: DialogFragment,
     manager: FragmentManager? = null,
@@ -68,6 +69,7 @@ fun showDialogFragment(
 fun DialogFragment.showDialogFragment(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(this, manager, tag = tag, cancelable = cancelable)
 
+@JvmName("showFragmentOf")
 fun showFragment(dialog: DialogFragment, manager: FragmentManager? = null, cancelable: Boolean = true, tag: String? = null): Boolean =
     showDialog(dialog, manager, tag = tag, cancelable = cancelable)
 
@@ -80,3 +82,7 @@ fun DialogFragment.showFragment(manager: FragmentManager? = null, allowStateLoss
 fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
 }
+
+@JvmName("addFragmentIfAbsentTo")
+fun addFragmentIfAbsent(manager: FragmentManager, fragment: Fragment, container: Int): Fragment =
+    manager.addFragmentIfAbsent(fragment, container)
