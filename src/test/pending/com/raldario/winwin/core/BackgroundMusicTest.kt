@@ -1,5 +1,6 @@
 package com.raldario.winwin.core
 
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.model.profile.UserBgmConfigVO
 import com.raldario.winwin.service.UserBgmServiceProvider
 import org.junit.Assert.assertFalse
@@ -16,22 +17,19 @@ import org.robolectric.RobolectricTestRunner
 class BackgroundMusicTest {
 
     companion object {
-        const val MODIFY = "/api/user/bgm/config/modify"
-
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalApi.start()
+        fun startServer() = CoreStandIn.start()
     }
 
     @Before
     fun setUp() {
-        assumeTrue(LocalApi.isServingApp())
-        LocalApi.reset()
-        LocalApi.on(MODIFY) { LocalApi.ok("null") }
+        assumeTrue(CoreStandIn.servesApp())
     }
 
     @Test
     fun switchingMusicOffIsReported() {
+        val me = CoreStandIn.logIn()
         UserBgmServiceProvider.applyConfig(UserBgmConfigVO(bgmEnabled = 1, bgmVolume = 40))
         assertTrue(UserBgmServiceProvider.isOpen())
 
@@ -40,8 +38,6 @@ class BackgroundMusicTest {
         UserBgmServiceProvider.onSettingViewDetached()
 
         assertFalse(UserBgmServiceProvider.isOpen())
-        assertTrue(LocalApi.awaitMain { LocalApi.requestsTo(MODIFY).isNotEmpty() })
-        val body = LocalApi.requestsTo(MODIFY).single()["body"]!!
-        assertTrue(body, body.contains("\"bgmEnabled\":\"0\"") && body.contains("\"bgmVolume\":\"25\""))
+        assertTrue(CoreStandIn.awaitMain { me.bgmConfig["bgmEnabled"] == 0 && me.bgmConfig["bgmVolume"] == 25 })
     }
 }

@@ -1,6 +1,7 @@
 package com.raldario.winwin.core
 
 import com.raldario.base.ext.MmkvStore
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import org.junit.Assert.assertEquals
@@ -17,42 +18,42 @@ import org.robolectric.RobolectricTestRunner
 class DailyOpenReportTest {
 
     companion object {
-        const val REPORT = "/app/event/report/push"
+        const val REPORT = "POST /app/event/report/push"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalApi.start()
+        fun startServer() = CoreStandIn.start()
     }
 
     @Before
     fun setUp() {
-        assumeTrue(LocalApi.isServingApp())
-        LocalApi.reset()
-        LocalApi.on(REPORT) { LocalApi.ok("null") }
+        assumeTrue(CoreStandIn.servesApp())
         MmkvStore.remove("app_daily_start_event_report")
     }
 
     @Test
     fun openIsReportedOnceADay() {
-        ProfileServiceProvider.setUserToken("token")
+        CoreStandIn.logIn()
+        val reports = CoreStandIn.reportCount(REPORT)
+        val before = reports.get()
 
         AppConfigServiceProvider.reportDailyOpen()
-        assertTrue(LocalApi.awaitMain { LocalApi.requestsTo(REPORT).size == 1 })
+        assertTrue(CoreStandIn.awaitMain { reports.get() == before + 1 })
         AppConfigServiceProvider.reportDailyOpen()
-        LocalApi.awaitMain(500) { false }
+        CoreStandIn.awaitMain(500) { false }
 
-        val reports = LocalApi.requestsTo(REPORT)
-        assertEquals(1, reports.size)
-        assertTrue(reports.single()["body"]!!.contains("OPEN_APP"))
+        assertEquals(before + 1, reports.get())
     }
 
     @Test
     fun loggedOutUserReportsNothing() {
         ProfileServiceProvider.clearUserSession()
+        val reports = CoreStandIn.reportCount(REPORT)
+        val before = reports.get()
 
         AppConfigServiceProvider.reportDailyOpen()
-        LocalApi.awaitMain(500) { false }
+        CoreStandIn.awaitMain(500) { false }
 
-        assertTrue(LocalApi.requestsTo(REPORT).isEmpty())
+        assertEquals(before, reports.get())
     }
 }

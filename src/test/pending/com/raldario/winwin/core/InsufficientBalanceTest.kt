@@ -9,6 +9,7 @@ import com.raldario.winwin.service.LoginServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertTrue
+import com.raldario.stubserver.CoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,11 +24,11 @@ class InsufficientBalanceTest {
         ProfileServiceProvider.setUserToken("token")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-        LocalApi.runWorker {
+        CoreStandIn.runWorker {
             sendReq(flow<Unit> { throw ApiException(Error.INSUFFICIENT_BALANCE.code, "no coins") }).join()
         }
 
-        assertTrue(LocalApi.awaitMain(2_000) {
+        assertTrue(CoreStandIn.awaitMain(2_000) {
             activity.supportFragmentManager.fragments.any { it is DialogFragment }
         })
         assertTrue(LoginServiceProvider.isLoggedIn())

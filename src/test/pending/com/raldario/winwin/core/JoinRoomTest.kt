@@ -1,14 +1,10 @@
 package com.raldario.winwin.core
 
-import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.model.room.LiveRoomInfo
 import com.raldario.winwin.service.LiveServiceProvider
-import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.RoomManager
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,19 +22,13 @@ import org.robolectric.Shadows.shadowOf
 class JoinRoomTest {
 
     companion object {
-        const val JOIN = "/api/room/v2/join"
-
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalApi.start()
-
-        fun room(id: String, locked: Int, owner: String) =
-            """{"room":{"roomId":"$id","roomType":"VOICE","roomSubType":"COMMON","isLocked":$locked},""" +
-                """"ownerInfo":{"userId":"$owner"},"currentUser":{"userId":"u1","userTicket":"t"}}"""
+        fun startServer() = CoreStandIn.start()
     }
 
     /** Records which outcome the join reached. */
-    private class Outcomes : LiveServiceProvider.TryJoinRoomResult {
+    private open class Outcomes : LiveServiceProvider.TryJoinRoomResult {
         val seen = mutableListOf<String>()
         override suspend fun onAlreadyInRoom(roomId: String) { seen += "already" }
         override suspend fun onEnterRoomSuccess(roomInfo: LiveRoomInfo) { seen += "entered" }
@@ -49,87 +39,88 @@ class JoinRoomTest {
 
     @Before
     fun setUp() {
-        assumeTrue(LocalApi.isServingApp())
-        LocalApi.reset()
+        assumeTrue(CoreStandIn.servesApp())
         RoomManager.currentRoomId = null
-        ProfileServiceProvider.setUserToken("token")
-        ProfileServiceProvider.setUserInfo(UserInfoBean(userId = "u1"))
     }
 
     @Test
     fun openRoomIsEntered() {
-        LocalApi.on(JOIN) { LocalApi.ok(room("r1", 0, "u2")) }
+        val roomId = CoreStandIn.openRoom(CoreStandIn.newUser())
+        val me = CoreStandIn.logIn()
         val outcomes = Outcomes()
 
-        LocalApi.runWorker { LiveServiceProvider.tryJoinRoom("r1", "search", outcomes) }
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(roomId, "search", outcomes) }
 
         assertEquals(listOf("entered"), outcomes.seen)
-        assertEquals("roomId=r1", LocalApi.requestsTo(JOIN).single()["query"])
+        assertTrue(CoreStandIn.server.store.room(roomId).online.contains(me.userId))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LiveRoomActivity::class.java.name, started?.component?.className)
     }
 
     @Test
     fun lockedRoomOfAnotherOwnerIsRefused() {
-        LocalApi.on(JOIN) { LocalApi.ok(room("r2", 1, "u2")) }
+        val roomId = CoreStandIn.openRoom(CoreStandIn.newUser(), locked = true)
+        CoreStandIn.logIn()
         val outcomes = Outcomes()
 
-        LocalApi.runWorker { LiveServiceProvider.tryJoinRoom("r2", tryJoinRoomResult = outcomes) }
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(roomId, tryJoinRoomResult = outcomes) }
 
         assertEquals(listOf("locked1"), outcomes.seen)
     }
 
     @Test
     fun ownerEntersTheirOwnLockedRoom() {
-        LocalApi.on(JOIN) { LocalApi.ok(room("r3", 1, "u1")) }
+        val me = CoreStandIn.logIn()
+        val roomId = CoreStandIn.openRoom(me, locked = true)
         val outcomes = Outcomes()
 
-        LocalApi.runWorker { LiveServiceProvider.tryJoinRoom("r3", tryJoinRoomResult = outcomes) }
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(roomId, tryJoinRoomResult = outcomes) }
 
         assertEquals(listOf("entered"), outcomes.seen)
     }
 
     @Test
-    fun serverRefusalIsAFailure() {
-        LocalApi.on(JOIN) { LocalApi.fail(5101, "room closed") }
+    fun unknownRoomIsAFailure() {
+        CoreStandIn.logIn()
         val outcomes = Outcomes()
 
-        LocalApi.runWorker { LiveServiceProvider.tryJoinRoom("r4", tryJoinRoomResult = outcomes) }
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom("no-such-room", tryJoinRoomResult = outcomes) }
 
         assertEquals(listOf("failed"), outcomes.seen)
     }
 
     @Test
-    fun currentRoomIsNotFetchedAgain() {
-        RoomManager.currentRoomId = "r5"
+    fun currentRoomIsNotJoinedAgain() {
+        val roomId = CoreStandIn.openRoom(CoreStandIn.newUser())
+        val me = CoreStandIn.logIn()
+        RoomManager.currentRoomId = roomId
         val outcomes = Outcomes()
 
-        LocalApi.runWorker { LiveServiceProvider.tryJoinRoom("r5", tryJoinRoomResult = outcomes) }
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(roomId, tryJoinRoomResult = outcomes) }
 
         assertEquals(listOf("already"), outcomes.seen)
-        assertTrue(LocalApi.requestsTo(JOIN).isEmpty())
+        assertFalse(CoreStandIn.server.store.room(roomId).online.contains(me.userId))
     }
 
     @Test
-    fun secondJoinWhileTheFirstRunsIsIgnored() {
-        val release = CountDownLatch(1)
-        LocalApi.on(JOIN) {
-            release.await(5, TimeUnit.SECONDS)
-            LocalApi.ok(room("r6", 0, "u2"))
-        }
-        val first = Outcomes()
-        var secondTaken = true
-
-        LocalApi.runWorker {
-            val running = launch { LiveServiceProvider.tryJoinRoom("r6", tryJoinRoomResult = first) }
-            while (LocalApi.requestsTo(JOIN).isEmpty()) Thread.sleep(10)
-            secondTaken = LiveServiceProvider.tryJoinRoom("r7")
-            release.countDown()
-            running.join()
+    fun anotherJoinWaitsForNoneWhileOneRuns() {
+        val first = CoreStandIn.openRoom(CoreStandIn.newUser())
+        val second = CoreStandIn.openRoom(CoreStandIn.newUser())
+        CoreStandIn.logIn()
+        var secondTaken: Boolean? = null
+        val outcomes = object : Outcomes() {
+            override suspend fun onEnterRoomSuccess(roomInfo: LiveRoomInfo) {
+                super.onEnterRoomSuccess(roomInfo)
+                // Still inside the first join: the lock refuses the second at once.
+                secondTaken = LiveServiceProvider.tryJoinRoom(second)
+            }
         }
 
-        assertFalse(secondTaken)
-        assertEquals(listOf("entered"), first.seen)
-        assertEquals(1, LocalApi.requestsTo(JOIN).size)
+        CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(first, tryJoinRoomResult = outcomes) }
+
+        assertEquals(false, secondTaken)
+        var again = false
+        CoreStandIn.runWorker { again = LiveServiceProvider.tryJoinRoom(second) }
+        assertTrue(again)
     }
 }

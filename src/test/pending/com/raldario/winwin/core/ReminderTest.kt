@@ -7,6 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.raldario.stubserver.CoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ class ReminderTest {
 
         ReminderScheduler.reschedule(app, ReminderConfig(id = "test", time = 0, title = "Come back", content = "Rewards wait"))
 
-        assertTrue(LocalApi.awaitMain { shadowOf(manager).allNotifications.isNotEmpty() })
+        assertTrue(CoreStandIn.awaitMain { shadowOf(manager).allNotifications.isNotEmpty() })
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Come back", shadowOf(shown).contentTitle)
         assertEquals("Rewards wait", shadowOf(shown).contentText)

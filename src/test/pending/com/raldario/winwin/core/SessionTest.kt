@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.raldario.stubserver.CoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ class SessionTest {
         ProfileServiceProvider.setUserToken("token-1")
         assertTrue(LoginServiceProvider.isLoggedIn())
 
-        LocalApi.runWorker {
+        CoreStandIn.runWorker {
             sendReq(flow<Unit> { throw ApiException(Error.TOKEN_ERROR.code, "expired") }).join()
         }
 
@@ -38,7 +39,7 @@ class SessionTest {
     fun otherApiErrorsKeepTheSession() {
         ProfileServiceProvider.setUserToken("token-2")
 
-        LocalApi.runWorker {
+        CoreStandIn.runWorker {
             sendReq(flow<Unit> { throw ApiException(5001, "busy") }, showError = false).join()
         }
 

@@ -1,7 +1,7 @@
 package com.raldario.winwin.core
 
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.helper.UserRelationHelper
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -18,44 +18,46 @@ class UserRelationTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalApi.start()
+        fun startServer() = CoreStandIn.start()
     }
 
     @Before
     fun setUp() {
-        assumeTrue(LocalApi.isServingApp())
-        LocalApi.reset()
+        assumeTrue(CoreStandIn.servesApp())
     }
 
     @Test
     fun followThenUnfollow() {
-        LocalApi.on("/api/user/follow") { LocalApi.ok("null") }
-        LocalApi.on("/api/user/unfollow") { LocalApi.ok("null") }
+        val other = CoreStandIn.newUser()
+        val me = CoreStandIn.logIn()
 
-        LocalApi.runWorker { UserRelationHelper.sendFollowRequest("u9", true, "room", UserRelationHelper.FollowTarget()) }
-        assertTrue(UserRelationHelper.isFollowed("u9"))
-        assertTrue(LocalApi.requestsTo("/api/user/follow").single()["body"]!!.contains("\"targetUserId\":\"u9\""))
+        CoreStandIn.runWorker { UserRelationHelper.sendFollowRequest(other.userId, true, "room", UserRelationHelper.FollowTarget()) }
+        assertTrue(UserRelationHelper.isFollowed(other.userId))
+        assertTrue(me.following.contains(other.userId))
 
-        LocalApi.runWorker { UserRelationHelper.sendFollowRequest("u9", false, target = UserRelationHelper.FollowTarget()) }
-        assertFalse(UserRelationHelper.isFollowed("u9"))
+        CoreStandIn.runWorker { UserRelationHelper.sendFollowRequest(other.userId, false, target = UserRelationHelper.FollowTarget()) }
+        assertFalse(UserRelationHelper.isFollowed(other.userId))
+        assertFalse(me.following.contains(other.userId))
     }
 
     @Test
     fun refusedFollowChangesNothing() {
-        LocalApi.on("/api/user/follow") { LocalApi.fail(4001, "not allowed") }
+        val me = CoreStandIn.logIn()
 
-        LocalApi.runWorker { UserRelationHelper.sendFollowRequest("u10", true, "", UserRelationHelper.FollowTarget()) }
+        // The server refuses following oneself.
+        CoreStandIn.runWorker { UserRelationHelper.sendFollowRequest(me.userId, true, "", UserRelationHelper.FollowTarget()) }
 
-        assertFalse(UserRelationHelper.isFollowed("u10"))
+        assertFalse(UserRelationHelper.isFollowed(me.userId))
     }
 
     @Test
     fun blockIsRecorded() {
-        LocalApi.on("/app/user/black/add") { LocalApi.ok("null") }
+        val other = CoreStandIn.newUser()
+        val me = CoreStandIn.logIn()
 
-        LocalApi.runWorker { UserRelationHelper.sendBlockRequest("u11", true, UserRelationHelper.BlockTarget()) }
+        CoreStandIn.runWorker { UserRelationHelper.sendBlockRequest(other.userId, true, UserRelationHelper.BlockTarget()) }
 
-        assertTrue(UserRelationHelper.isBlocked("u11"))
-        assertEquals(1, LocalApi.requestsTo("/app/user/black/add").size)
+        assertTrue(UserRelationHelper.isBlocked(other.userId))
+        assertTrue(me.blocked.contains(other.userId))
     }
 }

@@ -1,0 +1,85 @@
+package com.raldario.stubserver
+
+import android.os.Looper
+import com.raldario.base.helper.AppEnvironmentHelper
+import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.net.sign.ApiSignManager
+import com.raldario.winwin.service.ProfileServiceProvider
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The server stand-in as the app-core tests use it: users logged in by token, live rooms, and
+ * counters on report routes. In this package so that a report route can be wrapped.
+ */
+object CoreStandIn {
+    val server: StubServer get() = StubServer.shared()
+
+    private val ids = AtomicInteger(0)
+    private val reports = ConcurrentHashMap<String, AtomicInteger>()
+
+    /** Call from @BeforeClass, before the app reads its environment. */
+    fun start() {
+        StubServer.shared()
+    }
+
+    /** Whether the app talks to the stand-in (another setting may have named the environment first). */
+    fun servesApp(): Boolean = AppEnvironmentHelper.getCurrentEnvItem().baseUrl == server.baseUrl()
+
+    fun newUser(): Store.User = server.store.newUser("1 ${5_560_000 + ids.incrementAndGet()}")
+
+    /** A new user, logged in on the app's side: token stored, user info set, no sign key cached. */
+    fun logIn(user: Store.User = newUser()): Store.User {
+        val token = "core-token-${user.userId}"
+        server.store.tokens[token] = user.userId
+        ProfileServiceProvider.setUserToken(token)
+        ProfileServiceProvider.setUserInfo(UserInfoBean(userId = user.userId, userNo = user.userNo))
+        ApiSignManager.clearCache()
+        return user
+    }
+
+    /** A live voice room of [owner]. */
+    fun openRoom(owner: Store.User, locked: Boolean = false): String {
+        val room = Store.Room()
+        room.roomId = "core-room-${ids.incrementAndGet()}"
+        room.ownerId = owner.userId
+        room.title = "Room"
+        room.locked = locked
+        room.liveRecordId = room.roomId
+        server.store.resetSeats(room)
+        room.online.add(owner.userId)
+        server.store.rooms[room.roomId] = room
+        return room.roomId
+    }
+
+    /** The number of calls to a report route (one that answers no data); the route keeps answering. */
+    fun reportCount(route: String): AtomicInteger = reports.getOrPut(route) {
+        AtomicInteger().also { count ->
+            server.on(route) {
+                count.incrementAndGet()
+                null
+            }
+        }
+    }
+
+    /** Runs [block] off the main thread and keeps the main looper going until it ends. */
+    fun runWorker(timeoutMs: Long = 10_000, block: suspend CoroutineScope.() -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch(block = block)
+        awaitMain(timeoutMs) { job.isCompleted }
+    }
+
+    /** Keeps the main looper going until [done] or the timeout. */
+    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+}
