@@ -85,7 +85,7 @@ fun <T> CoroutineScope.sendRequestInScope(
             .catch {
                 // catch never rethrows, so the job completes normally on failure; only a non-null
                 // converted error reaches the code dispatch below.
-                ErrorConverter.instance.handleError(it, builder.isEnabled())?.let { error ->
+                ErrorConverter.handleError(it, builder.isEnabled())?.let { error ->
                     when (error.errCode) {
                         Error.TOKEN_ERROR.code -> {
                             // token 错误，退出登录
