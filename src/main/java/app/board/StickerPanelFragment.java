@@ -38,7 +38,7 @@ public class StickerPanelFragment
      */
     private List<ValueNode> getNodeList() {
         return rootNode.hasChildren()
-                ? Arrays.asList(rootNode.getChildren())
+                ? Arrays.asList((ValueNode[]) rootNode.getChildren())
                 : Collections.singletonList(rootNode);
     }
 

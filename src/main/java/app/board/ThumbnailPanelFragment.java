@@ -36,7 +36,7 @@ public class ThumbnailPanelFragment
      */
     private List<ValueNode> getNodeList() {
         return rootNode.hasChildren()
-                ? Arrays.asList(rootNode.getChildren())
+                ? Arrays.asList((ValueNode[]) rootNode.getChildren())
                 : Collections.singletonList(rootNode);
     }
 
