@@ -2,8 +2,8 @@ package app.ui.dialogs
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.image.transform.CircleCropTransformation
-import app.image.transform.RoundedCornersTransformation
+import coil3.transform.CircleCropTransformation
+import coil3.transform.RoundedCornersTransformation
 import coil3.SingletonImageLoader
 import coil3.request.Disposable
 import coil3.request.ImageRequest
@@ -57,15 +57,15 @@ inline fun ImageView.loadRoundedImage(
 
 inline fun ImageView.loadCircleImage(
     url: Any?,
-    @DrawableRes placeholder: Int = com.raldario.base.R.mipmap.base_img_placeholder_circle
+    @DrawableRes placeholderResId: Int = com.raldario.base.R.mipmap.base_img_placeholder_circle
 ): Disposable {
     val imageLoader = SingletonImageLoader.get(context)
     return ImageRequest.Builder(context).apply {
         data(url)
         target(this@loadCircleImage)
-        fallback(placeholder)
-        placeholder(placeholder)
-        error(placeholder)
+        fallback(placeholderResId)
+        placeholder(placeholderResId)
+        error(placeholderResId)
         // The circle crop is always applied, whatever the source shape.
         transformations(CircleCropTransformation())
     }.build().let { request ->

@@ -34,8 +34,8 @@ object AutoSizeHelper {
             if (app == null) return Utils.getApp()
             return app!!
         }
-    private val screenMaxSide get() = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-    private val screenMinSide get() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+    fun getScreenMaxSide() = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+    fun getScreenMinSide() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
     fun init(application: Application, designWidthInDp: Int = DESIGN_WIDTH_IN_DP) {
         app = application
         logDebug { "designWidthInDp=$designWidthInDp" }
@@ -248,4 +248,12 @@ object AutoSizeHelper {
         ) + 0.5f).toInt()
     }
 
+    fun dpToPx(dpValue: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, app2.resources.displayMetrics)
+
+    fun dpToPx(dpValue: Int): Int = dpValue.toFloat().dpToPx()
+
+    fun pxToDp(pxValue: Float): Float = pxValue / app2.resources.displayMetrics.density
+
+    fun pxToDp(pxValue: Int): Int = (pxToDp(pxValue.toFloat()) + 0.5f).toInt()
 }

@@ -27,6 +27,7 @@ object GsonExt {
      * @return Gson 实例
      */
     fun getGson(): Gson = gsonLazy
+    val gson: Gson @JvmName("gson") get() = gsonLazy
 
     /**
      * 创建 Gson 实例
@@ -76,6 +77,9 @@ object GsonExt {
         // serialization succeeds.
         return runCatching { GsonExt.getGson().toJson(this) }.getOrDefault(this?.toString() ?: "")
     }
+
+    @JvmName("toJsonOf")
+    fun toJson(value: Any?): String = value.toJsonOrEmpty()
 
     /** 转换为 JSON，同 toJsonOrEmpty */
     fun <T: Any?> T?.toJson(): String = toJsonOrEmpty()

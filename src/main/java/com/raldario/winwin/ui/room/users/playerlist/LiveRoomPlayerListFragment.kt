@@ -28,7 +28,7 @@ import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.LiveRoomViewModel
 import kotlin.LazyThreadSafetyMode
-import tabpager.TabPagerBinder
+import pager.TabPagerBinder
 import app.room.panel.RoomPanelEvent
 
 class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBinding>() {
@@ -130,7 +130,7 @@ class LiveRoomPlayerListFragment : BaseFragment<LiveRoomPlayerListFragmentBindin
         // Only RoomType.Other shows the external-room tip. Other types and a null type leave it
         // hidden.
         when (roomViewModel.getRoomType()) {
-            is RoomType.RoomCategory, is RoomType.VoiceRoomType -> {
+            is RoomType.Video, is RoomType.Voice -> {
             }
 
             is RoomType.Other -> {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import battle.orderAnchorsByUserId
+import app.belratra.battle.orderAnchorsByUserId
 import com.raldario.base.ext.ViewModelStoreHolder
 import com.raldario.base.ext.countDown
 import com.raldario.base.ext.dpToPx
@@ -28,7 +28,7 @@ import com.raldario.winwin.ui.room.belratra.LiveRoomBelraTraViewModel
 import com.raldario.winwin.ui.room.belratra.battle.LiveRoomHiChatBattleViewModel
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleInfoMsgBean
 import app.base.dialog.BaseBindingDialogFragment
-import image.loadImage
+import app.ui.dialogs.loadImage
 import kotlinx.coroutines.Job
 
 class LiveRoomHiChatBattleContinueDialogFragment :
@@ -114,7 +114,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
         countDownJob?.cancel()
         countDownJob = null
         //倒计时8s,8s后退出弹窗
-        countDownJob = countDown(lifecycleScope, 8, onTick = {
+        countDownJob = countDown(lifecycleScope, 8, onStart = {
             binding.tvContinue.setText(
                 SpanTextBuilder.buildSpanText(
                     "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(5s)",
@@ -124,7 +124,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
             )
         }, onFinish = {
             dismissAllowingStateLoss()
-        }, onProgress = {
+        }, onTick = {
             binding.tvContinue.setText(
                 SpanTextBuilder.buildSpanText(
                     "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(${it}s)",
