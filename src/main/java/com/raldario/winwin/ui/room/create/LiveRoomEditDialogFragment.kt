@@ -35,7 +35,7 @@ import com.raldario.winwin.model.room.LiveRoomInfo
 import com.raldario.winwin.model.room.LiveRoomThemeBean
 import com.raldario.winwin.model.room.RoomType
 import com.raldario.winwin.ui.room.create.theme.game.LiveRoomGameSelectionFragment
-import com.raldario.winwin.ui.room.create.theme.video.VideoThemeFragments
+import com.raldario.winwin.ui.room.create.theme.video.VideoThemeFragment
 import com.raldario.winwin.ui.web.PhotoSelectionDialog
 import com.yalantis.ucrop.UCrop
 import app.base.dialog.BaseBindingDialogFragment
@@ -140,7 +140,7 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
                     if (it.topicType == "VIDEO") {
                         FragmentUtils.replace(
                             childFragmentManager,
-                            VideoThemeFragments.newInstance(bean),
+                            VideoThemeFragment.newInstance(bean),
                             R.id.fragmentContainerViewRoomGameplay
                         )
                     } else {
