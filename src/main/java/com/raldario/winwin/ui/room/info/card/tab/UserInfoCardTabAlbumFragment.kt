@@ -66,7 +66,7 @@ class UserInfoCardTabAlbumFragment
         ItemUserInfoCardAlbumBinding::inflate
     ) {
         override fun onBindViewHolder(
-            holder: BindingQuickAdapter.BindingHolder<ItemUserInfoCardAlbumBinding>,
+            holder: BindingQuickAdapter.QuickBindingViewHolder<ItemUserInfoCardAlbumBinding>,
             position: Int,
             item: String?
         ) {
