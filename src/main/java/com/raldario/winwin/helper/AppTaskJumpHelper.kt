@@ -43,7 +43,7 @@ object AppTaskJumpHelper {
             }
 
             AppTaskType.JUMP_TO_WEB -> {
-                bean.url?.let { WebNavigator.openWeb(it) }
+                bean.url?.let { WebNavigator.openWebPage(it) }
             }
 
             AppTaskType.JUMP_TO_LIVE_ROOM -> {
@@ -88,9 +88,9 @@ object AppTaskJumpHelper {
                     delay(300)
                     val activity = ActivityUtils.getTopActivity()
                     if (activity?.isPortrait() == true) {
-                        WebNavigator.navigateTo("/task/portrait", null)
+                        WebNavigator.openWebPage("/task/portrait", null)
                     } else {
-                        WebNavigator.navigateTo("/task/land", null)
+                        WebNavigator.openWebPage("/task/land", null)
                     }
                 }
             }
@@ -112,6 +112,10 @@ object AppTaskJumpHelper {
             }
         }
     }
+
+    /** A task given as its JSON text, as banners carry it; text that does not parse does nothing. */
+    fun handleTask(json: String?) =
+        handleTask(runCatching { GsonExt.gson.fromJson<AppTaskBean?>(json, AppTaskBeanType().type) }.getOrNull())
 
     /**
      * 将广告转换为应用内任务，以 JUMP_TO_WEB 表达

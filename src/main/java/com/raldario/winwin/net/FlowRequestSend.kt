@@ -85,7 +85,7 @@ fun <T> CoroutineScope.sendRequestInScope(
             .catch {
                 // catch never rethrows, so the job completes normally on failure; only a non-null
                 // converted error reaches the code dispatch below.
-                ErrorConverter.instance.handleError(it, builder.isEnabled())?.let { error ->
+                ErrorConverter.handleError(it, builder.isEnabled())?.let { error ->
                     when (error.errCode) {
                         Error.TOKEN_ERROR.code -> {
                             // token 错误，退出登录
@@ -220,9 +220,12 @@ fun <T> CoroutineScope.sendAnyRequestInScope(
     builder: (ViewModelReqBuilder<T>.() -> Unit)? = null
 ): Job = sendRequestInScope(flow, autoSend, builder)
 
+/** With needLogin, nothing is sent while no user is logged in. */
 fun <T> sendRequestInScope(
     coroutineScope: CoroutineScope,
     req: Flow<T>,
     autoSend: Boolean = false,
+    needLogin: Boolean = false,
     config: (ViewModelReqBuilder<T>.() -> Unit)? = null
-): Job = coroutineScope.sendRequestInScope(req, autoSend, config)
+): Job = if (needLogin && !LoginServiceProvider.isLoggedIn()) Job().apply { complete() }
+else coroutineScope.sendRequestInScope(req, autoSend, config)

@@ -441,7 +441,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         // A missing vo shows "LV 0" and the level-0 icon.
         mBinding.tvUserLevel.text = "LV $level"
         mBinding.ivUserLevelIcon.setImageResource(UserLevelIconHelper.getLevelIcon(level))
-        mBinding.userLevelProgressBarView.setProgress(vo?.progress ?: 0f)
+        mBinding.userLevelProgressBarView.setProgress(vo?.getProgress() ?: 0f)
     }
 
     private fun showTipPopup(strId: Int, anchor: View){
@@ -561,9 +561,9 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         val isSelf = viewModel.isSelf()
         val userId = viewModel.userInfoFlow?.value?.userId
         if(isSelf){
-            WebNavigator.openWebPageWithType("/cherish-group?userId=${userId}", 1)
+            WebNavigator.openWebPage("/cherish-group?userId=${userId}", 1)
         }else{
-            WebNavigator.openWebPageWithType("/cherish-group/his?userId=${userId}", 1)
+            WebNavigator.openWebPage("/cherish-group/his?userId=${userId}", 1)
         }
     }
 
@@ -587,7 +587,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
 
     private fun onGuardClick(){
         if(viewModel.isSelf()){
-            WebNavigator.openWebPageWithType("/guard/manage", 1)
+            WebNavigator.openWebPage("/guard/manage", 1)
         }else{
             val userId = viewModel.userInfoFlow?.value?.userId ?: ""
             WebNavigator.openGuardHistory(userId)

@@ -67,7 +67,7 @@ class LiveRoomCreateViewModel(
     }
 
     fun uploadCover(uri: Uri) {
-        FileUploadHelper.uploadFile(this, baseRepo.getOssSts(), UriUtils.uri2File(uri), fileType = 1) { avatar ->
+        FileUploadHelper.uploadFile(this, baseRepo.getOssSts(), UriUtils.uri2File(uri), 1) { avatar ->
             viewModelScope.launch {
                 // The uploaded URL becomes the cover sent by createLiveRoom and roomInfoModify.
                 coverUrl.value = avatar
@@ -91,7 +91,7 @@ class LiveRoomCreateViewModel(
         }
     }
 
-    fun roomInfoModify(req: MutableMap<String, String>, success: () -> Unit) {
+    fun roomInfoModify(req: MutableMap<String, String?>, success: () -> Unit) {
         val cover = coverUrl.value
         // Without a cover nothing is sent and success is never called; unlike createLiveRoom, no
         // toast is shown.
@@ -100,7 +100,7 @@ class LiveRoomCreateViewModel(
         }
         req["coverUrl"] = cover
         // toMap passes a copy, so later changes to req do not reach this request.
-        sendRequestInViewModel(liveRoomRepo.submitRoomForm(req.toMap()), true) {
+        sendRequestInViewModel(liveRoomRepo.submitRoomForm(req.mapValues { it.value ?: "" }), true) {
             onEach {
                 success.invoke()
             }

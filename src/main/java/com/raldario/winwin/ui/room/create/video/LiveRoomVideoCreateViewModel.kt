@@ -40,20 +40,20 @@ class LiveRoomVideoCreateViewModel(
         }
         // When no room type is chosen, creation stops silently, with no toast.
         val (topic, subType) = roomType.value?.let {
-            it.topic to it.subType
+            it.typeName to it.subType?.toString()
         } ?: return
 
         sendRequestInViewModel(
             liveRoomRepo.createLiveRoom(
                 mapOf(
-                    "roomType" to roomType.value?.typeCode,
+                    "roomType" to roomType.value?.typeName,
                     "roomTopic" to topic,
                     "roomSubType" to subType,
                     "title" to title,
                     "coverUrl" to coverUrl,
                     "announcement" to announcement
-                )
-            ), loading = true
+                ).mapValues { it.value ?: "" }
+            ), true
         ) {
             // Only a non-null room is emitted, so collectors never receive null.
             onEach {
@@ -99,7 +99,7 @@ class LiveRoomVideoCreateViewModel(
     fun setHiChatShareRate(rate: Double, onSuccess: () -> Unit) {
         sendRequestInViewModel(
             liveRoomRepo.updateShareRate(rate),
-            loading = true
+            true
         ) {
             onEach { onSuccess() }
         }
@@ -125,7 +125,7 @@ class LiveRoomVideoCreateViewModel(
     fun uploadCover(uri: Uri) {
         FileUploadHelper.uploadFile(
             this,
-            baseRepo.ossSts,
+            baseRepo.getOssSts(),
             UriUtils.uri2File(uri),
             1
         ) {
