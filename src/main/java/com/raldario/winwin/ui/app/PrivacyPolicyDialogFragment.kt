@@ -117,7 +117,7 @@ class PrivacyPolicyDialogFragment : BaseBindingDialogFragment<PrivacyPolicyDialo
 				// loginViewModel is read only when confirm is clicked, once the fragment is
 				// attached to an activity.
 				loginCallback = {
-					loginViewModel.privacyAgreed.value = true
+					loginViewModel.privacyAgreed().value = true
 					onLogin()
 				}
 			}.showDialog(manager)

@@ -67,8 +67,8 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
         super.onNewIntent(intent)
         // The auth result is read only when an auth API is set; otherwise the new intent is left
         // alone.
-        getViewModel.getAuthApi?.let {
-            it.getAuthResponseFromIntent(intent, getViewModel.getRequestCode)?.let { baseResp ->
+        getViewModel.authApi()?.let {
+            it.getAuthResponseFromIntent(intent, getViewModel.tiktokRedirectUri())?.let { baseResp ->
                 val authCode: String = baseResp.authCode
                 // An empty auth code means there is nothing to log in with, so it is ignored.
                 if (authCode.isNotEmpty()) {
@@ -90,15 +90,15 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
             if (first != null)
                 getViewModel.submitTikTokBean(
                     TikTokBean(
-                        authCode, getViewModel.getAppId, getViewModel.getClientKey,
-                        getViewModel.getDeviceId, getViewModel.getRequestCode, first
+                        authCode, getViewModel.tiktokClientKey(), getViewModel.tiktokClientSecret(),
+                        "authorization_code", getViewModel.tiktokRedirectUri(), first
                     )
                 ) { ticket ->
                     getViewModel.login(
                         LoginType.TIKTOK,
                         "",
                         ticket,
-                        onCaptcha = this@LoginActivity::showCaptcha
+                        showCaptcha = this@LoginActivity::showCaptcha
                     )
                 }
         }
@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
 
     fun showCaptcha(success: (ticket: String, randStr: String) -> Unit) {
         CaptchaDialogFragment.newInstance().also {
-            it.setOptionsCallback2 { ticket, randStr ->
+            it.optionsCallback = { ticket, randStr ->
                 success(ticket, randStr)
             }
         }.showDialog(supportFragmentManager)
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
             val type = it.second
             // The token is stored before the user info and before any screen is started, so the
             // next screen already sees a logged-in user.
-            ProfileServiceProvider.setUserToken(userInfoBean.access_token)
+            ProfileServiceProvider.setUserToken(userInfoBean.token)
             ProfileServiceProvider.setUserInfo(userInfoBean)
             if (userInfoBean.isNewUser) {
                 // A null user id is logged as an empty string so the registration event is still

@@ -32,7 +32,7 @@ class LoginMobileFragment : BaseFragment<LoginMobileFragmentBinding>() {
    */
   private val viewModel: LoginViewModel by activityViewModels<LoginViewModel>()
 
-  override fun getTitleBarViews(): List<View>? {
+  override fun getPaddingViews(): List<View>? {
     // The back view exists only in some layouts, hence the nullable binding field and the empty
     // fallback.
     val ivBack = binding.ivBack ?: return emptyList()
@@ -136,7 +136,7 @@ class LoginMobileFragment : BaseFragment<LoginMobileFragmentBinding>() {
   override fun onPostViewCreated() {
     super.onPostViewCreated()
     lifecycleScope.launch {
-      viewModel.countryCodeFlow.collect() {
+      viewModel.selectedCountryCode().collect() {
         // Prefixes the code with "+", e.g. 86 shows "+86".
         binding.tvCountryCode.text = "+${it}"
       }

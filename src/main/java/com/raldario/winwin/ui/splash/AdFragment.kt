@@ -47,7 +47,7 @@ class AdFragment : BaseFragment<AdFragmentBinding>() {
 
     }
 
-    override fun onPostViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.tvSkip.setOnClick { onSkipClicked() }
         val ivPic = binding.ivPic
         // The image loads asynchronously, so the countdown starts without waiting for it.

@@ -82,7 +82,7 @@ class WelcomeActivity : BaseActivity<WelcomeActivityBinding>() {
                 // Initial waits for the view model to settle on Empty or Loaded.
                 SplashViewModel.SplashState.Initial -> Unit
                 SplashViewModel.SplashState.Empty -> activity.enterMainOrLogin()
-                is SplashViewModel.SplashState.Loaded -> FragmentUtils.replace(activity.supportFragmentManager, AdFragment.newInstance(value.data), R.id.fragmentContainer)
+                is SplashViewModel.SplashState.AD -> FragmentUtils.replace(activity.supportFragmentManager, AdFragment.newInstance(value.data), R.id.fragmentContainer)
             }
         }
 
