@@ -40,6 +40,8 @@ class AdFragment : BaseFragment<AdFragmentBinding>() {
         }
     }
 
+    override fun initView(savedInstanceState: Bundle?) {}
+
     override fun onViewsReady() {
         super.onViewsReady()
         binding.ivPic.setOnClick { onPicClicked() }
@@ -47,7 +49,7 @@ class AdFragment : BaseFragment<AdFragmentBinding>() {
 
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onPostViewCreated(savedInstanceState: Bundle?) {
         binding.tvSkip.setOnClick { onSkipClicked() }
         val ivPic = binding.ivPic
         // The image loads asynchronously, so the countdown starts without waiting for it.
