@@ -97,11 +97,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     }
 
     private fun onCustomerServiceClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.openCustomerService()
     }
 
     private fun onCustomerServiceIconClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.openCustomerService()
     }
 
     override fun initObserve() {
