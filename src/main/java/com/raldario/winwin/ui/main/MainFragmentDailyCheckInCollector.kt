@@ -12,7 +12,7 @@ class MainFragmentDailyCheckInCollector(
         // Null includes the value this collector writes back below, so it is ignored.
         value ?: return
         // Cleared before any check, so each check-in is handled once, even when skipped.
-        fragment.viewModel.dailyCheckInData.value = null
+        fragment.viewModel.dailyCheckInState.value = null
         if (value.claimed || fragment.viewModel.isRewardDialogShowing) return
         delay(800)
         ProfileServiceProvider.startTodayRewards(fragment.requireContext(), value)

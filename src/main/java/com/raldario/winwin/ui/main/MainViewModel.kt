@@ -27,6 +27,7 @@ import com.raldario.winwin.service.IMServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.UserBgmServiceProvider
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class MainViewModel(
 ) : BaseViewModel() {
 
     private val gameRepository = gameRepo
-    private val profileRepository = profileRepo
+    internal val profileRepository = profileRepo
     private val baseRepository = baseRepo
     /** 控制游戏Tab显隐 */
     val gameTabVisible = MutableStateFlow(ProfileServiceProvider.getUserInfo()?.showGameTab == true)
@@ -58,7 +59,7 @@ class MainViewModel(
     var newUser = ProfileServiceProvider.getUserInfo()?.isNewUser == true
 
     /** 活动奖励任务通道 */
-    private val activityRewardChannel by lazy { Channel<ActivityRewardTaskBean>(Channel.BUFFERED) }
+    internal val activityRewardChannel by lazy { Channel<ActivityRewardTaskBean?>(Channel.BUFFERED) }
     /**
      * Each value is delivered to only one collector. Values sent before collection starts wait in
      * the buffer. Reading the channel here creates the lazy value during construction.
@@ -66,16 +67,16 @@ class MainViewModel(
     val activityRewardFlow = activityRewardChannel.receiveAsFlow()
 
     // ==================== App 更新 ====================
-    private val versionUpdateChannel by lazy { Channel<VersionUpdateBean>(Channel.BUFFERED) }
+    internal val versionUpdateChannel by lazy { Channel<VersionUpdateBean>(Channel.BUFFERED) }
     val versionUpdateFlow = versionUpdateChannel.receiveAsFlow()
 
     /** 启动页引导弹窗通道 */
-    private val splashTipsChannel by lazy { Channel<List<AppSplashTipsBean>>(Channel.BUFFERED) }
+    internal val splashTipsChannel by lazy { Channel<List<AppSplashTipsBean>>(Channel.BUFFERED) }
     val splashTipsFlow = splashTipsChannel.receiveAsFlow()
 
     // ==================== 邀请码功能 ====================
     /** 邀请码信息 Channel */
-    private val invitationRewardChannel by lazy { Channel<InvitationRewardInfoBean>(Channel.BUFFERED) }
+    internal val invitationRewardChannel by lazy { Channel<InvitationRewardInfoBean>(Channel.BUFFERED) }
     val invitationRewardFlow = invitationRewardChannel.receiveAsFlow()
 
     /** 每日签到信息 */
@@ -84,10 +85,12 @@ class MainViewModel(
     // ==================== VIP 开通提醒 ====================
 
     val vipUpsellStatesFlow by lazy { MutableSharedFlow<ProfileVipUpsellStatesBean>() }
+    /** VIP 开通状态轮询结束仍未开通时发一次 */
+    val refreshEvents by lazy { MutableSharedFlow<Unit>() }
     val upsellFlow by lazy { MutableSharedFlow<Unit>() }
     val vipUpsellInfoFlow by lazy { MutableSharedFlow<ProfileVipUpsellInfoBean>() }
 
-    private val handledIds: MutableSet<String> by lazy { LinkedHashSet<String>() }
+    internal val tagSet: MutableSet<String> by lazy { LinkedHashSet<String>() }
 
     /**
      * There is no replay or buffer, so events emitted while nothing is collecting are dropped.
@@ -100,6 +103,13 @@ class MainViewModel(
 
     var upsellCount = 0
     var upsellShown = false
+
+    /** 首页公告只自动弹一次奖励 */
+    var isNoticeRead = false
+    var isRewardDialogShowing = false
+
+    private val rewardYd: suspend CoroutineScope.() -> String? = ActivityRewardYdTokenProvider()
+    private val checkInYd: suspend CoroutineScope.() -> String? = DailyCheckInYdTokenProvider()
 
     /**
      * Kotlin runs initializers in declaration order, and this block sits below the channel and
@@ -122,11 +132,11 @@ class MainViewModel(
     }
 
     /** 处理 Intent 中携带的 App 任务并移除该参数 */
-    fun handleAppTask(intent: Intent) {
+    fun consumeAppTaskIntent(intent: Intent) {
         // Removing the extra after the jump means a later call with the same Intent finds no task
         // and does not jump again.
         val task = intent.getParcelableExtra<AppTaskBean>("app_task")
-        AppTaskJumpHelper.jump(task)
+        AppTaskJumpHelper.handleTask(task)
         intent.removeExtra("app_task")
     }
 
@@ -135,22 +145,18 @@ class MainViewModel(
         viewModelScope.launch {
             // distinctUntilChanged stops a config re-emission with an equal update object from
             // being sent again.
-            AppConfigServiceProvider.getConfigState()
-                .mapNotNull { it.update }
+            AppVersionFlow(AppConfigServiceProvider.configState)
                 .distinctUntilChanged()
-                .collect { versionUpdateChannel.send(it) }
+                .collect(AppUpdateSender(this@MainViewModel))
         }
     }
 
     /** 监听邀请码信息 */
     fun checkInvitationInfo() {
         viewModelScope.launch {
-            ProfileServiceProvider.getInvitationInfo()
+            ProfileServiceProvider.invitationInfoFlow
                 .filterNotNull()
-                .collect { info ->
-                    info.isDialog = true
-                    invitationRewardChannel.send(info)
-                }
+                .collect(InvitationInfoCollector(this, this@MainViewModel))
         }
     }
 
@@ -159,10 +165,8 @@ class MainViewModel(
      */
     fun checkSplashTips() {
         viewModelScope.launch {
-            AppConfigServiceProvider.getSplashTipsState()
-                .mapNotNull { it }
-                .take(1)
-                .collect { tips -> splashTipsChannel.send(tips) }
+            SplashTipsFlow(AppConfigServiceProvider.splashTipsFlow.take(1))
+                .collect(SplashTipsSender(this@MainViewModel))
         }
     }
 
@@ -179,26 +183,17 @@ class MainViewModel(
             return
         }
         sendFlowRequest(profileRepository.getVipUpsellInfo()) {
-            onEach { info ->
-                vipUpsellInfoFlow.emit(info)
-                // The day is stored only after a result has been emitted, so a failed or empty
-                // request is tried again on the next call that day.
-                MmkvStore.instance.putLong("vip_upsell_day_tip", today)
-            }
+            // The day is stored only after a result has been emitted, so a failed or empty
+            // request is tried again on the next call that day.
+            onEach(VipUpsellInterceptCollector(today, this@MainViewModel))
         }
     }
 
     /** 查询 VIP 开通支付状态 */
-    fun getVipUpsellPayStates(retryCount: Int = 5, intervalMillis: Long = 1500L) {
+    fun fetchVipUpsellPayStates(retryCount: Int = 5, intervalMillis: Long = 1500L) {
         viewModelScope.launch {
-            // Polling does not stop when a state arrives. With the defaults it makes 5 requests,
-            // the first after 1.5 s and the last after about 7.5 s plus request time.
-            repeat(retryCount) {
-                delay(intervalMillis)
-                sendScopedFlowRequest(profileRepository.getVipUpsellPayStates()) {
-                    onEach { states -> vipUpsellStatesFlow.emit(states) }
-                }
-            }
+            // Polling stops once a state reports VIP; the last failed attempt signals refreshEvents.
+            pollVipUpsellStates(retryCount, intervalMillis, this@MainViewModel)
         }
     }
 
@@ -212,10 +207,8 @@ class MainViewModel(
             val yd = withContext(Dispatchers.IO) { rewardYd() }
             // A null result from rewardYd ends this coroutine with an exception before any request
             // is sent.
-            sendScopedFlowRequest(profileRepository.getActivityRewardTask(yd!!)) {
-                onEach { bean ->
-                    activityRewardChannel.send(bean)
-                }
+            sendScopedFlowRequest(profileRepository.getActivityRewardTaskByToken(yd!!)) {
+                onEach(ActivityRewardTaskCollector(this@MainViewModel))
             }
         }
     }
@@ -225,7 +218,7 @@ class MainViewModel(
     /** 刷新余额 */
     fun requestCoinBalance() {
         sendFlowRequest(profileRepository.getUserCoinBalance()) {
-            onEach { }
+            onEach(CoinBalanceCollector(this@MainViewModel))
         }
     }
 
@@ -236,9 +229,7 @@ class MainViewModel(
         viewModelScope.launch {
             val checkInfoYd = withContext(Dispatchers.IO) { checkInYd() }
             sendScopedFlowRequest(profileRepository.getDailyCheckInDetail(checkInfoYd!!)) {
-                onEach {
-                    dailyCheckInState.emit(it)
-                }
+                onEach(DailyCheckInInfoCollector(this@MainViewModel))
             }
         }
     }
@@ -249,9 +240,7 @@ class MainViewModel(
     fun fetchNoticeGuide() {
         viewModelScope.launch {
             sendScopedFlowRequest(profileRepository.getMessageNoticeAll()) {
-                onEach { bean ->
-                    noticeEvents.emit(bean)
-                }
+                onEach(NoticeGuideCollector(this@MainViewModel))
             }
         }
     }
@@ -268,7 +257,7 @@ class MainViewModel(
             sendScopedFlowRequest(
                 flow = updateFcmToken
             ) {
-                onEach { }
+                onEach { reportPushTokenStep(it) }
             }
         }
     }
@@ -279,9 +268,7 @@ class MainViewModel(
     fun loadUserInfo() {
         val flow = profileRepository.getCurrentUserInfo()
         sendFlowRequest(flow = flow) {
-            onEach { userInfo ->
-
-            }
+            onEach(UserInfoCollector())
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.raldario.winwin.ui.main
 
 /** Handler for each value of the push token report; nothing is done with it. */
-private suspend fun reportPushTokenStep(value: Any?) {
+internal suspend fun reportPushTokenStep(value: Any?) {
 }

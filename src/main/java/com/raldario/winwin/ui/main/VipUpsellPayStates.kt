@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeout
  * Publishes the state and updates the VIP level once it reports VIP; signals [MainViewModel.refreshEvents]
  * after the last attempt fails to do so.
  */
-private suspend fun pollVipUpsellStates(
+internal suspend fun pollVipUpsellStates(
     repeatCount: Int,
     intervalMs: Long,
     model: MainViewModel,
@@ -22,7 +22,7 @@ private suspend fun pollVipUpsellStates(
         runCatching {
             withTimeout(5000L) { model.profileRepository.getVipUpsellStates().first() }
         }.getOrNull()?.takeIf { it.vipStatus }?.let { state ->
-            model.vipUpsellStates.emit(state)
+            model.vipUpsellStatesFlow.emit(state)
             ProfileServiceProvider.setVip(UserVipBean(vipLevel = state.vipLevel))
             return
         }
