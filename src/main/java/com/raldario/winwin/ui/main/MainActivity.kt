@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
 		lifecycleScope.launch {
 			mainViewModel.versionUpdateFlow.collect { home ->
-				val dialog = VersionUpdateDialogFragment.create(home)
+				val dialog = VersionUpdateDialogFragment.newInstance(home)
 				dialogQueue.enqueue(dialog)
 			}
 		}
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 		lifecycleScope.launch {
 			mainViewModel.activityRewardFlow.collect { reward ->
 				reward?.registerRewardItems?.run {
-					val dialog = NewUserRegisterRewardDialogFragment.create(this)
+					val dialog = NewUserRegisterRewardDialogFragment.newInstance(this)
 					dialogQueue.enqueue(dialog)
 				}
 			}
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 		lifecycleScope.launch {
 			mainViewModel.invitationRewardFlow.collect { data ->
 				if (data.inviterLiveInfo!=null) {
-					val dialog = NewcomerInvitationRewardDialogFragment.create(data)
+					val dialog = NewcomerInvitationRewardDialogFragment.newInstance(data)
 					dialogQueue.enqueue(dialog)
 				}
 			}
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
 		lifecycleScope.launch {
 			mainViewModel.splashTipsFlow.collect() {
-				val dialog = HomeCampaignDialogFragment.create(ArrayList(it))
+				val dialog = HomeCampaignDialogFragment.newInstance(ArrayList(it))
 				dialogQueue.enqueue(dialog)
 			}
 		}
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 						?: 0) > mainViewModel.upsellCount
 				) {
 					showDialog(
-						VipUpgradeAnimDialogFragment.create2(
+						VipUpgradeAnimDialogFragment.newInstance(
 							bean?.vipLevel ?: 0
 						)
 					)
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 					// level.
 					if (mainViewModel.currentIndex != -1 && level > mainViewModel.currentIndex) {
 						showDialog(
-							IdentityUpgradeAnimDialogFragment.create(
+							IdentityUpgradeAnimDialogFragment.newInstance(
 								this
 							)
 						)

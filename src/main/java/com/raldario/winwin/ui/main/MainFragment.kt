@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import coil3.load
@@ -39,14 +39,16 @@ import com.raldario.winwin.ui.guide.view.VipGuideView
 import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.main.widgit.MainTabItemView
 import com.raldario.winwin.ui.profile.system.ProfileSettingsMenuDialog
-import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class MainFragment : BaseFragment<MainFragmentBinding>() {
 
-    private var menuPosition = 0
-    private val viewModel: MainViewModel by activityViewModels()
+    internal var menuPosition = 0
+    internal val viewModel: MainViewModel by createViewModelLazy(
+        MainViewModel::class, MainFragmentViewModelStoreProvider(this),
+        MainFragmentCreationExtrasProvider(null, this), MainFragmentViewModelFactoryProvider(this)
+    )
 
     // Lifecycle callback to track reward dialog.
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -54,6 +56,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
             // Must match the tag passed in showRewardDialog; notice badges are refetched once that
             // reward dialog is detached.
             if (f.tag == "DialogRewardLand") {
+                viewModel.isRewardDialogShowing = false
                 viewModel.fetchNoticeGuide()
             }
         }
@@ -123,7 +126,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
         setOnClick(binding.ivUserAvatar) {
             // Launched in lifecycleScope, so the avatar action is cancelled with the fragment.
-            lifecycleScope.launch { userAvatarAction(this@MainFragment) }
+            lifecycleScope.launch { lockUserAction(this@MainFragment) }
         }
 
         setOnClick(binding.userCoinShowView) {
@@ -179,71 +182,39 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-
         lifecycleScope.launch {
-            ProfileServiceProvider.avatarFlow.collect { avatar ->
-                binding.ivUserAvatar.setDisplayAvatar(avatar)
-            }
+            ProfileServiceProvider.avatarFlow.filterNotNull().collect(MainFragmentAvatarCollector(this@MainFragment))
         }
-        
         lifecycleScope.launch {
-            ProfileServiceProvider.coinsSellerFlow.collect { info ->
-                binding.ivCoinsSeller.isVisible = info?.canBeProxy == true
-            }
+            ProfileServiceProvider.coinsSellerFlow.collect(MainFragmentCoinsSellerCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            ProfileServiceProvider.totalCoinsFlow.collect { totalCoins ->
-                binding.userCoinShowView.coinCount = totalCoins
-            }
+            ProfileServiceProvider.totalCoinsFlow.collect(MainFragmentCoinCountCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.gameTabVisible.collect { visible ->
-                binding.tabMain.findViewWithTag<View>("GAME")?.isVisible = visible
-            }
+            viewModel.gameTabVisible.collect(MainFragmentGameTabCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            AppConfigServiceProvider.auditSwitchFlow.collect { isOn ->
-                binding.tabMain.findViewWithTag<View>("WINNERS")?.isGone = isOn
-            }
+            AppConfigServiceProvider.auditSwitchFlow.collect(MainFragmentWinnersTabCollector(this@MainFragment))
         }
-
+        lifecycleScope.launch {
+            // Back to the game home: the first tab is selected again.
+            MainServiceProvider.gameHomeFlow.collect { MainFragmentScrollCollector(this@MainFragment).emit(true) }
+        }
         lifecycleScope.launch {
             MainServiceProvider.flagFlow.collect { visible ->
                 binding.liveEntranceShowView.isVisible = visible
             }
         }
-
         lifecycleScope.launch {
-            AppConfigServiceProvider.configState.mapNotNull { it.splashTips }.collect { splash ->
-                if (splash.isNotEmpty()) {
-                    val items = splash.map {
-                        SpanTextBuilder.buildSpannedText(it, Color.parseColor("#FFFFFF"), dpToPx(1f))
-                    }
-                    binding.tvLiveCover.run {
-                        isVisible = true
-                        itemCount = items.size
-                        // The index passed here stays within 0 until items.size.
-                        setRandomTextLooperAdapter { index -> items[index] }
-                    }
-                }
-            }
+            MainFragmentAvatarFlow(AppConfigServiceProvider.configState).collect(MainFragmentLiveCoverCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.noticeEvents.collect { data ->
-                binding.dotEventNew.isVisible = data.isEventShow
-                binding.ivEventNew.isVisible = data.isEventShow
-                binding.ivMenuNew.isVisible = data.isSettingShow
-                binding.dotInviteNew.isVisible = data.isInviteShow
-                binding.ivVip.setNewVisible(data.isVipShow)
-                binding.dotTaskNew.isVisible = data.isTaskShow
-                updatePointsTip(data.gamePoint)
-            }
+            viewModel.noticeEvents.collect(MainFragmentNoticeCollector(this@MainFragment))
         }
-
+        lifecycleScope.launch {
+            ProfileServiceProvider.enabledFlow.collect(MainFragmentTaskCollector(this@MainFragment))
+        }
         lifecycleScope.launch {
             // vipLevel is read only when enabledFlow emits; a VIP change alone does not
             // re-evaluate this.
@@ -251,54 +222,20 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                 binding.flReward.isVisible = enabled && ProfileServiceProvider.vipLevel > 0
             }
         }
-
         lifecycleScope.launch {
-            ProfileServiceProvider.vipFlow.collect { vipInfo ->
-                binding.clVip.isVisible = vipInfo.level > 0
-                binding.ivVipMedal.setDisplayVip(vipInfo.level)
-            }
+            ProfileServiceProvider.vipFlow.collect(MainFragmentVipLevelCollector(this@MainFragment))
         }
-
         // Guides run only after the activity's dialog queue has drained and the 3000 ms delay has
         // passed. If the activity is not a MainActivity, no callback is set and guides never run.
-        getDialogQueueManager()?.setOnQueueEmptyCallback(3000L) { scheduleGuides() }
-
+        dialogQueue?.setOnQueueEmptyCallback(3000L) { scheduleGuides() }
         lifecycleScope.launch {
-            viewModel.vipUpsellInfoFlow.collect { vipUpsellInfo ->
-                binding.tvCoinsV.text = vipUpsellInfo?.coins.safeToString()
-                // The shown stone count is double the upsell value, e.g. stones = 50 displays
-                // "100".
-                binding.tvStoneV.text = vipUpsellInfo?.stones?.shl(1).safeToString()
-            }
+            viewModel.vipUpsellInfoFlow.collect(MainFragmentVipUpsellCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.vipUpsellStatesFlow.collect { vipUpsellStates ->
-                binding.tvExpireV.visibleOrGone(vipUpsellStates.expire)
-                binding.tvExpireV.text = SpanTextBuilder.buildSpannedText(
-                    ResourcesHelper.getString(R.string.str_vip_expire_time)
-                        .format(textDecimals(vipUpsellStates.days, vipUpsellStates.seconds)),
-                    Color.parseColor("#FF8AC0"),
-                    dpToPx(1f)
-                )
-                binding.clVipUpgrade.visibleOrGone(vipUpsellStates.expire)
-            }
+            viewModel.vipUpsellStatesFlow.collect(MainFragmentVipUpgradeCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.dailyCheckInState.collect { enabled ->
-                binding.tvCheckIn.isVisible = enabled && UserBgmServiceProvider.isOpen()
-            }
-        }
-
-        lifecycleScope.launch {
-            // take(1) limits the automatic reward dialog to the first notice emission; later
-            // refreshes (onResume, reward dialog closed) only update badges.
-            viewModel.noticeEvents.take(1).collect { data ->
-                if (data.isRewardShow) {
-                    showRewardDialog()
-                }
-            }
+            viewModel.dailyCheckInState.collect(MainFragmentDailyCheckInCollector(this@MainFragment))
         }
     }
 
@@ -424,7 +361,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
     }
 
-    private fun updatePointsTip(game: MessageNoticeAllBean.GamePointBean?) {
+    internal fun updatePointsTip(game: MessageNoticeAllBean.GamePointBean?) {
         // A null bean leaves both the stored snapshot and the badge unchanged.
         if (null == game) return
         val itemView = binding.tabMain.children.firstOrNull { it.tag == "POINTS" } as? MainTabItemView ?: return
@@ -440,9 +377,8 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         MmkvStore.put("game_game_point_info_tip", game)
     }
 
-    private fun getDialogQueueManager(): DialogQueueManager? {
-        return (requireActivity() as? MainActivity)?.getDialogQueue()
-    }
+    internal val dialogQueue: DialogQueueManager?
+        get() = (requireActivity() as? MainActivity)?.dialogQueue
 
     private fun scheduleGuides() {
         binding.tabMain.post { showGuides() }
@@ -493,7 +429,8 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }.setOnComplete { }.show()
     }
 
-    private fun showRewardDialog() {
+    internal fun showRewardDialog() {
+        viewModel.isRewardDialogShowing = true
         val url = "/activity/incentives/group?origin=app"
         // The tag is what fragmentCallbacks watches to refetch notices when this dialog goes away.
         WebNavigator.openPageWithFragment(url, childFragmentManager, tag = "DialogRewardLand")

@@ -38,7 +38,7 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
          * @param vipLevel VIP等级
          * @param isFirstCharge 是否首次充值，true=播放首次充值动画，false=播放续费动画
          */
-        fun create(vipLevel: Int, isFirstCharge: Boolean = false): VipUpgradeAnimDialogFragment {
+        fun newInstance(vipLevel: Int, isFirstCharge: Boolean = false): VipUpgradeAnimDialogFragment {
             return VipUpgradeAnimDialogFragment().apply {
                 arguments = Bundle().apply {
                     putInt("vipLevel", vipLevel)
