@@ -97,11 +97,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     }
 
     private fun onCustomerServiceClick() {
-        AppConfigServiceProvider.openCustomerService()
+        AppConfigServiceProvider.saveJumpUrl()
     }
 
     private fun onCustomerServiceIconClick() {
-        AppConfigServiceProvider.openCustomerService()
+        AppConfigServiceProvider.saveJumpUrl()
     }
 
     override fun initObserve() {

@@ -30,7 +30,7 @@ class InvitationInfoCollector(
         scope.sendRequestInScope(
             repository.getInvitationReward(token!!, value.inviteCode, value.inviterUserId)
         ) {
-            onEach<InvitationRewardInfoBean?> {
+            onEach {
                 // Stored invitation info is cleared for every value received, null included,
                 // before any reward is forwarded.
                 ProfileServiceProvider.clearInvitationInfo()

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MainFragmentTaskCollector(private val fragment: MainFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        MainFragment.getBinding(fragment).ivTaskNew.visibility = if (value) View.VISIBLE else View.GONE
+        fragment.binding.ivTaskNew.visibility = if (value) View.VISIBLE else View.GONE
     }
 }
