@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * [currentPage]从[firstPage]开始，刷新时重置为[firstPage]，[isValidItem]返回false时按[pageStep]递增
  * ！注意：为避免网络请求并发导致数据异常，不要使用同一个实例请求不同[Api]，可通过继承创建子类
  */
-abstract class PagedHelper<T : Any, R>(
+abstract class PagedHelper<T, R>(
     val viewModel: BaseViewModel,
     val firstPage: Int = 1,
     val pageSize: Int = 20,
@@ -45,7 +45,7 @@ abstract class PagedHelper<T : Any, R>(
         }
     }
 
-    private fun configureLoad(isRefresh: Boolean, t: ViewModelReqBuilder) {
+    private fun configureLoad(isRefresh: Boolean, t: ViewModelReqBuilder<T>) {
         t.onEach { next ->
             if (!isValidItem(next)) {
                 // Only a false result from isValidItem advances the page. With firstPage 1 and
@@ -73,8 +73,18 @@ abstract class PagedHelper<T : Any, R>(
     }
 
     sealed class PageState<out T> {
-        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>()
+        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>() {
+            val payload: T get() = data
+        }
         data class Error(val throwable: Throwable, val refresh: Boolean) : PageState<Nothing>()
         data class Completion(val refresh: Boolean) : PageState<Nothing>()
+
+        /** Whether the load was a refresh (first page) rather than a load-more. */
+        val isRefresh: Boolean
+            get() = when (this) {
+                is Success -> refresh
+                is Error -> refresh
+                is Completion -> refresh
+            }
     }
 }

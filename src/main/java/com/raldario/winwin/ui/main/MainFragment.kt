@@ -107,11 +107,11 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         true
                     }
                     itemView.tag == "VIP" -> {
-                        WebNavigator.openPage("/vip")
+                        WebNavigator.openWebPage("/vip")
                         true
                     }
                     itemView.tag == "POINTS" -> {
-                        WebNavigator.openPage("/pointMall/land")
+                        WebNavigator.openWebPage("/pointMall/land")
                         true
                     }
                     else -> false
@@ -142,7 +142,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         setOnClick(binding.vDeal) {
-            WebNavigator.openPageWithFragment("/deal", childFragmentManager)
+            WebNavigator.showWebDialog("/deal", childFragmentManager)
         }
 
         setOnClick(binding.ivMenu) {
@@ -152,7 +152,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         setOnClick(binding.tvEvent) {
             // The event badge is hidden at once, ahead of the next notice refresh.
             binding.ivEventNew.isVisible = false
-            WebNavigator.openPage("/announcement")
+            WebNavigator.openWebPage("/announcement")
         }
 
         setOnClick(binding.liveEntranceShowView) {
@@ -160,15 +160,15 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         setOnClick(binding.ivVip) {
-            WebNavigator.openPage("/vip")
+            WebNavigator.openWebPage("/vip")
         }
 
         setOnClick(binding.tvTask) {
-            WebNavigator.openPageWithFragment("/task/land", childFragmentManager)
+            WebNavigator.showWebDialog("/task/land", childFragmentManager)
         }
 
         setOnClick(binding.tvInvite) {
-            WebNavigator.openPage("/room/invite")
+            WebNavigator.openWebPage("/room/invite")
         }
 
         setOnClick(binding.flReward) {
@@ -396,7 +396,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                     (itemView as? MainTabItemView)?.let { tabItem ->
                         val guideView = tabItem.findViewById<TextView>(R.id.tv)!!
                         addStep2(guideView, viewClick = {
-                            WebNavigator.openPage("/vip")
+                            WebNavigator.openWebPage("/vip")
                         }, customView = VipGuideView(activity))
                     }
                 }
@@ -404,7 +404,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
             if (MmkvStore.getBoolean("app_invite_entrance_guide", true)) {
                 MmkvStore.put("app_invite_entrance_guide", false)
                 addStep2(binding.tvInvite, viewClick = {
-                    WebNavigator.openPage("/room/invite")
+                    WebNavigator.openWebPage("/room/invite")
                 }, customView = InviteGuideView(activity))
             }
             if (MmkvStore.getBoolean("app_points_entrance_guide", true)) {
@@ -415,7 +415,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         // found and cast.
                         MmkvStore.put("app_points_entrance_guide", false)
                         addStep2(guideView!!, viewClick = {
-                            WebNavigator.openPage("/pointMall/land")
+                            WebNavigator.openWebPage("/pointMall/land")
                         }, customView = PointsGuideView(activity))
                     }
                 }
@@ -433,7 +433,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         viewModel.isRewardDialogShowing = true
         val url = "/activity/incentives/group?origin=app"
         // The tag is what fragmentCallbacks watches to refetch notices when this dialog goes away.
-        WebNavigator.openPageWithFragment(url, childFragmentManager, tag = "DialogRewardLand")
+        WebNavigator.showWebDialog(url, childFragmentManager, tag = "DialogRewardLand")
     }
     // endregion
 }

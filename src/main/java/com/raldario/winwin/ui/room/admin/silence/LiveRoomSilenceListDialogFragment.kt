@@ -143,8 +143,8 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
         lifecycleScope.launch {
             adminViewModel.adminByUserNoPager.loadStateFlow.collect { state ->
                 when (state) {
-                    is PagedHelper.LoadState.Error -> {}
-                    is PagedHelper.LoadState.Success<*> -> {
+                    is PagedHelper.PageState.Error -> {}
+                    is PagedHelper.PageState.Success<*> -> {
                         val payload = state.payload as LiveRoomAdminListBean?
                         val list = payload?.list?.toMutableList() ?: arrayListOf()
                         // A refresh page replaces the list and a load-more page is appended. A
@@ -158,7 +158,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
                             adapter.addAll(list)
                         }
                     }
-                    is PagedHelper.LoadState.Completion -> {
+                    is PagedHelper.PageState.Completion -> {
                         // Completion does not say which gesture ran, so both the refresh and
                         // load-more indicators are finished.
                         binding.srl.finishRefresh()
@@ -172,7 +172,7 @@ class LiveRoomSilenceListDialogFragment : BaseBindingDialogFragment<LiveRoomSile
 
     override fun configureWindow(window: Window?) {
         super.configureWindow(window)
-        if (isPortrait) {
+        if (isPortrait()) {
             // In portrait the dialog is a full-width sheet 568dp tall at the bottom edge.
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, dpToPxInt(568))
             window?.setGravity(Gravity.BOTTOM)
