@@ -7,7 +7,8 @@ import androidx.annotation.Keep
 enum class LoginType(val value: String) {
     GOOGLE("google"),
     FACEBOOK("facebook"),
-    TIKTOK("tiktok");
+    TIKTOK("tiktok"),
+    PHONE("phone");
 
     /** The method name reported to AppsFlyer. */
     fun loginMethod(): String = value
