@@ -3,7 +3,7 @@ package campaign
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.ext.setOnClick
@@ -64,7 +64,7 @@ internal class HomeCampaignDialogFragment :
         super.onRestoreViewState(savedInstanceState)
         with(binding) {
             banner
-                .addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(banner))
+                .addBannerLifecycleObserver(banner.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(CampaignBannerAdapter(emptyList()), true)
                 .setIndicatorGravity(IndicatorConfig.Direction.CENTER)

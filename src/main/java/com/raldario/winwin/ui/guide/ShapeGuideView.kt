@@ -224,7 +224,7 @@ class ShapeGuideView private constructor(
         invalidate()
     }
 
-    private fun nextStep() {
+    fun next() {
         val nextIndex = currentIndex + 1
         if (nextIndex >= steps.size) animateOut()
         else showStep(nextIndex)
@@ -235,7 +235,7 @@ class ShapeGuideView private constructor(
             // 点击时触发自定义回调，然后自动进入下一步
             setOnClickListener {
                 target.onClickListener?.invoke()
-                nextStep()
+                next()
             }
         }
         val size = target.originalWidth + target.padding.toInt() * 2
@@ -292,7 +292,7 @@ class ShapeGuideView private constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // An ACTION_UP anywhere outside a highlight button advances the step. Returning true keeps
         // the whole gesture here.
-        if (event.action == MotionEvent.ACTION_UP) nextStep()
+        if (event.action == MotionEvent.ACTION_UP) next()
         return true
     }
 

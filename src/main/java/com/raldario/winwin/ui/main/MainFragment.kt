@@ -388,24 +388,24 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         // The posted call can run after the fragment detaches, so it stops when there is no
         // activity.
         val activity = activity ?: return
-        ShapeGuideView.builder(activity).apply {
+        ShapeGuideView.with(activity).apply {
             // Each guide appears at most once; its flag is cleared as soon as the step is queued.
             if (MmkvStore.getBoolean("app_vip_entrance_guide", true)) {
                 binding.tabMain.children.firstOrNull { it.tag == "VIP" }?.let { itemView ->
                     MmkvStore.put("app_vip_entrance_guide", false)
                     (itemView as? MainTabItemView)?.let { tabItem ->
                         val guideView = tabItem.findViewById<TextView>(R.id.tv)!!
-                        addStep2(guideView, viewClick = {
+                        addStep(guideView, onHighlightClick = {
                             WebNavigator.openWebPage("/vip")
-                        }, customView = VipGuideView(activity))
+                        }, tipView = VipGuideView(activity))
                     }
                 }
             }
             if (MmkvStore.getBoolean("app_invite_entrance_guide", true)) {
                 MmkvStore.put("app_invite_entrance_guide", false)
-                addStep2(binding.tvInvite, viewClick = {
+                addStep(binding.tvInvite, onHighlightClick = {
                     WebNavigator.openWebPage("/room/invite")
-                }, customView = InviteGuideView(activity))
+                }, tipView = InviteGuideView(activity))
             }
             if (MmkvStore.getBoolean("app_points_entrance_guide", true)) {
                 binding.tabMain.children.firstOrNull { it.tag == "POINTS" }?.let { itemView ->
@@ -414,19 +414,19 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         // Unlike the VIP guide, this flag is cleared only after the tab item is
                         // found and cast.
                         MmkvStore.put("app_points_entrance_guide", false)
-                        addStep2(guideView!!, viewClick = {
+                        addStep(guideView!!, onHighlightClick = {
                             WebNavigator.openWebPage("/pointMall/land")
-                        }, customView = PointsGuideView(activity))
+                        }, tipView = PointsGuideView(activity))
                     }
                 }
             }
             if (MmkvStore.getBoolean("app_reward_entrance_guide", true)) {
                 MmkvStore.put("app_reward_entrance_guide", false)
-                addStep2(binding.flReward, viewClick = {
+                addStep(binding.flReward, onHighlightClick = {
                     showRewardDialog()
-                }, customView = HomeRewardGuideView(activity))
+                }, tipView = HomeRewardGuideView(activity))
             }
-        }.setOnComplete { }.show()
+        }.onFinished { }.show()
     }
 
     internal fun showRewardDialog() {

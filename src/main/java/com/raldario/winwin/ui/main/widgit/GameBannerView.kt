@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.noober.background.drawable.DrawableCreator
@@ -45,7 +45,7 @@ class GameBannerView @JvmOverloads constructor(
         // Autoplay is tied to the view-tree lifecycle owner. Touch is off, so pages change only by
         // autoplay. The true flag turns on looping. The adapter starts empty until setData
         // supplies items.
-        viewBinding.banner.addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+        viewBinding.banner.addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
             .setUserInputEnabled(false)
             .setOrientation(RecyclerView.VERTICAL)
             .setAdapter(GameBannerAdapter(emptyList()), true).setOnBannerListener { data, position ->

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.raldario.base.ext.loadAvatar
 import com.raldario.base.ext.countDown
@@ -31,7 +31,7 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
             binding.ivAvatar.loadAvatar(data.avatar)
             // With no lifecycle owner found, no countdown runs. The coroutine ends with that
             // lifecycle, not on detach.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 // The label starts at "(8S)", and each callback value is then written in the same
                 // format.
                 countDown(
@@ -47,7 +47,7 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
                 onClickItem?.invoke(data)
                 // Entering the room runs in a coroutine; with no lifecycle owner, only onClickItem
                 // fires.
-                ViewTreeLifecycleOwner.get(this@MainDrawerGuideJoinLiveView)?.lifecycleScope?.launch {
+                this@MainDrawerGuideJoinLiveView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     LiveServiceProvider.enterLiveRoom(data.roomId)
                 }
             }
@@ -58,7 +58,7 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
                     // Removed before binding, so a re-attach does not start the countdown again.
                     this@MainDrawerGuideJoinLiveView.removeOnAttachStateChangeListener(this)
                     binding.ivAvatar.loadAvatar(data.avatar)
-                    ViewTreeLifecycleOwner.get(this@MainDrawerGuideJoinLiveView)?.lifecycleScope?.launch {
+                    this@MainDrawerGuideJoinLiveView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                         countDown(
                             totalSeconds = 8,
                             onStart = {
@@ -70,7 +70,7 @@ class MainDrawerGuideJoinLiveView @JvmOverloads constructor(context: Context, at
                     }
                     binding.root.setOnClick{
                         onClickItem?.invoke(data)
-                        ViewTreeLifecycleOwner.get(this@MainDrawerGuideJoinLiveView)?.lifecycleScope?.launch {
+                        this@MainDrawerGuideJoinLiveView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                             LiveServiceProvider.enterLiveRoom(data.roomId)
                         }
                     }

@@ -60,11 +60,11 @@ class MainTodayRewardsClaimDialogFragment :
         super.onInitListeners()
 
         lifecycleScope.launch {
-            viewModel.getRewardFlow().collect { data ->
+            viewModel.rewardFlow.collect { data ->
                 val balance = data.balance
                 if (balance != null) {
                     //需要一个金币弹窗
-                    DialogLauncher.showDialog(context = requireContext(), amount = balance.toLong(), highlight = true) {
+                    DialogLauncher.showDialog(context = requireContext(), coins = balance, autoInit = true) {
                         dismissAllowingStateLoss()
                     }
                 } else {
