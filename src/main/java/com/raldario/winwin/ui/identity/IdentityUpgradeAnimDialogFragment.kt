@@ -15,7 +15,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.IdentityUpgradeAnimDialogFragmentBinding
 import com.raldario.winwin.helper.UserIdentityLevelHelper
 import com.raldario.winwin.model.profile.UserInfoExtraBean
-import com.raldario.winwin.ui.room.widgit.gift.playVapAnim
+import com.raldario.winwin.ui.room.widgit.gift.playAsset
 import app.base.dialog.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 
@@ -70,7 +70,7 @@ class IdentityUpgradeAnimDialogFragment :
             setLoop(1)
             // The icon and tip text are passed under the keys img1 and txt1. Both callbacks close
             // the dialog.
-            playVapAnim(
+            playAsset(
                 "identity_upgrade_anim.mp4",
                 mapOf("img1" to identityBitmap),
                 mapOf("txt1" to tip),

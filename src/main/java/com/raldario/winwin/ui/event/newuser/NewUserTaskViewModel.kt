@@ -29,8 +29,7 @@ class NewUserTaskViewModel(
             }
             sendRequestInScope<UserCoinBalanceBean?>(
                 this,
-                profileRepo.getUserCoinBalanceByToken(token!!),
-                needLogin = true
+                profileRepo.getUserCoinBalanceByToken(token!!)
             ) {
                 onEach {
                     rewardFlow.emit(it)

@@ -22,7 +22,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.VipUpgradeAnimDialogFragmentBinding
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.helper.UserVipLevelHelper.UserVipLevelType
-import com.raldario.winwin.ui.room.widgit.gift.playAssetAnim
+import com.raldario.winwin.ui.room.widgit.gift.playAsset
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,7 +63,7 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         super.onRestoreViewState(savedInstanceState)
         // 设置不可取消
-        cancelOnOutsideTouch = false
+        setCancelOnOutsideTouch(false)
         // 设置动画视图参数
         binding.animView.apply {
             setScaleType(ScaleType.CENTER_CROP)
@@ -174,7 +174,7 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
      */
     private fun bindVipIcons() {
         val levelType = UserVipLevelType.fromLevel(vipLevel)
-        binding.ivVipIc.setImageResource(levelType.iconRes())
+        binding.ivVipIc.setImageResource(levelType.iconRes)
         binding.ivVipLevel.setImageResource(UserVipLevelHelper.getLevelImageRes(vipLevel))
     }
 
@@ -279,12 +279,12 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
         binding.animView.setLoop(1)
         // Success and failure post the same callback to the view's UI queue, so the follow-up step
         // runs even when the asset cannot be played.
-        binding.animView.playAssetAnim(
+        binding.animView.playAsset(
             assetsName = "vip_upgrade_anim.mp4",
-            onComplete = {
+            complete = {
                 binding.animView.post(onComplete)
             },
-            onFailed = {
+            failed = {
                 binding.animView.post(onComplete)
             },
         )
@@ -296,7 +296,7 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
     private fun playLoopAnim() {
         binding.animView.stopPlay()
         binding.animView.setLoop(15)
-        binding.animView.playAssetAnim(
+        binding.animView.playAsset(
             assetsName = "vip_upgrade_anim_2.mp4"
         )
     }
@@ -309,14 +309,14 @@ class VipUpgradeAnimDialogFragment : BaseBindingDialogFragment<VipUpgradeAnimDia
         binding.animView.setLoop(1)
         // A renewal dismisses the dialog whether the clip ends normally or fails to play, so it is
         // never left open with no button.
-        binding.animView.playAssetAnim(
+        binding.animView.playAsset(
             assetsName = "vip_upgrade_anim_2.mp4",
-            onComplete = {
-                cancelOnOutsideTouch = false
+            complete = {
+                setCancelOnOutsideTouch(false)
                 dismissAllowingStateLoss()
             },
-            onFailed = {
-                cancelOnOutsideTouch = false
+            failed = {
+                setCancelOnOutsideTouch(false)
                 dismissAllowingStateLoss()
             }
         )

@@ -82,7 +82,7 @@ class NewUserRegisterRewardDialogFragment :
     override fun onRestoreViewState(bundle: Bundle?) {
         super.onRestoreViewState(bundle)
         // Touches outside the dialog do not dismiss it; it closes only after a reward result.
-        isCancelOnOutsideTouchEnable = false
+        setCancelOnOutsideTouch(false)
         // Relative slots flip in RTL, so choosing start in LTR and end in RTL keeps the coin icon
         // on the physical left of the amount.
         binding.tvRewardCoin.setCompoundDrawablesRelativeWithIntrinsicBounds(
