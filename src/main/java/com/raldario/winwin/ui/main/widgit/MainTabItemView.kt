@@ -38,7 +38,7 @@ class MainTabItemView @JvmOverloads constructor(
             binding.tv.apply {
                 text = SpanTextBuilder.applyStyle(
                     text,
-                    baseColor = Color.parseColor(""),
+                    baseColor = Color.parseColor("#26065D"),
                     borderWidth = dpToPx(1.5f)
                 )
             }
@@ -48,7 +48,7 @@ class MainTabItemView @JvmOverloads constructor(
             binding.tv.apply {
                 text = SpanTextBuilder.applyStyle(
                     text,
-                    baseColor = Color.parseColor(""),
+                    baseColor = Color.parseColor("#26065D"),
                     borderWidth = dpToPx(1.5f)
                 )
             }
@@ -61,7 +61,7 @@ class MainTabItemView @JvmOverloads constructor(
             setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, iconResId), null, null)
             text = SpanTextBuilder.applyStyle(
                 itemName,
-                baseColor = Color.parseColor(""),
+                baseColor = Color.parseColor("#26065D"),
                 borderWidth = dpToPx(1.5f)
             )
         }
