@@ -40,6 +40,7 @@ import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.main.widgit.MainTabItemView
 import com.raldario.winwin.ui.profile.system.ProfileSettingsMenuDialog
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MainFragment : BaseFragment<MainFragmentBinding>() {
@@ -199,7 +200,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
         lifecycleScope.launch {
             // Back to the game home: the first tab is selected again.
-            MainServiceProvider.gameHomeFlow.collect { MainFragmentScrollCollector(this@MainFragment).emit(true) }
+            MainServiceProvider.gameHomeFlow.map { true }.collect(MainFragmentScrollCollector(this@MainFragment))
         }
         lifecycleScope.launch {
             MainServiceProvider.flagFlow.collect { visible ->
