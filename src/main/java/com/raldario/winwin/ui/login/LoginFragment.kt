@@ -97,11 +97,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     }
 
     private fun onCustomerServiceClick() {
-        AppConfigServiceProvider.saveJumpUrl()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     private fun onCustomerServiceIconClick() {
-        AppConfigServiceProvider.saveJumpUrl()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     override fun initObserve() {
@@ -130,7 +130,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.rewardTaskFlow().collect { registerInfo ->
                 registerInfo?.registerRewardItems?.let {
-                    binding.newComerRewardTip.showRewardCoins(it.major.amount)
+                    binding.newComerRewardTip.setRewardAmount(it.major.amount)
                 }
             }
         }

@@ -132,7 +132,7 @@ class MainViewModel(
     }
 
     /** 处理 Intent 中携带的 App 任务并移除该参数 */
-    fun consumeAppTaskIntent(intent: Intent) {
+    fun handleAppTask(intent: Intent) {
         // Removing the extra after the jump means a later call with the same Intent finds no task
         // and does not jump again.
         val task = intent.getParcelableExtra<AppTaskBean>("app_task")

@@ -29,7 +29,8 @@ class NewUserTaskViewModel(
             }
             sendRequestInScope<UserCoinBalanceBean?>(
                 this,
-                profileRepo.getUserCoinBalanceByToken(token!!)
+                profileRepo.getUserCoinBalanceByToken(token!!),
+                needLogin = true
             ) {
                 onEach {
                     rewardFlow.emit(it)
