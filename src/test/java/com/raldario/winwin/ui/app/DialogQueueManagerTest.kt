@@ -11,9 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Home pop-up queue: one dialog at a time, the next when the last one closes, then the guides' callback once. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DialogQueueManagerTest {
 
     class FirstDialog : DialogFragment()

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.raldario.winwin.ui.guide.view.VipGuideView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,10 +16,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** First-run guides: each step highlights its view, a tap moves on, the last one closes the guide. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ShapeGuideViewTest {
+
+    /** A step's tip that moves the guide on when tapped, as the home tips do. */
+    class Tip(activity: AppCompatActivity) : GuideStepView(activity) {
+        var placedAt: HighlightInfo? = null
+
+        init {
+            setOnClickListener { guide.next() }
+        }
+
+        override fun layoutAt(info: HighlightInfo) {
+            placedAt = info
+        }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -34,7 +48,7 @@ class ShapeGuideViewTest {
             addView(second, 100, 50)
         })
         idle()
-        val tip = VipGuideView(activity)
+        val tip = Tip(activity)
         var highlightClicks = 0
         var finished = false
 
@@ -46,6 +60,8 @@ class ShapeGuideViewTest {
         idle()
         assertSame(guide, tip.guide)
         assertNotNull(guide.parent)
+        // The tip is told where its step's highlight is: the first view's bounds.
+        assertEquals(100f, tip.placedAt!!.boundsInScreen.width())
 
         // The tip's tap moves to the second step, which drops the first step's tip.
         tip.performClick()
