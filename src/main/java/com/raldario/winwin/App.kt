@@ -137,7 +137,7 @@ class App : BaseApplication() {
         }
     }
 
-    private fun initHTProtectOnce() {
+    fun initHTProtectOnce() {
         // Repeated calls return early, so HTProtect.init runs at most once per process.
         if (htProtectStarted) return
         htProtectStarted = true

@@ -7,12 +7,12 @@ import com.raldario.winwin.model.game.GameWeeklyStarBean
 
 class GameWeeklyStarSeatAdapter : BindingQuickAdapter<GameWeeklyStarBean.GameWeeklyStarAvatar,
         GameWeeklyStarSeatItemBinding>(GameWeeklyStarSeatItemBinding::inflate) {
-    override fun onBindView(
+    override fun bindItem(
         holder: QuickBindingViewHolder<GameWeeklyStarSeatItemBinding>,
         position: Int,
         item: GameWeeklyStarBean.GameWeeklyStarAvatar?
     ) {
-        super.onBindView(holder, position, item)
+        super.bindItem(holder, position, item)
         // Falls back to the placeholder seat image when the item or its firstAvatar is null.
         holder.binding.ivSeatAvatar.setAvatarAndFrame(
             item?.firstAvatar ?: R.mipmap.game_weekly_star_seat_ic,
