@@ -60,7 +60,6 @@ data class UserInfoBean(
     val guildInfo: GuildBaseInfoVO? = null,
     val roomBaseInfoVO: RoomBaseInfoVO? = null,
     val currentUser: CurrentUserBean? = null,
-    val showGameTab: Boolean? = null,
 ) : Parcelable {
 
     /** Whether this is the logged-in user. */
