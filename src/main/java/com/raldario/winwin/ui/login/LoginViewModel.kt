@@ -46,6 +46,8 @@ class LoginViewModel(
 
     init {
         loadRewardTask()
+        // 先按服务端给的当前区号填默认值，手机号页不必先打开区号弹窗
+        loadCountryCodes(showLoading = false)
     }
 
     fun loginResultFlow(): Flow<Pair<UserInfoBean, LoginType>> = loginResult.asSharedFlow()
@@ -90,8 +92,8 @@ class LoginViewModel(
         }
     }
 
-    fun loadCountryCodes() {
-        sendReq(loginRepo.getCountryCodes(), showLoading = true) {
+    fun loadCountryCodes(showLoading: Boolean = true) {
+        sendReq(loginRepo.getCountryCodes(), showLoading = showLoading) {
             onEach {
                 countryCodes.value = it
                 // 未选过区号时用服务端给的当前区号
