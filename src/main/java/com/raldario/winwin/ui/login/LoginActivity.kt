@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
             val type = it.second
             // The token is stored before the user info and before any screen is started, so the
             // next screen already sees a logged-in user.
-            ProfileServiceProvider.setUserToken(userInfoBean.token)
+            ProfileServiceProvider.setUserToken(userInfoBean.access_token)
             ProfileServiceProvider.setUserInfo(userInfoBean)
             if (userInfoBean.isNewUser) {
                 // A null user id is logged as an empty string so the registration event is still
