@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Each event goes out as a custom message {"data": "{\"type\":code,\"time\":ms,\"ext\":json}"}, the
- * form ImMessageRepository parses; code is LiveRoomEventType's code for the event's name, looked
+ * form ImMessageRepository parses; code is LiveRoomEventType's code (or type) for the event's name, looked
  * up by name so that this file does not fix the codes itself. Events the app's type does not name
  * are dropped and logged.
  */
@@ -27,13 +27,6 @@ final class ImHubRoomEvents implements RoomEvents {
     @Override
     public void dismissed(String roomId, String byUserId) {
         V2TIMManager.getInstance().injectGroupDismissed("room_" + roomId, byUserId);
-    }
-
-    @Override
-    public void direct(String fromUserId, String toUserId, String event, Object ext) {
-        byte[] data = payload(event, ext);
-        if (data == null) return;
-        V2TIMManager.getInstance().injectMessage(fromUserId, null, toUserId, V2TIMManager.getMessageManager().createCustomMessage(data));
     }
 
     private static byte[] payload(String event, Object ext) {
@@ -55,8 +48,11 @@ final class ImHubRoomEvents implements RoomEvents {
         try {
             Class<?> type = Class.forName(EVENT_TYPE);
             for (Object constant : type.getEnumConstants()) {
-                if (((Enum<?>) constant).name().equals(event)) {
+                if (!((Enum<?>) constant).name().equals(event)) continue;
+                try {
                     return ((Number) type.getMethod("getCode").invoke(constant)).intValue();
+                } catch (NoSuchMethodException e) {
+                    return ((Number) type.getMethod("getType").invoke(constant)).intValue();
                 }
             }
         } catch (ReflectiveOperationException | RuntimeException e) {

@@ -60,11 +60,11 @@ class MainTodayRewardsClaimDialogFragment :
         super.onInitListeners()
 
         lifecycleScope.launch {
-            viewModel.rewardFlow.collect { data ->
+            viewModel.getRewardFlow().collect { data ->
                 val balance = data.balance
                 if (balance != null) {
                     //需要一个金币弹窗
-                    DialogLauncher.showDialog(context = requireContext(), coins = balance, autoInit = true) {
+                    DialogLauncher.showDialog(context = requireContext(), coins = balance.toLong(), autoInit = true) {
                         dismissAllowingStateLoss()
                     }
                 } else {
@@ -83,19 +83,19 @@ class MainTodayRewardsClaimDialogFragment :
 
         binding.apply {
             tvInviter.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_inviter).buildHighlight(
-                color = Color.parseColor("#0D4E9E"),
+                color = Color.parseColor(""),
                 lineSpace = 2f.dpToPx()
             )
             tvContinuousLogin.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_continuous_login).buildHighlight(
-                color = Color.parseColor("#1840C8"),
+                color = Color.parseColor(""),
                 lineSpace = 2f.dpToPx()
             )
             tvResetReturn.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_reset_return).buildHighlight(
-                color = Color.parseColor("#914322"),
+                color = Color.parseColor(""),
                 lineSpace = 2f.dpToPx()
             )
             tvBigTurntable.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_big_turntable).buildHighlight(
-                color = Color.parseColor("#B000B3"),
+                color = Color.parseColor(""),
                 lineSpace = 2f.dpToPx()
             )
 

@@ -53,7 +53,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
      * before the fragment is attached.
      */
     private val adapter: LiveRoomOnlineUserListAdapter by lazy {
-        LiveRoomOnlineUserListAdapter(usersViewModel.isSupportedRoom())
+        LiveRoomOnlineUserListAdapter(usersViewModel.isSeatedInMultiSeatRoom())
     }
 
     /**
@@ -91,7 +91,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
 
         val model: ViewModel = if (owner is ViewModelHost) {
             val provider = owner.createViewModelProvider(owner, factory, extras)
-            owner.getViewModel(provider, modelClass, owner.createViewModel(provider, modelClass))
+            owner.getViewModel(provider, modelClass, owner.createKey(provider, modelClass))
         } else {
             // This branch ignores the owner's factory and extras, so the model class needs a
             // no-argument constructor.
@@ -115,7 +115,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                     is PagedHelper.PageState.Success<*> -> {
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
-                        if (it.isRefresh) {
+                        if (it.refresh) {
                             adapter.submitList(users)
                         } else {
                             adapter.addAll(users)
@@ -150,7 +150,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
             }
 
             // With an unknown room type the external-room tip stays hidden.
-            null -> {}
+            null, RoomType.Empty -> {}
         }
 
         setupRecyclerView()
@@ -184,7 +184,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                 }
 
                 is RoomType.Other -> {}
-                null -> {}
+                null, RoomType.Empty -> {}
             }
         }
 

@@ -112,14 +112,14 @@ class LiveRoomTopOnlineUsersView @JvmOverloads constructor(
             }
 
             // A null type leaves the guard avatar's visibility as it was.
-            null -> {}
+            null, RoomType.Empty -> {}
         }
     }
 
 
     inner class LiveRoomTopOnlineUsersAdapter : BindingQuickAdapter<OnlineUserInfoBean, LiveRoomTopOnlineUsersItemBinding>(
-        viewBinding = LiveRoomTopOnlineUsersItemBinding::inflate,
-        config = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<OnlineUserInfoBean>() {
+        bindingInflater = LiveRoomTopOnlineUsersItemBinding::inflate,
+        diffConfig = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<OnlineUserInfoBean>() {
             override fun areItemsTheSame(
                 oldItem: OnlineUserInfoBean,
                 newItem: OnlineUserInfoBean,
