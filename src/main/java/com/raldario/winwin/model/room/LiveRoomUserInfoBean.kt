@@ -24,7 +24,7 @@ data class LiveRoomUserInfoBean(
     val medalUrls: List<String>? = null,
     val userRole: String? = null,
     val guardInfo: LiveRoomGuardInfoBean? = null,
-    val fanClub: LiveRoomInfo.CurrentUserInfo.FanClubBean? = null,
+    val fanClub: FanClubBean? = null,
     val levelEnterEffectBg: String? = null,
     val entryEffect: EntryEffectBean? = null,
 ) : Parcelable {
@@ -45,6 +45,14 @@ data class LiveRoomUserInfoBean(
         /** The guard level while the medal is worn, else null. */
         fun waringLevel(): Int? = if (openStatus == 1) level else null
     }
+
+    /** 所在真爱团（后援团）及等级 */
+    @Keep
+    @Parcelize
+    data class FanClubBean(
+        val clubName: String,
+        val level: Int,
+    ) : Parcelable
 
     /** 进场特效：type 0 只播特效，1 带头像与文字 */
     @Keep
