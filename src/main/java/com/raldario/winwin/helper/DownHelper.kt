@@ -14,14 +14,14 @@ object DownHelper {
     fun downAppBGM(url: String): Flow<File> {
          // Every state except OnSuccess is dropped, so the flow emits only the finished File and
          // never progress updates.
-         return DownloadManager.downloadAsFlow(DownloadManager.DownloadReq(url, getAppBgmDir()))
+         return DownloadManager.downloadAsFlow(DownloadManager.DownloadRequest(url, getAppBgmDir()))
              .filterIsInstance<DownloadState.OnSuccess>()
              .map { it.file }
     }
 
     // 下载特效
     fun downSpecialEffects(url: String): Flow<File> {
-        return DownloadManager.downloadAsFlow(DownloadManager.DownloadReq(url, getSpecialEffectsDir()))
+        return DownloadManager.downloadAsFlow(DownloadManager.DownloadRequest(url, getSpecialEffectsDir()))
             .filterIsInstance<DownloadState.OnSuccess>()
             .map { it.file }
     }
