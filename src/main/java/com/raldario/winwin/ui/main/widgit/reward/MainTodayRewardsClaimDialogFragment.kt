@@ -60,7 +60,7 @@ class MainTodayRewardsClaimDialogFragment :
         super.onInitListeners()
 
         lifecycleScope.launch {
-            viewModel.getRewardFlow().collect { data ->
+            viewModel.rewardFlow.collect { data ->
                 val balance = data.balance
                 if (balance != null) {
                     //需要一个金币弹窗
@@ -83,19 +83,19 @@ class MainTodayRewardsClaimDialogFragment :
 
         binding.apply {
             tvInviter.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_inviter).buildHighlight(
-                color = Color.parseColor(""),
+                color = Color.parseColor("#0D4E9E"),
                 lineSpace = 2f.dpToPx()
             )
             tvContinuousLogin.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_continuous_login).buildHighlight(
-                color = Color.parseColor(""),
+                color = Color.parseColor("#1840C8"),
                 lineSpace = 2f.dpToPx()
             )
             tvResetReturn.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_reset_return).buildHighlight(
-                color = Color.parseColor(""),
+                color = Color.parseColor("#914322"),
                 lineSpace = 2f.dpToPx()
             )
             tvBigTurntable.text = ResourcesHelper.getString2(R.string.str_main_today_rewards_tip_big_turntable).buildHighlight(
-                color = Color.parseColor(""),
+                color = Color.parseColor("#B000B3"),
                 lineSpace = 2f.dpToPx()
             )
 
