@@ -130,7 +130,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.rewardTaskFlow().collect { registerInfo ->
                 registerInfo?.registerRewardItems?.let {
-                    binding.newComerRewardTip.setRewardAmount(it.major.amount)
+                    binding.newComerRewardTip.showRewardCoins(it.major.amount)
                 }
             }
         }
