@@ -166,10 +166,13 @@ def main():
         if parts[0] == "int":
             defined.add((parts[1], parts[2]))
     pinned = sorted((v, k) for k, v in committed_ids().items() if k in defined)
+    # R names a dotted resource (com.google.firebase.crashlytics.mapping_file_id) with underscores
+    dotted = {n.replace(".", "_"): n for f in glob.glob(os.path.join(app_res, "values*", "*.xml"))
+              for n in re.findall(r'name="([\w.]+\.[\w.]+)"', open(f, encoding="utf-8").read())}
     with open(os.path.join(app_res, "values", "zz_public_ids.xml"), "w") as f:
         f.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
         for value, (kind, name) in pinned:
-            f.write(f'    <public type="{kind}" name="{name}" id="0x{value:08x}"/>\n')
+            f.write(f'    <public type="{kind}" name="{dotted.get(name, name)}" id="0x{value:08x}"/>\n')
         f.write("</resources>\n")
     shutil.rmtree(out_r)
     os.makedirs(out_r)
