@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
 import click.addOnThrottledChildClick as addOnDebouncedChildClickListener
@@ -62,7 +62,7 @@ class LiveRoomHallTopAdapter(
 
 
         holder.binding.liveBanner.apply {
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(findViewTreeLifecycleOwner())
             setOrientation(0)
             // The banner gets an empty adapter once here, and each bind fills it through setDatas.
             setAdapter(LiveRoomBannerAdapter(emptyList<LiveRoomList>()), true)

@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.live.hall.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.binding.adapter.BindingSimpleAdapter
 import com.raldario.winwin.databinding.LiveRoomHallIdolBannerItemBinding
@@ -34,7 +34,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
         holder.binding.liveBanner.apply {
             // The lifecycle observer ties auto-play to the view's owner. Looping is on and the
             // list starts empty. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveRoomHotBannerAdapter(emptyList()),true)
                 .setScrollTime(1000)
@@ -47,7 +47,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
     private fun onIdolBannerClick(banner: Banner,o:Any?,position:Int){
         // Clicks on items that are not LiveRoomList are ignored.
         val itemData=o as? LiveRoomListBean.LiveRoomList?:return
-        val owner=ViewTreeLifecycleOwner.get(banner)
+        val owner=banner.findViewTreeLifecycleOwner()
         // With no lifecycle owner the click does nothing. The coroutine is cancelled when the
         // owner is destroyed.
         owner?.lifecycleScope?.launch {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.alpha.config.AlphaPlayerConfig
 import app.alpha.config.AlphaResource
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
@@ -67,7 +67,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
     private fun createPlayer(): AlphaPlayerImpl? {
         // Returns null when no lifecycle owner is attached to the view tree; MP4 effects are then
         // skipped.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return null
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return null
         val config = AlphaPlayerConfig(context, lifecycleOwner).also {
             it.setViewType(AlphaVideoViewType.GL_TEXTURE_VIEW)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingSimpleAdapter
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.databinding.GameHotSquareSingleItem2Binding
@@ -105,7 +105,7 @@ class GameHotSquare2SingleAdapter :
          * Without a lifecycle owner, no observer is added and scrolling is not started here.
          */
         override fun onViewAttachedToWindow(v: View) {
-            ViewTreeLifecycleOwner.get(v)?.lifecycle?.let {
+            v.findViewTreeLifecycleOwner()?.lifecycle?.let {
                 lifecycleObserver = ScrollLifecycleObserver(this)
                 it.addObserver(lifecycleObserver!!)
 
@@ -121,7 +121,7 @@ class GameHotSquare2SingleAdapter :
             stopScroll()
 
             lifecycleObserver?.let { observer ->
-                ViewTreeLifecycleOwner.get(v)?.lifecycle?.removeObserver(observer)
+                v.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(observer)
             }
             lifecycleObserver = null
         }
