@@ -339,7 +339,7 @@ object GooglePayManager {
                 .newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-        billingClient?.acknowledgePurchase(params) { billingResult, s ->
+        billingClient?.acknowledgePurchase(params) { billingResult ->
             if (billingResult.responseCode ==
                 BillingClient.BillingResponseCode.OK
             ) {
