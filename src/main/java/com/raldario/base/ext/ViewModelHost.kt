@@ -39,6 +39,7 @@ interface ViewModelHost : ViewModelStoreOwner {
     fun <VM : ViewModel> createKey(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> keyFor(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> keyOf(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
+    fun <VM : ViewModel> resolveKey(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
     fun <VM : ViewModel> prepareViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>) = getDefaultKey(provider, vmKClass)
 
     /**
@@ -58,6 +59,7 @@ interface ViewModelHost : ViewModelStoreOwner {
 
     fun <VM : ViewModel> obtainViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
     fun <VM : ViewModel> getOrCreateModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
+    fun <VM : ViewModel> getOrCreateViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
     fun <VM : ViewModel> provideViewModel(provider: ViewModelProvider, vmKClass: KClass<VM>, key: String) = getViewModel(provider, vmKClass, key)
 }
 

@@ -48,8 +48,8 @@ class UserInfoCardTabAlbumFragment
         }
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
 
         launchInLifecycle {
             viewModel.withUserInfo {
@@ -66,7 +66,7 @@ class UserInfoCardTabAlbumFragment
         ItemUserInfoCardAlbumBinding::inflate
     ) {
         override fun onBindViewHolder(
-            holder: BindingQuickAdapter.BindingHolder<ItemUserInfoCardAlbumBinding>,
+            holder: BindingQuickAdapter.QuickBindingViewHolder<ItemUserInfoCardAlbumBinding>,
             position: Int,
             item: String?
         ) {
