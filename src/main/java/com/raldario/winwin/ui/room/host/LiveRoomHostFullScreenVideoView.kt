@@ -94,9 +94,9 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
                 is RoomType.Other -> {
                     val streamId = viewModel?.getOwnerInfo()?.thirdUserId?.toIntOrNull() ?: return
                     val engine = AgoraRtcManager
-                    engine.enableAudio(true)
+                    engine.muteAllRemoteAudio(false)
                     engine.setupRemoteVideo2(streamId, binding.hostSurfaceView)
-                    engine.enableRemoteVideo(streamId, false)
+                    engine.muteRemoteAudio(streamId, false)
                 }
             }
         }

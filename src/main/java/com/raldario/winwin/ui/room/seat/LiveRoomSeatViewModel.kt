@@ -21,7 +21,7 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
 import com.raldario.winwin.ui.room.ext.onRoomTypeChange
-import rtc.RtcManager
+import app.rtc.AgoraRtcManager
 import app.ui.dialogs.showDialogDefaults
 import app.ui.dialogs.requestPermissionsDefaults
 import kotlin.time.Duration.Companion.seconds
@@ -271,7 +271,7 @@ class LiveRoomSeatViewModel(
      */
     override fun onCleared() {
         seats.value = null
-        RtcManager.instance.leaveChannel()
+        AgoraRtcManager.leaveChannel()
         micPending = true
         super.onCleared()
     }

@@ -292,8 +292,8 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
                 // The preview is stopped and unbound here before finish(), so this flag makes
                 // onDestroyView skip a second stop.
                 roomCreated = true
-                AgoraRtcManager.instance.stopLocalPreview()
-                AgoraRtcManager.instance.setupLocalVideo2(null)
+                AgoraRtcManager.stopLocalPreview()
+                AgoraRtcManager.setupLocalVideo2(null)
                 activity?.finish()
                 LiveServiceProvider.onRoomCreated(it)
             }
@@ -351,7 +351,7 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
         // Deferred with post so the surface view is attached and laid out before it becomes the
         // local video target.
         binding.hostSurfaceViewPreview.post {
-            val rtcManager = AgoraRtcManager.instance
+            val rtcManager = AgoraRtcManager
             val videoEncoderConfig = EngineConfigHelper.createHdVideoConfig()
             rtcManager.setVideoEncoderConfig(videoEncoderConfig)
             rtcManager.setupLocalVideo2(binding.hostSurfaceViewPreview)
@@ -374,8 +374,8 @@ class LiveRoomVideoCreateFragment : BaseFragment<LiveRoomVideoCreateFragmentBind
         // Runs when leaving without creating a room; after creation the teardown has already
         // happened in the liveRoomInfoFlow collector.
         if (!roomCreated) {
-            AgoraRtcManager.instance.stopLocalPreview()
-            AgoraRtcManager.instance.setupLocalVideo2(null)
+            AgoraRtcManager.stopLocalPreview()
+            AgoraRtcManager.setupLocalVideo2(null)
         }
     }
 

@@ -38,12 +38,12 @@ internal class SeatListCollector(private val view: LiveRoomSeatView) : FlowColle
             // An isMuted value of 1 counts as muted; any other value passes false.
             AgoraRtcManager.muteAllRemoteAudio(selfSeat.isMuted == 1)
         } ?: run {
-            AgoraRtcManager.getCallState()
+            AgoraRtcManager.getConnectionState()
         }
         list?.forEach { seat ->
             if(seat.userId!= ProfileServiceProvider.getUserId()){
                 // The local user is skipped; a missing or non-numeric user id is passed as 0.
-                AgoraRtcManager.enableRemoteVideo(seat.userId?.toIntOrNull() ?:0, seat.isMuted == 1)
+                AgoraRtcManager.muteRemoteAudio(seat.userId?.toIntOrNull() ?:0, seat.isMuted == 1)
             }
 
         }
