@@ -73,7 +73,7 @@ public class EffectPanel extends BoardFragment
 
     public EffectDataProvider effectData;
     public EffectDataConfig config;
-    public List<EffectButtonItem> tabList = new ArrayList<>();
+    public List<EffectButtonItem> buttonItems = new ArrayList<>();
     public Callbacks callbacks;
     /** True when nothing is stored yet: the panel then shows the default items. */
     public boolean emptyState = true;
@@ -82,7 +82,7 @@ public class EffectPanel extends BoardFragment
     public void initialize(EffectDataProvider effectData, EffectDataConfig config, List<EffectButtonItem> tabList) {
         this.effectData = effectData;
         this.config = config;
-        this.tabList = tabList;
+        this.buttonItems = tabList;
     }
 
     public void setCallback(Callbacks callbacks) {
@@ -134,7 +134,7 @@ public class EffectPanel extends BoardFragment
     public void prepareFragments() {
         List<Fragment> pages = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        for (EffectButtonItem tab : tabList) {
+        for (EffectButtonItem tab : buttonItems) {
             names.add(getString(tab.titleRes));
             if (tab.id == EffectDataProvider.TAB_FILTER) {
                 ThumbnailPanelFragment page = new ThumbnailPanelFragment()

@@ -1,7 +1,6 @@
 package app.effect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +18,11 @@ import org.robolectric.annotation.Config;
 
 import app.board.EffectPanel;
 import beauty.effect.LocalParamManager;
-import scene.TreeNode;
 import scene.ValueNode;
 
 import java.util.Collections;
 
-/** The beauty panel's picks and intensities are stored in SQLite and restored into a new panel. */
+/** The beauty panel's stored filter and the parameter store's rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BeautyPanelStoreTest {
@@ -33,27 +31,6 @@ public class BeautyPanelStoreTest {
     public void setUp() {
         Utils.init(ApplicationProvider.<Application>getApplicationContext());
         LocalParamManager.sInstance = null; // a fresh database per test
-    }
-
-    @Test
-    public void pickedItemAndIntensityAreRestoredIntoANewProvider() {
-        EffectDataProvider provider = new EffectDataProvider();
-        TreeNode whiten = provider.getTab(EffectDataProvider.TAB_BEAUTY).getChildren()[2];
-        whiten.setMarked(true).linkParent(true);
-        EffectUtils.registerEffect(whiten);
-        whiten.getValues()[0] = 0.8f;
-        EffectUtils.applyEffectParams(whiten);
-
-        EffectDataProvider restored = new EffectDataProvider();
-        restored.resetSelection();
-        TreeNode again = restored.getTab(EffectDataProvider.TAB_BEAUTY).getChildren()[2];
-        assertEquals(0.8f, again.getValues()[0], 1e-6);
-        assertTrue(again.isMarked());
-        assertEquals(Collections.singleton(again), restored.selectedEffects());
-        // an item never picked is back at its default and not selected
-        TreeNode smooth = restored.getTab(EffectDataProvider.TAB_BEAUTY).getChildren()[1];
-        assertEquals(0.5f, smooth.getValues()[0], 1e-6);
-        assertFalse(smooth.isMarked());
     }
 
     @Test

@@ -1,0 +1,90 @@
+package app.board
+
+import android.app.Application
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.effect.EffectDataProvider
+import beauty.effect.LocalParamManager
+import com.blankj.utilcode.util.Utils
+import com.raldario.faceunity.bytedance.BeautyModule
+import com.raldario.faceunity.bytedance.view.ByteDanceBeautyView
+import com.raldario.winwin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The beauty panel opened in its view: pick a beauty item and a filter, close it; a new panel shows them again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BeautyPanelTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        LocalParamManager.sInstance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun RecyclerView.clickItem(position: Int) {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 300)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun pickBeautyItemAndFilterCloseAndFindThemStored() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(R.style.Theme_app)
+        controller.setup()
+        val view = ByteDanceBeautyView(activity)
+        activity.setContentView(view)
+        BeautyModule.helper.bindView(BeautyModule.BindViewPar(activity.supportFragmentManager, view))
+        idle()
+        BeautyModule.helper.showBoard()
+        assertEquals(View.VISIBLE, view.visibility)
+
+        val panel = activity.supportFragmentManager.findFragmentById(com.raldario.rtc.R.id.fragment_container) as EffectPanel
+        val beauty = panel.getFragment(0) as EffectSelectFragment
+        beauty.recyclerView.clickItem(4) // clarity, off by default
+        assertTrue(beauty.selectedNode.children[4].isMarked)
+        // drag the intensity slider to about 60 %
+        val slider = panel.effectBinding.pb1
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+        slider.layout(0, 0, 1000, 120)
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600f, 60f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 600f, 60f, 0))
+        val intensity = slider.progress
+        assertTrue(intensity > 0.5f && intensity < 0.7f)
+        panel.selectPage(2)
+        idle()
+        val filters = panel.getFragment(2) as ThumbnailPanelFragment
+        filters.recyclerView.clickItem(3)
+        assertEquals(filters.rootNode.children[3], filters.rootNode.nextSibling)
+
+        view.findViewById<View>(com.raldario.rtc.R.id.iv_close_board).performClick()
+        assertEquals(View.GONE, view.visibility)
+
+        val clarity = LocalParamManager.getInstance().getNodesByPathAndKey(EffectDataProvider.NODE_BEAUTY, "clear")
+        assertEquals(intensity, clarity.single().value, 1e-6f)
+        val reopened = EffectDataProvider().apply { resetSelection() }
+        val again = reopened.getTab(EffectDataProvider.TAB_BEAUTY).children[4]
+        assertTrue(again.isMarked)
+        assertEquals(intensity, again.values[0], 1e-6f)
+        assertEquals(filters.rootNode.children[3].let { (it as scene.ValueNode).text },
+            LocalParamManager.getInstance().all.single { it.type == "filter" }.path)
+    }
+}
