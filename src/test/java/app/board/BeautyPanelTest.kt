@@ -44,8 +44,8 @@ class BeautyPanelTest {
         idle()
     }
 
-    @Test
-    fun pickBeautyItemAndFilterCloseAndFindThemStored() {
+    /** Opens the panel in its view, as a video room does, and returns the view. */
+    private fun openPanel(): ByteDanceBeautyView {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller.get()
         activity.setTheme(R.style.Theme_app)
@@ -56,8 +56,16 @@ class BeautyPanelTest {
         idle()
         BeautyModule.helper.showBoard()
         assertEquals(View.VISIBLE, view.visibility)
+        return view
+    }
 
-        val panel = activity.supportFragmentManager.findFragmentById(com.raldario.rtc.R.id.fragment_container) as EffectPanel
+    private fun ByteDanceBeautyView.panel() = (context as AppCompatActivity).supportFragmentManager
+        .findFragmentById(com.raldario.rtc.R.id.fragment_container) as EffectPanel
+
+    @Test
+    fun pickBeautyItemAndFilterCloseAndFindThemStored() {
+        val view = openPanel()
+        val panel = view.panel()
         val beauty = panel.getFragment(0) as EffectSelectFragment
         beauty.recyclerView.clickItem(4) // clarity, off by default
         assertTrue(beauty.selectedNode.children[4].isMarked)
@@ -86,5 +94,18 @@ class BeautyPanelTest {
         assertEquals(intensity, again.values[0], 1e-6f)
         assertEquals(filters.rootNode.children[3].let { (it as scene.ValueNode).text },
             LocalParamManager.getInstance().all.single { it.type == "filter" }.path)
+    }
+
+    @Test
+    fun defaultButtonDropsTheStoredPicksAndShowsTheDefaults() {
+        val view = openPanel()
+        val beauty = view.panel().getFragment(0) as EffectSelectFragment
+        beauty.recyclerView.clickItem(4) // clarity
+        assertTrue(LocalParamManager.getInstance().all.isNotEmpty())
+
+        view.findViewById<View>(com.raldario.rtc.R.id.img_default).performClick()
+        assertTrue(LocalParamManager.getInstance().all.isEmpty())
+        assertTrue(beauty.selectedNode.children[1].isMarked) // smooth, on by default
+        assertTrue(!beauty.selectedNode.children[4].isMarked)
     }
 }
