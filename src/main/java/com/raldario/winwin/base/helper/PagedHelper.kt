@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * [currentPage]从[firstPage]开始，刷新时重置为[firstPage]，[isValidItem]返回false时按[pageStep]递增
  * ！注意：为避免网络请求并发导致数据异常，不要使用同一个实例请求不同[Api]，可通过继承创建子类
  */
-abstract class PagedHelper<T : Any, R>(
+abstract class PagedHelper<T, R>(
     val viewModel: BaseViewModel,
     val firstPage: Int = 1,
     val pageSize: Int = 20,
@@ -34,8 +34,18 @@ abstract class PagedHelper<T : Any, R>(
      * 每次需重新创建新的[flow]
      */
     abstract fun fetchPage(page: Int, pageSize: Int, param: R): Flow<T>
-    abstract fun isValidItem(item: T): Boolean
+    abstract fun isValidItem(item: T?): Boolean
+    /** The param of the last load, for [reload]. */
+    private var lastParam: Any? = NO_PARAM
+
+    /** Loads again with the last param; does nothing before the first load. */
+    @Suppress("UNCHECKED_CAST")
+    fun reload(isRefresh: Boolean) {
+        if (lastParam !== NO_PARAM) load(isRefresh, lastParam as R)
+    }
+
     fun load(isRefresh: Boolean, param: R) {
+        lastParam = param
         if (isRefresh) {
             // Reset before fetchPage so a refresh always requests firstPage.
             currentPage = firstPage
@@ -72,9 +82,21 @@ abstract class PagedHelper<T : Any, R>(
         }
     }
 
+    private object NO_PARAM
+
     sealed class PageState<out T> {
-        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>()
+        data class Success<T>(val data: T, val refresh: Boolean) : PageState<T>() {
+            val payload: T get() = data
+        }
         data class Error(val throwable: Throwable, val refresh: Boolean) : PageState<Nothing>()
         data class Completion(val refresh: Boolean) : PageState<Nothing>()
+
+        /** Whether the load was a refresh (first page) rather than a load-more. */
+        val isRefresh: Boolean
+            get() = when (this) {
+                is Success -> refresh
+                is Error -> refresh
+                is Completion -> refresh
+            }
     }
 }

@@ -163,11 +163,11 @@ class WebViewBridgeConfig(
 
                     getSignType -> {
                         webView.launchInViewLifecycle {
-                            sendRequestInScope(this, ApiSignManager.userPrivateKey) {
+                            sendRequestInScope(this, ApiSignManager.getUserPrivateKey()) {
                                 onEach {
                                     val map = mapOf(
                                         "singPrivateKey" to it.singPrivateKey,
-                                        "timestamp" to it.timestamp
+                                        "timestamp" to it.getTimestamp()
                                     )
                                     webView.post {
                                         webView.evaluateJavascript(
@@ -225,8 +225,8 @@ class WebViewBridgeConfig(
                     getInviteLinkType -> {
                         launchInAppScope {
                             val result =
-                                RepositoryProvider.instance.profileRepository.invitationCode
-                            sendRequestInScope(this, result, isRequestSucceedToast = true) {
+                                RepositoryProvider.instance.profileRepository.getInvitationCode()
+                            sendRequestInScope(this, result, true) {
                                 onEach {
                                     if (it == null) return@onEach
                                     InviteLinkGenerator.generateInviteLink(
@@ -289,7 +289,7 @@ class WebViewBridgeConfig(
     }
 
     private fun showClaimCoinAnim(coinBalance: Long) {
-        DialogLauncher.showClaimCoinDialog(webView.context, coinBalance) {
+        DialogLauncher.showDialog(webView.context, coinBalance) {
             notifyClaimCoinAnimEnd(coinBalance)
         }
     }

@@ -25,7 +25,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    private fun followUserRequest(builder: ViewModelReqBuilder) {
+    private fun <T> followUserRequest(builder: ViewModelReqBuilder<T>) {
         builder.onEach {
 
         }
@@ -51,7 +51,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    private fun topicRecommendRequest(builder: ViewModelReqBuilder) {
+    private fun topicRecommendRequest(builder: ViewModelReqBuilder<LiveRoomListBean>) {
         builder.onEach {
             // A null response is dropped, so roomListFlow only ever carries a list.
             it?:return@onEach
@@ -59,7 +59,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    val roomListHelper = object : PagedHelper<LiveRoomListBean, String>(this) {
+    val roomListHelper = object : PagedHelper<LiveRoomListBean, String?>(this) {
         override fun fetchPage(page: Int, pageSize: Int, parameter: String?): Flow<LiveRoomListBean> {
             // The helper's parameter is passed on as the category; page and pageSize come from
             // PagedHelper.

@@ -129,6 +129,7 @@ class LiveRoomSeatViewModel(
 
     private fun updateSeats(seats: List<LiveRoomSeatBean>?) {
         this.seats.value = seats
+        liveRoomViewModel?.isOnSeat = seats?.any { it.userId == ProfileServiceProvider.getUserId() } == true
         liveRoomViewModel?.run {
             // Only the streamer is asked for RECORD_AUDIO, and only once per micPending cycle.
             if (isStreamer && micPending) {
@@ -183,8 +184,8 @@ class LiveRoomSeatViewModel(
         }
     }
 
-    fun micHandleInvite(inviterId: String?, roomPosition: Int, option: (() -> Unit)? = null) {
-        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviterId, roomPosition), true) {
+    fun micHandleInvite(inviteId: String?, operation: Int, option: (() -> Unit)? = null) {
+        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviteId, operation), true) {
             onEach {
                 option?.invoke()
             }
