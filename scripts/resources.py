@@ -121,7 +121,21 @@ def aapt(res_dirs, packages, manifest, out_r, symbols):
         sys.exit("aapt failed")
 
 
+def up_to_date():
+    """True when the last run's outputs are newer than every input (the pom names the AARs)."""
+    out = os.path.join(target, "resources.ap_")
+    if not os.path.isfile(out) or not os.path.isdir(os.path.join(target, "generated-sources", "r")):
+        return False
+    inputs = [os.path.join(base, p) for p in ["pom.xml", "src/main/AndroidManifest.xml", "scripts/resources.py"] + COMMITTED_R]
+    for folder in ("src/main/res", "src/main/assets"):
+        for root, dirs, files in os.walk(os.path.join(base, folder)):
+            inputs += [root] + [os.path.join(root, f) for f in files]
+    return all(os.path.getmtime(p) < os.path.getmtime(out) for p in inputs if os.path.exists(p))
+
+
 def main():
+    if up_to_date():
+        return
     classes, test_classes = os.path.join(target, "classes"), os.path.join(target, "test-classes")
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
