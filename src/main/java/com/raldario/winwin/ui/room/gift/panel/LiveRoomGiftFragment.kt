@@ -128,7 +128,7 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
                 giftViewModel.getCategoryGifts(this).collect {
                     // Emissions for other categories are ignored.
                     if (it.categoryId == categoryId) {
-                        adapter.setList(it.gifts)
+                        adapter.submitList(it.gifts)
                         // Each list update also re-applies the header given as an argument, even
                         // if a selected gift showed a different one.
                         showHeader(headerType)
