@@ -8,7 +8,7 @@ import com.raldario.winwin.net.sendReq
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
-            RepositoryProvider.getOrderRepository()) : BaseViewModel() {
+            RepositoryProvider.instance.getOrderRepository()) : BaseViewModel() {
 
     /**
      * No replay and no buffer, so emit suspends until every current collector takes the list, and
@@ -30,7 +30,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
      */
     fun getRoomUsersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineUsers(roomId)){
+        sendReq(liveRoomRepo.fetchRankedOnlineUsers(roomId)){
 
             //flow回调
             onEach {
@@ -75,7 +75,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomGiftersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchGiftersRanksDaily(roomId)){
+        sendReq(liveRoomRepo.fetchOnlineUsers(roomId)){
 
             //flow回调
             onEach {
