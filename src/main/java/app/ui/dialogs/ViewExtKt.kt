@@ -22,6 +22,12 @@ fun View.setOnClick(text: String?, onClick: () -> Unit = {
     setClickAction(onClick)
 }
 
+/** A long press copies [text]. */
+fun View.setOnLongCopy(text: String?) = setOnLongClickListener {
+    copyToClipboard(text)
+    true
+}
+
 fun copyToClipboard(text: String?) {
     // Null or empty text leaves the clipboard untouched.
     if (text.isNullOrEmpty()) return
@@ -31,10 +37,10 @@ fun copyToClipboard(text: String?) {
 fun showImageViewer(url: String?, manager: FragmentManager) {
     if (url == null) return
 
-    PhotoViewerDialogFragment
-        .newInstance(url)
-        .showDialog(manager)
+    showDialog(PhotoViewerDialogFragment.newInstance(url), manager)
 }
+
+fun String?.showImageViewer(manager: FragmentManager) = showImageViewer(this, manager)
 
 fun TextView.setShadow(
     radius: Float = 3f.dpToPx(),
