@@ -9,8 +9,8 @@ import com.raldario.base.helper.LocaleHelper
 import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.ui.web.WebRoutes
-import d3.BalanceListener
-import d3.GameLifecycle
+import game.BalanceListener
+import game.GameLifecycle
 
 // ─── Presenter ───────────────────────────────────────────────────────────────
 
@@ -23,7 +23,7 @@ class GameWebPresenter(
 
     private var webView: WebView? = null
 
-    override fun setupWebView(webView: WebView) {
+    override fun attach(webView: WebView) {
         this.webView = webView
 
         // 1. 注入 JS 桥（游戏页面向 Android 发送事件）

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.raldario.base.ext.AppLogUtils;
 
-import listener.BalanceListener;
+import game.BalanceListener;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +24,7 @@ public final class GameJsBridge {
         new Handler(Looper.getMainLooper()).post(() -> {
             // With a null callback, calls from the page are logged or dropped and have no effect.
             if (this.callback != null) {
-                this.callback.onGameClosed();
+                this.callback.onClose();
             }
         });
 
@@ -35,7 +35,7 @@ public final class GameJsBridge {
         AppLogUtils.debug("余额不足，提示充值", "xxx");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.callback != null) {
-                BalanceListener.onRecharge(this.callback,false,1,null);
+                this.callback.onInsufficientBalance(true);
             }
         });
     }

@@ -15,7 +15,7 @@ class GameWebBridge(
     private val callback: BalanceListener?
 ) : GameLifecycle {
     private var webView: WebView? = null
-    override fun bindWebView(webView: WebView) {
+    override fun attach(webView: WebView) {
         this.webView = webView
         // The page's JavaScript reaches GameJsBridge under the name talaGame.
         webView.addJavascriptInterface(GameJsBridge(callback), "talaGame")

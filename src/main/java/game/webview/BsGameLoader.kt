@@ -13,7 +13,7 @@ class BsGameLoader(
     private val roomId: String?,
     private val callback: BalanceListener?
 ) : GameLifecycle {
-    override fun loadGame(webView: WebView) {
+    override fun attach(webView: WebView) {
         webView.addJavascriptInterface(
             GameJsBridge(gameLocationType, webView, gameInfo, roomId, callback),
             "NativeBridge"

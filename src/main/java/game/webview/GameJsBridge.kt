@@ -42,7 +42,7 @@ class GameJsBridge(
     fun destroy(params: String) {
         AppLogUtils.debug("游戏调⽤destroy", "xxx")
         Handler(Looper.getMainLooper()).post {
-            callback?.onGameDestroy()
+            callback?.onClose()
         }
     }
 
@@ -59,7 +59,7 @@ class GameJsBridge(
         val type = jsonObject.optInt("type", 0)
 
         Handler(Looper.getMainLooper()).post {
-            callback?.onRecharge(type == 0)
+            callback?.onInsufficientBalance(type == 0)
             rechargePending.set(false)
         }
     }

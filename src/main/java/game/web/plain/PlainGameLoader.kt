@@ -17,7 +17,7 @@ class PlainGameLoader(
     private val roomId: String?
 ) : GameLifecycle {
 
-    override fun loadInto(webView: WebView) {
+    override fun attach(webView: WebView) {
         // A null loadUrl returns without loading anything into the WebView.
         val url = gameInfo.loadUrl ?: return
 

@@ -21,7 +21,7 @@ class YomiGameLoader(
 
     private var webView: WebView? = null
 
-    override fun loadInto(webView: WebView) {
+    override fun attach(webView: WebView) {
         this.webView = webView
 
         // The bridge is added before the loadUrl null check, so it is registered even when no page

@@ -22,7 +22,7 @@ class YomiPlatformLoader(
 
     private var webView: WebView? = null
 
-    override fun loadInto(webView: WebView) {
+    override fun attach(webView: WebView) {
         this.webView = webView
 
         // 通过 addJavascriptInterface 注入 yomi 对象

@@ -15,7 +15,7 @@ import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.service.AppConfigServiceProvider
 import tipdialog.showTipDialogWithAct
-import listener.BalanceListener
+import game.BalanceListener
 
 class GameFullScreenActivity : BaseActivity<GameFullScreenActivityBinding>() {
 
@@ -54,7 +54,7 @@ class GameFullScreenActivity : BaseActivity<GameFullScreenActivityBinding>() {
         }
         binding.gameWebLoad.loadGame(
             config,
-            gameLocationType = GameLocationType.FULL_SCREEN,
+            locationType = GameLocationType.FULL_SCREEN,
             balanceListener = object : BalanceListener {
                 override fun onInsufficientBalance(cancelable: Boolean) {
                     InsufficientBalanceDialogHelper.showInsufficientBalance(

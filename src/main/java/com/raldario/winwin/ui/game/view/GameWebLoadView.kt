@@ -26,9 +26,9 @@ import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.ui.web.AdaptationWebView
 import com.raldario.winwin.ui.web.WebPayDialogFragment
-import webgame.BalanceListener
-import webgame.GameLifecycle
-import webgame.GameLifecycleFactory
+import game.BalanceListener
+import game.GameLifecycle
+import game.GameLifecycleFactory
 import kotlinx.coroutines.launch
 
 class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -169,7 +169,7 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
         }
     }
 
-    fun loadGame(data: GameConfigBean, gameLocationType: GameLocationType,sessionId: String? = null,token: String? = null,balanceListener: BalanceListener? = null) {
+    fun loadGame(gameConfigBean: GameConfigBean, locationType: GameLocationType,roomId: String? = null,liveRecordId: String? = null,balanceListener: BalanceListener? = null) {
         if (isFirstLoad) {
             if (webView == null) {
                 createWebView()
@@ -180,7 +180,7 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
             createWebView()
         }
         webView?.let {
-            webController = GameLifecycleFactory.create(data,gameLocationType,sessionId,token,balanceListener)
+            webController = GameLifecycleFactory.create(gameConfigBean,locationType,roomId,liveRecordId,balanceListener)
             webController?.attach(it)
         }
     }

@@ -22,7 +22,7 @@ import com.raldario.winwin.ui.room.game.replace.LiveRoomGameReplaceTipDialogFrag
 import tipdialog.showTipDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.BalanceListener
+import game.BalanceListener
 
 class LiveRoomGameView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

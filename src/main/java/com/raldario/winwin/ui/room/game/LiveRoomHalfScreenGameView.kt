@@ -22,7 +22,7 @@ import app.ui.dialogs.showDialog
 import app.room.panel.RoomPanelEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import listener.BalanceListener
+import game.BalanceListener
 
 /**
  * 直播间半屏游戏视图
@@ -162,7 +162,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
                     )
                 }
 
-                override fun onHideRequested() {
+                override fun onClose() {
                     animateHide()
                 }
 
@@ -173,8 +173,8 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
                     }
                 }
 
-                override fun onRechargeRequested() {
-                    super.onRechargeRequested()
+                override fun onGameLoaded() {
+                    super.onGameLoaded()
                 }
             }
         )

@@ -57,7 +57,7 @@ class LiveRoomHallPkAdapter :
             vBlue.isVisible = blue?.allUserAvatarUrlList?.isNotEmpty() == true
             // A missing side counts as 0. For example, red 0 against blue 0 still calls setValues,
             // and it runs without animation on every bind.
-            pkProgressView.setValues(
+            pkProgressView.setData(
                 red?.pkValue ?: 0L,
                 blue?.pkValue ?: 0L,
                 animate = false

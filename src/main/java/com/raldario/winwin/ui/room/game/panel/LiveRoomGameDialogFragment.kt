@@ -15,7 +15,7 @@ import com.raldario.winwin.model.game.GameLayoutUtils
 import com.raldario.winwin.model.game.GameLocationType
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.game.LiveRoomGameViewModel
-import gamelistener.BalanceListener
+import game.BalanceListener
 import app.base.dialog.BaseBindingDialogFragment
 import tipdialog.showTipDialogWithFragment
 import kotlin.LazyThreadSafetyMode
@@ -80,20 +80,20 @@ class LiveRoomGameDialogFragment :
                         )
                     }
 
-                    override fun onDismiss() {
+                    override fun onClose() {
                         // The callback can come after state is saved, where plain dismiss() would
                         // throw IllegalStateException.
                         dismissAllowingStateLoss()
                     }
 
-                    override fun onTipMessage(tip: String) {
+                    override fun onShowTip(tip: String) {
                         this@LiveRoomGameDialogFragment.showTipDialogWithFragment {
                             setMessage(tip)
                             setCancelOnTouchOutside(false)
                         }
                     }
-                    override fun onFinish() {
-                        super.onFinish()
+                    override fun onGameLoaded() {
+                        super.onGameLoaded()
                     }
                 }
             )
