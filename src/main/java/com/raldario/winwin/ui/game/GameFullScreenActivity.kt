@@ -37,7 +37,7 @@ class GameFullScreenActivity : BaseActivity<GameFullScreenActivityBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         AppConfigServiceProvider.updateGuideConfig {
-            copy(false)
+            it.copy(false)
         }
         // With no config the activity finishes before any orientation or game setup runs.
         setupGame(gameConfig ?: return finish())

@@ -3,7 +3,7 @@ package com.raldario.winwin.ui.game.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.BindingItemBinder
 import com.raldario.base.ext.dpToPxInt
@@ -45,7 +45,7 @@ class GameBannerBinder(
         binding.gameBanner.run {
             // The lifecycle owner is looked up from the view tree and passed on as found, even
             // when it is null.
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 .setOrientation(RecyclerView.HORIZONTAL)
                 .setAdapter(GameHomeBannerAdapter(emptyList()), true)
                 .setIndicatorGravity(IndicatorConfig.Direction.CENTER)

@@ -11,8 +11,8 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Banner adapter that shows two games per page.
  */
-class GameDoubleBannerAdapter(datas: List<Pair<GameBean, GameBean>>) :
-    BannerAdapter<Pair<GameBean, GameBean>, GameDoubleBannerAdapter.BannerItemHolder>(datas) {
+class GameDoubleBannerAdapter(datas: List<Pair<GameBean?, GameBean?>>) :
+    BannerAdapter<Pair<GameBean?, GameBean?>, GameDoubleBannerAdapter.BannerItemHolder>(datas) {
 
     /**
      * References the same list that was handed to BannerAdapter.
@@ -21,7 +21,7 @@ class GameDoubleBannerAdapter(datas: List<Pair<GameBean, GameBean>>) :
 
     override fun onBindView(
         holder: BannerItemHolder?,
-        data: Pair<GameBean, GameBean>?,
+        data: Pair<GameBean?, GameBean?>?,
         position: Int,
         size: Int
     ) {

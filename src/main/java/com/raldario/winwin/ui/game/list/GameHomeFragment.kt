@@ -78,10 +78,10 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
     override fun onViewsReady() {
         super.onViewsReady()
         binding.ivSearch.setOnClick { launchSearch() }
-        binding.mainGuideView.setOnClickView { item ->
+        binding.mainGuideView.onClickView = { item ->
             when (item) {
                 is MainDrawerGuideLiveBean -> {
-                    gameHomeViewModel.reportGuide(
+                    gameHomeViewModel.guideContentReport(
                         "LIVE_EXPOSE", "CONVERT",
                         "GAME_HALL", item.roomId
                     )
@@ -128,12 +128,12 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
         }
         lifecycleScope.launch {
             gameHomeViewModel.guideEvents.collect { event ->
-                binding.mainGuideView.setGuideEvent(event)
+                binding.mainGuideView.enqueue(event)
             }
         }
         lifecycleScope.launch {
             mainViewModel.messageEvents.collect { event ->
-                binding.mainGuideView.setGuideEvent(event)
+                binding.mainGuideView.enqueue(event)
             }
         }
     }
@@ -171,7 +171,7 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
             val gameIdle = config.gameExposeIdle
             val liveIdle = config.liveExposeIdle
             // Skips the countdown only when both flags are already set.
-            if (gameHomeViewModel.isGuideVisible && gameHomeViewModel.isGuideEnabled) {
+            if (gameHomeViewModel.guideVisible && gameHomeViewModel.guideEnabled) {
                 if (AppLogUtils.isEnabled()) {
                     Log.d(AppLogUtils.tagOf("AppLog"), "引导已经执行过，不再启动倒计时")
                 }
@@ -185,20 +185,20 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
             guideJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Each timer is gated on the flag the other one sets, and they run concurrently.
                 // The game timer sets the visible flag and the live timer sets the enabled flag.
-                if (!gameHomeViewModel.isGuideEnabled) {
+                if (!gameHomeViewModel.guideEnabled) {
                     launch {
                         // Idle values are seconds and delay takes milliseconds, so a
                         // gameExposeIdle of 30 waits 30000 ms.
                         delay(gameIdle * 1000)
-                        gameHomeViewModel.setGuideVisible(true)
-                        gameHomeViewModel.loadMainGuideContent("GAME_EXPOSE")
+                        gameHomeViewModel.guideVisible = true
+                        gameHomeViewModel.getMainGuideContent("GAME_EXPOSE")
                     }
                 }
-                if (!gameHomeViewModel.isGuideVisible) {
+                if (!gameHomeViewModel.guideVisible) {
                     launch {
                         delay(liveIdle * 1000)
-                        gameHomeViewModel.setGuideEnabled(true)
-                        gameHomeViewModel.loadMainGuideContent("LIVE_EXPOSE")
+                        gameHomeViewModel.guideEnabled = true
+                        gameHomeViewModel.getMainGuideContent("LIVE_EXPOSE")
                     }
                 }
             }

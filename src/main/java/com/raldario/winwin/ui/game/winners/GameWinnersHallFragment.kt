@@ -217,8 +217,8 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
             // forward.
             lastRefreshTime = now
             homeViewModel.fetchGameWins()
-            homeViewModel.fetchBigWin()
-            homeViewModel.fetchBigWinner()
+            homeViewModel.getGameWinBigWin()
+            homeViewModel.getGameWinBigWinner()
         }
     }
 }

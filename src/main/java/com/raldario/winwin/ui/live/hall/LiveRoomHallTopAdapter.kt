@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
 import click.addOnThrottledChildClick as addOnDebouncedChildClickListener
@@ -24,7 +24,7 @@ import com.youth.banner.indicator.RectangleIndicator
  * 直播大厅顶部适配器：前三个房间在轮播中展示，其后两个房间以小卡片展示
  */
 class LiveRoomHallTopAdapter(
-) : BindingQuickAdapter<LiveRoomHallTopItemBinding>(LiveRoomHallTopItemBinding::inflate) {
+) : BindingQuickAdapter<List<LiveRoomList>, LiveRoomHallTopItemBinding>(LiveRoomHallTopItemBinding::inflate) {
 
     /**
      * Each adapter item is a whole room list: indices 0–2 go to the banner, 3 to listItem1 and 4
@@ -62,7 +62,7 @@ class LiveRoomHallTopAdapter(
 
 
         holder.binding.liveBanner.apply {
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
             setOrientation(0)
             // The banner gets an empty adapter once here, and each bind fills it through setDatas.
             setAdapter(LiveRoomBannerAdapter(emptyList<LiveRoomList>()), true)
@@ -132,7 +132,7 @@ class LiveRoomHallTopAdapter(
         // The join runs in the view's lifecycle scope. function is called only when the lock
         // rejects entry, and it receives the lock value.
         view.launchInViewLifecycle {
-            LiveServiceProvider.tryJoinRoom(liveRoomList.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
+            LiveServiceProvider.joinRoom(liveRoomList.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
                 override suspend fun onEnterRoomRejectByLock(
                     lockValue: Int
                 ) {

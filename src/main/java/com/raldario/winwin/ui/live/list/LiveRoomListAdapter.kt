@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.BindingItemBinder
 import coil3.load
@@ -44,7 +44,7 @@ class LiveRoomListAdapter : BaseMultiItemAdapter<LiveRoomListBean.LiveRoomList>(
         ): InflatedViewHolder {
             val vh = super.onCreateViewHolder(context, parent, viewType)
             vh.binding.banner.apply {
-                addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+                addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 setOrientation(Banner.HORIZONTAL)
                 // The banner starts empty. Each bind replaces its data through setDatas.
                 setAdapter(LiveRoomGuideBannerAdapter(emptyList()),true)

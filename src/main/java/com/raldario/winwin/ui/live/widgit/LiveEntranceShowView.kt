@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import coil3.load
 import com.raldario.base.ext.dpToPx
@@ -111,8 +111,8 @@ class LiveEntranceShowView @JvmOverloads constructor(
         coverJob?.cancel()
         coverJob = null
         // With no lifecycle owner in the tree, coverJob stays null and no alternation runs.
-        coverJob = ViewTreeLifecycleOwner.get(this)?.launchInLifecycle {
-            ViewTreeLifecycleOwner.get(this@LiveEntranceShowView)?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        coverJob = this.findViewTreeLifecycleOwner()?.launchInLifecycle {
+            this@LiveEntranceShowView.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Reset each time the block restarts after falling below STARTED, so the cover is
                 // shown first again. Each 500 ms fade is followed by a 5000 ms pause.
                 var isShowLiveCover = true

@@ -165,7 +165,7 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
                     } else {
                         position++
                         concatAdapter.addBeforeAdapter(position, expertAdapter)
-                        expertAdapter.item = masterData
+                        expertAdapter.item = data.masterConfig to data.newGameConfig
                     }
 
                     if (!data?.brands.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.raldario.winwin.ui.live.hall.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.binding.adapter.BindingSimpleAdapter
 import com.raldario.winwin.databinding.LiveRoomHallIdolBannerItemBinding
@@ -11,7 +11,7 @@ import com.raldario.winwin.service.LiveServiceProvider
 import com.youth.banner.Banner
 import kotlinx.coroutines.launch
 
-class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBannerItemBinding>(LiveRoomHallIdolBannerItemBinding::inflate){
+class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<List<LiveRoomListBean.LiveRoomList>, LiveRoomHallIdolBannerItemBinding>(LiveRoomHallIdolBannerItemBinding::inflate){
     override fun isSingleItemType(viewType: Int): Boolean {
         return false
     }
@@ -34,7 +34,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
         holder.binding.liveBanner.apply {
             // The lifecycle observer ties auto-play to the view's owner. Looping is on and the
             // list starts empty. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveRoomHotBannerAdapter(emptyList()),true)
                 .setScrollTime(1000)
@@ -44,10 +44,10 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
         return holder
     }
 
-    private fun onIdolBannerClick(banner: Banner,o:Any?,position:Int){
+    private fun onIdolBannerClick(banner: Banner<*, *>,o:Any?,position:Int){
         // Clicks on items that are not LiveRoomList are ignored.
         val itemData=o as? LiveRoomListBean.LiveRoomList?:return
-        val owner=ViewTreeLifecycleOwner.get(banner)
+        val owner=banner.findViewTreeLifecycleOwner()
         // With no lifecycle owner the click does nothing. The coroutine is cancelled when the
         // owner is destroyed.
         owner?.lifecycleScope?.launch {

@@ -3,7 +3,7 @@ package com.raldario.winwin.ui.live.hall.banner
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingSimpleAdapter
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.databinding.LiveRoomHallBannerItemBinding
@@ -16,7 +16,7 @@ import com.youth.banner.indicator.RectangleIndicator
 /**
  * 直播间广告位适配器
  */
-class LiveRoomHallBannerAdapter : BindingSimpleAdapter<LiveRoomHallBannerItemBinding>(LiveRoomHallBannerItemBinding::inflate){
+class LiveRoomHallBannerAdapter : BindingSimpleAdapter<List<LiveVideoRoomListBean.LiveBannerListBean>, LiveRoomHallBannerItemBinding>(LiveRoomHallBannerItemBinding::inflate){
     override fun isSingleItemType(viewType: Int): Boolean {
         return true
     }
@@ -40,7 +40,7 @@ class LiveRoomHallBannerAdapter : BindingSimpleAdapter<LiveRoomHallBannerItemBin
             // is white and the others are white at 0x66 alpha, about 40%. Dots are 5dp bars that
             // widen to 9dp when selected, rounded by the 90dp radius. They sit 2dp apart, 8dp from
             // the right and bottom edges. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveBannerAdapter(emptyList()),true)
                 .setIndicator(RectangleIndicator(this@LiveRoomHallBannerAdapter.context))

@@ -14,7 +14,7 @@ import com.raldario.winwin.ui.game.list.GameItemListAdapter
  * 首页-游戏-热门游戏：一行里横向两排的游戏列表
  */
 class GameNewHotAdapter :
-    BindingSimpleAdapter<List<GameBean>?, GameNewHotItemBinding>(GameNewHotItemBinding::inflate) {
+    BindingSimpleAdapter<List<GameBean>, GameNewHotItemBinding>(GameNewHotItemBinding::inflate) {
 
     /** One inner list shared by every holder, fed on each bind. */
     val gameAdapter: GameItemListAdapter by lazy { GameItemListAdapter() }

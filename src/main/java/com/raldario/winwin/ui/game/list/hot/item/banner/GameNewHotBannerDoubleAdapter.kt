@@ -17,7 +17,7 @@ import com.youth.banner.Banner
 /**
  * Each banner page shows two games held as a Pair, so a row binds a list of pairs.
  */
-class GameNewHotBannerDoubleAdapter : BindingSimpleAdapter<List<Pair<GameBean, GameBean>>, GameNewHotBannerDoubleItemBinding>(
+class GameNewHotBannerDoubleAdapter : BindingSimpleAdapter<List<Pair<GameBean?, GameBean?>>, GameNewHotBannerDoubleItemBinding>(
     GameNewHotBannerDoubleItemBinding::inflate
 ) {
 
@@ -65,7 +65,7 @@ class GameNewHotBannerDoubleAdapter : BindingSimpleAdapter<List<Pair<GameBean, G
         }
     }
 
-    override fun convert(holder: BindingHolder<GameNewHotBannerDoubleItemBinding>, data: List<Pair<GameBean, GameBean>>?) {
+    override fun convert(holder: BindingHolder<GameNewHotBannerDoubleItemBinding>, data: List<Pair<GameBean?, GameBean?>>?) {
         super.convert(holder, data)
         holder.binding.doubleGameBanner.setDatas(data)
         if (data != null && data.size > 1) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingSimpleAdapter
 import app.binding.adapter.BindingSimpleAdapter.BindingHolder
 import com.raldario.winwin.databinding.GameHotSquareSingleItem1Binding
@@ -40,7 +40,7 @@ class GameHotSquare1SingleAdapter : BindingSimpleAdapter<List<GameBean>, GameHot
         holder.binding.rv.setHasFixedSize(true)
         // Each created holder replaces this field, so the adapter drives only the most recently
         // created scroller.
-        autoScroller = RecyclerAutoScroll(holder.binding.rv, 1.5f, loop = false)
+        autoScroller = RecyclerAutoScroll(holder.binding.rv, 1.5f, interceptEnabled = false)
         holder.binding.ivMoreLeft.setOnClickListener {
             // Scrolls back by one full visible width of the inner list.
             holder.binding.rv.smoothScrollBy(-1 * holder.binding.rv.width, 0)
@@ -89,7 +89,7 @@ class GameHotSquare1SingleAdapter : BindingSimpleAdapter<List<GameBean>, GameHot
         }
 
         override fun onViewAttachedToWindow(v: View) {
-            ViewTreeLifecycleOwner.get(v)?.lifecycle?.let { lifecycle ->
+            v.findViewTreeLifecycleOwner()?.lifecycle?.let { lifecycle ->
 
                 val observer = ScrollLifecycleObserver(this)
                 // Kept so detach removes the same observer that attach added.
@@ -104,7 +104,7 @@ class GameHotSquare1SingleAdapter : BindingSimpleAdapter<List<GameBean>, GameHot
             // Stops before the observer is removed so no scrolling continues after detach.
             stopAutoScroll()
             lifecycleObserver?.let { observer ->
-                ViewTreeLifecycleOwner.get(v)?.lifecycle?.removeObserver(observer)
+                v.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(observer)
                 lifecycleObserver = null
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.adapter.BindingSimpleAdapter
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.databinding.GameHotSquareSingleItem2Binding
@@ -38,7 +38,7 @@ class GameHotSquare2SingleAdapter :
             it.binding.rv.adapter = innerAdapter
             it.binding.rv.setHasFixedSize(true)
 
-            scrollHelper = RecyclerAutoScroll(it.binding.rv, 1.5f, autoStart = false)
+            scrollHelper = RecyclerAutoScroll(it.binding.rv, 1.5f, interceptEnabled = false)
 
             it.binding.ivMoreLeft.setOnClickListener { view ->
                 scrollBackward(it, view)
@@ -105,7 +105,7 @@ class GameHotSquare2SingleAdapter :
          * Without a lifecycle owner, no observer is added and scrolling is not started here.
          */
         override fun onViewAttachedToWindow(v: View) {
-            ViewTreeLifecycleOwner.get(v)?.lifecycle?.let {
+            v.findViewTreeLifecycleOwner()?.lifecycle?.let {
                 lifecycleObserver = ScrollLifecycleObserver(this)
                 it.addObserver(lifecycleObserver!!)
 
@@ -121,7 +121,7 @@ class GameHotSquare2SingleAdapter :
             stopScroll()
 
             lifecycleObserver?.let { observer ->
-                ViewTreeLifecycleOwner.get(v)?.lifecycle?.removeObserver(observer)
+                v.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(observer)
             }
             lifecycleObserver = null
         }
