@@ -49,7 +49,7 @@ class LiveRoomHallListAdapter(private val source: String? = "") :
         super.onBindViewHolder(holder, position, item)
         holder.binding.itemView.setData(item)
         // Set on every full bind because holders are recycled.
-        holder.binding.itemView.goldBagIcHeight = dpToPxInt(40)
+        holder.binding.itemView.setGoldBagIcHeight(dpToPxInt(40))
     }
 
     override fun onBindViewHolder(
@@ -61,7 +61,7 @@ class LiveRoomHallListAdapter(private val source: String? = "") :
         // Any payload is treated as a lock-state update. A null item shows as unlocked, and an
         // empty list falls through to a full rebind.
         if (payloads.isNotEmpty()) {
-            holder.binding.itemView.isLocked = item?.isLocked == 1
+            holder.binding.itemView.setLocked(item?.isLocked == 1)
         } else {
             super.onBindViewHolder(holder, position, item, payloads)
         }

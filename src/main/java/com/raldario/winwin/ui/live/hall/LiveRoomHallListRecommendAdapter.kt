@@ -54,7 +54,7 @@ class LiveRoomHallListRecommendAdapter :
         // Any payload refreshes only the lock badge, where a null item means unlocked. No payload
         // means a full rebind.
         if (payloads.isNotEmpty()) {
-            holder.binding.itemView.isLocked = item?.isLocked == 1
+            holder.binding.itemView.setLocked(item?.isLocked == 1)
         } else {
             super.onBindViewHolder(holder, position, item, payloads)
         }

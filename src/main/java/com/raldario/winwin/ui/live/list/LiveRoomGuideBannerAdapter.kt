@@ -49,7 +49,7 @@ class LiveRoomGuideBannerAdapter(
             binding.ivCover.loadWithPlaceholder(data?.coverUrl, placeholderRes)
             binding.ivCountryFlag.loadImage(data?.countryFlagUrl)
             binding.tvTitle.text = data?.title
-            binding.tvOnlineCount.text = data?.onlineCount
+            binding.tvOnlineCount.text = data?.onlineCount?.toString()
         }
     }
 }

@@ -59,7 +59,7 @@ class LiveRoomListViewModel(
         }
     }
 
-    val roomListHelper = object : PagedHelper<LiveRoomListBean, String>(this) {
+    val roomListHelper = object : PagedHelper<LiveRoomListBean, String?>(this) {
         override fun fetchPage(page: Int, pageSize: Int, parameter: String?): Flow<LiveRoomListBean> {
             // The helper's parameter is passed on as the category; page and pageSize come from
             // PagedHelper.

@@ -91,13 +91,13 @@ class LiveRoomHallStarFragment : BaseBindingDialogFragment<LiveRoomHallStarFragm
             viewModel.recommendStarsState.collect {
                 // Loading and error states, and null data, leave the current list unchanged.
                 if (it !is UiState.Success) return@collect
-                it.data?.let { bannerAdapter.setList(it) }
+                it.data?.let { bannerAdapter.item = it }
             }
         }
         lifecycleScope.launch {
             viewModel.idolStarsState.collect {
                 if (it !is UiState.Success) return@collect
-                it.data?.let { popularityAdapter.setList(it) }
+                it.data?.let { popularityAdapter.item = it }
             }
         }
         lifecycleScope.launch {

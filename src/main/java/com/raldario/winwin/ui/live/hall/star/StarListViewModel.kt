@@ -23,21 +23,21 @@ class StarListViewModel(
         initRequest(recommendStarsState, liveRepository.fetchStarRanking(), refresh)
     }
 
-    val roomPager = object : PagedHelper<LiveVideoRoomListBean, String>(this) {
-        override fun isPageEmpty(bean: LiveVideoRoomListBean?): Boolean {
+    val roomPager = object : PagedHelper<LiveVideoRoomListBean, String?>(this) {
+        override fun isValidItem(bean: LiveVideoRoomListBean?): Boolean {
             // A null bean, null page or null record list all count as an empty page.
             return bean?.roomStreamPage?.records.isNullOrEmpty()
         }
 
-        override fun loadPage(
+        override fun fetchPage(
             page: Int,
             pageSize: Int,
             key: String?
         ): Flow<LiveVideoRoomListBean?> {
             // The key is ignored; every page comes from the "idol" category with tags.
             return liveRepository.fetchVideoRooms(
-                hasTags = true,
-                categorySlug = "idol",
+                onlyFollowed = true,
+                keyword = "idol",
                 page = page,
                 pageSize = pageSize
             )
