@@ -22,7 +22,7 @@ internal suspend fun mergeHotRooms(
     // With a null payload or roomStreamPage, the merged list is dropped and that part stays null.
     val payload = page.payload?.let { pl ->
         pl.copy(
-            roomStreamPage = pl.roomStreamPage?.copy(records = gmMList)
+            roomStreamPage = pl.roomStreamPage?.copy(records = gmMList.toMutableList())
         )
     }
     val data = page.copy(

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * One full-width row that hosts a horizontal list of platforms, an auto-scroller, and left and
  * right arrows.
  */
-class GameHotSquarePlatformSingleAdapter : BindingSimpleAdapter<List<HomeGameHotData.HomeGamePlatformBean?>?, GameHotSquarePlatformSingleItemBinding>({
+class GameHotSquarePlatformSingleAdapter : BindingSimpleAdapter<List<HomeGameHotData.HomeGamePlatformBean>?, GameHotSquarePlatformSingleItemBinding>({
     layoutInflater, parent, attachToParent -> GameHotSquarePlatformSingleItemBinding.inflate(layoutInflater, parent, attachToParent)
 }){
     companion object{
@@ -91,7 +91,7 @@ class GameHotSquarePlatformSingleAdapter : BindingSimpleAdapter<List<HomeGameHot
 
     override fun onBindViewHolder(
         holder: BindingHolder<GameHotSquarePlatformSingleItemBinding>,
-        list: List<HomeGameHotData.HomeGamePlatformBean?>?
+        list: List<HomeGameHotData.HomeGamePlatformBean>?
     ) {
         // Lists compare by content, so rebinding an equal list returns early and leaves the inner
         // list and its scroll position untouched.
