@@ -25,4 +25,6 @@ data class GameBean(
     val masterVipGame: Boolean? = null,
     val topList: List<GameBean> = emptyList(),
     val gameTopLives: List<LiveRoomListBean.LiveRoomList>? = null,
+    /** List row type: 0 a game, 1 a top banner of topList (GameListAdapter). */
+    val itemType: Int = 0,
 ) : Parcelable

@@ -29,13 +29,13 @@ class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvide
     val refreshSignal = MutableSharedFlow<Boolean>()
 
     // 游戏列表加载的帮助类
-    val gameListHelper = object : PagedHelper<List<GameBean>, GameCategoryBean>(this) {
+    val gameListHelper = object : PagedHelper<List<GameBean>?, GameCategoryBean>(this) {
 
         override fun fetchPage(
             pageNum: Int,
             pageSize: Int,
             ext: GameCategoryBean
-        ): Flow<List<GameBean>> {
+        ): Flow<List<GameBean>?> {
             // Every request uses display LOBBY. A null categoryKey is sent as an empty string, and
             // the page values are sent as strings.
             return gameRepo.getGameList(
@@ -56,12 +56,12 @@ class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvide
     /**
      * 搜索的分页加载帮助类
      */
-    val searchHelper = object : PagedHelper<GameListDTO, Pair<String?, String?>>(this) {
+    val searchHelper = object : PagedHelper<GameListDTO?, Pair<String?, String?>>(this) {
         override fun fetchPage(
             pageNum: Int,
             pageSize: Int,
             ext: Pair<String?, String?>
-        ): Flow<GameListDTO> {
+        ): Flow<GameListDTO?> {
             // ext.first is the source and ext.second is the keyword, as paired in searchGames, and
             // either may be null.
             return gameRepo.getGamePage(pageNum, pageSize, ext.first, ext.second)

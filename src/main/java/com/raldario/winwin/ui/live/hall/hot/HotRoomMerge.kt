@@ -20,13 +20,13 @@ internal suspend fun mergeHotRooms(
     // Duplicates keep the first bean's copy, e.g. first [1,2] and page [2,3] give [1,2,3].
     val gmMList = gmIeRoom + bjIdList
     // With a null payload or roomStreamPage, the merged list is dropped and that part stays null.
-    val payload = page.payload?.let { pl ->
+    val payload = page.payload.let { pl ->
         pl.copy(
             roomStreamPage = pl.roomStreamPage?.copy(records = gmMList.toMutableList())
         )
     }
     val data = page.copy(
-        payload = payload
+        data = payload
     )
     return data to gwLiveBean
 }

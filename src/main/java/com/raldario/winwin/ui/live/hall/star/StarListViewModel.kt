@@ -33,7 +33,7 @@ class StarListViewModel(
             page: Int,
             pageSize: Int,
             key: String?
-        ): Flow<LiveVideoRoomListBean?> {
+        ): Flow<LiveVideoRoomListBean> {
             // The key is ignored; every page comes from the "idol" category with tags.
             return liveRepository.fetchVideoRooms(
                 onlyFollowed = true,

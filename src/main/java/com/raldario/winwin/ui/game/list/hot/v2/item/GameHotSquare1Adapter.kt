@@ -11,7 +11,7 @@ class GameHotSquare1Adapter : BindingQuickAdapter<GameBean, GameHotSquareItem1Bi
      * With more than three games, Int.MAX_VALUE makes the list scroll without end. Three or fewer
      * are shown once each.
      */
-    override fun getCount(items: List<GameBean>): Int {
+    override fun getItemCount(items: List<GameBean>): Int {
         return if (items.size > 3) Int.MAX_VALUE else items.size
     }
 
