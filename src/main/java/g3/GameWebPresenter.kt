@@ -36,7 +36,7 @@ class GameWebPresenter(
         webView.webViewClient = CloudfrontUrlClient()
 
         // 3. 加载游戏 URL
-        val url = gameConfig.loadUrl?.let { WebRoutes.toAbsoluteUrl(it) } ?: ""
+        val url = gameConfig.loadUrl?.let { with(WebRoutes) { it.toAbsoluteUrl() } } ?: ""
         val builder = StringBuilder(url)
         if (gameConfig.loadUrl?.contains("?") == true) builder.append("&") else builder.append("?")
         builder.append("safeTop=1")

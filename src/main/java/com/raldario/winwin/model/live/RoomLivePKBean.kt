@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RoomLivePKBean(
     val pkTeamType: Int? = null,
-    val userGroup: List<List<String>>? = null,
+    val userGroup: List<List<LiveRoomListBean.LiveRoomUserBean>> = emptyList(),
 ) : Parcelable {
     val pkTypeEnum: PkTypeEnum get() = PkTypeEnum.fromType(pkTeamType) ?: PkTypeEnum.ALL_PK
 }

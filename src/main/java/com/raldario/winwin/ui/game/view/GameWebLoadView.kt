@@ -195,7 +195,7 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
     private fun observeViewModel() {
         this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // 监听充值事件
-            WebPayDialogFragment.eventFlow.collect {
+            WebPayDialogFragment.getEventFlow().collect {
                 webController?.onResume()
             }
         }

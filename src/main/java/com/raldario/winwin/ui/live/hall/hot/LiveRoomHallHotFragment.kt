@@ -104,7 +104,7 @@ class LiveRoomHallHotFragment :
             }
             binding.dslTab.addView(
                 LiveHotTabItemView(requireContext()).apply {
-                    setData(resDrawable, item.iconUrl, item.name)
+                    setData(resDrawable, item.iconUrl, item.name.orEmpty())
                 }
             )
         }

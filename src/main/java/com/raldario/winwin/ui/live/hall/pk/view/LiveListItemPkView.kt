@@ -33,7 +33,7 @@ class LiveListItemPkView @JvmOverloads constructor(
 
     fun setData(data: RoomLivePKBean, force: Boolean = false) {
         // Data is dropped when the PK type has no mapped view.
-        data.pkTypeEnum?.let { showChildView(it) }?.setData(data, force)
+        showChildView(data.pkTypeEnum)?.setData(data, force)
     }
 
     /**
