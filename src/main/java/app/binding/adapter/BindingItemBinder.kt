@@ -17,13 +17,20 @@ abstract class BindingItemBinder<T : Any, VB : ViewBinding>(
 
     inner class InflatedViewHolder(val binding: VB) : RecyclerView.ViewHolder(binding.root)
 
-    abstract fun onBindItem(binding: VB, position: Int, item: T?)
+    /** Binds the item; by default through [onBinding], the name some binders use. */
+    open fun onBindItem(binding: VB, position: Int, item: T?) = onBinding(binding, position, item)
+
+    open fun onBinding(binding: VB, position: Int, item: T?) {}
 
     override fun onBind(holder: InflatedViewHolder, position: Int, item: T?) {
         onBindItem(holder.binding, position, item)
     }
 
-    override fun onCreate(
+    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): InflatedViewHolder =
+        onCreateViewHolder(context, parent, viewType)
+
+    /** Creates the holder; binders that set up their views once override it and call super. */
+    open fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
