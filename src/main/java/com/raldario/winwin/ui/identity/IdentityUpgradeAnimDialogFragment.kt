@@ -15,7 +15,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.IdentityUpgradeAnimDialogFragmentBinding
 import com.raldario.winwin.helper.UserIdentityLevelHelper
 import com.raldario.winwin.model.profile.UserInfoExtraBean
-import com.raldario.winwin.ui.room.widgit.gift.playVapAnim
+import com.raldario.winwin.ui.room.widgit.gift.playAsset
 import app.base.dialog.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 
@@ -62,7 +62,7 @@ class IdentityUpgradeAnimDialogFragment :
         val context = Utils.getApp()
         val identityIconRes = UserIdentityLevelHelper.getIdentityIconRes(identityBean.level)
         // The level icon is loaded at 180x180 before playback starts.
-        val identityBitmap = context.loadBitmapSync(identityIconRes, 180, 180, emptyArray())?:return
+        val identityBitmap = context.loadBitmapSync(identityIconRes, 180, 180)?:return
         val tip = ResourcesHelper.getString(R.string.str_user_identity_upgrade_tip, identityBean.name)
         binding.animView.apply {
             // Stops any playback on this view before starting a new single run.
@@ -70,7 +70,7 @@ class IdentityUpgradeAnimDialogFragment :
             setLoop(1)
             // The icon and tip text are passed under the keys img1 and txt1. Both callbacks close
             // the dialog.
-            playVapAnim(
+            playAsset(
                 "identity_upgrade_anim.mp4",
                 mapOf("img1" to identityBitmap),
                 mapOf("txt1" to tip),
