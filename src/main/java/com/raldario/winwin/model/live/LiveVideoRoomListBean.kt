@@ -15,14 +15,14 @@ data class LiveVideoRoomListBean(
     @Keep
     @Parcelize
     data class RoomStreamPageBean(
-        val records: MutableList<LiveRoomListBean.LiveRoomList>? = null,
+        val records: List<LiveRoomListBean.LiveRoomList>? = null,
         val total: Int? = null,
     ) : Parcelable
 
     @Keep
     @Parcelize
     data class LiveBannerListBean(
-        val imgUrl: String? = null,
+        val coverUrl: String? = null,
         val urlRouter: String? = null,
     ) : Parcelable
 }

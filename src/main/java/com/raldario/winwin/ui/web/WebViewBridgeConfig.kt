@@ -163,7 +163,7 @@ class WebViewBridgeConfig(
 
                     getSignType -> {
                         webView.launchInViewLifecycle {
-                            sendRequestInScope(this, ApiSignManager.userPrivateKey) {
+                            sendRequestInScope(this, ApiSignManager.getUserPrivateKey()) {
                                 onEach {
                                     val map = mapOf(
                                         "singPrivateKey" to it.singPrivateKey,
@@ -225,8 +225,8 @@ class WebViewBridgeConfig(
                     getInviteLinkType -> {
                         launchInAppScope {
                             val result =
-                                RepositoryProvider.instance.profileRepository.invitationCode
-                            sendRequestInScope(this, result, isRequestSucceedToast = true) {
+                                RepositoryProvider.instance.profileRepository.getInvitationCode()
+                            sendRequestInScope(this, result, true) {
                                 onEach {
                                     if (it == null) return@onEach
                                     InviteLinkGenerator.generateInviteLink(
