@@ -39,7 +39,7 @@ class ChatExtensionDialog : BaseBindingDialogFragment<DialogFragmentChatExtensio
         // Opens the transfer dialog and closes this sheet, so only the transfer dialog stays on
         // screen.
         binding.llTransfer.setOnClick {
-            showDialog(TransferDialogFragment.newInstance())
+            showDialog(TransferDialogFragment.create())
             this@ChatExtensionDialog.dismiss()
         }
     }

@@ -114,7 +114,7 @@ class ChatTransferController : ITUINotification {
                     val dataObj = param?.get("data")
                     if (dataObj is CustomTransferReceiveMessageBean) {
                         showDialog(
-                            TransferConfirmDialog.newInstance(
+                            TransferConfirmDialog.create(
                                 dataObj.transfer.finalAmount, dataObj.transfer.orderId
                             )
                         )

@@ -67,7 +67,7 @@ class AvatarStackNewView @JvmOverloads constructor(
         imageView.loadImage(url)
     }
 
-    fun configure(block: Config.() -> Unit) {
+    fun updateConfig(block: Config.() -> Unit) {
         config.block()
     }
 
@@ -75,7 +75,7 @@ class AvatarStackNewView @JvmOverloads constructor(
      * 堆叠头像，最后一个放在最上面
      * list: 前面的是房租最新加入的，如果在位置展示上，前面的要放在堆叠最后面
      */
-    fun setAvatars(list: List<String>?) {
+    fun setAvatars(list: List<String?>?) {
         // After reversing, the first list item gets the highest index and is placed farthest from
         // the end edge.
         val list = list?.reversed()

@@ -188,7 +188,7 @@ class MessageChatAct : BaseActivity<MessageChatActBinding>() {
             if (view == null) return
             userSetMenuDialog.showAsDropDown(
                 view,
-                if (view.context.isRtlLayout) {
+                if (view.context.isRtlLayout()) {
                     -12.dpToPxInt()
                 } else 12.dpToPxInt(),
                 2.dpToPxInt(), Gravity.END
@@ -283,7 +283,7 @@ class MessageChatAct : BaseActivity<MessageChatActBinding>() {
         bindChatViewModel()
         // User info is requested only after the view is bound, so the collector can update the
         // title bar.
-        userInfoViewModel.loadUserInfo(userId)
+        userInfoViewModel.loadInfo(userId)
     }
 
     override fun initObserve() {

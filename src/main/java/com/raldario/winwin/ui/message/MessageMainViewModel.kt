@@ -25,7 +25,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     private val transferRepoLazy = lazy { TransferRepository() }
     private val transferRepo get() = transferRepoLazy.value
 
-    fun setUserInfoAlt(user: UserInfoBean?) {
+    fun setUserInfo(user: UserInfoBean?) {
         userInfo = user
     }
 
@@ -49,9 +49,9 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     }
 
     fun checkChatPrivateSend(
-        receiverId: String, listId: String?, success: (String?) -> Unit
+        receiverId: String, sendText: String?, success: (String?) -> Unit
     ) {
-        sendReq(profileRepo.checkChatSend(receiverId, listId)) {
+        sendReq(profileRepo.checkChatSend(receiverId, sendText)) {
             onEach {
                 // success can receive null when the response or its content is null.
                 success(it?.content)
@@ -66,7 +66,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
         // other passes true.
         sendReq(transferRepo.getTransferOrder(amount), showError = false) {
             onEach {
-                method(it.feeAmount)
+                method(it.feeAmount.orEmpty())
             }
         }
     }
@@ -76,7 +76,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     ) {
         sendReq(transferRepo.getTransferOrder(amount), showError = true){
             onEach {
-                method(it.finalAmount)
+                method(it.finalAmount.orEmpty())
             }
         }
     }
@@ -85,14 +85,14 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
         amount: String, method: () -> Unit, error: () -> Unit
     ) {
         // With no userInfo set, no request is sent and neither method nor error is called, so
-        // setUserInfoAlt must run before a transfer.
+        // setUserInfo must run before a transfer.
         val uid = userInfo?.userId
         if (uid != null) {
             sendReq(transferRepo.initiateTransfer(uid, amount), showError = true){
                 onEach {
                     method()
                 }
-                request(error = {
+                request(bloc = {
                     // only error code 2500 is passed on to the caller
                     if (it.errCode == 2500) {
                         error()

@@ -143,7 +143,7 @@ object GooglePayManager {
         val ref = WeakReference(activity)
         scope.launch {
             sendRequestInScope(this, apiService.createPayOrder(params), true) {
-                it.onEach {
+                onEach {
                     val googlePid = it?.googlePid
                     val orderId = it?.orderId
                     if (googlePid.isNullOrEmpty() || orderId.isNullOrEmpty()) {
@@ -255,8 +255,8 @@ object GooglePayManager {
                                 goodItems.firstOrNull { it.googlePid == productDetails.productId }
                                     ?: return@mapNotNull null
                             GoogleGoodPricesBean(
-                                goodsId = goodItem.googlePid,
-                                formatPrice = formatPrice,
+                                id = goodItem.googlePid,
+                                price = formatPrice,
                             )
                         }
                 onProductsLoaded?.invoke(result)
@@ -286,7 +286,7 @@ object GooglePayManager {
     ) {
         scope.launch {
             sendRequestInScope(this, apiService.getGoogleGoodItems(), canCache) {
-                it.onEach {
+                onEach {
                     // If the client is missing or not yet connected, nothing is queried and
                     // onProductsLoaded is never called.
                     billingClient?.takeIf { it.isReady }?.run {
@@ -339,7 +339,7 @@ object GooglePayManager {
                 .newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-        billingClient?.acknowledgePurchase(params) { billingResult, s ->
+        billingClient?.acknowledgePurchase(params) { billingResult ->
             if (billingResult.responseCode ==
                 BillingClient.BillingResponseCode.OK
             ) {
@@ -369,7 +369,7 @@ object GooglePayManager {
             )
         scope.launch {
             sendRequestInScope(this, apiService.reportPurchase(params), true) {
-                it.onEach {
+                onEach {
                     // Acknowledgement runs only inside the report callback, so a purchase is
                     // acknowledged after the server call rather than straight after Play returns
                     // it.

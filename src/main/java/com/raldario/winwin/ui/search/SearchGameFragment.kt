@@ -80,7 +80,7 @@ class SearchGameFragment : BaseFragment<SearchGameFragmentBinding>() {
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         lifecycleScope.launch {
-            viewModel.gamePager.sharedEvents.collect { value ->
+            viewModel.getGamePager().sharedEvents.collect { value ->
                 when (value) {
                     is PagedHelper.PageState.Completion -> {
                         mBinding.srl.finishRefresh()

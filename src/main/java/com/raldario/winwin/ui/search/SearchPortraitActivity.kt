@@ -92,7 +92,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
             if (item.hasRoom()) {
                 // A locked room is skipped only when it belongs to someone else; the current
                 // user's own locked room still goes through tryJoinRoom.
-                if (item.isLock && item.userId.isNotCurrentUser()) {
+                if (item.isLock() && item.userId.isNotCurrentUser()) {
                     return@setOnItemClickListener
                 }
 
@@ -100,13 +100,13 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
                     LiveServiceProvider.joinRoom(item.roomId, result = object : LiveServiceProvider.TryJoinRoomResult {
                         override suspend fun onEnterRoomRejectByLock(lockType: Int) {
                             super.onEnterRoomRejectByLock(lockType)
-                            item.setLocked(lockType)
+                            item.isLocked = lockType
                             // The "isLocked" payload lets the adapter refresh just that row at
                             // position p instead of rebinding it fully.
                             a.notifyItemChanged(p, "isLocked")
                         }
 
-                        override suspend fun onEnterRoomSuccess(roomInfo: LiveRoomInfo?) {
+                        override suspend fun onEnterRoomSuccess(roomInfo: LiveRoomInfo) {
                             super.onEnterRoomSuccess(roomInfo)
                             finish()
                         }
@@ -134,7 +134,7 @@ class SearchPortraitActivity : BaseActivity<SearchPortraitActivityBinding>() {
         super.initObserve()
         lifecycleScope.launch {
             // Collection is tied to lifecycleScope, so it lasts until the activity is destroyed.
-            viewModel.userPager.sharedEvents.collect { state ->
+            viewModel.getUserPager().sharedEvents.collect { state ->
                 if (state is PagedHelper.PageState.Success) {
                     // Null records become an empty list, so submitList and addAll always receive a
                     // non-null list.

@@ -27,8 +27,8 @@ class SearchUserAdapter : BindingQuickAdapter<SearchUserBean.SearchResult, Searc
      * viewer's own locked room stays fully opaque.
      */
     private fun updateLockState(holder: BindingQuickAdapter.QuickBindingViewHolder<SearchUserItemBinding>, postion: Int, item:SearchUserBean.SearchResult){
-        holder.binding.ivRoomLocked.visibility = if (item.isLock) View.VISIBLE else View.GONE
-        holder.binding.tvJoin?.alpha = if (item.isLock && item.userId.isNotCurrentUser()) 0.3f else 1f
+        holder.binding.ivRoomLocked.visibility = if (item.isLock()) View.VISIBLE else View.GONE
+        holder.binding.tvJoin?.alpha = if (item.isLock() && item.userId.isNotCurrentUser()) 0.3f else 1f
     }
 
     @SuppressLint("SetTextI18n")
@@ -55,10 +55,10 @@ class SearchUserAdapter : BindingQuickAdapter<SearchUserBean.SearchResult, Searc
             if (item.hasRoom()) {
                 tvJoin?.setBackgroundResource(R.drawable.bg_bnt_orange_h29)
 
-                tvJoin?.text = ResourcesHelper.getString2(R.string.str_search_room_join).build(Color.parseColor("#813E07"),point = 2f.dpToPx())
+                tvJoin?.text = ResourcesHelper.getString2(R.string.str_search_room_join).build(Color.parseColor("#813E07"),width = 2f.dpToPx())
             } else {
                 tvJoin?.setBackgroundResource(R.drawable.bg_bnt_purple_h29)
-                tvJoin?.text = ResourcesHelper.getString2(R.string.str_search_room_view).build(Color.parseColor("#66078A"),point = 2f.dpToPx())
+                tvJoin?.text = ResourcesHelper.getString2(R.string.str_search_room_view).build(Color.parseColor("#66078A"),width = 2f.dpToPx())
             }
             // Runs last so that a full bind and a payload bind leave the same lock state.
             updateLockState(holder,position,item)

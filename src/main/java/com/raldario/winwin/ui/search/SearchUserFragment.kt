@@ -76,7 +76,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
         if (result.hasRoom()) {
             // A locked room that belongs to another user ignores the click; the current user can
             // still enter their own locked room.
-            if (result.isLock && result.userId.isNotCurrentUser()) {
+            if (result.isLock() && result.userId.isNotCurrentUser()) {
                 return
             }
             launchInLifecycle {
@@ -148,7 +148,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
     override fun onPostViewCreated() {
         super.onPostViewCreated()
         lifecycleScope.launch {
-            viewModel.userPager.sharedEvents.collect { state ->
+            viewModel.getUserPager().sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Error -> {}
                     is PagedHelper.PageState.Success -> {

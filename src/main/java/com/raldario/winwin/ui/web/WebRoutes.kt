@@ -103,6 +103,8 @@ object WebRoutes {
      * 将相对路径转为绝对 URL
      * 以 "/" 开头则拼接当前环境 H5 域名，否则原样返回
      */
+    fun toAbsoluteUrl(url: String): String = url.toAbsoluteUrl()
+
     fun String.toAbsoluteUrl(): String {
         // The H5 base is read from the current environment on every call, so routes follow an
         // environment switch. Base and path are joined with nothing added between them, e.g. VIP

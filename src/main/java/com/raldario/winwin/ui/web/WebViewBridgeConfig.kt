@@ -120,7 +120,7 @@ class WebViewBridgeConfig(
                         val isFirstCharge = param.optBoolean("isFirstCharge", false)
                         val type = UserVipLevelHelper.UserVipLevelType.fromLevel(vipLevel)
                         if (type != UserVipLevelHelper.UserVipLevelType.NONE) {
-                            VipUpgradeAnimDialogFragment.newInstance(vipLevel, isFirstCharge)
+                            VipUpgradeAnimDialogFragment.create(vipLevel, isFirstCharge)
                                 .showDialog()
                         }
                     }
@@ -167,7 +167,7 @@ class WebViewBridgeConfig(
                                 onEach {
                                     val map = mapOf(
                                         "singPrivateKey" to it.singPrivateKey,
-                                        "timestamp" to it.timestamp
+                                        "timestamp" to it.getTimestamp()
                                     )
                                     webView.post {
                                         webView.evaluateJavascript(
@@ -289,7 +289,7 @@ class WebViewBridgeConfig(
     }
 
     private fun showClaimCoinAnim(coinBalance: Long) {
-        DialogLauncher.showClaimCoinDialog(webView.context, coinBalance) {
+        DialogLauncher.showDialog(webView.context, coinBalance) {
             notifyClaimCoinAnimEnd(coinBalance)
         }
     }

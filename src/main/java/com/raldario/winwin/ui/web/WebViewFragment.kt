@@ -53,6 +53,10 @@ open class WebViewFragment : BaseFragment<WebViewFragmentBinding>(), JsBridgeLis
         listener?.onRefresh()
     }
 
+    override fun onClose() {
+        listener?.onClose()
+    }
+
     override fun initObserve() {
         super.initObserve()
         lifecycleScope.launch {
@@ -105,7 +109,7 @@ open class WebViewFragment : BaseFragment<WebViewFragmentBinding>(), JsBridgeLis
 
     fun onBackPressed(): Boolean = goBackIfPossible()
 
-    fun setJsBridgeListener(listener: JsBridgeListener) {
+    fun setListener(listener: JsBridgeListener) {
         this.listener = listener
     }
 

@@ -33,7 +33,7 @@ class MessageNotificationCenterActivity :
         // Only portrait shifts the close button below the status bar. Landscape keeps the layout's
         // own margin.
         if (resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.ivClose.setStatusBarTopMargin(isNeedOverlay = true)
+            binding.ivClose.setStatusBarTopMargin(true)
         }
 
         // Tab label and page share an index: official (type 1) first, system (type 0) second.

@@ -95,15 +95,15 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
 
     override fun onReady() {
         super.onReady()
-        mBinding.vEdit.setOnClick(block = ::onEditClick)
+        mBinding.vEdit.setOnClick(onClick = ::onEditClick)
         mBinding.ivBack.setOnClick { closeAct() }
-        mBinding.vLevel.setOnClick(block = ::onLevelClick)
+        mBinding.vLevel.setOnClick(onClick = ::onLevelClick)
         frameAdapter.setOnItemClickListener { adapter, view, position -> onFrameItemClick(adapter, view, position) }
-        mBinding.vFrame.setOnClick(block = ::onFrameClick)
-        mBinding.avatarFrame.setOnClick(block = ::onAvatarFrameClick)
+        mBinding.vFrame.setOnClick(onClick = ::onFrameClick)
+        mBinding.avatarFrame.setOnClick(onClick = ::onAvatarFrameClick)
 
-        mBinding.vFollowing.setOnClick(block = ::onFollowingClick)
-        mBinding.vFollowers.setOnClick(block = ::onFollowersClick)
+        mBinding.vFollowing.setOnClick(onClick = ::onFollowingClick)
+        mBinding.vFollowers.setOnClick(onClick = ::onFollowersClick)
 
         photoAdapter.onBindViewHolderItemClick { adapter, view, position -> onPhotoItemClick(adapter, view, position) }
 
@@ -111,11 +111,11 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         mBinding.vCherish.setOnClick { onCherishClick() }
 
         giftWallAdapter.setOnItemClickListener { adapter, view, position -> onGiftWallItemClick(adapter, view, position) }
-        mBinding.vGiftWall.setOnClick(block = ::onGiftWallClick)
+        mBinding.vGiftWall.setOnClick(onClick = ::onGiftWallClick)
 
-        mBinding.vIdentity.setOnClick(block = ::onIdentityClick)
-        mBinding.vGuard.setOnClick(block = ::onGuardClick)
-        mBinding.vBadge.setOnClick(block = ::onBadgeClick)
+        mBinding.vIdentity.setOnClick(onClick = ::onIdentityClick)
+        mBinding.vGuard.setOnClick(onClick = ::onGuardClick)
+        mBinding.vBadge.setOnClick(onClick = ::onBadgeClick)
     }
 
     override fun onViewsReady() {
@@ -134,7 +134,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
         }
         lifecycleScope.launch {
             viewModel.userInfoExtraFlow.collect {
-                bindExtraInfo(it)
+                it.getOrNull()?.let(::bindExtraInfo)
             }
         }
     }
@@ -298,7 +298,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
             //头像和头像框
             mBinding.avatarFrame.setAvatarAndFrame(bean.avatar, bean.avatarFrameUrl)
             //名字
-            tvName.setCompoundDrawables(end = UserSexType.fromValue(bean.sex).iconRes, width = 15.dpToPxInt, height = 15.dpToPxInt)
+            tvName.setCompoundDrawables(right = UserSexType.fromValue(bean.sex).iconRes, width = 15.dpToPxInt, height = 15.dpToPxInt)
             tvName.text = bean.nickname?.toGradientSpanText(
                 UserIdentityLevelHelper.getIdentityUserNameColors(bean.identityLevel),
                 direction = GradientTextSpan.Direction.HORIZONTAL
@@ -420,7 +420,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
                     tvUserIdentity.text = bean?.name
                     //身份等级进度
                     userIdentityProgressBarView.isVisible = true
-                    userIdentityProgressBarView.setProgressBgColor(Color.parseColor("#551EBF"))
+                    userIdentityProgressBarView.progressBgColor = Color.parseColor("#551EBF")
                     userIdentityProgressBarView.setProgress(bean?.nextLevelRatio ?: 0f)
 
                     //身份等级图标

@@ -53,7 +53,9 @@ class ProfileUserInfoVM(
      * Runs block only when the last setUserInfo had isSelf() true. Before any setUserInfo it does
      * nothing.
      */
-    fun withSelfUserInfo(block: (userInfo: UserInfoBean) -> Unit) {
+    fun withSelf(block: UserInfoBean.() -> Unit) {
         if (self) { userInfoFlow?.value?.let { block.invoke(it) } }
     }
+
+    fun isSelf() = self
 }

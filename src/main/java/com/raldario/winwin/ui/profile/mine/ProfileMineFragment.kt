@@ -190,8 +190,8 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
         }
         lifecycleScope.launch {
             // Any event from the pay dialog reloads user info. The event value itself is not used.
-            WebPayDialogFragment.eventFlow().collect {
-                userInfoViewModel.loadUserInfo()
+            WebPayDialogFragment.getEventFlow().collect {
+                userInfoViewModel.loadInfo(ProfileServiceProvider.getUserId())
             }
         }
 
@@ -215,8 +215,8 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
         }
 
         override fun onResume(owner: LifecycleOwner) {
-            userInfoViewModel.refreshUserInfo(ProfileServiceProvider.getUserId())
-            userInfoViewModel.loadExtraInfo(ProfileServiceProvider.getUserId(), userInfoViewModel.getRoomId(), true)
+            userInfoViewModel.loadInfo(ProfileServiceProvider.getUserId())
+            userInfoViewModel.getUserInfoExtra(ProfileServiceProvider.getUserId(), userInfoViewModel.roomId, true)
         }
 
         override fun onPause(owner: LifecycleOwner) {

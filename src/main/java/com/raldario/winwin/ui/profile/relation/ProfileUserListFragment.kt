@@ -20,7 +20,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
 
     /**
      * Read from the "type" key that newInstance writes. Without arguments this falls back to 0,
-     * which is TYPE_FOLLOW.
+     * which is TYPE_MUTUAL (friends).
      */
     private val type by lazy { arguments?.getInt("type") ?: 0 }
 
@@ -56,7 +56,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
         }
 
         binding.srl.setOnLoadMoreListener {
-            shipViewModel.loadMoreUserList(type)
+            shipViewModel.refreshUserList(type)
         }
 
         adapter.addOnItemChildClickListener(R.id.tv_user_id) { _, _, position ->
@@ -105,7 +105,7 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
     override fun initObserve() {
         super.initObserve()
         lifecycleScope.launch {
-            ProfileUserRelationActivity.followEvents().collect { currentType ->
+            ProfileUserRelationActivity.followEvents.collect { currentType ->
                 // another tab changed the relation list, reload this one
                 if (this@ProfileUserListFragment.type != currentType) {
                     binding.srl.autoRefresh()
@@ -146,9 +146,9 @@ class ProfileUserListFragment : BaseFragment<ProfileUserListFragmentBinding>() {
     }
 
     companion object {
-        const val TYPE_FOLLOW = 0
-        const val TYPE_FANS = 1
-        const val TYPE_MUTUAL = 2
+        const val TYPE_MUTUAL = 0
+        const val TYPE_FOLLOW = 1
+        const val TYPE_FANS = 2
 
         /**
          * The key used here must match the one read by the type property.

@@ -39,6 +39,9 @@ open class ProfileUserRelationActivity :
 
         val TAB_TYPE_FANS = "FANS"
 
+        /** The tab shown when the intent names none: the first, friends. */
+        val defaultTabType = TAB_TYPE_FRIEND
+
 
         /**
          * With no replay or buffer, emit suspends until every current collector takes the index,

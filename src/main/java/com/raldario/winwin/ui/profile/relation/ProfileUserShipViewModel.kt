@@ -19,8 +19,8 @@ class ProfileUserShipViewModel(
 
 
     /**
-     * ext is the list type given to load: 1 is the follow list, 2 is getUserInfoList, and any
-     * other value is the fans list.
+     * ext is the list type given to load: 1 is the follow list, 2 is getUserInfoList (followers),
+     * and any other value (0) is getUserFansList (mutual friends).
      */
     val userListHelper = object : PagedHelper<UserInfoListBean, Int>(this) {
         override fun fetchPage(page: Int, pageSize: Int, ext: Int) = when (ext) {
@@ -55,7 +55,7 @@ class ProfileUserShipViewModel(
      * that row.
      */
     fun followUser(useId: String?, index: Int) {
-        sendReq(repository.getUserInfoById(useId), true) {
+        sendReq(repository.followUser(useId), true) {
             onEach {
                 ProfileUserRelationActivity.followEvents.emit(index)
             }

@@ -117,7 +117,7 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
         lifecycleScope.launch {
             viewModel.sexType.collect { sexType ->
                 binding.tvSex.text = sexType.label
-                binding.tvSex.setCompoundDrawables(rightDrawableRes = sexType.rightDrawableRes)
+                binding.tvSex.setCompoundDrawables(right = sexType.rightDrawableRes)
                 // The sex-based placeholder is shown only while no avatar URL exists, so it never
                 // replaces an uploaded avatar.
                 if (viewModel.imageUrls.value.isEmpty()) {
@@ -141,10 +141,10 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
 
     private fun showAvatarDialog() {
         PhotoSelectionDialog().apply {
-            setPermissionCallback {
+            permissionCallback = {
                 launchCamera()
             }
-            setConfirmCallback {
+            confirmCallback = {
                 launchGallery()
             }
             showDialog(this, supportFragmentManager, true, "WebPhotoSelectionDialogFragment")
@@ -178,13 +178,13 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
         if (binding.etUserName.text.toString().trim().isEmpty()) return
         // Unset birthday fields still show dashes, which fail toIntOrNull and are passed as 0.
         viewModel.improveUser(
-            name = binding.etUserName.text.toString().trim(),
-            birthday = TimeUtils.toEpochSeconds(
+            nickname = binding.etUserName.text.toString().trim(),
+            age = TimeUtils.toEpochSeconds(
                 year = binding.tvYear.text.toString().toIntOrNull() ?: 0,
                 month = binding.tvMonth.text.toString().toIntOrNull() ?: 0,
                 day = binding.tvDay.text.toString().toIntOrNull() ?: 0
             ),
-            onSuccess = {
+            success = {
                 navigateHome()
             }
         )
@@ -238,7 +238,7 @@ class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBindin
             val anchor = this
             // A y-offset of minus the anchor's height makes the popup open over the row instead of
             // below it.
-            SexSelectPopup.create(
+            SexSelectPopup.newSexSelect(
                 anchor.context,
                 viewModel.sexType.value,
                 anchor.width

@@ -29,7 +29,7 @@ class ProfileAddUserInfoViewModel(
     /**
      * Read once when the view model is created and not refreshed here.
      */
-    var userInfo: MutableStateFlow<UserInfoBean> = MutableStateFlow(ProfileServiceProvider.getUserInfo())
+    var userInfo: MutableStateFlow<UserInfoBean?> = MutableStateFlow(ProfileServiceProvider.getUserInfo())
 
 
     fun improveUser(nickname: String, age: Long, success: () -> Unit) {
@@ -65,11 +65,11 @@ class ProfileAddUserInfoViewModel(
 
     fun uploadAvatar(uri: Uri) {
         FileUploadHelper.uploadFile(
-            lifecycle = this,
+            this,
             baseRepo.getOssSts(),
             UriUtils.uri2File(uri),
             1,
-            onFileUploadFinish = ::emitAvatarUrl
+            onSuccess = ::emitAvatarUrl
         )
     }
 }

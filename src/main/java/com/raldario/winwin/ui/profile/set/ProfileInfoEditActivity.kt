@@ -147,11 +147,11 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
                     .rotation(180f)
                     .setDuration(200L)
                     .start()
-                val popup = SexSelectPopup.create(
+                val popup = SexSelectPopup.newEditSexSelect(
                     context = binding.llSex.context,
-                    initialSex = UserSexType.fromCode(viewModel.draft.sex),
-                    width = binding.llSex.measuredWidth,
-                    onSelected = { type: UserSexType? ->
+                    cur = UserSexType.fromCode(viewModel.draft.sex),
+                    i = binding.llSex.measuredWidth,
+                    selectCall = { type: UserSexType? ->
                         binding.ivSexArrow.animate()
                             .rotation(0f)
                             .setDuration(200L)
@@ -232,9 +232,9 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
 
             // Hiding the button while the request runs stops a second tap from sending it again.
             binding.saveUserInfo.visibility = View.GONE
-            viewModel.saveUserInfo(viewModel.draft.toUpload()) { _ ->
+            viewModel.synchronizeUserInfo(viewModel.draft.toUpload()) { _ ->
                 syncUserInfo()
-                viewModel.requestUploadPhoto()
+                viewModel.getTaskItemCheckAction()
             }
         }
         binding.tvTaskUploadAvatarTip.setOnClick {
@@ -284,7 +284,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.requestUploadPhoto()
+        viewModel.getTaskItemCheckAction()
     }
 
     private fun hideKeyboard() {
@@ -359,7 +359,7 @@ class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
     fun setupSex(sex: UserSexType = UserSexType.fromCode(viewModel.draft.sex)) {
         binding.tvSex.text = sex.displayName
         // The sex icon is drawn on the left at 8dp.
-        binding.tvSex.setCompoundDrawables(left = sex.icon, leftSize = dpToPxInt(8))
+        binding.tvSex.setCompoundDrawables(left = sex.icon, padding = dpToPxInt(8))
     }
 
     // Parses a picker value such as "1990<unit>" by stripping the unit suffix

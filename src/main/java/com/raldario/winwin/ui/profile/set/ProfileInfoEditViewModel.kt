@@ -12,6 +12,7 @@ import com.raldario.winwin.data.ProfileRepository
 import com.raldario.winwin.data.RepositoryProvider
 import com.raldario.winwin.model.profile.ImproveUserBean
 import com.raldario.winwin.model.profile.TaskItemCheckActionBean
+import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sendRequestInViewModel
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.utils.FileUploadHelper
@@ -98,5 +99,16 @@ class ProfileInfoEditViewModel(
             }
         )
     }
+
+    /** The saved edit applied to the user info: the inverse of [UserInfoBean.toUpdate] on an uploaded bean. */
+    private fun UserInfoBean.copyFromUpdate(update: ImproveUserBean) = copy(
+        nickname = update.nickname,
+        avatar = update.avatar,
+        // toUpload put the avatar in front of the album
+        avatars = if (update.avatar != null) update.avatars.drop(1) else update.avatars,
+        sex = update.sex,
+        birthday = update.birthday,
+        signature = update.signature,
+    )
 
 }

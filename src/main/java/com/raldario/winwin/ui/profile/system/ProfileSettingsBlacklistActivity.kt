@@ -19,7 +19,7 @@ import com.raldario.base.ext.setStatusBarTopMargin
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.base.view.span.text.build
 import com.raldario.winwin.R
-import com.raldario.winwin.base.helper.PagedHelper.PageState
+import com.raldario.winwin.base.helper.PagedHelper.PageState as LoadState
 import com.raldario.winwin.databinding.ProfileBlackUserItemBinding
 import com.raldario.winwin.databinding.ProfileSettingsBlacklistDialogFragmentBinding
 import com.raldario.winwin.model.profile.UserInfoListBean.UserInfoBean
@@ -58,7 +58,7 @@ class ProfileSettingsBlacklistActivity :
             viewModel.refreshBlackList(true)
         }
         binding.srl.setOnLoadMoreListener {
-            viewModel.loadMoreBlackList()
+            viewModel.refreshBlackList()
         }
         blackUserAdapter.onClick(R.id.tv_remove) { adapter, _, position ->
             showTipDialogWithAct {
@@ -71,7 +71,7 @@ class ProfileSettingsBlacklistActivity :
                     val userInfo = adapter.items[position] as UserInfoBean
                     viewModel.removeBlackUser(
                         userInfo.userId,
-                        onSuccess = {
+                        success = {
                             adapter.removeAt(position)
                         })
                 }

@@ -68,7 +68,7 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
             clFollowing.setOnClick {
                 ProfileServiceProvider.startUserRelation(
                     requireActivity(),
-                    ProfileUserRelationActivity.getDefaultTabType()
+                    ProfileUserRelationActivity.defaultTabType
                 )
             }
 
@@ -145,7 +145,7 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
         val level = userLevel?.level ?: 0
         binding.tvUserLevel.text = "LV $level"
         binding.ivUserLevelIcon.setImageResource(UserLevelIconHelper.getLevelIcon(level))
-        binding.userLevelProgressBarView.progress = userLevel?.progress ?: 0f
+        binding.userLevelProgressBarView.setProgress(userLevel?.getProgress() ?: 0f)
     }
 
     private fun updateUserIdentity(userIdentity: UserInfoExtraBean.UserIdentityBean?) {
@@ -157,9 +157,9 @@ class ProfileMineAboutFragment : BaseFragment<ProfileMineAboutFragmentBinding>()
             binding.tvUserIdentity.isVisible = true
             binding.tvUserIdentity.text = userIdentity?.name
             binding.userIdentityProgressBarView.isVisible = true
-            binding.userIdentityProgressBarView.setProgressBgColor(Color.parseColor("#551EBF"))
+            binding.userIdentityProgressBarView.progressBgColor = Color.parseColor("#551EBF")
             // A missing ratio draws the bar at zero.
-            binding.userIdentityProgressBarView.progress = userIdentity?.nextLevelRatio ?: 0f
+            binding.userIdentityProgressBarView.setProgress(userIdentity?.nextLevelRatio ?: 0f)
             binding.ivUserIdentityIcon.isVisible = true
             binding.ivUserIdentityIcon.setImageResource(iconResId)
             // 特殊背景
