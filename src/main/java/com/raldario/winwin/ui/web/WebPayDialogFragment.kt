@@ -53,7 +53,7 @@ class WebPayDialogFragment : BaseBindingDialogFragment<WebViewDialogFragmentBind
         // 根据屏幕模式加载Web充值页面
         var url = if (isPortrait) "/recharge/half/port" else "/recharge/half/land"
         // 获取当前房间ID
-        RoomManager.getCurrentRoomId()?.let { url = "$url?roomId=${it}" }
+        RoomManager.currentRoomId?.let { url = "$url?roomId=${it}" }
         
         // In portrait with room 123 this opens "/recharge/half/port?roomId=123". With no current
         // room, the query is omitted.
