@@ -120,7 +120,7 @@ class WebViewBridgeConfig(
                         val isFirstCharge = param.optBoolean("isFirstCharge", false)
                         val type = UserVipLevelHelper.UserVipLevelType.fromLevel(vipLevel)
                         if (type != UserVipLevelHelper.UserVipLevelType.NONE) {
-                            VipUpgradeAnimDialogFragment.create(vipLevel, isFirstCharge)
+                            VipUpgradeAnimDialogFragment.newInstance(vipLevel, isFirstCharge)
                                 .showDialog()
                         }
                     }

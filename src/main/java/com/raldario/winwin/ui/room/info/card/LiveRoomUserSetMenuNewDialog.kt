@@ -17,6 +17,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomUserSetMenuDialogBinding
 import com.raldario.winwin.databinding.LiveRoomUserSetMenuItemBinding
 import com.raldario.winwin.ui.room.LiveRoomViewModel
+import com.raldario.winwin.ui.room.RoomManager
 import com.raldario.winwin.ui.room.info.LiveRoomUserInfoViewModel
 import tipdialog.showTipDialog
 
@@ -70,7 +71,7 @@ class LiveRoomUserSetMenuNewDialog(
 
     private fun onItem(item: Int) {
         dismiss()
-        val roomId = liveRoomViewModel?.getRoomId()
+        val roomId = RoomManager.currentRoomId
         when (item) {
             R.string.str_room_report ->
                 showToast(ResourcesHelper.getString2(R.string.str_room_the_report_was_successful_tip))
