@@ -12,6 +12,7 @@ import com.raldario.winwin.net.sendReq
 import com.raldario.winwin.service.LoginServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
+import com.raldario.winwin.ui.web.WebRoutes
 import app.ui.dialogs.CommonTipDialogBuilder
 import tipdialog.showTipDialogWithFragment
 import app.common.dialog.CommonTipDialog
@@ -22,7 +23,7 @@ class ProfileSettingsAccountFragment : BaseFragment<ProfileSettingsAccountFragme
      * 跳转注销页面
      */
     private fun requestLogout() {
-        WebNavigator.openGuardHistory("/logout")
+        WebNavigator.openWebPage(WebRoutes.LOGOUT, if (isPortrait()) 1 else 0)
     }
 
     private fun showLogoutDialog(fragment: ProfileSettingsAccountFragment) {
