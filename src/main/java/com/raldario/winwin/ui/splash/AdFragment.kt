@@ -40,6 +40,8 @@ class AdFragment : BaseFragment<AdFragmentBinding>() {
         }
     }
 
+    override fun initView(savedInstanceState: Bundle?) {}
+
     override fun onViewsReady() {
         super.onViewsReady()
         binding.ivPic.setOnClick { onPicClicked() }

@@ -21,7 +21,7 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
 import com.raldario.winwin.ui.room.ext.onRoomTypeChange
-import rtc.RtcManager
+import app.rtc.AgoraRtcManager
 import app.ui.dialogs.showDialogDefaults
 import app.ui.dialogs.requestPermissionsDefaults
 import kotlin.time.Duration.Companion.seconds
@@ -129,6 +129,7 @@ class LiveRoomSeatViewModel(
 
     private fun updateSeats(seats: List<LiveRoomSeatBean>?) {
         this.seats.value = seats
+        liveRoomViewModel?.isOnSeat = seats?.any { it.userId == ProfileServiceProvider.getUserId() } == true
         liveRoomViewModel?.run {
             // Only the streamer is asked for RECORD_AUDIO, and only once per micPending cycle.
             if (isStreamer && micPending) {
@@ -183,8 +184,8 @@ class LiveRoomSeatViewModel(
         }
     }
 
-    fun micHandleInvite(inviterId: String?, roomPosition: Int, option: (() -> Unit)? = null) {
-        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviterId, roomPosition), true) {
+    fun micHandleInvite(inviteId: String?, operation: Int, option: (() -> Unit)? = null) {
+        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviteId, operation), true) {
             onEach {
                 option?.invoke()
             }
@@ -271,7 +272,7 @@ class LiveRoomSeatViewModel(
      */
     override fun onCleared() {
         seats.value = null
-        RtcManager.instance.leaveChannel()
+        AgoraRtcManager.leaveChannel()
         micPending = true
         super.onCleared()
     }
