@@ -122,8 +122,9 @@ object AppConfigServiceProvider {
         launchCoroutine(Dispatchers.IO) {
             // 预加载通用图片
             config.commonImageList?.apply {
-                ImagePreload()
-                    .preloadImages(Utils.getApp(), this)
+                with(ImagePreload()) {
+                    Utils.getApp().preloadImages(this@apply)
+                }
             }
         }
 
