@@ -45,7 +45,7 @@ class GameBannerBinder(
         binding.gameBanner.run {
             // The lifecycle owner is looked up from the view tree and passed on as found, even
             // when it is null.
-            addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 .setOrientation(RecyclerView.HORIZONTAL)
                 .setAdapter(GameHomeBannerAdapter(emptyList()), true)
                 .setIndicatorGravity(IndicatorConfig.Direction.CENTER)

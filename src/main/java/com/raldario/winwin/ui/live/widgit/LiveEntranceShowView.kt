@@ -111,7 +111,7 @@ class LiveEntranceShowView @JvmOverloads constructor(
         coverJob?.cancel()
         coverJob = null
         // With no lifecycle owner in the tree, coverJob stays null and no alternation runs.
-        coverJob = findViewTreeLifecycleOwner()?.launchInLifecycle {
+        coverJob = this.findViewTreeLifecycleOwner()?.launchInLifecycle {
             this@LiveEntranceShowView.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Reset each time the block restarts after falling below STARTED, so the cover is
                 // shown first again. Each 500 ms fade is followed by a 5000 ms pause.

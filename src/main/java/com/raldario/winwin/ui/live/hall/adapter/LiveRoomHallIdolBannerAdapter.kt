@@ -11,7 +11,7 @@ import com.raldario.winwin.service.LiveServiceProvider
 import com.youth.banner.Banner
 import kotlinx.coroutines.launch
 
-class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBannerItemBinding>(LiveRoomHallIdolBannerItemBinding::inflate){
+class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<List<LiveRoomListBean.LiveRoomList>, LiveRoomHallIdolBannerItemBinding>(LiveRoomHallIdolBannerItemBinding::inflate){
     override fun isSingleItemType(viewType: Int): Boolean {
         return false
     }
@@ -34,7 +34,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
         holder.binding.liveBanner.apply {
             // The lifecycle observer ties auto-play to the view's owner. Looping is on and the
             // list starts empty. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveRoomHotBannerAdapter(emptyList()),true)
                 .setScrollTime(1000)
@@ -44,7 +44,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<LiveRoomHallIdolBanne
         return holder
     }
 
-    private fun onIdolBannerClick(banner: Banner,o:Any?,position:Int){
+    private fun onIdolBannerClick(banner: Banner<*, *>,o:Any?,position:Int){
         // Clicks on items that are not LiveRoomList are ignored.
         val itemData=o as? LiveRoomListBean.LiveRoomList?:return
         val owner=banner.findViewTreeLifecycleOwner()

@@ -40,7 +40,7 @@ class GameHotSquare1SingleAdapter : BindingSimpleAdapter<List<GameBean>, GameHot
         holder.binding.rv.setHasFixedSize(true)
         // Each created holder replaces this field, so the adapter drives only the most recently
         // created scroller.
-        autoScroller = RecyclerAutoScroll(holder.binding.rv, 1.5f, loop = false)
+        autoScroller = RecyclerAutoScroll(holder.binding.rv, 1.5f, interceptEnabled = false)
         holder.binding.ivMoreLeft.setOnClickListener {
             // Scrolls back by one full visible width of the inner list.
             holder.binding.rv.smoothScrollBy(-1 * holder.binding.rv.width, 0)

@@ -38,7 +38,7 @@ class GameHotSquare2SingleAdapter :
             it.binding.rv.adapter = innerAdapter
             it.binding.rv.setHasFixedSize(true)
 
-            scrollHelper = RecyclerAutoScroll(it.binding.rv, 1.5f, autoStart = false)
+            scrollHelper = RecyclerAutoScroll(it.binding.rv, 1.5f, interceptEnabled = false)
 
             it.binding.ivMoreLeft.setOnClickListener { view ->
                 scrollBackward(it, view)
