@@ -14,4 +14,12 @@ public final class AppLogger {
     public static void error(String message) {
         Log.e(TAG, message);
     }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
 }

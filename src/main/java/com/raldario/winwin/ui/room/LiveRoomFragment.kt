@@ -29,16 +29,17 @@ import com.raldario.winwin.ui.room.host.end.LiveRoomHostOverDialogFragment
 import com.raldario.winwin.ui.room.host.end.LiveRoomUserOverDialogFragment
 import com.raldario.winwin.ui.room.pk.LiveRoomPkView
 import com.raldario.winwin.ui.room.seat.view.LiveRoomSeatView
+import com.raldario.winwin.ui.room.window.RoomFloatingWindowHelper
 import com.raldario.winwin.ui.task.LiveRoomTaskTipView
 import com.raldario.winwin.ui.web.buildWebUrl
 import com.raldario.winwin.ui.web.widget.WebViewWrapper
 import kotlinx.coroutines.launch
-import roomevent.RoomEvent
-import roomview.LiveRoomViewInitializer.inflateView
-import roomview.LiveRoomViewInitializer.initBeautyView
-import roomview.LiveRoomViewInitializer.initGameView
-import roomview.LiveRoomViewInitializer.initPkView
-import roomview.LiveRoomViewInitializer.initSeatView
+import app.room.panel.RoomPanelEvent
+import room.view.LiveRoomViewBinder.inflateOnce as inflateView
+import room.view.LiveRoomViewBinder.initBeautyView
+import room.view.LiveRoomViewBinder.bindGameView as initGameView
+import room.view.LiveRoomViewBinder.bindPkView as initPkView
+import room.view.LiveRoomViewBinder.bindSeatView as initSeatView
 import tipdialog.showTipDialogWithFragment as showFragmentTipDialog
 import tipdialog.showTipDialog
 
@@ -46,6 +47,9 @@ import tipdialog.showTipDialog
  * 直播间页面
  */
 class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
+    private val viewModel get() = roomViewModel
+    private val roomEventViewModel get() = manViewModel
+
     companion object {
 
         /**
@@ -80,7 +84,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
     override fun onViewsReady() {
         super.onViewsReady()
         //离开房间
-        binding.liveRoomTopHostInfo.setExitRoomClickListener {
+        binding.liveRoomTopHostInfo.exitRoomClickListener = {
             // 主播：弹窗确认后关闭直播间；观众：直接退房
             if (viewModel.isHost()) {
                 //主播关闭流程
@@ -111,7 +115,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
     override fun initObserve() {
         super.initObserve()
         //聊天输入框高度监听
-        binding.liveRoomMsgInput.setPanelSafetyHeight{
+        binding.liveRoomMsgInput.panelSafetyHeight = {
             onPanelHeightChanged(it)
         }
         //退出房间，关闭页面
@@ -157,7 +161,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         }
 
         lifecycleScope.launch {
-            usersViewModel.taskTipFlow.collect {
+            usersViewModel.tipFlow.collect {
                 taskTipView?.setData(it)
             }
         }
@@ -165,7 +169,9 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
-                when (val roomType = it.roomType) {
+                binding.liveRoomFeatureEntry.refreshEntries()
+                floatingWindowHelper.setCoverUrl(it.coverUrl)
+                when (val roomType = it.roomKind) {
                     is RoomType.Voice -> {
                         activity?.requestedOrientation = roomType.orientation
                         // Reading each lazy view here forces it to be created and bound. Only the
@@ -210,10 +216,10 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
                     // A room type of null sends RoomState true for the room, then inside
                     // runSuspend sends RoomState false and runs the FragmentUtils call.
                     // runCatching keeps a failure there from reaching the collector.
-                    null -> {
-                        roomEventViewModel.sendEvent(RoomEvent.RoomState(viewModel.roomId, true))
+                    null, RoomType.Empty -> {
+                        roomEventViewModel.sendEvent(RoomPanelEvent.RoomTypeNotSupport(viewModel.roomId, true))
                         viewModel.runSuspend {
-                            roomEventViewModel.sendEvent(RoomEvent.RoomState(viewModel.roomId, false))
+                            roomEventViewModel.sendEvent(RoomPanelEvent.RoomTypeNotSupport(viewModel.roomId, false))
                             runCatching {
                                 FragmentUtils.remove(this@LiveRoomFragment)
                             }
@@ -235,13 +241,13 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
         //房间事件处理
         lifecycleScope.launch {
-            roomEventViewModel.eventFlow.collect {
+            roomEventViewModel.appEvents.collect {
                 // Only ShowBeauty and GameEvent are handled here. Other events pass through
                 // unused. A layout without roomGame drops game events.
-                if (it is RoomEvent.ShowBeauty) {
-                    beautyView?.showPanel()
-                } else if (it is RoomEvent.GameEvent) {
-                    binding.roomGame?.onGameEvent(it.payload)
+                if (it is RoomPanelEvent.LiveRoomBeautyPanel) {
+                    beautyView?.show()
+                } else if (it is RoomPanelEvent.ShowRoomGameDialog) {
+                    binding.roomGame?.showGame(it.gameConfig)
                 }
             }
         }
@@ -249,6 +255,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.vTopLine?.fitStatusBar()
+        // The floating window shows the room while the app is in the background.
+        floatingWindowHelper.registerCallbacks()
         // Arguments are read in initView, so the room starts loading as soon as the view is set
         // up.
         loadRoomArguments()
@@ -258,6 +266,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         super.initData()
         bindViews()
     }
+
+    private val floatingWindowHelper by lazy { RoomFloatingWindowHelper(this) }
 
     private val gameView by lazy {
         createGameView()
@@ -316,7 +326,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         return binding.stubHiChatBattleView
             ?.inflateView<LiveRoomHiChatBattleView>()
             ?.apply {
-                this.bindBattle(
+                this.bindViewModels(
                     roomEventViewModel,
                     belraTraViewModel,
                     publicScreenViewModel
@@ -362,7 +372,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         return binding.stubHostVideoSurfaceView
             ?.inflateView<LiveRoomHostFullScreenVideoView>()
             ?.apply {
-                bindHostVideo(viewModel, pkViewModel)
+                bind(viewModel, pkViewModel)
             }
     }
 
@@ -382,7 +392,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     private fun createTaskTipView(): LiveRoomTaskTipView? {
        return binding.stubTaskTipView?.inflateView<LiveRoomTaskTipView>()?.apply {
-            bindTaskTip(roomEventViewModel)
+            bindViewModel(roomEventViewModel)
         }
     }
 
@@ -397,7 +407,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
 
     private fun bindViews() {
         //主播信息绑定数据
-        binding.liveRoomTopHostInfo.bindHostInfo(
+        binding.liveRoomTopHostInfo.bindViewModels(
             roomEventViewModel,
             viewModel,
             usersViewModel
@@ -410,7 +420,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         )
 
         //礼物动画展示
-        binding.liveRoomGiftAnim.bindGiftAnim(
+        binding.liveRoomGiftAnim.bindViewModels(
             roomEventViewModel,
             giftViewModel,
             publicScreenViewModel,
@@ -425,27 +435,27 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         )
 
         //消息输入框
-        binding.liveRoomMsgInput.bindMessageInput(
+        binding.liveRoomMsgInput.bind(
             childFragmentManager,
             roomEventViewModel,
             publicScreenViewModel
         )
 
         //红包
-        binding.liveRoomGoldBagView.bindGoldBag(
+        binding.liveRoomGoldBagView.bindViewModels(
             childFragmentManager,
             roomEventViewModel,
             goldBagViewModel
         )
 
-        binding.gameRecommendGuideView?.bindGuide(
+        binding.gameRecommendGuideView?.bindViewModels(
             childFragmentManager,
             roomEventViewModel,
             usersViewModel
         )
 
         //半屏游戏
-        binding.roomGame?.bindGame(
+        binding.roomGame?.bindViewModels(
             roomEventViewModel,
             gameViewModel
         )
@@ -529,9 +539,9 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
             FragmentUtils.replace(
                 parentFragmentManager,
                 if (isHost) {
-                    LiveRoomHostOverDialogFragment.newInstance(bean, roomType?.typeCode, roomType?.subTypeCode)
+                    LiveRoomHostOverDialogFragment.create(bean ?: return@runCatching, roomType?.typeName, roomType?.subType?.toString())
                 } else {
-                    LiveRoomUserOverDialogFragment.newInstance(bean, roomType?.typeCode, roomType?.subTypeCode)
+                    LiveRoomUserOverDialogFragment.newInstance(bean, roomType?.typeName, roomType?.subType?.toString())
                 },
                 R.id.fragment_container_view_room
             )
