@@ -1,7 +1,8 @@
 package app.belratra
 
 import android.widget.GridLayout
-import chatview.HighChatView
+import app.belratra.view.BelraTraView as HighChatView
+import app.belratra.view.refreshLayout
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
@@ -28,7 +29,7 @@ abstract class BelraTraLayout(
         setMargins(Int.MIN_VALUE, Int.MIN_VALUE)
 
         val count = slotCount
-        val iMaiBits = belraTraView.allIMaiBit
+        val iMaiBits = belraTraView.getAllIMaiBit()
         iMaiBits.forEach { iMaiBit ->
             val enabled = iMaiBit.maiBitNum < count
             iMaiBit.setMaiBitEnabled(enabled)
@@ -68,7 +69,10 @@ abstract class BelraTraLayout(
         vertical: Int
     ) {
         super.setMargins(horizontal, vertical)
+        margins = horizontal to vertical
     }
+
+    internal var margins = Int.MIN_VALUE to Int.MIN_VALUE
 
     open fun layoutMaiBitOnZoom(
         iMaiBit: HighChatView.Bit,
@@ -89,3 +93,10 @@ abstract class BelraTraLayout(
 
     }
 }
+
+/** The margin set by [BelraTraLayout.setMargins] in dp, or [BelraTraLayout.horizontalMargin] while unset. */
+fun BelraTraLayout.getHorizontalMargin(): Int =
+    if (margins.first == Int.MIN_VALUE) horizontalMargin else dpToPxInt(margins.first)
+
+fun BelraTraLayout.getVerticalMargin(): Int =
+    if (margins.second == Int.MIN_VALUE) verticalMargin else dpToPxInt(margins.second)

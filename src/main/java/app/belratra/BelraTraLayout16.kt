@@ -4,7 +4,7 @@ import android.widget.GridLayout
 
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
-import highchatview.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * Sixteen seats in a grid. Normal mode uses 4 rows by 4 columns; zoom mode uses 4 rows by 6

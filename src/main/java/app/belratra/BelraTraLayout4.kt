@@ -5,7 +5,7 @@ import android.widget.GridLayout
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
-import highchatview.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * Four seats. Normal mode is a 2×2 grid. Zoom mode puts seat 0 in a fixed-width column on the left

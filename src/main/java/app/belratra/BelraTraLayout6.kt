@@ -4,7 +4,7 @@ import android.widget.GridLayout
 
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
-import highchatview.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * Six seats on a 3×3 grid. Seat 0 takes the top-left 2×2 block, seats 1 and 2 stack in column 2

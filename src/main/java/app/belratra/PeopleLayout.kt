@@ -1,7 +1,7 @@
 package app.belratra
 
 import android.widget.GridLayout
-import chatview.HighChatView
+import app.belratra.view.BelraTraView as HighChatView
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
 /**

@@ -20,7 +20,7 @@ class RtcSession {
     }
 
     fun connect() {
-        AgoraRtcManager.instance.leaveChannelEx(connection)
+        AgoraRtcManager.leaveRemoteChannel(connection)
     }
 
     fun updateHostPresence(uids: List<String>?) {
@@ -38,7 +38,7 @@ class RtcSession {
     fun muteRemoteAudio(isMute: Boolean) {
 
         // hostId must hold a decimal integer, or toInt throws NumberFormatException.
-        AgoraRtcManager.instance.muteRemoteVideoEx(
+        AgoraRtcManager.muteRemoteAudioEx(
             connection, hostId.toInt(), isMute
         )
 

@@ -69,7 +69,7 @@ class BattleDialogManager {
      */
     fun showBattleMessage(data: HiChatBattleInfoMsgBean, manager: FragmentManager) {
         // Message types not listed here are ignored.
-        when (data.messageType) {
+        when (data.getMessageTypeEnum()) {
             // Unlike info, matching and start dialogs, this does not close open battle dialogs
             // first, so the invitation stacks on top of them.
             HiChatBattleMessageType.TEAM_FIGHT_INVITE_MSG -> {

@@ -169,28 +169,28 @@ class PkTeamViewManager(liveRoomPkViewModel: LiveRoomPkViewModel) :
             PkViewTypeEnum.V12PK -> Rect(
                 0,
                 topMargin,
-                AutoSizeHelper.screenMinSide / 2,
+                AutoSizeHelper.getScreenMinSide() / 2,
                 topMargin + widgetHeight
             )
 
             PkViewTypeEnum.V21PK -> Rect(
                 0,
                 topMargin,
-                AutoSizeHelper.screenMinSide / 2,
+                AutoSizeHelper.getScreenMinSide() / 2,
                 topMargin + widgetHeight / 2
             )
 
             PkViewTypeEnum.V22PK -> Rect(
                 0,
                 topMargin,
-                AutoSizeHelper.screenMinSide / 2,
+                AutoSizeHelper.getScreenMinSide() / 2,
                 topMargin + widgetHeight / 2
             )
 
             PkViewTypeEnum.V33PK -> Rect(
                 0,
                 topMargin,
-                AutoSizeHelper.screenMinSide / 3,
+                AutoSizeHelper.getScreenMinSide() / 3,
                 topMargin + widgetHeight / 2
             )
         }

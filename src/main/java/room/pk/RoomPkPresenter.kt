@@ -7,11 +7,11 @@ import com.raldario.winwin.model.room.pk.RoomPkData
 import com.raldario.winwin.model.room.pk.RoomPkViewShowFlowData
 import com.raldario.winwin.ui.room.pk.LiveRoomPkViewModel
 import com.raldario.winwin.ui.room.pk.widget.RoomPKWidget
-import pk.RoomPkRepository
+import com.raldario.winwin.data.PkRepository
 
 class RoomPkPresenter(val viewModel: LiveRoomPkViewModel) : RoomPkHandler {
 
-    private val pkRepository: RoomPkRepository = viewModel.pkRepository
+    private val pkRepository: PkRepository = viewModel.pkRepository
     private var widget: RoomPKWidget? = null
 
     override fun bindData(data: RoomPkData) {
@@ -32,7 +32,7 @@ class RoomPkPresenter(val viewModel: LiveRoomPkViewModel) : RoomPkHandler {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        pkWidget.setupRoomTop(pkRepository.roomTopData)
+        pkWidget.setupRoomTop(viewModel.roomTopData)
         operationView.addView(pkWidget, params)
         pkWidget.bindInitData(
             RoomPKWidget.InitData(
@@ -68,11 +68,11 @@ class RoomPkPresenter(val viewModel: LiveRoomPkViewModel) : RoomPkHandler {
     ) {
         // The view is hidden before the repository refreshes.
         viewModel.sendHidePkView(showFlowData)
-        pkRepository.refreshData()
+        viewModel.refreshData()
     }
 
     override fun tryStartPk(data: RoomPkData): Boolean {
-        return pkRepository.tryStartBySeatAction(data) {
+        return viewModel.tryStartBySeatAction(data) {
             viewModel.postPkViewShowFlow(RoomPkViewShowFlowData(true))
         }
     }

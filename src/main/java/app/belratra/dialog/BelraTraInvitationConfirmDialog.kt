@@ -124,7 +124,7 @@ class BelraTraInvitationConfirmDialog : BaseBindingDialogFragment<DialogRoomBelr
             confirmAudio()
         }
         // 开摄像头
-        updateVideoLockState(data.isVideoLock, binding.ivVideoLock, binding.vVideo)
+        updateVideoLockState(data.isVideoLock(), binding.ivVideoLock, binding.vVideo)
         binding.vVideo.setOnClick {
             onVideoClicked(data)
         }
@@ -147,7 +147,7 @@ class BelraTraInvitationConfirmDialog : BaseBindingDialogFragment<DialogRoomBelr
     private fun onVideoClicked(data: HiChatInviteUserData) {
         // A locked camera only shows the tip and leaves the dialog open; actionTaken stays false
         // so the other buttons still work.
-        if (data.isVideoLock) {
+        if (data.isVideoLock()) {
             data.openVideoTips?.let { showToast(it) }
            return
         }else{

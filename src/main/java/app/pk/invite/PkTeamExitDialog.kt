@@ -88,7 +88,7 @@ class PkTeamExitDialog : BaseBindingDialogFragment<LiveRoomPkTeamExitDialogBindi
             binding.tvTip.text = ResourcesHelper.getFormattedString(R.string.str_room_pk_initiate_tab_team_tip10, teamType.typeName())
             // The flipper selects by child index, so the panel's view must be a direct child of
             // viewFlipper.
-            binding.viewFlipper.displayedChild = binding.viewFlipper.indexOfChild(itemView.view)
+            binding.viewFlipper.displayedChild = binding.viewFlipper.indexOfChild(itemView.getView())
             itemView.setData(teamVo)
             binding.tvExit.setOnClick {
                 onExitCall?.invoke(this)

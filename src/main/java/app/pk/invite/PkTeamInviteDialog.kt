@@ -128,7 +128,7 @@ class PkTeamInviteDialog() : BaseBindingDialogFragment<LiveRoomPkInvitationTeamC
         binding.tvTip1.text =
             ResourcesHelper.getFormattedString(
                 R.string.str_room_pk_initiate_tab_team_tip7,
-                message?.pkTeamTypeEnum?.displayName().orEmpty()
+                message?.getPkTeamTypeEnum()?.typeName().orEmpty()
             )
         // message is non-null here after the check above.
         binding.mRoomPkTeamInvitationConfirmView.setData(message!!)

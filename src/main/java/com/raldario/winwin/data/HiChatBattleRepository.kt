@@ -82,34 +82,34 @@ class HiChatBattleRepository(
     /**
      * The caller builds the body, and its keys are forwarded to enableMicVideo without checks.
      */
-    fun applyBattleSettings(requestBody: Map<String, String>): Flow<Any> =
+    fun applyBattleSettings(requestBody: Map<String, String?>): Flow<Any> =
         service.enableMicVideo(requestBody)
 
-    fun updateBattleSettings(requestBody: Map<String, String>): Flow<Any> =
+    fun updateBattleSettings(requestBody: Map<String, String?>): Flow<Any> =
         service.applyForMic(requestBody)
 
     // ========================
     // 高级操作
     // ========================
-    fun handleMicApply(requestBody: Map<String, String>): Flow<Any> =
+    fun handleMicApply(requestBody: Map<String, String?>): Flow<Any> =
         service.handleMicApply(requestBody)
 
-    fun handleMicInvite(requestBody: Map<String, String>): Flow<Any> =
+    fun handleMicInvite(requestBody: Map<String, String?>): Flow<Any> =
         service.handleMicInvite(requestBody)
 
-    fun inviteToMic(requestBody: Map<String, String>): Flow<Any> =
+    fun inviteToMic(requestBody: Map<String, String?>): Flow<Any> =
         service.inviteToMic(requestBody)
 
-    fun kickMicUser(requestBody: Map<String, String>): Flow<Any> =
+    fun kickMicUser(requestBody: Map<String, String?>): Flow<Any> =
         service.kickMicUser(requestBody)
 
-    fun leaveMic(requestBody: Map<String, String>): Flow<Any> =
+    fun leaveMic(requestBody: Map<String, String?>): Flow<Any> =
         service.leaveMic(requestBody)
 
-    fun occupyMicAsOwner(requestBody: Map<String, String>): Flow<Any> =
+    fun occupyMicAsOwner(requestBody: Map<String, String?>): Flow<Any> =
         service.occupyMicAsOwner(requestBody)
 
-    fun muteMic(requestBody: Map<String, String>): Flow<Any> =
+    fun muteMic(requestBody: Map<String, String?>): Flow<Any> =
         service.muteMic(requestBody)
 
     // ========================
@@ -124,6 +124,6 @@ class HiChatBattleRepository(
     /**
      * Forwards the caller's map unchanged to cancelMicApply.
      */
-    fun submitBattleResult(requestBody: Map<String, String>): Flow<Any> =
+    fun submitBattleResult(requestBody: Map<String, String?>): Flow<Any> =
         service.cancelMicApply(requestBody)
 }

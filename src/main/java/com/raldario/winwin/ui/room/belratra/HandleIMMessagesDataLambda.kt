@@ -15,6 +15,6 @@ internal class HandleIMMessagesDataLambda(
         delay(1.seconds)
         val liveRoomViewModel = viewModel.liveRoomViewModel
         // With no liveRoomViewModel, the request is still sent with a null roomId.
-        viewModel.sendOwnerOccupyDefault(mapOf("roomId" to liveRoomViewModel?.roomId))
+        viewModel.sendOwnerOccupy(mapOf("roomId" to liveRoomViewModel?.roomId))
     }
 }

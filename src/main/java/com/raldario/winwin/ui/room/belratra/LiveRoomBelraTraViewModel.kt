@@ -69,7 +69,7 @@ class LiveRoomBelraTraViewModel(
     val integerFlow by lazy { MutableSharedFlow<Int>() }
 
     // 房间麦位数量
-    fun getMaiBitCount(): Int = belraTraState.value?.someOneMaiBit?.size ?: 0
+    fun getMaiBitCount(): Int = belraTraState.value?.getSomeOneMaiBit()?.size ?: 0
 
     // 对战配置
     val battleConfigState = createUiMutableStateFlow<HiChatBattleConfigBean>()
@@ -85,7 +85,7 @@ class LiveRoomBelraTraViewModel(
     override fun onAttached() {
         launchInViewModelScope {
             // A null flow from onFilterVideoRoom means nothing is collected here.
-            onFilterVideoRoom()?.collect { handleIMMessages(it) }
+            onFilterVideoRoom()?.collect(RoomChangeCollector(this@LiveRoomBelraTraViewModel))
         }
 
         launchInViewModelScope {
@@ -96,7 +96,7 @@ class LiveRoomBelraTraViewModel(
                 it.buffer(20)
                     .onStart { }
                     .filterInstanceSkipOldTime(RoomMessage.RoomVideoMicPositionChange::class, { msg -> msg.time }) { msg ->
-                        loadRoomSeats(msg.roomId)
+                        loadRoomSeats(msg.seats.roomId)
                     }
                     .filterInstance(RoomMessage.RoomVideoMicInvite::class) { msg ->
                         launch { inviteUserFlow.emit(msg.data) }
@@ -122,13 +122,13 @@ class LiveRoomBelraTraViewModel(
     }
 
 
-    fun sendApplyOnMic(requestBody: Map<String, String>) {
+    fun sendApplyOnMic(requestBody: Map<String, String?>) {
         sendRequestInViewModel(repo.updateBattleSettings(requestBody), true) {
             onEach { }
         }
     }
 
-    fun cancelApplyOnMic(requestBody: Map<String, String>) {
+    fun cancelApplyOnMic(requestBody: Map<String, String?>) {
         sendRequestInViewModel(repo.submitBattleResult(requestBody), true) {
             onEach { }
         }
@@ -160,7 +160,7 @@ class LiveRoomBelraTraViewModel(
     fun queryAttention(userId: String, result: (Boolean) -> Unit) {
         sendRequestInViewModel(profileRepo.getAnchorAttentionList(mutableListOf(userId))) {
             // True only when the returned list holds userId. A null response reports false.
-            onEach { result(it?.contains(userId) == true) }
+            onEach { result(it?.any { a -> a.userId == userId && a.attentionFlag } == true) }
         }
     }
 
@@ -174,7 +174,7 @@ class LiveRoomBelraTraViewModel(
         }
     }
 
-    fun submitApplyDecision(requestBody: Map<String, String>) {
+    fun submitApplyDecision(requestBody: Map<String, String?>) {
         sendRequestInViewModel(repo.handleMicApply(requestBody), true) {
             onEach { }
         }
@@ -209,25 +209,25 @@ class LiveRoomBelraTraViewModel(
         }
     }
 
-    fun sendHandleInvite(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendHandleInvite(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.handleMicInvite(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
-    fun sendInvite(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendInvite(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.inviteToMic(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
-    fun sendKick(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendKick(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.kickMicUser(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
-    fun sendLeave(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendLeave(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.leaveMic(requestBody), true) {
             onEach { function?.invoke() }
         }
@@ -267,7 +267,7 @@ class LiveRoomBelraTraViewModel(
         }
     }
 
-    fun sendVideoEnabled(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendVideoEnabled(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.applyBattleSettings(requestBody), true) {
             onEach { function?.invoke() }
         }
@@ -278,13 +278,13 @@ class LiveRoomBelraTraViewModel(
         sendRequestInViewModel(repo.setTeamFightFlag(micNum, micState))
     }
 
-    fun sendMuteMic(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendMuteMic(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.muteMic(requestBody), true) {
             onEach { function?.invoke() }
         }
     }
 
-    fun sendOwnerOccupy(requestBody: Map<String, String>, function: (() -> Unit)? = null) {
+    fun sendOwnerOccupy(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
         sendRequestInViewModel(repo.occupyMicAsOwner(requestBody), true) {
             onEach { function?.invoke() }
         }

@@ -9,9 +9,9 @@ internal class RoomHiChatBattleHandler(private val model: LiveRoomBelraTraViewMo
         val liveRoomViewModel = model.liveRoomViewModel
         // Without a live room view model, the battle message is dropped.
         if (liveRoomViewModel != null) {
-            val bean: HiChatBattleInfoMsgBean = payload.hiChatBattleExtendInfo
+            val bean: HiChatBattleInfoMsgBean = payload.data
             // Overwrites msgTime on the payload's own bean; timestamp 42 becomes "42".
-            bean.msgTime = payload.timestamp.toString()
+            bean.msgTime = payload.time.toString()
             liveRoomViewModel.updateHiChatBattle(bean)
         }
     }

@@ -13,6 +13,6 @@ internal class RoomRubyRevenueChangeCollector(
      */
     override suspend fun invoke(change: RoomMessage.RoomRubyRevenueChange) {
         (model.belraTraState.value as? BelraTraViewBean)?.roomRubyRevenueBo = change.payload
-        model.emitEventDefault()
+        model.emitEvent()
     }
 }

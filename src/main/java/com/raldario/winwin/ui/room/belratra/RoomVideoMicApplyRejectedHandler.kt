@@ -9,6 +9,6 @@ internal class RoomVideoMicApplyRejectedHandler(private val model: LiveRoomBelra
 
     suspend operator fun invoke(payload: RoomMessage.RoomVideoMicApplyRejected) {
         // This call suspends until applyRejectedFlow accepts the value.
-        model.applyRejectedFlow.emit(payload.videoMicApplyRejectedMsgBO)
+        model.applyRejectedFlow.emit(payload.data)
     }
 }

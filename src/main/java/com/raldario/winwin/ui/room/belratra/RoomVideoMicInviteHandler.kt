@@ -12,7 +12,7 @@ internal class RoomVideoMicInviteHandler(private val scope: CoroutineScope, priv
     suspend operator fun invoke(payload: RoomMessage.RoomVideoMicInvite) {
         // The emit runs in the block given to scope.launchSafe, not directly in this call.
         scope.launchSafe {
-            model.inviteUserFlow.emit(payload.inviteMicDTO)
+            model.inviteUserFlow.emit(payload.data)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class RoomVideoMicPositionHandler(private val model: LiveRoomBelraTraVi
      */
     suspend operator fun invoke(payload: RoomMessage.RoomVideoMicPositionChange) {
         // 第二个参数取默认值
-        model.handleIMMessagesDefault(payload.positionInfo)
+        model.handleIMMessages(payload.seats)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun handlePkTeamInvite(
     pkTeam: PkTeamVo?,
 ) {
     // A null team becomes PkTeamVo.empty(), so emit and onResult always run.
-    val resolved = pkTeam ?: PkTeamVo.empty()
+    val resolved = pkTeam ?: PkTeamVo()
     val local: PkTeamInviteLocal = resolved.toPkTeamInviteLocal()
     model.teamInviteLocalState.emit(local)
     onResult(resolved)

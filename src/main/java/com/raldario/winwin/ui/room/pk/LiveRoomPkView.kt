@@ -111,7 +111,7 @@ class LiveRoomPkView @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.launchInLifecycle {
             // isFollow == 1 maps to true, any other value to false; the empty collect is the
             // terminal call that keeps the chain running.
-            mainViewModel?.getAppEvents()
+            mainViewModel?.appEvents
                 ?.filterInstance(RoomPanelEvent.FollowUsers::class) { event ->
                     pkViewModel?.muteStatusFlow?.emit(Pair(event.userId, event.isFollow == 1))
                 }

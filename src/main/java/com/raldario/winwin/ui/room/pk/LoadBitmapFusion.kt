@@ -21,7 +21,7 @@ internal suspend fun loadBitmapFusion(
             context.loadBitmapSync(
                 value, size, size,
                 BasicImageTransform(),
-            )
+            ) ?: error("bitmap not loaded: $value")
         }
     }
     // Result keeps the input keys. A failed load rethrows from await here.

@@ -16,7 +16,7 @@ internal fun muteTvAnchor(
         RoomPkMuteFlowData(
             request.liveRecordId,
             request.participantUserId,
-            request.isMute,
+            request.isMute(),
         )
     // The animation controller is updated before onMute runs.
     model.animationController.updateMute(muteEvent)

@@ -10,9 +10,9 @@ internal class OnParentAttachedPkMsgHandler(
     private val model: LiveRoomPkViewModel,
 ) : suspend (RoomMessage.RoomPkMsg) -> Unit {
     override suspend fun invoke(msg: RoomMessage.RoomPkMsg) {
-        val data = msg.imMessage
+        val data = msg.data
         // Stamped before emit so collectors receive the message already carrying msg.time as text.
-        msg.imMessage.msgTime = msg.time.toString()
+        msg.data.msgTime = msg.time.toString()
         model.imMessageFlow.emit(data to LiveRoomEventType.ROOM_PK_MSG)
     }
 }

@@ -11,6 +11,6 @@ internal class OnParentAttachedPkTeamInviteHandler(
     override suspend fun invoke(msg: RoomMessage.RoomPkTeamInviteMsg) {
         // Invites bypass imMessageFlow; the view model handles the message directly instead of
         // emitting it.
-        model.handleTeamInviteMessage(msg.imMessage)
+        model.handleTeamInviteMessage(msg.data)
     }
 }

@@ -10,10 +10,10 @@ internal class OnParentAttachedPkTeamMsgHandler(
     private val model: LiveRoomPkViewModel,
 ) : suspend (RoomMessage.RoomPkTeamMsg) -> Unit {
     override suspend fun invoke(msg: RoomMessage.RoomPkTeamMsg) {
-        val data = msg.imMessage
+        val data = msg.data
         // Stamped before emit so collectors receive the team message already carrying msg.time as
         // text.
-        msg.imMessage.msgTime = msg.time.toString()
+        msg.data.msgTime = msg.time.toString()
         model.imMessageFlow.emit(data to LiveRoomEventType.ROOM_PK_TEAM_MSG)
     }
 }

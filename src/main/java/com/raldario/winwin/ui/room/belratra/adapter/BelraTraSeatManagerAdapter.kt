@@ -54,7 +54,7 @@ class BelraTraSeatManagerAdapter :
             BelraTraSeatOperationType.SET_MIC -> {
                 // Icon and label show the opposite of the current state, so an open mic offers
                 // closing it.
-                if (item.maiBitViewBean.isMicOpen()) {
+                if (item.maiBitViewBean.isMicOpen) {
                     binding.ivIc.setImageResource(R.mipmap.ic_room_high_chat_seat_mic_off)
                     binding.tvName.text =
                         ResourcesHelper.getString2(R.string.str_room_high_chat_operate_seat_mic_close)
@@ -67,14 +67,14 @@ class BelraTraSeatManagerAdapter :
 
 
             BelraTraSeatOperationType.SET_CAMERA -> {
-                if (item.maiBitViewBean.isVideoOpen()) {
+                if (item.maiBitViewBean.isVideoOpen) {
                     binding.ivIc.setImageResource(R.mipmap.ic_room_high_chat_seat_camera_off)
                     binding.tvName.text =
                         ResourcesHelper.getString2(R.string.str_room_high_chat_operate_seat_camera_close)
                 } else {
                     // The lock only changes the icon while the camera is off; the label stays the
                     // same.
-                    val imageRes = if (item.isLock()) {
+                    val imageRes = if (item.isLock) {
                         R.mipmap.ic_room_high_chat_seat_camera_lock
                     } else {
                         R.mipmap.ic_room_high_chat_seat_camera_open
@@ -94,7 +94,7 @@ class BelraTraSeatManagerAdapter :
 
             BelraTraSeatOperationType.USER_FOLLOW -> {
                 // Compared to true, so a null result counts as not followed.
-                if (item.isFollow() == true) {
+                if (item.isFollow == true) {
                     binding.ivIc.setImageResource(R.mipmap.ic_room_high_chat_seat_followed)
                     binding.tvName.text =
                         ResourcesHelper.getString2(R.string.str_live_followed)
@@ -125,7 +125,7 @@ class BelraTraSeatManagerAdapter :
             }
 
             BelraTraSeatOperationType.SILENCE -> {
-                if (item.maiBitViewBean.isSilence()) {
+                if (item.maiBitViewBean.isSilence) {
                     //已禁言
                     binding.ivIc.setImageResource(R.mipmap.ic_room_high_chat_seat_unsilence)
                     binding.tvName.text =

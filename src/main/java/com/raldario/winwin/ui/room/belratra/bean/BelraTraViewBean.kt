@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class BelraTraViewBean(
-    val belraTraType: BelraTraType, val maiBitList: List<MaiBitViewBean>,
+    val belraTraType: BelraTraType?, val maiBitList: List<MaiBitViewBean>,
     var roomRubyRevenueBo: RoomRubyRevenueChangeBo? = null
 ) : Parcelable {
 
@@ -52,7 +52,7 @@ data class BelraTraViewBean(
         //获取连麦中的麦位列表
         val someOneMaiBitList = mutableListOf<MaiBitViewBean>()
         for (maiBitBean in maiBitList) {
-            if (maiBitBean.isLink) {
+            if (maiBitBean.isLink()) {
                 someOneMaiBitList.add(maiBitBean)
             }
         }
@@ -65,7 +65,7 @@ data class BelraTraViewBean(
     fun getMaiBitByLink(uid: String?): MaiBitViewBean? {
         //获取该用户连麦的麦位
         for (maiBitBean in maiBitList) {
-            if (maiBitBean.isLink) {
+            if (maiBitBean.isLink()) {
                 if (maiBitBean.uId == uid) return maiBitBean
             }
         }

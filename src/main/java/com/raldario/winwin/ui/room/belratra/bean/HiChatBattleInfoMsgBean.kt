@@ -91,7 +91,7 @@ data class HiChatBattleInfoMsgBean(
      * parcelled. The result is nullable, and callers must handle a null code or one that fromCode
      * does not match.
      */
-    fun getMessageType(): HiChatBattleMessageType? = HiChatBattleMessageType.Lookup.fromCode(messageType)
+    fun getMessageTypeEnum(): HiChatBattleMessageType? = HiChatBattleMessageType.Lookup.fromCode(messageType)
 
     /**
      * A computed getter with no backing field, so it stays out of the Parcel and out of

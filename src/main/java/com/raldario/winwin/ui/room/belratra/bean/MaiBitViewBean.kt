@@ -53,11 +53,11 @@ data class MaiBitViewBean(
     val isSomeone: Boolean
         get() = !uId.isNullOrBlank()
     val isMicOpen: Boolean
-        get() = imData?.isMicOpen ?: false
+        get() = imData?.isMicOpen() ?: false
     val isVideoOpen: Boolean
-        get() = imData?.isVideoOpen ?: false
+        get() = imData?.isVideoOpen() ?: false
     val isVideoLock: Boolean
-        get() = imData?.isVideoLock ?: false
+        get() = imData?.isVideoLock() ?: false
 
     /**
      * 视频锁麦的 Tip 内容

@@ -27,7 +27,7 @@ import com.raldario.winwin.ui.room.belratra.adapter.BelraTraSeatManagerAdapter
 import com.raldario.winwin.ui.room.belratra.adapter.BelraTraSeatManagerItem
 import com.raldario.winwin.ui.room.belratra.bean.MaiBitViewBean
 import click.setOnThrottledItemClick as bindClickTyped
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.raldario.winwin.ui.room.base.LiveRoomBelraTraViewModelLoader
 
 class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraTraSeatManagerDialogBinding>() {
 
@@ -38,7 +38,7 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
      * The view model comes from the owner chosen by OwnerProvider, not from this dialog's own
      * store. This lets it share state with the room screen.
      */
-    val belraTraViewModel: LiveRoomBelraTraViewModel by viewModel(ownerProducer = ownerProvider)
+    val belraTraViewModel: LiveRoomBelraTraViewModel by lazy { LiveRoomBelraTraViewModelLoader(null, null, ownerProvider)() as LiveRoomBelraTraViewModel }
 
     val adapter: BelraTraSeatManagerAdapter by lazy {
         BelraTraSeatManagerAdapter()
@@ -328,7 +328,7 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
         val items = mutableListOf<BelraTraSeatManagerItem>()
 
         val uid = maiBitViewBean.uId
-        val isHostSeat = maiBitViewBean.isHostSeat
+        val isHostSeat = maiBitViewBean.isHostSeat()
         // When liveRoomViewModel is null, the admin, streamer and self-gift flags all read as
         // false, so only the self and non-self items remain.
         val isAdmin = belraTraViewModel.liveRoomViewModel?.isAdmin() ?: false
@@ -381,7 +381,7 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
 
     fun bindSeatView(maiBitViewBean: MaiBitViewBean) {
         // The header uses isSelfSeat, while buildSeatItems compares uId with the current user id.
-        if (maiBitViewBean.isSelfSeat) {
+        if (maiBitViewBean.isSelfSeat()) {
             //自己
             binding.tvLeftTip.text = ResourcesHelper.getString2(R.string.str_room_high_chat_operate_seat_tip1)
             binding.tvRightTip.visibility = View.GONE

@@ -26,7 +26,7 @@ class BelraTraSeatConverter(
             role = resolveRole(this?.userId),
             uiState = resolveUiState(this),
             imData = this,
-            ownerId = viewModel.liveRoomViewModel?.ownerUserId,
+            anchorId = viewModel.liveRoomViewModel?.ownerUserId,
             selfId = ProfileServiceProvider.getUserId()
         )
     }
@@ -69,12 +69,12 @@ class BelraTraSeatConverter(
         val roomType = RoomType.RoomTypeFactory.create(seats.roomType, seats.roomSubType)
         // Other room types produce nothing, and next is not called.
         if (roomType is RoomType.Video) {
-            val belraTraType = BelraTraType.fromCategoryId(roomType.categoryId)
+            val belraTraType = BelraTraType.fromCategoryId(roomType.videoSubType)
             val maiUsers = arrayListOf<MaiBitViewBean>()
             // Seats keep the order of positions. Null positions give an empty seat list.
             seats.positions?.forEach { maiUsers.add(it.toMaiBitViewBean()) }
             val converted = BelraTraViewBean(
-                roomType = belraTraType,
+                belraTraType = belraTraType,
                 maiUsers)
             // Only linked seats get a revenue entry. Every other seat is left out.
             val rubyRevenueBo = maiUsers.mapNotNull {
@@ -84,7 +84,7 @@ class BelraTraSeatConverter(
                     else -> null
                 }
             }
-            converted.roomRubyRevenueBo = RoomRubyRevenueChangeBo(seatRubyRevenuesList = rubyRevenueBo)
+            converted.roomRubyRevenueBo = RoomRubyRevenueChangeBo(rubyRevenueList = rubyRevenueBo)
             next(converted)
         }
     }
@@ -96,7 +96,7 @@ class BelraTraSeatConverter(
         return BelraTraIMMessages(
             positions = mutableListOf(
                 VideoMicPositionVO(
-                    isOpen = 0,//转IM闭麦
+                    isMuted = 1,//转IM闭麦
                     userId = viewModel.liveRoomViewModel?.ownerUserId
                 )
             )

@@ -12,7 +12,7 @@ internal class MaiBitRecipientCollector(
     private val collector: FlowCollector<List<LiveRoomGiftRecipientBean>>,
 ) : FlowCollector<BelraTraViewBean?> {
     override suspend fun emit(value: BelraTraViewBean?) {
-        val upperMaiBit = value?.upperMaiBit
+        val upperMaiBit = value?.getUpperMaiBit()
         // A null state or null seat list yields an empty list, so every state emits a list.
         val recipients = when {
             // One recipient per seat, in seat order, copying four fields.

@@ -21,6 +21,6 @@ internal class RecipientListCollector(
      * Can also be called directly to push a list without a flow.
      */
     suspend fun updateRecipients(value: List<LiveRoomGiftRecipientBean>) {
-        helper.viewModel.giftViewModel.refreshRecipients(value)
+        helper.viewModel.giftViewModel.updateGiftRecipients(value)
     }
 }

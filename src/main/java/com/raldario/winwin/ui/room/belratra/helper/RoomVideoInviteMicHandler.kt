@@ -13,11 +13,11 @@ internal class RoomVideoInviteMicHandler(
 ) {
     fun launch(event: RoomPanelEvent.RoomVideoSeatMicInviteUser) {
         // The seat index is read when the map is built; a null index is sent as an empty string.
-        helper.viewModel.liveRoomViewModel.sendInvite(
+        helper.viewModel.belraTraViewModel.sendInvite(
             mapOf(
                 "roomId" to helper.roomId,
                 "inviteUserId" to event.user.userId,
-                "position" to (helper.viewModel.liveRoomViewModel.micSeatIndex?.toString().orEmpty()),
+                "position" to (helper.viewModel.belraTraViewModel.micSeatIndex?.toString().orEmpty()),
             ),
         ) {
             onInviteComplete()
@@ -26,6 +26,6 @@ internal class RoomVideoInviteMicHandler(
 
     private fun onInviteComplete() {
         // Runs from the sendInvite callback, so the next invite does not reuse this seat.
-        helper.viewModel.liveRoomViewModel.micSeatIndex = null
+        helper.viewModel.belraTraViewModel.micSeatIndex = null
     }
 }

@@ -13,7 +13,7 @@ import app.rtc.AgoraRtcManager
 /**
  * Description: RTC 麦位管理。
  */
-internal class RtcMicHelper(
+class RtcMicHelper(
     val hostUid: Int? = ProfileServiceProvider.getUserId()?.toIntOrNull(),
 ) {
 
@@ -117,9 +117,9 @@ internal class RtcMicHelper(
         // The host is the local user, so it takes the local video path. Everyone else is remote
         // and is handled per uid.
         if (isHost(user)) {
-            AgoraRtcManager.instance.enableLocalVideoAndPublish()
+            AgoraRtcManager.enableLocalVideoAndPublish()
         } else {
-            AgoraRtcManager.instance.muteRemoteStream(user.uid)
+            AgoraRtcManager.releaseRemoteUser(user.uid)
         }
         closedRtcUids.add(user.uid)
     }
@@ -151,9 +151,9 @@ internal class RtcMicHelper(
         val uid = user.uid
         if (findUser == null) {
             if (isHost(user)) {
-                AgoraRtcManager.instance.configureEngine(user.initRtcRatio)
+                AgoraRtcManager.configureEngine(user.initRtcRatio)
             } else {
-                AgoraRtcManager.instance.setupRemoteVideo2(uid, user.surfaceView)
+                AgoraRtcManager.setupRemoteVideo2(uid, user.surfaceView)
             }
             closedRtcUids.remove(uid)
         }
@@ -190,7 +190,7 @@ internal class RtcMicHelper(
         }
         // The handler is removed first. The empty list then closes every previous user through
         // closeRtcUser and fires the callback.
-        AgoraRtcManager.instance.removeEventHandler(rtcEventHandler)
+        AgoraRtcManager.removeEventHandler(rtcEventHandler)
         setMaiUserList(emptyList()) //执行回调 onMicChangedCallback
     }
 
@@ -198,9 +198,9 @@ internal class RtcMicHelper(
      * 麦位房初始化 Rtc Engine
      */
     fun initRtcEngine() {
-        val manager = AgoraRtcManager.instance
+        val manager = AgoraRtcManager
         manager.addEventHandler(rtcEventHandler)
-        manager.setStreamProfile()
+        manager.getRtcEngine().setChannelProfile(io.agora.rtc2.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
     }
 
     /**
@@ -238,27 +238,27 @@ internal class RtcMicHelper(
         // removeUser.
         if (old != null && new.isSurfaceChanged(old)) {
             if (isHost) {
-                val rtcEngine = AgoraRtcManager.instance
+                val rtcEngine = AgoraRtcManager
                 rtcEngine.setupLocalVideo2(new.surfaceView)
                 // The host's ratio setup is applied again after its local view is rebound.
-                new.initRtcRatio(rtcEngine.rtcEngine)
+                new.initRtcRatio(rtcEngine.getRtcEngine())
             } else {
-                AgoraRtcManager.instance.setupRemoteVideo2(new.uid, new.surfaceView)
+                AgoraRtcManager.setupRemoteVideo2(new.uid, new.surfaceView)
             }
         }
 
         if (new.isMicChanged(old)) {
             if (isHost) {
-                if (new.isMicMuted()) AgoraRtcManager.instance.disableLocalAudio()
-                else AgoraRtcManager.instance.enableLocalAudioCapture()
-            } else AgoraRtcManager.instance.enableRemoteVideo(new.uid, new.isMicMuted())
+                if (new.isMicMuted()) AgoraRtcManager.disableLocalAudio()
+                else AgoraRtcManager.enableLocalAudioCapture()
+            } else AgoraRtcManager.muteRemoteAudio(new.uid, new.isMicMuted())
         }
 
         if (new.isVideoChanged(old)) {
             if (isHost) {
-                if (new.isVideoClosed()) AgoraRtcManager.instance.releaseLocalVideo()
-                else AgoraRtcManager.instance.startLocalVideo(new.surfaceView)
-            } else AgoraRtcManager.instance.setRemoteVideoMuted(new.uid, new.isVideoClosed())
+                if (new.isVideoClosed()) AgoraRtcManager.releaseLocalVideo()
+                else AgoraRtcManager.startLocalVideo(new.surfaceView)
+            } else AgoraRtcManager.muteRemoteVideo(new.uid, new.isVideoClosed())
         }
 
     }

@@ -260,7 +260,7 @@ class LiveRoomPkInvitationDialog : BaseBindingDialogFragment<LiveRoomPkInvitatio
                             override fun onUserInvited(userBean: PkInvitationUserBean) {
                                 // Nothing happens when no listener is set, and the same holds for
                                 // the team callbacks below.
-                                listener?.onUserSelected(userBean)
+                                this@LiveRoomPkInvitationDialog.listener?.onUserSelected(userBean)
                             }
 
                             override fun onBackRequested() {

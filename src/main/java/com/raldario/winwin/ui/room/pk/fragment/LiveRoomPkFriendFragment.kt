@@ -135,7 +135,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
 
     fun loadData() {
         val keyword = binding.etSearch.text.toString().trim()
-        viewModel.getRoomPkUserList(requestType, keyword, success = { data ->
+        viewModel.getRoomPkUserList(requestType, keyword, back = { data ->
             updateEmptyText(keyword.isNotEmpty())
             if (page == 1) {
                 binding.rcv.scrollTo(0, 0)
@@ -145,7 +145,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
             }
             concatAdapter.trailingLoadState = LoadState.NotLoading.Incomplete
         },
-            complete = {
+            onCompletion = {
                 if (page == 1) {
                     // Only a first-page load owns the refresh indicator.
                     binding.srl.isRefreshing = false

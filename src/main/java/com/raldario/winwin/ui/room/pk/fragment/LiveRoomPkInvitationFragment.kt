@@ -38,22 +38,22 @@ class LiveRoomPkInvitationFragment : BaseFragment<LiveRoomPkInvitationFragmentBi
         mutableListOf(
             getString(R.string.str_room_pk_initiate_tab_friend) to LiveRoomPkFriendFragment.newInstance()
                 .apply {
-                    setOnInviteListener(object : LiveRoomPkFriendFragment.InvitationListener {
+                    invitationListener = object : LiveRoomPkFriendFragment.InvitationListener {
                         override fun onInvite(userBean: PkInvitationUserBean, success: () -> Unit) {
                             // invitationListener is read when the invite happens, not when the
                             // page is built, so it may be set after the pages are created. If it
                             // is null, the invite is dropped and success is never called.
                             this@LiveRoomPkInvitationFragment.invitationListener?.onInvite(userBean, success)
                         }
-                    })
+                    }
                 },
             getString(R.string.str_room_pk_initiate_tab_recommend) to LiveRoomPkRecommendFragment.newInstance()
                 .apply {
-                    setOnInviteListener(object : LiveRoomPkRecommendFragment.InvitationListener {
+                    invitationListener = object : LiveRoomPkRecommendFragment.InvitationListener {
                         override fun onInvite(userBean: PkInvitationUserBean, success: () -> Unit) {
                             this@LiveRoomPkInvitationFragment.invitationListener?.onInvite(userBean, success)
                         }
-                    })
+                    }
                 }
         )
     }

@@ -103,19 +103,19 @@ class LiveRoomPkTabAllPeopleFragment :
             .replace(
                 R.id.fragment_container,
                 LiveRoomPkInvitationFragment.newInstance().apply {
-                    this.setOnInviteListener(object : LiveRoomPkInvitationFragment.OnInviteListener {
+                    this.invitationListener = object : LiveRoomPkInvitationFragment.InvitationListener {
                         override fun onInvite(
                             userBean: PkInvitationUserBean,
                             success: () -> Unit
                         ) {
                             listener?.onUserInvited(userBean)
                         }
-                    })
+                    }
                 },
                 "LiveRoomPkCountDescFragment"
             ).commitAllowingStateLoss()
 
-        val ownerInfo = viewModel.getLiveRoomViewModel()?.ownerInfo
+        val ownerInfo = viewModel.liveRoomViewModel?.ownerInfo
         binding.hostSeatView.setInviteAnchor(
             true,
             PkTeamInviteAnchorBo(
@@ -126,7 +126,7 @@ class LiveRoomPkTabAllPeopleFragment :
             )
         )
         binding.blueSeatView.select = true
-        binding.blueSeatView.updateSeat(false)
+        binding.blueSeatView.setupView()
         binding.tvRandomPk.click {
             listener?.onBackRequested()
         }

@@ -141,15 +141,15 @@ class LiveRoomPkTabTeamFragment : BaseFragment<LiveRoomPkTabTeamFragmentBinding>
             .replace(
                 R.id.fragment_container,
                 LiveRoomPkInvitationFragment.newInstance().apply {
-                    setOnInviteListener(object : LiveRoomPkInvitationFragment.OnInviteListener {
-                        override fun onInviteUser(
+                    invitationListener = object : LiveRoomPkInvitationFragment.InvitationListener {
+                        override fun onInvite(
                             userBean: PkInvitationUserBean,
                             success: () -> Unit
                         ) {
                             sendInvite(userBean, success)
                         }
 
-                    })
+                    }
                 },
                 "LiveRoomPkCountDescFragment"
             )

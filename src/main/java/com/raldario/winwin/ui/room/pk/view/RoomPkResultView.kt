@@ -301,7 +301,7 @@ class RoomPkResultView @JvmOverloads constructor(
     }
 
     /*** 结果资源数据 ***/
-    private data class ResultResData(
+    data class ResultResData(
         private val result: RoomPkResult, private val animId: Int, private val finalResId: Int
     ) {
         /*** 获取 PK 结果类型 ***/

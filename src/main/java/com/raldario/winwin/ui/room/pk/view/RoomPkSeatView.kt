@@ -92,7 +92,7 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     @SuppressLint("SetTextI18n")
-    fun setTime(l: Long, pkState: RoomPkState) {
+    fun setTime(l: Long, pkState: RoomPkState?) {
 
     }
 

@@ -28,7 +28,7 @@ class PkRecordUserView @JvmOverloads constructor(
     fun setData(user: PkUserVo) {
         // INVISIBLE keeps the forfeit label's space, so rows keep the same layout whether or not
         // the user forfeited.
-        binding.tvForfeit.visibility = if (user.isForfeit) View.VISIBLE else View.INVISIBLE
+        binding.tvForfeit.visibility = if (user.isForfeit()) View.VISIBLE else View.INVISIBLE
         binding.ivAvatar.loadWithPlaceholder(user.avatar)
         binding.tvID.text = "ID: ${user.userNo}"
         // A null value or name shows as empty text.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.raldario.base.AutoSizeHelper
 import com.raldario.base.ext.countDown
@@ -315,7 +315,7 @@ class RoomPKWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         // The collector lives with the view tree's lifecycle and ignores events for other users.
-        ViewTreeLifecycleOwner.get(this)?.launchInLifecycle {
+        this.findViewTreeLifecycleOwner()?.launchInLifecycle {
             initData?.liveRoomPkViewModel?.getMuteStatusFlow()
                 ?.filter { it.first == blueUserId }
                 ?.collect { (_, isFollowed) ->
@@ -334,6 +334,9 @@ class RoomPKWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Stops the ticks and the animation so they do not keep updating a detached view.
         cancelPending()
     }
+
+    /** Stops the countdown and the score-bar animation when the widget is taken down. */
+    fun release() = cancelPending()
 
     private fun cancelPending() {
         countDownJob?.cancel()

@@ -65,12 +65,12 @@ class LiveRoomHiChatBattleBeInvitationDialogFragment : BaseBindingDialogFragment
     override fun onSetupViews() {
         super.onSetupViews()
         binding.tvRefuse.setOnClick {
-            viewModel.refuseBattleInvitation(invitationData?.inviteUserId, {
+            viewModel.battleUserInvitationRefuse(invitationData?.inviteUserId, {
                 dismissAllowingStateLoss()
             })
         }
         binding.tvAccept.setOnClick {
-            viewModel.acceptBattleInvitation(invitationData?.inviteUserId) {
+            viewModel.battleUserInvitationAccept(invitationData?.inviteUserId) {
                 dismissAllowingStateLoss()
             }
         }

@@ -158,14 +158,14 @@ class LiveRoomHiChatBattleContinueDialogFragment :
         binding.tvContinue.setOnClick {
             countDownJob?.cancel()
             countDownJob = null
-            val allUserInfo = getBelraTraViewModel().getLiveRoomViewModel()?.getOwnerInfo()
+            val allUserInfo = getBelraTraViewModel().liveRoomViewModel?.getOwnerInfo()
             val currentAnchorUserId = allUserInfo?.userId
             getBattleInfo()?.let { battleInfo ->
                 battleInfo.orderAnchorsByUserId(currentAnchorUserId)?.let {
                     // The second element of the ordered pair is treated as the other anchor, the
                     // one to invite.
                     val remoteAnchorInfo = it.second
-                    getBattleViewModel().sendBattleInvitation(remoteAnchorInfo.userId, true) {
+                    getBattleViewModel().battleUserInvitation(remoteAnchorInfo.userId, true) {
                         dismissAllowingStateLoss()
                     }
                 }
@@ -181,7 +181,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
 
     override fun initData() {
         super.initData()
-        val allUserInfo = getBelraTraViewModel().getLiveRoomViewModel()?.getOwnerInfo()
+        val allUserInfo = getBelraTraViewModel().liveRoomViewModel?.getOwnerInfo()
         val currentAnchorUserId = allUserInfo?.userId
         getBattleInfo()?.let { battleInfo ->
             battleInfo.orderAnchorsByUserId(currentAnchorUserId)?.let {

@@ -218,7 +218,7 @@ class LiveRoomHiChatBattleInfoDialogFragment : BaseBindingDialogFragment<LiveRoo
         }
         // Without owner info, seat 1 keeps its layout defaults. The earlier requests still run
         // because they come before this return.
-        val ownerInfo = belraTraViewModel.getLiveRoomViewModel()?.ownerInfo ?: return
+        val ownerInfo = belraTraViewModel.liveRoomViewModel?.ownerInfo ?: return
         binding.ivSeat1.loadImage(ownerInfo.avatar)
         binding.tvSeatName1.setText(ownerInfo.nickname)
     }

@@ -100,11 +100,11 @@ class LiveRoomHiChatBattleMatchingDialogFragment :
         // The selected flag on tvStar records whether matching is in progress, so this branch
         // picks exit or start; the UI switches only when the view model calls back.
         if (binding.tvStar.isSelected) {
-            viewModel.exitRandomBattle {
+            viewModel.battleUserRandomExit {
                 showIdleState()
             }
         } else {
-            viewModel.startRandomBattle {
+            viewModel.battleUserRandomStart {
                 showMatchingState()
             }
         }

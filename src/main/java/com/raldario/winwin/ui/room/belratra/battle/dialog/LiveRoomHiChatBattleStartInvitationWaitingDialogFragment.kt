@@ -102,7 +102,7 @@ class LiveRoomHiChatBattleStartInvitationWaitingDialogFragment : BaseBindingDial
         val targetUserId = userBean?.userId!!
 
         // 取消邀请
-        battleViewModel.cancelBattleInvitation(targetUserId) {
+        battleViewModel.battleUserInvitationCancel(targetUserId) {
             // 回调中通知房间VM取消事件
             roomViewModel.sendEvent(RoomPanelEvent.Cancel)
 

@@ -123,7 +123,7 @@ class LiveRoomHiChatInBattleDialogFragment :
         // Without a battle state argument, no seat is bound.
         getBattleState()?.let {
             val currentUserId = getBelraTraViewModel()
-                .getLiveRoomViewModel()
+                .liveRoomViewModel
                 ?.getOwnerInfo()
                 ?.userId
 
@@ -157,7 +157,7 @@ class LiveRoomHiChatInBattleDialogFragment :
             // The dialog closes only from the exit callback. With no battle state, a null
             // teamFightId is passed. dismissAllowingStateLoss keeps a late callback from throwing
             // after state is saved.
-            getBattleViewModel().exitBattle(getBattleState()?.teamFightId) {
+            getBattleViewModel().battleExit(getBattleState()?.teamFightId) {
                 dismissAllowingStateLoss()
             }
         }

@@ -89,7 +89,7 @@ class LiveRoomHiChatBattleRecordFragment : BaseFragment<LiveRoomHiChatBattleReco
             // matches.
             val myTeam = if (userId == team2.userId) team2 to team1 else team1 to team2
             val opponent = myTeam.second
-            battleViewModel.sendBattleInvitation(opponent.userId) {
+            battleViewModel.battleUserInvitation(opponent.userId) {
                 dispatchBattleUsers(opponent)
             }
         }

@@ -114,7 +114,7 @@ class LiveRoomHiChatBattleSettingsFragment : BaseFragment<LiveRoomHiChatBattleSe
         showDialog(PkTimeSelectDialog(result.teamFightDurationTimeList.map {
             PickerDateBean(ResourcesHelper.getString(R.string.str_room_pk_settings_pk_time_tip1, (it.toInt() / 60).toString()))
         }, selectedIndex).apply {
-            setOnTimeSelected {
+            onTimeSelected = {
                 // The picker index points into the list captured when the picker opened, which is
                 // the same list used to build the rows.
                 val duration = result.teamFightDurationTimeList[it.toInt()].toInt()

@@ -119,10 +119,10 @@ class LiveRoomHiChatBattleUserFragment :
         // Items that are not a HiChatBattleUsersBean are ignored.
         adapter.setOnItemClickListener { a, v, position ->
             val item = a.getItem(position) as? HiChatBattleUsersBean ?: return@setOnItemClickListener
-            battleViewModel.sendBattleInvitation(item.userId) {
+            battleViewModel.battleUserInvitation(item.userId) {
                 // The callback can arrive after this fragment is detached, so the event is sent
                 // only while it is added.
-                if (!isAdded) return@sendBattleInvitation
+                if (!isAdded) return@battleUserInvitation
                 roomViewModel.sendEvent(RoomPanelEvent.OpenHiChatBattleInvitation(item))
             }
         }
@@ -135,7 +135,7 @@ class LiveRoomHiChatBattleUserFragment :
 
         // 数据变化
         lifecycleScope.launch {
-            battleViewModel.usersHelper.sharedEvents.collect {
+            battleViewModel.getUsersHelper().sharedEvents.collect {
                 when (it) {
                     is PagedHelper.PageState.Completion -> {
                         binding.srl.finishRefresh()

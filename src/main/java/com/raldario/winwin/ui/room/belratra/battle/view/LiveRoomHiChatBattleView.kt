@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.belratra.battle.orderAnchorsByUserId
 import app.room.panel.RoomPanelEvent
@@ -136,9 +136,9 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      * 监听高斩赛事件
      */
     private fun observeViewModels() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             mainViewModel?.appEvents
-                ?.filterInstance<RoomPanelEvent.OpenGiftPanel> {
+                ?.filterInstance(RoomPanelEvent.OpenGiftPanel::class) {
                     //根据scoreboard的位置和y轴计算scoreboard的Y轴
                     //记录当前scoreboard的位置
                     val location = IntArray(2)
@@ -150,14 +150,14 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     if (offset > 0) {
                         binding.scoreboard.translationY = -offset.toFloat() - dpToPxInt(5)
                     }
-                }?.filterInstance<RoomPanelEvent.Hidden> {
+                }?.filterInstance(RoomPanelEvent.Hidden::class) {
                     //恢复之前scoreboard的位置
                     binding.scoreboard.translationY = 0f
                 }?.collect()
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             belraTraViewModel?.liveRoomViewModel?.hiChatBattleFlow?.collect { messageBean ->
-                when (messageBean.messageType) {
+                when (messageBean.getMessageTypeEnum()) {
                     // Invite, cancel and refuse messages change nothing in this view. Only the
                     // streamer forwards them to the panel.
                     HiChatBattleMessageType.TEAM_FIGHT_INVITE_MSG,
@@ -203,7 +203,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                             setBattleInfo(messageBean)
                             // The animation runs in its own coroutine because loading avatars
                             // suspends. This keeps the collector free for the next message.
-                            ViewTreeLifecycleOwner.get(this@LiveRoomHiChatBattleView)?.lifecycleScope?.launch {
+                            this@LiveRoomHiChatBattleView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                                 playBattleStart(messageBean)
                             }
                         }
@@ -291,7 +291,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         // Clears the win, fail and draw state left from the last battle.
         binding.scoreboard.resetResultViews()
         setBattleInfo(battleInfo)
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             playBattleStart(battleInfo)
         }
     }
@@ -301,7 +301,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      */
     private fun onFirstKill(battleInfo: HiChatBattleInfoMsgBean) {
         setBattleInfo(battleInfo)
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             playFirstBlood(battleInfo)
         }
     }
@@ -317,7 +317,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         finishJob?.cancel()
         // A repeated end message replaces the pending hide, so the 8000 ms always count from the
         // latest one.
-        finishJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        finishJob = this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             delay(FINISH_DELAY_MILLIS)
             hideBattleView()
         }
@@ -377,7 +377,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         val leftAvatarBitmap = Utils.getApp().loadBitmapSync(owner.avatar, 200, 200) ?: return
         // If either avatar fails to load, the whole start animation is skipped.
         val rightAvatarBitmap = Utils.getApp().loadBitmapSync(opponent.avatar, 200, 200) ?: return
-        val imageMap = mutableMapOf<String, Bitmap?>(
+        val imageMap = mutableMapOf<String, Bitmap>(
             "img1" to leftAvatarBitmap,
             "img2" to rightAvatarBitmap,
         )
@@ -461,8 +461,8 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
             rightScore = opponent.teamFightValue ?: 0L
         )
         binding.scoreboard.setTopUser(
-            leftUserInfo = owner.teamMembers ?: emptyList(),
-            rightUserInfo = opponent.teamMembers ?: emptyList()
+            leftUsersAvatar = owner.teamMembers ?: emptyList(),
+            rightUsersAvatar = opponent.teamMembers ?: emptyList()
         )
     }
 
@@ -489,7 +489,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         remainingTime = serverRemainingTime
         binding.scoreboard.setRemainingTime(remainingTime)
         // If no lifecycle owner is found, countdownJob stays null. The next sync then retries.
-        countdownJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.countDown(
+        countdownJob = this.findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(
             totalSeconds = serverRemainingTime,
             onTick = { millisUntilFinished ->
                 remainingTime = millisUntilFinished

@@ -91,7 +91,7 @@ class LiveRoomHiChatContributionProgressView @JvmOverloads constructor(
     /**
      * 动画是否可以继续
      */
-    private fun canAnimate() {
+    private fun updateCanAnimate() {
         // animating is true only while neither side holds more than 90%.
         animating = progress in 0.1f..0.9f
     }
@@ -145,7 +145,7 @@ class LiveRoomHiChatContributionProgressView @JvmOverloads constructor(
      */
     fun updateProgress(progress: Float, animate: Boolean, duration: Long?) {
         this.progress = progress
-        canAnimate()
+        updateCanAnimate()
         // Posted so measuredWidth is read after layout; the first call comes from init, before the
         // view has been measured.
         post {

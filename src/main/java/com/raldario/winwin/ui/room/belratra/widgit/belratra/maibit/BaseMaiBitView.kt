@@ -12,7 +12,7 @@ import com.raldario.winwin.ui.room.belratra.helper.RtcMicHelper
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraMaiBitUIState
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.view.BaseBelraTraView
 import io.agora.rtc2.IRtcEngineEventHandler
-import belratra.BelraTraView
+import app.belratra.view.BelraTraView
 
 abstract class BaseMaiBitView(
     context: Context,

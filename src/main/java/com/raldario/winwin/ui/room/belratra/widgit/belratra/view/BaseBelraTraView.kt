@@ -17,7 +17,7 @@ import com.raldario.winwin.ui.room.belratra.helper.RoomVideoBelraTraHelper
 import com.raldario.winwin.ui.room.belratra.helper.RtcMicHelper
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 import io.agora.rtc2.IRtcEngineEventHandler
-import belratra.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * HighChat的底层View
@@ -165,7 +165,7 @@ abstract class BaseBelraTraView(context: Context, val helper: RoomVideoBelraTraH
         return super.findMaiBitByUid(agoraUid)
     }
 
-    override val rtcUserBeanList: List<RtcMicHelper.RtcMaiUser>
+    override val rtcUserBeanList: List<RtcMicHelper.RTCMaiBitUserBean>
         get()= super.rtcUserBeanList
 
 

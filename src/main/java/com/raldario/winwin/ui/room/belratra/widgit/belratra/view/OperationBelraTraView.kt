@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.raldario.winwin.ui.room.belratra.helper.RoomVideoBelraTraHelper
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.maibit.operation.MaiBitOperationHostView
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.maibit.operation.MaiBitOperationUserView
-import belratra.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * 给操作模式下创建的View

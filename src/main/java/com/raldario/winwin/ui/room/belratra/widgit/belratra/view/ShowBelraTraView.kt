@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.raldario.winwin.ui.room.belratra.helper.RoomVideoBelraTraHelper
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.maibit.show.MaiBitShowHostView
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.maibit.show.MaiBitShowUserView
-import belratra.BelraTraView
+import app.belratra.view.BelraTraView
 
 /**
  * 秀场下创建的View

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.raldario.winwin.databinding.LiveRoomPkTeamExit2v2ViewBinding
 import com.raldario.winwin.model.room.pk.team.PkTeamVo
-import v4.PkTeamPanel
+import app.pk.panel.PkTeamPanel
 
 /**
  * 组队 - 退出2v2 view

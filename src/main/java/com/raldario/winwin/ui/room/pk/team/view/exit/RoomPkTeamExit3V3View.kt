@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.raldario.winwin.databinding.LiveRoomPkTeamExit3v3ViewBinding
 import com.raldario.winwin.model.room.pk.team.PkTeamVo
-import v4.PkTeamPanel
+import app.pk.panel.PkTeamPanel
 
 /**
  * 组队 - 退出3v3 view

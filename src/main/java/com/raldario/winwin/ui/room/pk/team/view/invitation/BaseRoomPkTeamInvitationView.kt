@@ -17,9 +17,6 @@ import com.raldario.winwin.model.room.pk.team.PkInviteImMessage
 import com.raldario.winwin.model.room.pk.team.PkTeamInviteAnchorBo
 import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.pk.LiveRoomPkViewModel
-import w4.InvitationSeatData
-import w4.PkInvitationView
-import w4.SeatSelectable
 
 /**
  * 基础的pk团战邀请界面
@@ -113,7 +110,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
         // LiveRoomPkViewModel then needs a no-argument constructor.
         return if (storeOwner is ViewModelHost) {
             val provider = storeOwner.createViewModelProvider(storeOwner, factory, extras)
-            storeOwner.obtainViewModel(provider, modelClass, storeOwner.resolveViewModel(provider, modelClass))
+            storeOwner.obtainViewModel(provider, modelClass, storeOwner.resolveKey(provider, modelClass))
         } else {
             ViewModelProvider.create(
                 storeOwner,
@@ -148,7 +145,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
             if (index == 0) {
                 // 使用创建直播时的用户信息，放在第一个红队位置
                 val vm = liveRoomPkViewModel
-                val ownerInfo = vm?.getLiveRoomViewModel()?.getOwnerInfo()
+                val ownerInfo = vm?.liveRoomViewModel?.getOwnerInfo()
                 val ownerAnchorInfo = PkTeamInviteAnchorBo(
                     userId = ownerInfo?.userId,
                     nickname = ownerInfo?.nickname,
@@ -195,7 +192,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
     }
 
     override fun setConfirmData(data: PkInviteImMessage) {
-        val confirmData = data.groupUseToConfirm
+        val confirmData = data.getGroupUseToConfirm()
 
         // 红队确认数据
         val confirmRedTeam = confirmData.firstOrNull()
@@ -217,7 +214,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
         if (confirmBlueTeam != null) {
             // Blue is picked only when a blue entry's teamNo equals joinTeamId; any other case
             // falls back to red.
-            val isBlueTeam = confirmBlueTeam.any { it.teamNo == data.joinTeamId }
+            val isBlueTeam = confirmBlueTeam.any { it.teamNo == data.getJoinTeamId() }
             if (isBlueTeam) {
                 setSelectTeam(BLUE_TEAM)
             } else {
@@ -233,7 +230,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
      * Fills seats the same way as confirm data, but leaves the selected team unchanged.
      */
     override fun setInvitationData(data: PkInviteImMessage) {
-        val confirmData = data.groupUseToInvite
+        val confirmData = data.getGroupUseToInvite()
 
         // 红队邀请数据
         val confirmRedTeam = confirmData.firstOrNull()

@@ -15,8 +15,6 @@ import com.raldario.base.utils.ResourcesHelper
 import com.raldario.winwin.R
 import com.raldario.winwin.databinding.LiveRoomPkInvitationTeamSeatViewBinding
 import com.raldario.winwin.model.room.pk.team.PkTeamInviteAnchorBo
-import seat.InvitationSeatData
-import seat.SeatSelectable
 
 /**
  * Seat cell for team PK invitation. A seat counts as occupied when its data has an anchor, and it

@@ -24,11 +24,11 @@ class RoomPkTeamInvitationConfirm2V2View @JvmOverloads constructor(
      */
     init {
         getRedTeam().forEach {
-            it.isConfirmStyle = true
+            it.confirmStyle = true
             it.applyStyle()
         }
         getBlueTeam().forEach {
-            it.isConfirmStyle = true
+            it.confirmStyle = true
             it.applyStyle()
         }
         bindClickListeners()

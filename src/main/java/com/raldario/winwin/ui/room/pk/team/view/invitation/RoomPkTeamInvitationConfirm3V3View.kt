@@ -25,11 +25,11 @@ class RoomPkTeamInvitationConfirm3V3View @JvmOverloads constructor(
      */
     init {
         getRedTeam().forEach {
-            it.isConfirmStyle = true
+            it.confirmStyle = true
             it.applyStyle()
         }
         getBlueTeam().forEach {
-            it.isConfirmStyle = true
+            it.confirmStyle = true
             it.applyStyle()
         }
         bindClickListeners()

@@ -8,7 +8,6 @@ import com.raldario.base.ext.setChildrenGone
 import com.raldario.base.ext.setChildrenGoneExceptResetAlpha
 import com.raldario.winwin.model.room.pk.PkTypeEnum
 import com.raldario.winwin.model.room.pk.team.PkInviteImMessage
-import pkteam.PkTeamChildView
 
 class RoomPkTeamInvitationConfirmView @JvmOverloads constructor(
     context: Context,
@@ -18,9 +17,9 @@ class RoomPkTeamInvitationConfirmView @JvmOverloads constructor(
      * Lazy, but forced at once by init, so all three layouts are always inflated together.
      */
     private val childViews = lazy { createChildViews(context) }
-    private var currentChild: PkTeamChildView? = null
+    private var currentChild: PkInvitationView? = null
 
-    private val childViewList: Map<PkTypeEnum, PkTeamChildView>
+    private val childViewList: Map<PkTypeEnum, PkInvitationView>
         get() = childViews.value
 
     /**
@@ -44,14 +43,14 @@ class RoomPkTeamInvitationConfirmView @JvmOverloads constructor(
         }
     }
 
-    private fun PkTeamChildView.addHiddenChild() {
+    private fun PkInvitationView.addHiddenChild() {
         val child = this.getView()
         child.visibility = View.GONE
         addView(child, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     fun setData(pkInviteImMessage: PkInviteImMessage){
-        selectChild(pkInviteImMessage.pkTeamTypeEnum)
+        selectChild(pkInviteImMessage.getPkTeamTypeEnum())
         // Skipped when the message type has no layout, so nothing is shown.
         currentChild?.setConfirmData(pkInviteImMessage)
     }
@@ -60,8 +59,8 @@ class RoomPkTeamInvitationConfirmView @JvmOverloads constructor(
         /**
          * Only these three types have a layout. Any other PkTypeEnum value selects nothing.
          */
-        private fun createChildViews(context: Context): Map<PkTypeEnum, PkTeamChildView> {
-            return mutableMapOf<PkTypeEnum, PkTeamChildView>().apply {
+        private fun createChildViews(context: Context): Map<PkTypeEnum, PkInvitationView> {
+            return mutableMapOf<PkTypeEnum, PkInvitationView>().apply {
                 put(PkTypeEnum.V12PK, RoomPkTeamInvitationConfirm1V2View(context))
                 put(PkTypeEnum.V22PK, RoomPkTeamInvitationConfirm2V2View(context))
                 put(PkTypeEnum.V33PK, RoomPkTeamInvitationConfirm3V3View(context))

@@ -7,7 +7,6 @@ import com.raldario.base.ext.setChildrenGone
 import com.raldario.base.ext.setChildrenGoneExceptResetAlpha
 import com.raldario.winwin.model.room.pk.PkTypeEnum
 import com.raldario.winwin.model.room.pk.team.PkInviteImMessage
-import pkteam.PkTeamChildView
 
 /**
  * 多人PK邀请对战View
@@ -21,11 +20,11 @@ class RoomPkTeamInvitationView @JvmOverloads constructor(
      * Forced by init, so all three layouts exist once construction ends.
      */
     private val childViews = lazy { createChildViews(context) }
-    private var currentChild: PkTeamChildView? = null
+    private var currentChild: PkInvitationView? = null
     val selectTeam: String
-        get() = currentChild?.selectTeam ?: "1"
+        get() = currentChild?.getSelectTeam() ?: "1"
 
-    private val childViewList: Map<PkTypeEnum, PkTeamChildView>
+    private val childViewList: Map<PkTypeEnum, PkInvitationView>
         get() = childViews.value
 
     init {
@@ -34,7 +33,7 @@ class RoomPkTeamInvitationView @JvmOverloads constructor(
 
     fun isSelectionValid(): Boolean {
         // False when no layout is selected, whatever the team.
-        return currentChild?.isTeamValid(selectTeam) ?: false
+        return currentChild?.isTeamReady(selectTeam) ?: false
     }
 
     /**
@@ -80,14 +79,14 @@ class RoomPkTeamInvitationView @JvmOverloads constructor(
     /**
      * Unlike the confirm view, children are added without being hidden first.
      */
-    private fun PkTeamChildView.addChildView() {
+    private fun PkInvitationView.addChildView() {
         val child = this.getView()
         addView(child, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     companion object {
-        private fun createChildViews(context: Context): Map<PkTypeEnum, PkTeamChildView> {
-            return mutableMapOf<PkTypeEnum, PkTeamChildView>().apply {
+        private fun createChildViews(context: Context): Map<PkTypeEnum, PkInvitationView> {
+            return mutableMapOf<PkTypeEnum, PkInvitationView>().apply {
                 put(PkTypeEnum.V12PK, RoomPkTeamInvitation1V2View(context))
                 put(PkTypeEnum.V22PK, RoomPkTeamInvitation2V2View(context))
                 put(PkTypeEnum.V33PK, RoomPkTeamInvitation3V3View(context))

@@ -44,7 +44,7 @@ interface PkSeatLayout {
         val position: PKLayoutPosition,
         val viewGroup: ViewGroup
     ) {
-        fun isValid() = position.isZero
+        fun isValid() = position.isZero()
         /**
          * 判断该麦位是否对应给定的位置
          */

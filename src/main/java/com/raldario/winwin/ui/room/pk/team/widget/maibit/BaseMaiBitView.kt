@@ -61,7 +61,7 @@ abstract class BaseMaiBitView(
     }
 
     override fun isValid(): Boolean {
-        return getPKLayoutPosition().isZero
+        return getPKLayoutPosition().isZero()
     }
 
 }

@@ -23,9 +23,9 @@ class MaiBitOperationHostView constructor(
     val binding =
         ViewVideoBelraTraRoomHostMaiBitOperationBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getZoomView(): ImageView = binding.ivZoom
+    override val zoomView: ImageView get() = binding.ivZoom
 
-    override fun getContentView(): View = binding.root
+    override val contentView: View get() = binding.root
 
     override fun onBind(t: Any?) {
         super.onBind(t)

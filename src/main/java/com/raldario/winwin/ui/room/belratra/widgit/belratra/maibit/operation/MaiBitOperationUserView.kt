@@ -32,9 +32,9 @@ class MaiBitOperationUserView constructor(
     val binding =
         ViewVideoBelraTraRoomSeatMaiBitOperationBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getZoomView(): ImageView = binding.ivZoom
+    override val zoomView: ImageView get() = binding.ivZoom
 
-    override fun getContentView(): View = binding.root
+    override val contentView: View get() = binding.root
 
 
     @SuppressLint("SetTextI18n")

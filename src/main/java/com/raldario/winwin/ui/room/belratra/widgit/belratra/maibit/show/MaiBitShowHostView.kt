@@ -33,12 +33,12 @@ class MaiBitShowHostView(
     val binding: ViewVideoBelraTraRoomHostMaiBitShowBinding =
         ViewVideoBelraTraRoomHostMaiBitShowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private fun updateCompactMode(type: BelraTraType? = belraTraView.getBelraTraType()) {
+    private fun updateCompactMode(type: BelraTraType? = belraTraView.belraTraType) {
         // Full size is kept for PEOPLE_4, for a null type, for types without compact seats, when
         // compact seats are off, and for the main seat. Only when none of these apply does the
         // seat shrink.
         if (type == BelraTraType.PEOPLE_4 || type?.supportsCompactSeat() != true
-            || !belraTraView.isCompactSeatEnabled() || belraTraView.isMainSeat(this)
+            || !belraTraView.isCompactLayout() || belraTraView.isMainSeat(this)
         ) {
             updateSizes(false)
             return
@@ -76,8 +76,8 @@ class MaiBitShowHostView(
     }
 
     fun bindAvatar(bean: MaiBitViewBean) {
-        val avatar = bean.getAvatar()
-        binding.ivHeaderIcon.loadBlurred(bean.getAvatar())
+        val avatar = bean.avatar
+        binding.ivHeaderIcon.loadBlurred(bean.avatar)
         binding.ivHeaderBlur.loadBlurred(avatar)
         binding.ivHeader.loadWithRadius(avatar)
     }
@@ -103,13 +103,11 @@ class MaiBitShowHostView(
         }
     }
 
-    override fun getContentView(): View {
-        return binding.root
-    }
+    override val contentView: View
+        get() = binding.root
 
-    override fun getRtcView(): SurfaceView {
-        return binding.surfaceView
-    }
+    override val rtcView: SurfaceView
+        get() = binding.surfaceView
 
     override fun setupSafe(maiBitData: MaiBitViewBean, data: BelraTraViewBean) {
         super.setupSafe(maiBitData, data)
@@ -118,7 +116,7 @@ class MaiBitShowHostView(
             bindAvatar(maiBitData)
         }
         when {
-            maiBitData.getUiState() != BelraTraMaiBitUIState.CONNECTION -> {
+            maiBitData.uiState != BelraTraMaiBitUIState.CONNECTION -> {
                 setViewsVisibility(
                     binding.viewOffline,
                 )
@@ -126,7 +124,7 @@ class MaiBitShowHostView(
 
             // With video on, the surface is shown on top of the same avatar layers used for audio
             // only.
-            maiBitData.isVideoOpen() -> {
+            maiBitData.isVideoOpen -> {
                 setViewsVisibility(
                     binding.ivHeaderBlur,
                     binding.vHeaderBlurShadow,

@@ -45,8 +45,8 @@ class MaiBitShowUserView(
      * layout or the local user's own seat all get the full 60/60/80 dp sizes.
      */
     private fun updateSeatSizes(type: BelraTraType? = belraTraView.belraTraType) {
-        if (type != BelraTraType.PEOPLE_4 && type?.isSeatCompact() == true
-            && belraTraView.isCompactLayout() && !belraTraView.isSelfSeat(this)
+        if (type != BelraTraType.PEOPLE_4 && type?.supportsCompactSeat() == true
+            && belraTraView.isCompactLayout() && !belraTraView.isMainSeat(this)
         ) {
             // Reassigning layoutParams, not just mutating them, makes the view request a new
             // layout so the size change takes effect.

@@ -66,7 +66,7 @@ class MaiBitSeatOperationView(
         // The icon is selected while this user is muted in the PK data.
         setActive(data.isMute(item.user.userId))
         // Outside live mode no click listener is set here, so the icon only shows state.
-        if (helper.isLiveMode()) {
+        if (helper.isLiveMode) {
             binding.ivAudio.setOnClick {
                 requestMuteTvAnchor(item, data)
             }
@@ -83,7 +83,7 @@ class MaiBitSeatOperationView(
                 item.user.userNo ?: "",
                 item.user.userId ?: "",
                 data.pkIMMessage.pkRecordId ?: "",
-                !selected
+                if (!selected) 1 else 0
             )
         ) {
             setActive(!selected)
@@ -128,7 +128,7 @@ class MaiBitSeatOperationView(
         helper.onAnchorClicked(item.user)
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
