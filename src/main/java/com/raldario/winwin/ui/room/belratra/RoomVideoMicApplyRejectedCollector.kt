@@ -13,7 +13,7 @@ internal class RoomVideoMicApplyRejectedCollector(
         // Launches rather than awaiting, so the collector returns at once and later messages never
         // wait on this handler.
         scope.launchSafe {
-            handleVideoMicApplyRejected(model, applyRejected)
+            RoomVideoMicApplyRejectedHandler(model)(applyRejected)
         }
     }
 }

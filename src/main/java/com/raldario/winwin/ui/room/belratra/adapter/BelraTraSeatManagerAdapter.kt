@@ -163,7 +163,7 @@ class BelraTraSeatManagerAdapter :
         item: BelraTraSeatManagerItem?,
     ) {
         // A null item or a false isLock() both show the row as unlocked.
-        val locked = item?.isLock() == true
+        val locked = item?.isLock == true
         val binding = holder.binding
         binding.ivLock.isVisible = locked
         // A locked label is drawn at half opacity; an unlocked one is fully opaque.

@@ -68,7 +68,7 @@ class PkRecordV2Adapter : BindingQuickAdapter<PkRecordVo, LiveRoomPkRecordV2Item
         holder.binding.apply {
             // A null or unrecognised teamType falls back to ALL_PK.
             val teamType = PkTypeEnum.fromType(item?.teamType) ?: PkTypeEnum.ALL_PK
-            tvPkType.text = teamType.displayName
+            tvPkType.text = teamType.typeName()
             tvExp.text = item?.pkValue.toString()
             tvTime.text = item?.startTime ?: ""
             tvTime1.text = (item?.startTime ?: "") + " - " + (item?.endTime ?: "")
@@ -141,10 +141,10 @@ class PkRecordV2Adapter : BindingQuickAdapter<PkRecordVo, LiveRoomPkRecordV2Item
         }
     }
 
-    override fun submitList(list: MutableList<PkRecordVo>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<PkRecordVo>?) {
         // Positions refer to the old list, so the reset stops a stale index from expanding an
         // unrelated row of the new list.
         this.expandedPosition = null
-        super.submitList(list, commitCallback)
+        super.submitList(list)
     }
 }

@@ -256,7 +256,7 @@ class LiveRoomPkInvitationDialog : BaseBindingDialogFragment<LiveRoomPkInvitatio
                 Pair(
                     getString(R.string.str_room_pk_initiate_tab_all_people),
                     LiveRoomPkTabAllPeopleFragment.newInstance().apply {
-                        setListener(object : LiveRoomPkTabAllPeopleFragment.InvitationListener {
+                        listener = object : LiveRoomPkTabAllPeopleFragment.InvitationListener {
                             override fun onUserInvited(userBean: PkInvitationUserBean) {
                                 // Nothing happens when no listener is set, and the same holds for
                                 // the team callbacks below.
@@ -274,7 +274,7 @@ class LiveRoomPkInvitationDialog : BaseBindingDialogFragment<LiveRoomPkInvitatio
                             override fun onRandomPkRequested() {
                                 showCountDesc()
                             }
-                        })
+                        }
                     })
             )
             add(
