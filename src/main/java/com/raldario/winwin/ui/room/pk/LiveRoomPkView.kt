@@ -115,6 +115,8 @@ class LiveRoomPkView @JvmOverloads constructor(
                 ?.filterInstance(RoomPanelEvent.FollowUsers::class) { event ->
                     pkViewModel?.muteStatusFlow?.emit(Pair(event.userId, event.isFollow == 1))
                 }
+                // The PK button of the tool panel: the invitation panel, or leaving the running PK.
+                ?.filterInstance(RoomPanelEvent.OpenLiveRoomPkPanel::class) { pkViewModel?.showPkInvitation() }
                 ?.collect { }
         }
     }
