@@ -200,7 +200,7 @@ class RtcMicHelper(
     fun initRtcEngine() {
         val manager = AgoraRtcManager
         manager.addEventHandler(rtcEventHandler)
-        manager.getRtcEngine().setChannelProfile(io.agora.rtc2.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
+        manager.enableAudioVolumeIndication()
     }
 
     /**
