@@ -162,14 +162,14 @@ class LiveRoomPkViewModel(
         }
         val current = handler
         if (current == null) {
-            val created = if (PkTypeEnum.isMultiTeam(data.pkTeamType)) PkTeamViewManager(this) else RoomPkPresenter(this)
+            val created = if (PkTypeEnum.isTeamType(data.pkTeamType)) PkTeamViewManager(this) else RoomPkPresenter(this)
             handler = created
             created.onCreate()
             if (created.showPkView(data)) inPk.set(true)
             // 1v1: the other anchor's video goes next to the host's.
             val blue = data.blue
             val other = otherVideoView
-            if (!PkTypeEnum.isMultiTeam(data.pkTeamType) && blue != null && other != null) {
+            if (!PkTypeEnum.isTeamType(data.pkTeamType) && blue != null && other != null) {
                 animationController.bindSurface(blue.userId, blue.userNo, other)
             }
         }
