@@ -14,8 +14,8 @@ enum class BelraTraType(val maiBitCount: Int, val subType: RoomType.VideoSubType
 
     fun typeKey(): String = subType.code
 
-    /** 点选放大麦位：4 人布局不放大 */
-    fun isZoomEnabled(): Boolean = this != PEOPLE_4
+    /** 点选放大麦位：6 人布局没有放大排布 */
+    fun isZoomEnabled(): Boolean = this != PEOPLE_6
 
     /** 放大时其余麦位缩小显示的布局 */
     fun supportsCompactSeat(): Boolean = maiBitCount > 6
