@@ -13,7 +13,7 @@ import app.rtc.AgoraRtcManager
 /**
  * Description: RTC 麦位管理。
  */
-internal class RtcMicHelper(
+class RtcMicHelper(
     val hostUid: Int? = ProfileServiceProvider.getUserId()?.toIntOrNull(),
 ) {
 

@@ -138,7 +138,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
     private fun observeViewModels() {
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             mainViewModel?.appEvents
-                ?.filterInstance<RoomPanelEvent.OpenGiftPanel> {
+                ?.filterInstance(RoomPanelEvent.OpenGiftPanel::class) {
                     //根据scoreboard的位置和y轴计算scoreboard的Y轴
                     //记录当前scoreboard的位置
                     val location = IntArray(2)
@@ -150,14 +150,14 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     if (offset > 0) {
                         binding.scoreboard.translationY = -offset.toFloat() - dpToPxInt(5)
                     }
-                }?.filterInstance<RoomPanelEvent.Hidden> {
+                }?.filterInstance(RoomPanelEvent.Hidden::class) {
                     //恢复之前scoreboard的位置
                     binding.scoreboard.translationY = 0f
                 }?.collect()
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             belraTraViewModel?.liveRoomViewModel?.hiChatBattleFlow?.collect { messageBean ->
-                when (messageBean.messageType) {
+                when (messageBean.getMessageTypeEnum()) {
                     // Invite, cancel and refuse messages change nothing in this view. Only the
                     // streamer forwards them to the panel.
                     HiChatBattleMessageType.TEAM_FIGHT_INVITE_MSG,
@@ -377,7 +377,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         val leftAvatarBitmap = Utils.getApp().loadBitmapSync(owner.avatar, 200, 200) ?: return
         // If either avatar fails to load, the whole start animation is skipped.
         val rightAvatarBitmap = Utils.getApp().loadBitmapSync(opponent.avatar, 200, 200) ?: return
-        val imageMap = mutableMapOf<String, Bitmap?>(
+        val imageMap = mutableMapOf<String, Bitmap>(
             "img1" to leftAvatarBitmap,
             "img2" to rightAvatarBitmap,
         )
@@ -461,8 +461,8 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
             rightScore = opponent.teamFightValue ?: 0L
         )
         binding.scoreboard.setTopUser(
-            leftUserInfo = owner.teamMembers ?: emptyList(),
-            rightUserInfo = opponent.teamMembers ?: emptyList()
+            leftUsersAvatar = owner.teamMembers ?: emptyList(),
+            rightUsersAvatar = opponent.teamMembers ?: emptyList()
         )
     }
 
