@@ -97,11 +97,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
     }
 
     private fun onCustomerServiceClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     private fun onCustomerServiceIconClick() {
-        AppConfigServiceProvider.updateAppConfig()
+        AppConfigServiceProvider.requestAppConfig()
     }
 
     override fun initObserve() {
@@ -140,7 +140,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
             }
         }
         lifecycleScope.launch {
-            AppConfigServiceProvider.getConfigState().map {
+            AppConfigServiceProvider.configState.map {
                 it?.contactInfo
             }.collect { contactInfo ->
                 binding.clCustomerService?.visibility = View.VISIBLE

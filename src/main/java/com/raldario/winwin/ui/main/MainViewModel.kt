@@ -126,7 +126,7 @@ class MainViewModel(
         // Removing the extra after the jump means a later call with the same Intent finds no task
         // and does not jump again.
         val task = intent.getParcelableExtra<AppTaskBean>("app_task")
-        AppTaskJumpHelper.jump(task)
+        AppTaskJumpHelper.handleTask(task)
         intent.removeExtra("app_task")
     }
 
@@ -135,7 +135,7 @@ class MainViewModel(
         viewModelScope.launch {
             // distinctUntilChanged stops a config re-emission with an equal update object from
             // being sent again.
-            AppConfigServiceProvider.getConfigState()
+            AppConfigServiceProvider.configState
                 .mapNotNull { it.update }
                 .distinctUntilChanged()
                 .collect { versionUpdateChannel.send(it) }
@@ -159,7 +159,7 @@ class MainViewModel(
      */
     fun checkSplashTips() {
         viewModelScope.launch {
-            AppConfigServiceProvider.getSplashTipsState()
+            AppConfigServiceProvider.splashTipsFlow
                 .mapNotNull { it }
                 .take(1)
                 .collect { tips -> splashTipsChannel.send(tips) }
@@ -195,7 +195,7 @@ class MainViewModel(
             // the first after 1.5 s and the last after about 7.5 s plus request time.
             repeat(retryCount) {
                 delay(intervalMillis)
-                sendScopedFlowRequest(profileRepository.getVipUpsellPayStates()) {
+                sendScopedFlowRequest(profileRepository.getVipUpsellStates()) {
                     onEach { states -> vipUpsellStatesFlow.emit(states) }
                 }
             }
@@ -212,7 +212,7 @@ class MainViewModel(
             val yd = withContext(Dispatchers.IO) { rewardYd() }
             // A null result from rewardYd ends this coroutine with an exception before any request
             // is sent.
-            sendScopedFlowRequest(profileRepository.getActivityRewardTask(yd!!)) {
+            sendScopedFlowRequest(profileRepository.getActivityRewardTaskByToken(yd!!)) {
                 onEach { bean ->
                     activityRewardChannel.send(bean)
                 }

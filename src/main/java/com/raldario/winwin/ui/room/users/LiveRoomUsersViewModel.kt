@@ -251,9 +251,9 @@ class LiveRoomUsersViewModel(
                         //通知服务端
                         AppConfigServiceProvider.pushAppEventReport(
                             AppEventEventReportBean(
-                                eventType = if (value.isStreamer) AppEventReportType.LIVE_STREAM.value else AppEventReportType.WATCH_ROOM.value,
-                                reportId = value.roomId,
-                                otherId = value.liveRecordId,
+                                eventName = if (value.isStreamer) AppEventReportType.LIVE_STREAM.value else AppEventReportType.WATCH_ROOM.value,
+                                roomId = value.roomId,
+                                liveRecordId = value.liveRecordId,
                             )
                         )
                     }
@@ -271,7 +271,7 @@ class LiveRoomUsersViewModel(
                     SpecialAnimBean(
                         effectType = entryEffects.effectType,
                         effect = entryEffects.effect,
-                        enableSound = RoomManager.isSoundEnabled()
+                        isSoundEnabled = RoomManager.isSoundEnabled()
                     )
                 )
             }
@@ -302,7 +302,7 @@ class LiveRoomUsersViewModel(
                         strings = mutableMapOf(
                             "txt1" to "${user.nickname?.take(10) ?: ""} joined"
                         ),
-                        enableSound = RoomManager.isSoundEnabled()
+                        isSoundEnabled = RoomManager.isSoundEnabled()
                     )
                 )
             }
