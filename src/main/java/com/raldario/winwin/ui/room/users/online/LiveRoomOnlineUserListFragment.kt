@@ -115,7 +115,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                     is PagedHelper.PageState.Success<*> -> {
                         // A null payload becomes an empty list, so refresh or append still runs.
                         val users = (it.payload as LiveRoomRankingsUsersBean?)?.users ?: mutableListOf()
-                        if (it.isRefresh) {
+                        if (it.refresh) {
                             adapter.submitList(users)
                         } else {
                             adapter.addAll(users)
@@ -150,7 +150,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
             }
 
             // With an unknown room type the external-room tip stays hidden.
-            null -> {}
+            null, RoomType.Empty -> {}
         }
 
         setupRecyclerView()
@@ -184,7 +184,7 @@ class LiveRoomOnlineUserListFragment : BaseFragment<LiveRoomOnlineUserListFragme
                 }
 
                 is RoomType.Other -> {}
-                null -> {}
+                null, RoomType.Empty -> {}
             }
         }
 
