@@ -37,6 +37,12 @@ public final class LiveRoomGameJackpotViewBinding implements ViewBinding {
   public final TextView tvJackpotStart;
 
   @NonNull
+  public final TextView tvJackpotTimer;
+
+  @NonNull
+  public final TextView tvJackpotWarehouse;
+
+  @NonNull
   public static LiveRoomGameJackpotViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -61,12 +67,15 @@ public final class LiveRoomGameJackpotViewBinding implements ViewBinding {
 
   private LiveRoomGameJackpotViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivJackpotRecords, @NonNull RecyclerView rvJackpotRank,
-      @NonNull GradientTextView tvJackPotJackpot, @NonNull TextView tvJackpotStart) {
+      @NonNull GradientTextView tvJackPotJackpot, @NonNull TextView tvJackpotStart,
+      @NonNull TextView tvJackpotTimer, @NonNull TextView tvJackpotWarehouse) {
     this.rootView = rootView;
     this.ivJackpotRecords = ivJackpotRecords;
     this.rvJackpotRank = rvJackpotRank;
     this.tvJackPotJackpot = tvJackPotJackpot;
     this.tvJackpotStart = tvJackpotStart;
+    this.tvJackpotTimer = tvJackpotTimer;
+    this.tvJackpotWarehouse = tvJackpotWarehouse;
   }
 
   @NonNull
@@ -101,9 +110,21 @@ public final class LiveRoomGameJackpotViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvJackpotTimer;
+      TextView tvJackpotTimer = ViewBindings.findChildViewById(rootView, id);
+      if (tvJackpotTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvJackpotWarehouse;
+      TextView tvJackpotWarehouse = ViewBindings.findChildViewById(rootView, id);
+      if (tvJackpotWarehouse == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new LiveRoomGameJackpotViewBinding((ConstraintLayout) rootView, ivJackpotRecords,
-          rvJackpotRank, tvJackPotJackpot, tvJackpotStart);
+          rvJackpotRank, tvJackPotJackpot, tvJackpotStart, tvJackpotTimer, tvJackpotWarehouse);
     }
     // id still holds the failing ID, so the message names exactly one missing view.
     String missingId = rootView.getResources().getResourceName(id);

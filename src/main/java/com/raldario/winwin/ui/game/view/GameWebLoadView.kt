@@ -123,7 +123,7 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
         }
     }
 
-    private fun destroyWebView() {
+    fun destroyWebView() {
         webView?.let { webView ->
             try {
                 val parent = webView.parent as? ViewGroup

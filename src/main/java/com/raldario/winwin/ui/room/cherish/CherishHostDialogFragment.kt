@@ -151,14 +151,14 @@ class CherishHostDialogFragment :
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         cherishViewModelLazy.refreshMembers(
-            roomId = liveRoomLazy.ownerUserId,
-            isRefresh = true
+            clubId = liveRoomLazy.ownerUserId,
+            refresh = true
         )
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         cherishViewModelLazy.refreshMembers(
-            roomId = liveRoomLazy.ownerUserId
+            clubId = liveRoomLazy.ownerUserId
         )
     }
 
@@ -218,7 +218,7 @@ class CherishHostDialogFragment :
         }
         // 监听成员数据
         lifecycleScope.launch {
-            cherishViewModelLazy.memberPager.loadStateFlow().collect { state ->
+            cherishViewModelLazy.memberPager.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Error -> {
 

@@ -246,7 +246,7 @@ class CherishInfoDialogFragment :
      * 加入守护团，回调后关闭弹窗
      */
     private fun onJoinClick() {
-        cherishViewModel.joinCherish(liveRoomViewModel.ownerUserId, source = source) {
+        cherishViewModel.joinCherish(liveRoomViewModel.ownerUserId, lockState = source) {
             dismissAllowingStateLoss()
         }
     }
@@ -290,7 +290,7 @@ class CherishInfoDialogFragment :
      */
     private fun showMoreMenu() {
         val popup = CherishMorePopupWindow(requireContext())
-        popup.setOnExitListener {
+        popup.onExitListener = {
             showExitConfirm()
         }
         popup.showAsDropDown(binding.ivMore, 0, 0, 0)
@@ -323,7 +323,7 @@ class CherishInfoDialogFragment :
     /** 跳转守护等级与勋章 */
     private fun showMedalDialog() {
         showDialog(
-            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.typeMedal),
+            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.TYPE_MEDAL),
             childFragmentManager,
             tag = "CherishPrivilegeDialogFragment"
         )
@@ -332,7 +332,7 @@ class CherishInfoDialogFragment :
     /** 跳转加入提醒 */
     private fun showJoinTipDialog() {
         showDialog(
-            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.typeJoinTip),
+            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.TYPE_JOIN_TIP),
             childFragmentManager,
             tag = "CherishPrivilegeDialogFragment"
         )
@@ -341,7 +341,7 @@ class CherishInfoDialogFragment :
     /** 跳转加入提醒（特殊入场） */
     private fun showJoinSpecialDialog() {
         showDialog(
-            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.typeJoinSpecial),
+            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.TYPE_JOIN_SPECIAL),
             childFragmentManager,
             tag = "CherishPrivilegeDialogFragment"
         )
@@ -350,7 +350,7 @@ class CherishInfoDialogFragment :
     /** 跳转守护礼物 */
     private fun showCherishGiftDialog() {
         showDialog(
-            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.typeGift),
+            CherishPrivilegeDialogFragment.newInstance(CherishPrivilegeDialogFragment.TYPE_GIFT),
             childFragmentManager,
             tag = "CherishPrivilegeDialogFragment"
         )

@@ -46,3 +46,6 @@ fun BaseLiveRoomViewModel.onFilterVoiceRoom(
 fun BaseLiveRoomViewModel.onRoomTypeChange() = liveRoomViewModel?.roomFlow?.map {
     RoomType.RoomTypeFactory.of(roomType = it.roomType, roomStyle = it.roomSubType) to it
 }
+
+/** The room info of [viewModel]'s live room, or null before the room view model is attached. */
+fun getRoomInfoFlow(viewModel: BaseLiveRoomViewModel) = viewModel.liveRoomViewModel?.roomFlow

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.raldario.base.ext.countDown
 import com.raldario.base.utils.showDialog
@@ -83,7 +83,7 @@ class LiveRoomGameView @JvmOverloads constructor(
                     override fun onInsufficientBalance(showCharge: Boolean) {
                         // 余额不足充值弹窗
                         InsufficientBalanceDialogHelper.showInsufficientBalance(
-                            showCharge = showCharge
+                            shouldShowTip = showCharge
                         )
                     }
 
@@ -109,7 +109,7 @@ class LiveRoomGameView @JvmOverloads constructor(
      */
     private fun observeViewModel() {
         // 游戏初始化配置
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // 是否是初次进入房间
             var isFirst = true
             // The first config is shown at once. Later configs are applied at once for the
@@ -133,7 +133,7 @@ class LiveRoomGameView @JvmOverloads constructor(
             }
         }
         // 房间信息变化时刷新奖池显示
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             getRoomInfoFlow(viewModel)?.collect { updateJackpotView() }
         }
     }
@@ -165,7 +165,7 @@ class LiveRoomGameView @JvmOverloads constructor(
      * 停止并在 15 秒后重新加载游戏
      */
     private fun startGameReplaceCountdown(configBean: GameConfigBean) {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // Only one replace countdown may be pending, so a newer config replaces the older
             // one's reload.
             cancelCountdown()
@@ -174,8 +174,8 @@ class LiveRoomGameView @JvmOverloads constructor(
             countdownJob = countDown(15, {
                 val liveRoomGameReplaceTipDialogFragment =
                     LiveRoomGameReplaceTipDialogFragment()
-                liveRoomGameReplaceTipDialogFragment.setCountdownSeconds(15)
-                liveRoomGameReplaceTipDialogFragment.setOnConfirm {
+                liveRoomGameReplaceTipDialogFragment.countdownSeconds = 15
+                liveRoomGameReplaceTipDialogFragment.onConfirm = {
                     // Confirming cancels the job first so the finish block does not load the game
                     // a second time.
                     cancelCountdown()

@@ -41,7 +41,7 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
         }
 
         private fun ViewModelReqBuilder<LiveRoomGameJackpotTodayTimesBean?>.bindTodayTimesRequest(viewModel: LiveRoomGameViewModel) {
-            onEach { bean -> viewModel.todayTimesEvents.emit(bean) }
+            onEach { bean -> viewModel.todayTimesEvents.emit(bean ?: return@onEach) }
         }
 
         private fun <T> ViewModelReqBuilder<T>.bindJackpotStartRequest() {
@@ -77,7 +77,7 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
             var lastCoinsSeq = 0L
             var lastRankSeq = 0L
             // 订阅IM消息流，仅处理奖池事件
-            liveRoomViewModel?.timRepository?.events()
+            liveRoomViewModel?.timRepository?.events
                 ?.buffer(20)
                 ?.onStart { ("IM订阅者 LiveRoomGameViewModel").log("TimRepository") }
                 ?.filter { it is RoomMessage.RoomGameJackpotChange || it is RoomMessage.RoomGameJackpotCoinChange || it is RoomMessage.RoomGameJackpotRankChange || it is RoomMessage.RoomGameJackpotRewards }
@@ -89,16 +89,16 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
                             // Only a sequence higher than the last applied one updates the total,
                             // so late or repeated coin messages are ignored. The counter starts at
                             // 0, so a sequence of 0 or below is never applied.
-                            if (it.sequence > lastCoinsSeq) run {
-                                lastCoinsSeq = it.sequence
+                            if (it.time > lastCoinsSeq) run {
+                                lastCoinsSeq = it.time
                                 applyJackpotTotal(it.payload.jackpotTotal)
                             }
                         }
 
                         is RoomMessage.RoomGameJackpotRankChange -> {
                             // Same ordering rule as the coin total, tracked with its own counter.
-                            if (it.sequence > lastRankSeq) run {
-                                lastRankSeq = it.sequence
+                            if (it.time > lastRankSeq) run {
+                                lastRankSeq = it.time
                                 applyTopUsers(it.payload.topUserList)
                             }
                         }

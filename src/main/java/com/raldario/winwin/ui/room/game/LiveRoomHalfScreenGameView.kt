@@ -113,7 +113,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
             // Without a main view model there are no events to observe.
             val m = mainViewModel ?: return@launch
             m.appEvents
-                .filterInstance<RoomPanelEvent.OpenChatPanel> {
+                .filterInstance(RoomPanelEvent.OpenChatPanel::class) {
                     // Only a shown view is slid away; a hidden one keeps its position until the
                     // next show resets it.
                     if (isVisible) {
@@ -124,7 +124,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
                             .start()
                     }
                 }
-                .filterInstance<RoomPanelEvent.Idle> {
+                .filterInstance(RoomPanelEvent.Idle::class) {
                     // Returning to idle slides the panel back to its resting position.
                     if (isVisible) {
                         animate().cancel()
@@ -158,7 +158,7 @@ class LiveRoomHalfScreenGameView @JvmOverloads constructor(
                 override fun onInsufficientBalance(isGame: Boolean) {
                     InsufficientBalanceDialogHelper.showInsufficientBalance(
                         fragmentManager = null,
-                        isGame = isGame
+                        shouldShowTip = isGame
                     )
                 }
 

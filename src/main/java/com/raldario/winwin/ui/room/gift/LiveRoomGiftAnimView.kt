@@ -84,14 +84,14 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
 
     private fun initListener() {
         // When a combo finishes, its gift is posted to the public screen as a single message.
-        binding.giftComboAnim.setOnGiftComboEnd { bean ->
+        binding.giftComboAnim.onGiftComboEnd = { bean ->
             publicScreenViewModel?.sendGiftMsg(bean)
         }
         binding.liveTopFloatingWindowView.setOnClickView {
             when (it) {
                 is LiveRoomGlobalGiftSendMsgBean -> {
                     giftViewModel?.liveRoomViewModel?.let { viewModel ->
-                        viewModel.openRoom(
+                        viewModel.switchLiveRoom(
                             it.roomId
                         )
                     }
@@ -99,7 +99,7 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
 
                 is LiveRoomGoldBagBean -> {
                     giftViewModel?.liveRoomViewModel?.let { viewModel ->
-                        viewModel.openRoom(it.roomId)
+                        viewModel.switchLiveRoom(it.roomId)
                     }
                 }
 
@@ -149,7 +149,7 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
             giftViewModel?.sendGiftFlow?.collect {
-                binding.giftComboAnim.addGift(it)
+                binding.giftComboAnim.showGift(it)
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
@@ -158,17 +158,17 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
                 if (it == null) {
                     return@collect
                 }
-                binding.liveRoomWelcomeAnim.show(it)
+                binding.liveRoomWelcomeAnim.enqueue(it)
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
             usersViewModel?.enterEffectFlow?.collect {
                 // Entry effects follow the same auto-join switch as gift animations.
-                if (!RoomManager.isAutoJoinEnabled()) {
+                if (!RoomManager.autoJoinEnabled) {
                     //自动进房关闭
                     return@collect
                 }
-                binding.joinRoomSpecialEffects.play(it)
+                binding.joinRoomSpecialEffects.enqueue(it)
             }
         }
 
@@ -185,7 +185,7 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
 
         findViewTreeLifecycleOwner()?.launchInLifecycle {
             giftViewModel?.specialAnims?.collect {
-                binding.luckGiftWinAnim.play(it)
+                binding.luckGiftWinAnim.enqueue(it)
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
@@ -198,10 +198,10 @@ class LiveRoomGiftAnimView @JvmOverloads constructor(
     fun showGiftAnim(bean: Any?) {
         // Both the special-animation flow and the drawn-gift flow route through here, so turning
         // auto-join off suppresses both.
-        if (!RoomManager.isAutoJoinEnabled()) {
+        if (!RoomManager.autoJoinEnabled) {
             return
         }
-        binding.giftAnim.play(bean)
+        binding.giftAnim.enqueue(bean ?: return)
     }
 
     override fun onDetachedFromWindow() {

@@ -22,7 +22,7 @@ import com.raldario.winwin.ui.room.RoomManager
 import com.raldario.winwin.ui.room.base.BaseLiveRoomViewModel
 import com.raldario.winwin.ui.room.base.model.RoomMessage
 import com.raldario.winwin.ui.room.gift.draw.models.DrawGiftRequest
-import com.raldario.winwin.ui.room.gift.draw.models.GiftDataConverter
+import com.raldario.winwin.ui.room.gift.draw.models.toGiftData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -89,7 +89,7 @@ class LiveRoomGiftViewModel(
                     // Ids are sorted numerically, not as text. For example, "10", "2" gives "[2,
                     // 10]". An id that is not a number throws NumberFormatException here.
                     giftInfo.customReceiveGiftsUserIds =
-                        recipients.map { r -> r.userId }.sortedBy { id -> id.toInt() }
+                        recipients.map { r -> r.userId }.sortedBy { id -> id?.toInt() }
                             .toMutableList()
                             .toString()
                     sendGiftFlow.emit(it.payload)
@@ -196,7 +196,7 @@ class LiveRoomGiftViewModel(
                 loadUiData(giftCategoriesState, liveRoom.fetchGiftCategories())
             }
 
-            null -> Unit
+            else -> Unit
         }
     }
 
@@ -247,7 +247,7 @@ class LiveRoomGiftViewModel(
         // This is launched in viewModelScope, so callers that are not suspending can emit. The
         // launch outlives the call until collectors take the value.
         viewModelScope.launch {
-            drawGiftFlow.emit(GiftDataConverter.toGiftData(data))
+            drawGiftFlow.emit(data.toGiftData())
 
         }
 

@@ -114,7 +114,7 @@ class LiveRoomGoldBagOpenDialogFragment :
     override fun onSetupViews() {
         super.onSetupViews()
         binding.tvOpen.setOnClick {
-            viewModel.openGoldBag(viewModel.liveRoomViewModel?.ownerUserId, bean?.redPacketId)
+            viewModel.openLiveRoomGoldBag(viewModel.liveRoomViewModel?.ownerUserId, bean?.redPacketId)
         }
         binding.clInfo.setOnClick {
             //空函数 防止穿透
@@ -146,7 +146,7 @@ class LiveRoomGoldBagOpenDialogFragment :
 
         lifecycleScope.launch {
             viewModel.openResultFlow.collect { bean ->
-                viewModel.loadRandomGoldBag()
+                viewModel.getLiveRoomRandomGoldBag()
                 binding.ivOpenEffect.visibility = View.VISIBLE
                 binding.clUnOpen.visibility = View.GONE
                 binding.clOpen.visibility = View.VISIBLE

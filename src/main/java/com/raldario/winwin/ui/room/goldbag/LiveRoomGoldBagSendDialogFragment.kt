@@ -299,7 +299,7 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
         val amount = selectedAmountTag ?: return
         val timing = selectedTimingTag ?: return
         val coinEnum = selectedCoinsEnum ?: return
-        goldBagViewModel.sendGoldBag(roomViewModel.ownerUserId, count, amount, coinEnum, timing)
+        goldBagViewModel.sendLiveRoomGoldBag(roomViewModel.ownerUserId, count, amount, coinEnum, timing)
     }
 
     private fun dismissFragment() {

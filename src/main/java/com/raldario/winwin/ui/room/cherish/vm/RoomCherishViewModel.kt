@@ -24,13 +24,13 @@ class RoomCherishViewModel(
     /**
      * params is the id string passed to load. It is forwarded as roomId.
      */
-    val memberPager = object : PagedHelper<CherishMemberListBean, String>(this@RoomCherishViewModel) {
-        override fun fetchPage(page: Int, size: Int, params: String): Flow<CherishMemberListBean?> {
+    val memberPager = object : PagedHelper<CherishMemberListBean?, String?>(this@RoomCherishViewModel) {
+        override fun fetchPage(page: Int, size: Int, params: String?): Flow<CherishMemberListBean?> {
             return liveRoomCherishRepo.getMemberList(roomId = params, pageNum = page, pageSize = size)
         }
 
-        override fun CherishMemberListBean?.isValid(): Boolean {
-            return this?.records.isNullOrEmpty()
+        override fun isValidItem(item: CherishMemberListBean?): Boolean {
+            return item?.records.isNullOrEmpty()
         }
 
     }
@@ -81,7 +81,7 @@ class RoomCherishViewModel(
 
     fun refreshMembers(clubId: String?, refresh: Boolean = false) {
         // clubId becomes the pager params, so member pages are requested with it as the room id.
-        memberPager.load(forceRefresh = refresh, clubId)
+        memberPager.load(refresh, clubId)
 
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.raldario.base.ext.loadResWithPlaceholder
 import com.raldario.base.ext.loadWithPlaceholder
 import com.raldario.base.ext.setOnClick
@@ -137,18 +137,18 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun observeViewModels() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.topUsers.collect { topUsers ->
                 // 设置数据
                 mLiveRoomGameJackpotUserRankAdapter.submitList(topUsers)
             }
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.jackpotTotal.collect { jackpotTotal ->
                 binding.tvJackpotWarehouse.text = "$jackpotTotal Gold "
             }
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.statusAndRemaining.collect { pair ->
                 val (status, remaining)  = pair
                 // 设置按钮开始状态
@@ -169,7 +169,7 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
                 }
             }
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.openEvents.collect { e ->
                 // 发送弹窗
                 mainViewModel.sendEvent(RoomPanelEvent.OpenJackpotEventPanel(Pair(viewModel, e)))
@@ -181,7 +181,7 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
     fun startCountdown(sharedRemainingMs: Long): Job {
         // Without a lifecycle owner, a fresh Job is returned, so cancelling it later does nothing
         // and the timer text stays unchanged.
-        return (ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: return Job()).launch {
+        return (findViewTreeLifecycleOwner()?.lifecycleScope ?: return Job()).launch {
             var remaining = sharedRemainingMs
             // Each pass draws, waits, then subtracts exactly 1 from remaining, whatever time
             // delay(1) actually took. The loop ends after the frame showing zero is drawn.

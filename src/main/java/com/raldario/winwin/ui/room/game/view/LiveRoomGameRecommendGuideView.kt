@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.doOnAttach
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.raldario.base.ext.loadImage
 import com.raldario.base.ext.setOnClick
@@ -58,7 +58,7 @@ class LiveRoomGameRecommendGuideView @JvmOverloads constructor(
     }
 
     private fun loadUsers() {
-        usersViewModel?.loadGuideContent()
+        usersViewModel?.getGuideContent()
     }
 
     private fun setupRootClickListener() {
@@ -71,7 +71,7 @@ class LiveRoomGameRecommendGuideView @JvmOverloads constructor(
         // The tag holds the game id from the last collected item. A click before any item has
         // arrived does nothing.
         val gameId = binding.ivGameCover.tag as? String ?: return
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch {
             sendRequestInScope(
                 this,
@@ -91,7 +91,7 @@ class LiveRoomGameRecommendGuideView @JvmOverloads constructor(
     }
 
     private fun observeViewModel() {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch {
             usersViewModel?.guideGameFlow?.collect { item ->
                 visibility = VISIBLE

@@ -40,7 +40,7 @@ import com.raldario.winwin.ui.room.gift.LiveRoomGiftViewModel
 import com.raldario.winwin.ui.room.gift.draw.models.DrawGiftData
 import com.raldario.winwin.ui.room.gift.draw.models.DrawPoint
 import com.raldario.winwin.ui.room.gift.draw.models.GiftConfig
-import com.raldario.winwin.ui.room.gift.draw.models.GiftDataConverter
+import com.raldario.winwin.ui.room.gift.draw.models.toGiftRequest
 import com.raldario.winwin.ui.room.gift.draw.models.GiftStroke
 import com.raldario.winwin.ui.room.gift.draw.models.PresetGiftData
 import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftAdapter
@@ -160,7 +160,7 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
             presetPattern5.setOnClickListener { loadPresetStrokes(
                 "{\"strokes\":[{\"points\":[{\"x\":134,\"y\":397},{\"x\":201,\"y\":375},{\"x\":271,\"y\":352},{\"x\":332,\"y\":324},{\"x\":415,\"y\":316},{\"x\":492,\"y\":332},{\"x\":568,\"y\":316},{\"x\":654,\"y\":324},{\"x\":721,\"y\":352},{\"x\":787,\"y\":380},{\"x\":865,\"y\":397},{\"x\":818,\"y\":434},{\"x\":734,\"y\":459},{\"x\":663,\"y\":489},{\"x\":586,\"y\":511},{\"x\":492,\"y\":511},{\"x\":396,\"y\":511},{\"x\":319,\"y\":489},{\"x\":249,\"y\":459},{\"x\":178,\"y\":434},{\"x\":249,\"y\":413},{\"x\":329,\"y\":411},{\"x\":415,\"y\":406},{\"x\":492,\"y\":421},{\"x\":567,\"y\":406},{\"x\":661,\"y\":411},{\"x\":740,\"y\":413}]}]}"
             ) }
-            drawGiftView.setOnPointsChanged { total, cost ->
+            drawGiftView.onPointsChanged = { total, cost ->
                 llDrawGiftViewEmpty.isVisible = total.toInt() < 1
                 ivRevoke.isSelected = total.toInt() > 0
                 ivRemove.isSelected = total.toInt() > 0
@@ -190,10 +190,10 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
                 }
             }
             ivRemove.setOnClickListener {
-                drawGiftView.popStroke()
+                drawGiftView.clear()
             }
             ivRevoke.setOnClickListener {
-                drawGiftView.undoStroke()
+                drawGiftView.undo()
             }
             // Reopens the regular gift panel before closing, so closing returns to it.
             ivClose.onClick {
@@ -218,13 +218,13 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
         super.onInitListeners()
         // Collectors run in the fragment's lifecycleScope and stop when it is destroyed.
         lifecycleScope.launch {
-            giftPanelViewModel.coinBalance.collect {
+            giftPanelViewModel.getCoinBalanceFlow().collect {
                 binding.tvCoin.text = it.toString()
             }
         }
         lifecycleScope.launch {
             giftViewModel.drawCategoryGifts.collect { gifts ->
-                giftAdapter.submitList(gifts) {
+                giftAdapter.submitList(gifts).run {
                     if (giftAdapter.itemCount > 0) {
                         // A missing or unmatched preset gift gives -1, which is raised to 0 so the
                         // first gift is selected.
@@ -241,7 +241,7 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
     override fun onRestoreViewState(savedInstanceState: Bundle?) {
         binding.run {
             tvCoin.setLeftDrawable(
-                id = R.mipmap.coin_ic,
+                resId = R.mipmap.coin_ic,
                 width = 12.dpToPxInt(), height = 12.dpToPxInt(), padding = 4.dpToPxInt()
             )
             // The adapter is attached here, and the item click listener is set in onSetupViews.
@@ -260,8 +260,8 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
             ?: return null
         return GiftConfig(
             id = bean.id.orEmpty(),
-            price = bean.price,
-            iconUrl = bean.img,
+            coinCost = bean.price,
+            img = bean.img,
             bitmap = bitmap
         )
     }
@@ -287,16 +287,15 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
      */
     private fun sendGift() {
         // Same 10-point minimum as the send button state in setOnPointsChanged.
-        val picData = binding.drawGiftView.totalPointCount
+        val picData = binding.drawGiftView.getTotalPointCount()
         if (picData < 10) return
         val data = DrawGiftData(strokes = binding.drawGiftView.getStrokes())
         // Missing live room values are sent as empty strings, and a null recipient list as an
         // empty list.
-        val request = GiftDataConverter.toGiftRequest(
-            drawData = data,
-            giftId = giftViewModel.liveRoomViewModel?.roomId.orEmpty(),
-            smallType = giftViewModel.liveRoomViewModel?.ownerUserId.orEmpty(),
-            revceiverId = recipientIds.orEmpty()
+        val request = data.toGiftRequest(
+            roomId = giftViewModel.liveRoomViewModel?.roomId.orEmpty(),
+            anchorUserId = giftViewModel.liveRoomViewModel?.ownerUserId.orEmpty(),
+            recipients = recipientIds.orEmpty()
         )
         giftPanelViewModel.sendDrawGift(request)
         // Dismisses right after handing off the request, without waiting for the result.
@@ -319,8 +318,8 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
             val strokes = preset.strokes.map { presetStroke ->
                 val points = presetStroke.points.map { point ->
                     DrawPoint(
-                        x = point.x / 1000f * AutoSizeHelper.screenMinSide,
-                        y = point.y / 1000f * AutoSizeHelper.screenMaxSide
+                        x = point.x / 1000f * AutoSizeHelper.getScreenMinSide(),
+                        y = point.y / 1000f * AutoSizeHelper.getScreenMaxSide()
                     )
                 }
                 // Every stroke of a preset uses the gift selected at click time.
@@ -333,6 +332,6 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
     override fun initData() {
         super.initData()
         giftPanelViewModel.refreshCoinBalance()
-        giftViewModel.loadCategoryGifts("6")
+        giftViewModel.getDrawCategoryGifts("6")
     }
 }

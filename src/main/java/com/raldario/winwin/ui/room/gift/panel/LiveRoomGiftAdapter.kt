@@ -26,7 +26,7 @@ class LiveRoomGiftAdapter :
      * Null for NO_POSITION or for an index past the end of the data.
      */
     val selectedItem: LiveRoomCategoryGiftBean?
-        get() = data.getOrNull(selectedPosition)
+        get() = items.getOrNull(selectedPosition)
 
     inline fun RecyclerView.applyItemWidth(
         itemView: View,
@@ -108,12 +108,12 @@ class LiveRoomGiftAdapter :
         selectedPosition = position
 
         // 只刷新有效范围内的条目
-        if (oldPosition in data.indices) {
+        if (oldPosition in items.indices) {
             // The old position can be NO_POSITION or stale, so only indices inside the data are
             // refreshed.
             notifyItemChanged(oldPosition)
         }
-        if (position in data.indices) {
+        if (position in items.indices) {
             notifyItemChanged(position)
         }
     }

@@ -13,6 +13,8 @@ import com.raldario.winwin.model.room.gift.LiveRoomGiftPanelHeaderType
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.ViewModelOwners.OwnerProvider
+import com.raldario.winwin.ui.room.base.GiftViewModelCreator
+import click.setOnThrottledItemClick
 import com.raldario.winwin.ui.room.gift.LiveRoomGiftViewModel
 import com.raldario.winwin.ui.room.gift.view.LiveRoomGiftPanelCherishView
 import com.raldario.winwin.ui.room.gift.view.LiveRoomGiftPanelGlobalView
@@ -50,7 +52,7 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
      * thread.
      */
     private val giftViewModel : LiveRoomGiftViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createGiftViewModel(owner = OwnerProvider(this))
+        GiftViewModelCreator(null, null, OwnerProvider(this))() as LiveRoomGiftViewModel
     }
     /**
      * Scoped to the parent fragment so every category page shares one instance for select and
@@ -65,7 +67,7 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
         super.onViewsReady()
 
         // The lambda's own adapter parameter shadows the property, hence the qualified reference.
-        adapter.setOnItemDebounceClickListener { adapter, _, position ->
+        adapter.setOnThrottledItemClick { adapter, _, position ->
             // Update selection state
             this@LiveRoomGiftFragment.adapter.updateSelection(position)
             // Throws if the adapter ever holds an item of another type.
@@ -84,12 +86,12 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
         // 监听父级发出的重置事件
         lifecycleScope.launch {
             // A reset moves the selection back to the first gift.
-            panelViewModel.resetEvent.collect {
+            panelViewModel.resetEventFlow.collect {
                 adapter.updateSelection(0)
             }
         }
         lifecycleScope.launch {
-            panelViewModel.selectEvent.collect {
+            panelViewModel.getSelectEventFlow().collect {
                 // Every category page receives the event; only the page owning this gift reacts.
                 if (it.categoryId == categoryId) {
                     val index = adapter.items.indexOf(it)
@@ -116,19 +118,19 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
         binding.rvGift.addItemDecoration(GiftItemDecoration())
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
 
         // With a null categoryId nothing is loaded and the list stays empty.
         categoryId?.apply {
-            giftViewModel.loadCategoryGifts(this, true)
+            giftViewModel.getCategoryGifts(this, true)
         }
         lifecycleScope.launch {
             categoryId?.apply {
-                giftViewModel.getCategoryGifts(this).collect {
-                    // Emissions for other categories are ignored.
-                    if (it.categoryId == categoryId) {
-                        adapter.setList(it.gifts)
+                giftViewModel.categoryGiftsFlow(this).collect {
+                    // The flow is this category's own, so every emission is for this page.
+                    run {
+                        adapter.submitList(it)
                         // Each list update also re-applies the header given as an argument, even
                         // if a selected gift showed a different one.
                         showHeader(headerType)

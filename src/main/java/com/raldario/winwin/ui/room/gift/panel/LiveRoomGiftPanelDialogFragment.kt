@@ -199,7 +199,7 @@ class LiveRoomGiftPanelDialogFragment :
         super.onInitListeners()
 
         lifecycleScope.launch {
-            panelViewModel.coinBalanceFlow.collect { balance ->
+            panelViewModel.getCoinBalanceFlow().collect { balance ->
                 binding.tvCoin.text = balance.toString()
             }
         }
@@ -221,7 +221,7 @@ class LiveRoomGiftPanelDialogFragment :
             panelViewModel.selectedGiftFlow.collect { gift ->
                 val isMulti =
                     !(gift == null || gift.groupSendStatus == 0)
-                binding.sendGiftButton.setGroupSendGift(isMulti)
+                binding.sendGiftButton.groupSendGift = isMulti
 
                 binding.headerContainer?.run {
                     // giftType 6 shows the draw-gift header. Any other type, or no selection,
@@ -250,7 +250,7 @@ class LiveRoomGiftPanelDialogFragment :
      */
     private fun clearHeaderIfChanged(container: FrameLayout, newHeaderType: LiveRoomGiftPanelFunctionHeaderType): Boolean {
         val currentType = container.tag as? String
-        if (currentType == newHeaderType.key) {
+        if (currentType == newHeaderType.name) {
             return false
         }
 
@@ -281,7 +281,7 @@ class LiveRoomGiftPanelDialogFragment :
         } else {
             manViewModel.sendEvent(
                 RoomPanelEvent.OpenDrawGiftPanel(
-                    panelViewModel.getSelectedRecipientIds(), panelViewModel.selectedGift
+                    panelViewModel.getSelectedRecipientIds(), panelViewModel.getSelectedGift()
                 )
             )
             dismissAllowingStateLoss()
@@ -301,9 +301,9 @@ class LiveRoomGiftPanelDialogFragment :
 
     private fun sendGift(view: LiveRoomSendGiftButtonView, type: Int) {
         panelViewModel.validateAndSendGift(
-            roomId = giftViewModel.liveRoomViewModel?.roomId,
-            imRoomId = giftViewModel.liveRoomViewModel?.ownerUserId,
-            isHitState = type
+            giftViewModel.liveRoomViewModel?.roomId,
+            giftViewModel.liveRoomViewModel?.ownerUserId,
+            type
         ) { prop ->
             showSendGiftStatus(view, prop)
         }
@@ -385,7 +385,7 @@ class LiveRoomGiftPanelDialogFragment :
         when (type) {
             LiveRoomGiftPanelFunctionHeaderType.DRAW_GIFT -> {
                 if (clearHeaderIfChanged(container, type)) {
-                    container.tag = type.key
+                    container.tag = type.name
                     container.addView(createDrawGiftView())
                 }
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.base.view.span.text.Gradient3DTextSpan
@@ -62,7 +62,7 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
     }
 
     private fun observeViewModel() {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycleScope?.launch {
             // If the model was cleared before this coroutine ran, nothing is collected.
             val flow = viewModel?.jackPotPool
@@ -90,11 +90,11 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
         if (pollingJob != null) return
 
         // With no lifecycle owner on the view tree, nothing starts and pollingJob stays null.
-        pollingJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        pollingJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             while (isActive) {
                 // Fetches only while visible, but the loop keeps waiting while hidden.
                 if (this@LiveRoomGiftPanelLuckyGiftJackPotView.isShown) {
-                    viewModel?.loadLuckyGiftJackPotPool()
+                    viewModel?.getLuckyGiftJackPotPool()
                 }
                 // Refreshes the pool at most once every 10 seconds.
                 delay(10000)

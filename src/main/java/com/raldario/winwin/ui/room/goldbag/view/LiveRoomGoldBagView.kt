@@ -81,7 +81,7 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
 
     private fun refreshViewModelState() {
         // 获取金包
-        goldBagViewModel?.loadRandomGoldBag()
+        goldBagViewModel?.getLiveRoomRandomGoldBag()
         // 获取金包配置
         goldBagViewModel?.loadGoldBagConfig()
     }
@@ -112,7 +112,7 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
                     }
                 }
                 ?.onEachInstance(RoomPanelEvent.OpenLiveRoomGoldBag::class) {
-                    goldBagViewModel?.grabRedPacket(it.goldBagId)
+                    goldBagViewModel?.getGoldBagInfo(it.goldBagId)
                 }
                 ?.collect { }
         }

@@ -4,6 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.raldario.winwin.model.profile.ProfileVipUpgradeMsgBean
+import com.raldario.winwin.model.profile.RoomUserIdentityBean
+import com.raldario.winwin.model.room.LiveRoomEveryDayTop3AnchorBean
+import com.raldario.winwin.model.room.LiveRoomGameWinBean
+import com.raldario.winwin.model.room.LiveRoomGoldBagBean
+import com.raldario.winwin.model.room.LiveRoomLuckGiftWinBean
+import com.raldario.winwin.model.room.LiveRoomUserLevelUpdateBean
+import com.raldario.winwin.model.room.gift.LiveRoomGlobalGiftSendMsgBean
+import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTopBean
 
 /**
  * 顶部飘屏: plays the room's floating banners (level-ups, VIP, big wins, gold bags ...) one at a
@@ -31,6 +40,31 @@ class RoomTopFloatingScreenView @JvmOverloads constructor(
     }
 
     val pendingCount: Int get() = queue.size
+
+    private var onClickView: ((Any) -> Unit)? = null
+
+    /** Taps on a banner hand its data to [listener]. */
+    fun setOnClickView(listener: (Any) -> Unit) {
+        onClickView = listener
+    }
+
+    /** Queues the banner for [data]'s kind (the gift view's callers pass any room event); other data is ignored. */
+    fun show(data: Any?) {
+        val item: View = when (data) {
+            is LiveRoomGlobalGiftSendMsgBean -> LiveRoomFloatingScreenGlobalGiftAnimView(context).apply { setData(data) }
+            is LiveRoomGoldBagBean -> LiveRoomFloatingScreenGoldBagAnimView(context).apply { setData(data) }
+            is LiveRoomGameWinBean -> LiveRoomFloatingScreenGameWinAnimView(context).apply { setData(data) }
+            is LiveRoomLuckGiftWinBean -> LiveRoomFloatingScreenLuckGiftWinAnimView(context).apply { setData(data) }
+            is LiveRoomEveryDayTop3AnchorBean -> LiveRoomFloatingScreenTop3AnimView(context).apply { setData(data) }
+            is ProfileVipUpgradeMsgBean -> LiveRoomFloatingScreenVipUpgradeAnimView(context).apply { setData(data) }
+            is RoomUserIdentityBean -> LiveRoomFloatingScreenIdentityAnimView(context).apply { setData(data) }
+            is LiveRoomUserLevelUpdateBean -> UserLevelUpdateAnimView(context).apply { setData(data) }
+            is HiChatBattleTopBean -> LiveRoomFloatingScreenHiChatBattleAnimView(context).apply { setData(data) }
+            else -> return
+        }
+        item.setOnClickListener { onClickView?.invoke(data) }
+        addItem(item)
+    }
 
     private fun playNext() {
         val item = queue.removeFirstOrNull() ?: run { playing = null; return }

@@ -110,3 +110,36 @@ fun AnimView.playAsset(
     // Plays straight from assets, so there is no download step and no path check.
     startPlay(resources.assets, assetsName)
 }
+
+//播放assets中的vap文件，融合图片与文字（key 为资源 tag）
+fun AnimView.playVapAnim(
+    assetsName: String,
+    bitmaps: Map<String, Bitmap>? = null,
+    texts: Map<String, String>? = null,
+    onComplete: () -> Unit = {},
+    onFailed: () -> Unit = {}
+) = playAsset(assetsName, bitmaps, texts, onComplete, onFailed)
+
+//播放assets中的vap文件
+fun AnimView.playAssetAnim(
+    assetsName: String,
+    onComplete: () -> Unit = {},
+    onFailed: () -> Unit = {}
+) = playAsset(assetsName, complete = onComplete, failed = onFailed)
+
+//isDown 为 true 时 file 是远程地址，先下载再播放（保留调用方设置的缩放），否则播放 assets 中的文件
+fun AnimView.playAssetCallback(
+    file: String,
+    bitmapFusion: Map<String, Bitmap>? = null,
+    strFusion: Map<String, String>? = null,
+    onStart: () -> Unit = {},
+    onSuccess: () -> Unit = {},
+    onFail: () -> Unit = {},
+    isDown: Boolean = false
+) {
+    if (isDown) {
+        play(file, bitmapFusion, strFusion, onStart, onSuccess, onFail, keepScale = true)
+    } else {
+        playAsset(file, bitmapFusion, strFusion, onSuccess, onFail, onStart)
+    }
+}

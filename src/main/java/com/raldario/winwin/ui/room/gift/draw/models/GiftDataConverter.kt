@@ -55,7 +55,7 @@ fun DrawGiftData.toGiftRequest(
         // strokeCount carries this stroke's point count.
         DrawGiftItem(
             giftId = stroke.giftConfig.id,
-            strokeCount = stroke.points.size,
+            quantity = stroke.points.size,
             strokePoints = strokePoints
         )
     }

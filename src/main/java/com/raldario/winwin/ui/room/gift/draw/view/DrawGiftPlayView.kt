@@ -53,7 +53,7 @@ class DrawGiftPlayView @JvmOverloads constructor(
 
     private val bitmapCache = HashMap<String, Bitmap>()
 
-    private fun getScaledBitmap(id: String, img: String, source: Bitmap, size: Int): Bitmap {
+    private fun getScaledBitmap(id: String, img: String?, source: Bitmap, size: Int): Bitmap {
         /**
          * The key includes the size, so different target sizes of one image are cached separately.
          */

@@ -72,12 +72,12 @@ class LiveRoomGiftBatterView(context: Context) : ConstraintLayout(context) {
             // background and dark text.
             when {
                 userVipLevelType != UserVipLevelHelper.UserVipLevelType.NONE -> {
-                    giftBgId = userVipLevelType.bgResId()
+                    giftBgId = userVipLevelType.bgResId
                     color = Color.parseColor("#FFD152")
                 }
 
                 guardType != null -> {
-                    giftBgId = guardType.bgResId()
+                    giftBgId = guardType.bgResId
                     color = Color.parseColor("#FFFFFF")
                 }
 
@@ -140,6 +140,12 @@ class LiveRoomGiftBatterView(context: Context) : ConstraintLayout(context) {
             ).apply {
                 this.setAnimationListener(listener)
             })
+    }
+
+    /** Hides at once (the slot was interrupted): stops any running animation and drops the combo key. */
+    fun playHideAnimation(view: View) {
+        view.clearAnimation()
+        giftMarkers = ""
     }
 
     private fun setCount(count: Int?) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Animation
 import android.widget.LinearLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.model.room.LiveRoomSendGiftBean
@@ -121,8 +121,8 @@ class RoomGiftComboAnimLayout @JvmOverloads constructor(
             override fun onAnimationRepeat(animation: Animation?) {}
             // The slot is marked free only after the end animation finishes.
             override fun onAnimationEnd(animation: Animation?) {
-                ViewTreeLifecycleOwner.get(this@RoomGiftComboAnimLayout)?.lifecycleScope?.launch {
-                    invokeGiftComboEnd(view.giftBean)
+                this@RoomGiftComboAnimLayout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                    invokeGiftComboEnd(view.giftBean ?: return@launch)
                 }
                 view.visibility = INVISIBLE
                 slots[index].isShow.set(false)
@@ -138,8 +138,8 @@ class RoomGiftComboAnimLayout @JvmOverloads constructor(
         slots[index].isShow.set(false)
         view.visibility = INVISIBLE
         view.playHideAnimation(view)
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            invokeGiftComboEnd(view.giftBean)
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            invokeGiftComboEnd(view.giftBean ?: return@launch)
         }
     }
 
@@ -166,7 +166,7 @@ class RoomGiftComboAnimLayout @JvmOverloads constructor(
         index: Int
     ) {
         // Without a ViewTreeLifecycleOwner nothing is collected, so slots never hide on their own.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             stateFlow.collect { countdown ->
                 // 每次收到新的 countdown，必须取消上一次的倒计时任务，重置起点
                 slots[index].job?.cancel() 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.alpha.config.AlphaPlayerConfig
 import app.alpha.config.AlphaResource
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
@@ -67,9 +67,9 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
     private fun createPlayer(): AlphaPlayerImpl? {
         // Returns null when no lifecycle owner is attached to the view tree; MP4 effects are then
         // skipped.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return null
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return null
         val config = AlphaPlayerConfig(context, lifecycleOwner).also {
-            it.setViewType(AlphaVideoViewType.GL_TEXTURE_VIEW)
+            it.typeType = AlphaVideoViewType.GL_TEXTURE_VIEW
         }
         return AlphaPlayerImpl.create(config, MediaPlayerSource()).apply {
             setListener(object : AlphaPlayerListener {
@@ -134,8 +134,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
             val loadedStrokes = data.strokes.map { stroke ->
                 async(Dispatchers.IO) {
                     val bmp = runCatching {
-                        loadBitmapSync(
-                            context,
+                        context.loadBitmapSync(
                             stroke.giftConfig.img,
                             dpToPxInt(35),
                             dpToPxInt(35)
@@ -237,7 +236,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
             setLoop(1)
             setScaleType(com.tencent.qgame.animplayer.util.ScaleType.CENTER_CROP)
             setMute(!soundSwitch)
-        }.playAsset(
+        }.playAssetCallback(
             file = url,
             bitmapFusion = bitmapFusion,
             strFusion = strFusion,
