@@ -172,7 +172,7 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.openEvents.collect { e ->
                 // 发送弹窗
-                mainViewModel.sendEvent(RoomPanelEvent.OpenJackpotEventPanel(Pair(viewModel, e)))
+                mainViewModel.sendEvent(RoomPanelEvent.OpenRoomGameJackpotOpenDialog(e))
             }
         }
     }
