@@ -224,7 +224,9 @@ class LiveRoomDrawGiftPanelDialogFragment : BaseBindingDialogFragment<LiveRoomDr
         }
         lifecycleScope.launch {
             giftViewModel.drawCategoryGifts.collect { gifts ->
-                giftAdapter.submitList(gifts).run {
+                // BRVAH 4 takes the list at once, so the selection follows right after.
+                giftAdapter.submitList(gifts)
+                run {
                     if (giftAdapter.itemCount > 0) {
                         // A missing or unmatched preset gift gives -1, which is raised to 0 so the
                         // first gift is selected.

@@ -129,12 +129,10 @@ class LiveRoomGiftFragment : BaseFragment<LiveRoomGiftFragmentBinding>() {
             categoryId?.apply {
                 giftViewModel.categoryGiftsFlow(this).collect {
                     // The flow is this category's own, so every emission is for this page.
-                    run {
-                        adapter.submitList(it)
-                        // Each list update also re-applies the header given as an argument, even
-                        // if a selected gift showed a different one.
-                        showHeader(headerType)
-                    }
+                    adapter.submitList(it)
+                    // Each list update also re-applies the header given as an argument, even
+                    // if a selected gift showed a different one.
+                    showHeader(headerType)
                 }
             }
 
