@@ -12,6 +12,7 @@ import com.raldario.winwin.model.room.LiveRoomGoldBagBean
 import com.raldario.winwin.model.room.LiveRoomLuckGiftWinBean
 import com.raldario.winwin.model.room.LiveRoomUserLevelUpdateBean
 import com.raldario.winwin.model.room.gift.LiveRoomGlobalGiftSendMsgBean
+import com.raldario.winwin.service.LiveServiceProvider
 import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleTopBean
 
 /**
@@ -48,18 +49,24 @@ class RoomTopFloatingScreenView @JvmOverloads constructor(
         onClickView = listener
     }
 
-    /** Queues the banner for [data]'s kind (the gift view's callers pass any room event); other data is ignored. */
+    /**
+     * Plays the banner for a room broadcast (from the public screen's and the users' event flows);
+     * data of any other type is not a banner and is ignored.
+     */
     fun show(data: Any?) {
         val item: View = when (data) {
-            is LiveRoomGlobalGiftSendMsgBean -> LiveRoomFloatingScreenGlobalGiftAnimView(context).apply { setData(data) }
-            is LiveRoomGoldBagBean -> LiveRoomFloatingScreenGoldBagAnimView(context).apply { setData(data) }
             is LiveRoomGameWinBean -> LiveRoomFloatingScreenGameWinAnimView(context).apply { setData(data) }
+            is LiveRoomGlobalGiftSendMsgBean -> LiveRoomFloatingScreenGlobalGiftAnimView(context).apply { setData(data) }
+            is LiveRoomGoldBagBean -> LiveRoomFloatingScreenGoldBagAnimView(context).apply {
+                setData(data)
+                onGoClick = { LiveServiceProvider.enterRoom(it.roomId) }
+            }
+            is HiChatBattleTopBean -> LiveRoomFloatingScreenHiChatBattleAnimView(context).apply { setData(data) }
+            is RoomUserIdentityBean -> LiveRoomFloatingScreenIdentityAnimView(context).apply { setData(data) }
             is LiveRoomLuckGiftWinBean -> LiveRoomFloatingScreenLuckGiftWinAnimView(context).apply { setData(data) }
             is LiveRoomEveryDayTop3AnchorBean -> LiveRoomFloatingScreenTop3AnimView(context).apply { setData(data) }
             is ProfileVipUpgradeMsgBean -> LiveRoomFloatingScreenVipUpgradeAnimView(context).apply { setData(data) }
-            is RoomUserIdentityBean -> LiveRoomFloatingScreenIdentityAnimView(context).apply { setData(data) }
             is LiveRoomUserLevelUpdateBean -> UserLevelUpdateAnimView(context).apply { setData(data) }
-            is HiChatBattleTopBean -> LiveRoomFloatingScreenHiChatBattleAnimView(context).apply { setData(data) }
             else -> return
         }
         item.setOnClickListener { onClickView?.invoke(data) }
