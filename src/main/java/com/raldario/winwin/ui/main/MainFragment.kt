@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import coil3.load
@@ -39,14 +39,17 @@ import com.raldario.winwin.ui.guide.view.VipGuideView
 import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.main.widgit.MainTabItemView
 import com.raldario.winwin.ui.profile.system.ProfileSettingsMenuDialog
-import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MainFragment : BaseFragment<MainFragmentBinding>() {
 
-    private var menuPosition = 0
-    private val viewModel: MainViewModel by activityViewModels()
+    internal var menuPosition = 0
+    internal val viewModel: MainViewModel by createViewModelLazy(
+        MainViewModel::class, MainFragmentViewModelStoreProvider(this),
+        MainFragmentCreationExtrasProvider(null, this), MainFragmentViewModelFactoryProvider(this)
+    )
 
     // Lifecycle callback to track reward dialog.
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -54,6 +57,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
             // Must match the tag passed in showRewardDialog; notice badges are refetched once that
             // reward dialog is detached.
             if (f.tag == "DialogRewardLand") {
+                viewModel.isRewardDialogShowing = false
                 viewModel.fetchNoticeGuide()
             }
         }
@@ -123,7 +127,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
         setOnClick(binding.ivUserAvatar) {
             // Launched in lifecycleScope, so the avatar action is cancelled with the fragment.
-            lifecycleScope.launch { userAvatarAction(this@MainFragment) }
+            lifecycleScope.launch { lockUserAction(this@MainFragment) }
         }
 
         setOnClick(binding.userCoinShowView) {
@@ -179,71 +183,39 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-
         lifecycleScope.launch {
-            ProfileServiceProvider.avatarFlow.collect { avatar ->
-                binding.ivUserAvatar.setDisplayAvatar(avatar)
-            }
+            ProfileServiceProvider.avatarFlow.filterNotNull().collect(MainFragmentAvatarCollector(this@MainFragment))
         }
-        
         lifecycleScope.launch {
-            ProfileServiceProvider.coinsSellerFlow.collect { info ->
-                binding.ivCoinsSeller.isVisible = info?.canBeProxy == true
-            }
+            ProfileServiceProvider.coinsSellerFlow.collect(MainFragmentCoinsSellerCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            ProfileServiceProvider.totalCoinsFlow.collect { totalCoins ->
-                binding.userCoinShowView.coinCount = totalCoins
-            }
+            ProfileServiceProvider.totalCoinsFlow.collect(MainFragmentCoinCountCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.gameTabVisible.collect { visible ->
-                binding.tabMain.findViewWithTag<View>("GAME")?.isVisible = visible
-            }
+            viewModel.gameTabVisible.collect(MainFragmentGameTabCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            AppConfigServiceProvider.auditSwitchFlow.collect { isOn ->
-                binding.tabMain.findViewWithTag<View>("WINNERS")?.isGone = isOn
-            }
+            AppConfigServiceProvider.auditSwitchFlow.collect(MainFragmentWinnersTabCollector(this@MainFragment))
         }
-
+        lifecycleScope.launch {
+            // Back to the game home: the first tab is selected again.
+            MainServiceProvider.gameHomeFlow.map { true }.collect(MainFragmentScrollCollector(this@MainFragment))
+        }
         lifecycleScope.launch {
             MainServiceProvider.flagFlow.collect { visible ->
                 binding.liveEntranceShowView.isVisible = visible
             }
         }
-
         lifecycleScope.launch {
-            AppConfigServiceProvider.configState.mapNotNull { it.splashTips }.collect { splash ->
-                if (splash.isNotEmpty()) {
-                    val items = splash.map {
-                        SpanTextBuilder.buildSpannedText(it, Color.parseColor("#FFFFFF"), dpToPx(1f))
-                    }
-                    binding.tvLiveCover.run {
-                        isVisible = true
-                        itemCount = items.size
-                        // The index passed here stays within 0 until items.size.
-                        setRandomTextLooperAdapter { index -> items[index] }
-                    }
-                }
-            }
+            MainFragmentAvatarFlow(AppConfigServiceProvider.configState).collect(MainFragmentLiveCoverCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.noticeEvents.collect { data ->
-                binding.dotEventNew.isVisible = data.isEventShow
-                binding.ivEventNew.isVisible = data.isEventShow
-                binding.ivMenuNew.isVisible = data.isSettingShow
-                binding.dotInviteNew.isVisible = data.isInviteShow
-                binding.ivVip.setNewVisible(data.isVipShow)
-                binding.dotTaskNew.isVisible = data.isTaskShow
-                updatePointsTip(data.gamePoint)
-            }
+            viewModel.noticeEvents.collect(MainFragmentNoticeCollector(this@MainFragment))
         }
-
+        lifecycleScope.launch {
+            ProfileServiceProvider.enabledFlow.collect(MainFragmentTaskCollector(this@MainFragment))
+        }
         lifecycleScope.launch {
             // vipLevel is read only when enabledFlow emits; a VIP change alone does not
             // re-evaluate this.
@@ -251,54 +223,20 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                 binding.flReward.isVisible = enabled && ProfileServiceProvider.vipLevel > 0
             }
         }
-
         lifecycleScope.launch {
-            ProfileServiceProvider.vipFlow.collect { vipInfo ->
-                binding.clVip.isVisible = vipInfo.level > 0
-                binding.ivVipMedal.setDisplayVip(vipInfo.level)
-            }
+            ProfileServiceProvider.vipFlow.collect(MainFragmentVipLevelCollector(this@MainFragment))
         }
-
         // Guides run only after the activity's dialog queue has drained and the 3000 ms delay has
         // passed. If the activity is not a MainActivity, no callback is set and guides never run.
-        getDialogQueueManager()?.setOnQueueEmptyCallback(3000L) { scheduleGuides() }
-
+        dialogQueue?.setOnQueueEmptyCallback(3000L) { scheduleGuides() }
         lifecycleScope.launch {
-            viewModel.vipUpsellInfoFlow.collect { vipUpsellInfo ->
-                binding.tvCoinsV.text = vipUpsellInfo?.coins.safeToString()
-                // The shown stone count is double the upsell value, e.g. stones = 50 displays
-                // "100".
-                binding.tvStoneV.text = vipUpsellInfo?.stones?.shl(1).safeToString()
-            }
+            viewModel.vipUpsellInfoFlow.collect(MainFragmentVipUpsellCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.vipUpsellStatesFlow.collect { vipUpsellStates ->
-                binding.tvExpireV.visibleOrGone(vipUpsellStates.expire)
-                binding.tvExpireV.text = SpanTextBuilder.buildSpannedText(
-                    ResourcesHelper.getString(R.string.str_vip_expire_time)
-                        .format(textDecimals(vipUpsellStates.days, vipUpsellStates.seconds)),
-                    Color.parseColor("#FF8AC0"),
-                    dpToPx(1f)
-                )
-                binding.clVipUpgrade.visibleOrGone(vipUpsellStates.expire)
-            }
+            viewModel.vipUpsellStatesFlow.collect(MainFragmentVipUpgradeCollector(this@MainFragment))
         }
-
         lifecycleScope.launch {
-            viewModel.dailyCheckInState.collect { enabled ->
-                binding.tvCheckIn.isVisible = enabled && UserBgmServiceProvider.isOpen()
-            }
-        }
-
-        lifecycleScope.launch {
-            // take(1) limits the automatic reward dialog to the first notice emission; later
-            // refreshes (onResume, reward dialog closed) only update badges.
-            viewModel.noticeEvents.take(1).collect { data ->
-                if (data.isRewardShow) {
-                    showRewardDialog()
-                }
-            }
+            viewModel.dailyCheckInState.collect(MainFragmentDailyCheckInCollector(this@MainFragment))
         }
     }
 
@@ -424,7 +362,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         }
     }
 
-    private fun updatePointsTip(game: MessageNoticeAllBean.GamePointBean?) {
+    internal fun updatePointsTip(game: MessageNoticeAllBean.GamePointBean?) {
         // A null bean leaves both the stored snapshot and the badge unchanged.
         if (null == game) return
         val itemView = binding.tabMain.children.firstOrNull { it.tag == "POINTS" } as? MainTabItemView ?: return
@@ -440,9 +378,8 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         MmkvStore.put("game_game_point_info_tip", game)
     }
 
-    private fun getDialogQueueManager(): DialogQueueManager? {
-        return (requireActivity() as? MainActivity)?.getDialogQueue()
-    }
+    internal val dialogQueue: DialogQueueManager?
+        get() = (requireActivity() as? MainActivity)?.dialogQueue
 
     private fun scheduleGuides() {
         binding.tabMain.post { showGuides() }
@@ -452,24 +389,24 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
         // The posted call can run after the fragment detaches, so it stops when there is no
         // activity.
         val activity = activity ?: return
-        ShapeGuideView.builder(activity).apply {
+        ShapeGuideView.with(activity).apply {
             // Each guide appears at most once; its flag is cleared as soon as the step is queued.
             if (MmkvStore.getBoolean("app_vip_entrance_guide", true)) {
                 binding.tabMain.children.firstOrNull { it.tag == "VIP" }?.let { itemView ->
                     MmkvStore.put("app_vip_entrance_guide", false)
                     (itemView as? MainTabItemView)?.let { tabItem ->
                         val guideView = tabItem.findViewById<TextView>(R.id.tv)!!
-                        addStep2(guideView, viewClick = {
+                        addStep(guideView, onHighlightClick = {
                             WebNavigator.openWebPage("/vip")
-                        }, customView = VipGuideView(activity))
+                        }, tipView = VipGuideView(activity))
                     }
                 }
             }
             if (MmkvStore.getBoolean("app_invite_entrance_guide", true)) {
                 MmkvStore.put("app_invite_entrance_guide", false)
-                addStep2(binding.tvInvite, viewClick = {
+                addStep(binding.tvInvite, onHighlightClick = {
                     WebNavigator.openWebPage("/room/invite")
-                }, customView = InviteGuideView(activity))
+                }, tipView = InviteGuideView(activity))
             }
             if (MmkvStore.getBoolean("app_points_entrance_guide", true)) {
                 binding.tabMain.children.firstOrNull { it.tag == "POINTS" }?.let { itemView ->
@@ -478,22 +415,23 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                         // Unlike the VIP guide, this flag is cleared only after the tab item is
                         // found and cast.
                         MmkvStore.put("app_points_entrance_guide", false)
-                        addStep2(guideView!!, viewClick = {
+                        addStep(guideView!!, onHighlightClick = {
                             WebNavigator.openWebPage("/pointMall/land")
-                        }, customView = PointsGuideView(activity))
+                        }, tipView = PointsGuideView(activity))
                     }
                 }
             }
             if (MmkvStore.getBoolean("app_reward_entrance_guide", true)) {
                 MmkvStore.put("app_reward_entrance_guide", false)
-                addStep2(binding.flReward, viewClick = {
+                addStep(binding.flReward, onHighlightClick = {
                     showRewardDialog()
-                }, customView = HomeRewardGuideView(activity))
+                }, tipView = HomeRewardGuideView(activity))
             }
-        }.setOnComplete { }.show()
+        }.onFinished { }.show()
     }
 
-    private fun showRewardDialog() {
+    internal fun showRewardDialog() {
+        viewModel.isRewardDialogShowing = true
         val url = "/activity/incentives/group?origin=app"
         // The tag is what fragmentCallbacks watches to refetch notices when this dialog goes away.
         WebNavigator.showWebDialog(url, childFragmentManager, tag = "DialogRewardLand")
