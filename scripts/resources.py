@@ -121,7 +121,21 @@ def aapt(res_dirs, packages, manifest, out_r, symbols):
         sys.exit("aapt failed")
 
 
+def up_to_date():
+    """True when the last run's outputs are newer than every input (the pom names the AARs)."""
+    out = os.path.join(target, "resources.ap_")
+    if not os.path.isfile(out) or not os.path.isdir(os.path.join(target, "generated-sources", "r")):
+        return False
+    inputs = [os.path.join(base, p) for p in ["pom.xml", "src/main/AndroidManifest.xml", "scripts/resources.py"] + COMMITTED_R]
+    for folder in ("src/main/res", "src/main/assets"):
+        for root, dirs, files in os.walk(os.path.join(base, folder)):
+            inputs += [root] + [os.path.join(root, f) for f in files]
+    return all(os.path.getmtime(p) < os.path.getmtime(out) for p in inputs if os.path.exists(p))
+
+
 def main():
+    if up_to_date():
+        return
     classes, test_classes = os.path.join(target, "classes"), os.path.join(target, "test-classes")
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
@@ -166,10 +180,13 @@ def main():
         if parts[0] == "int":
             defined.add((parts[1], parts[2]))
     pinned = sorted((v, k) for k, v in committed_ids().items() if k in defined)
+    # R names a dotted resource (com.google.firebase.crashlytics.mapping_file_id) with underscores
+    dotted = {n.replace(".", "_"): n for f in glob.glob(os.path.join(app_res, "values*", "*.xml"))
+              for n in re.findall(r'name="([\w.]+\.[\w.]+)"', open(f, encoding="utf-8").read())}
     with open(os.path.join(app_res, "values", "zz_public_ids.xml"), "w") as f:
         f.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
         for value, (kind, name) in pinned:
-            f.write(f'    <public type="{kind}" name="{name}" id="0x{value:08x}"/>\n')
+            f.write(f'    <public type="{kind}" name="{dotted.get(name, name)}" id="0x{value:08x}"/>\n')
         f.write("</resources>\n")
     shutil.rmtree(out_r)
     os.makedirs(out_r)
