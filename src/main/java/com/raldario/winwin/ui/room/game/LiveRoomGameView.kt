@@ -83,7 +83,7 @@ class LiveRoomGameView @JvmOverloads constructor(
                     override fun onInsufficientBalance(showCharge: Boolean) {
                         // 余额不足充值弹窗
                         InsufficientBalanceDialogHelper.showInsufficientBalance(
-                            showCharge = showCharge
+                            shouldShowTip = showCharge
                         )
                     }
 
@@ -174,8 +174,8 @@ class LiveRoomGameView @JvmOverloads constructor(
             countdownJob = countDown(15, {
                 val liveRoomGameReplaceTipDialogFragment =
                     LiveRoomGameReplaceTipDialogFragment()
-                liveRoomGameReplaceTipDialogFragment.setCountdownSeconds(15)
-                liveRoomGameReplaceTipDialogFragment.setOnConfirm {
+                liveRoomGameReplaceTipDialogFragment.countdownSeconds = 15
+                liveRoomGameReplaceTipDialogFragment.onConfirm = {
                     // Confirming cancels the job first so the finish block does not load the game
                     // a second time.
                     cancelCountdown()

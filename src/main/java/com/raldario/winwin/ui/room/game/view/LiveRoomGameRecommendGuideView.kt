@@ -58,7 +58,7 @@ class LiveRoomGameRecommendGuideView @JvmOverloads constructor(
     }
 
     private fun loadUsers() {
-        usersViewModel?.loadGuideContent()
+        usersViewModel?.getGuideContent()
     }
 
     private fun setupRootClickListener() {

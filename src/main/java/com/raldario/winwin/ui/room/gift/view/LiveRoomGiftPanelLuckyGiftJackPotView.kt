@@ -94,7 +94,7 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
             while (isActive) {
                 // Fetches only while visible, but the loop keeps waiting while hidden.
                 if (this@LiveRoomGiftPanelLuckyGiftJackPotView.isShown) {
-                    viewModel?.loadLuckyGiftJackPotPool()
+                    viewModel?.getLuckyGiftJackPotPool()
                 }
                 // Refreshes the pool at most once every 10 seconds.
                 delay(10000)

@@ -42,6 +42,13 @@ class RoomTopFloatingScreenView @JvmOverloads constructor(
 
     val pendingCount: Int get() = queue.size
 
+    private var onClickView: ((Any) -> Unit)? = null
+
+    /** Taps on a banner hand its data to [listener]. */
+    fun setOnClickView(listener: (Any) -> Unit) {
+        onClickView = listener
+    }
+
     /**
      * Plays the banner for a room broadcast (from the public screen's and the users' event flows);
      * data of any other type is not a banner and is ignored.
@@ -62,6 +69,7 @@ class RoomTopFloatingScreenView @JvmOverloads constructor(
             is LiveRoomUserLevelUpdateBean -> UserLevelUpdateAnimView(context).apply { setData(data) }
             else -> return
         }
+        item.setOnClickListener { onClickView?.invoke(data) }
         addItem(item)
     }
 

@@ -122,7 +122,7 @@ class RoomGiftComboAnimLayout @JvmOverloads constructor(
             // The slot is marked free only after the end animation finishes.
             override fun onAnimationEnd(animation: Animation?) {
                 this@RoomGiftComboAnimLayout.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                    invokeGiftComboEnd(view.giftBean)
+                    invokeGiftComboEnd(view.giftBean ?: return@launch)
                 }
                 view.visibility = INVISIBLE
                 slots[index].isShow.set(false)
@@ -139,7 +139,7 @@ class RoomGiftComboAnimLayout @JvmOverloads constructor(
         view.visibility = INVISIBLE
         view.playHideAnimation(view)
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            invokeGiftComboEnd(view.giftBean)
+            invokeGiftComboEnd(view.giftBean ?: return@launch)
         }
     }
 

@@ -69,7 +69,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
         // skipped.
         val lifecycleOwner = findViewTreeLifecycleOwner() ?: return null
         val config = AlphaPlayerConfig(context, lifecycleOwner).also {
-            it.setViewType(AlphaVideoViewType.GL_TEXTURE_VIEW)
+            it.typeType = AlphaVideoViewType.GL_TEXTURE_VIEW
         }
         return AlphaPlayerImpl.create(config, MediaPlayerSource()).apply {
             setListener(object : AlphaPlayerListener {
@@ -134,8 +134,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
             val loadedStrokes = data.strokes.map { stroke ->
                 async(Dispatchers.IO) {
                     val bmp = runCatching {
-                        loadBitmapSync(
-                            context,
+                        context.loadBitmapSync(
                             stroke.giftConfig.img,
                             dpToPxInt(35),
                             dpToPxInt(35)
@@ -237,7 +236,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
             setLoop(1)
             setScaleType(com.tencent.qgame.animplayer.util.ScaleType.CENTER_CROP)
             setMute(!soundSwitch)
-        }.playAsset(
+        }.playAssetCallback(
             file = url,
             bitmapFusion = bitmapFusion,
             strFusion = strFusion,
