@@ -50,6 +50,21 @@ abstract class BindingQuickAdapter<T : Any, VB : ViewBinding>(
     }
 
     // Item hooks; subclasses override whichever they use.
+    /** Replaces the list, then tells [onCurrentListChanged] the old and new lists. */
+    override fun submitList(list: List<T>?) {
+        val previousList = items
+        super.submitList(list)
+        onCurrentListChanged(previousList, items)
+    }
+
+    /** Replaces the list, then runs [commitCallback]. */
+    fun submitList(list: List<T>?, commitCallback: Runnable?) {
+        submitList(list)
+        commitCallback?.run()
+    }
+
+    open fun onCurrentListChanged(previousList: List<T>, currentList: List<T>) {}
+
     open fun convert(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}
     open fun convert(holder: QuickBindingViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {}
     open fun onBind(holder: QuickBindingViewHolder<VB>, position: Int, item: T?) {}

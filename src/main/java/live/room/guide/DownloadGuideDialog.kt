@@ -121,7 +121,7 @@ class DownloadGuideDialog : BaseBindingDialogFragment<LiveRoomExternalDownloadGu
             val arguments = Bundle()
             arguments.putBoolean("isShowPassiveTip", showPassiveTip)
             dialog.setArguments(arguments)
-            showDialog(dialog, fragmentManager, priority = true)
+            showDialog(dialog, fragmentManager)
         }
     }
 

@@ -13,6 +13,15 @@ object LiveRoomGuardHelper {
         GUARD_2(2, R.mipmap.live_room_send_gift_batter_guard_2_bg, Color.parseColor("#B26BFF")),
         GUARD_3(3, R.mipmap.live_room_send_gift_batter_guard_3_bg, Color.parseColor("#FFC93C"));
 
+        /** The chat bubble, public-screen line colours and badge of this guard level. */
+        fun getBubbleRes(): Int = bgResId
+
+        fun solidColor(): Int = (levelColor and 0x00FFFFFF) or 0x66000000
+
+        fun strokeColor(): Int = levelColor
+
+        fun iconRes(): Int = R.mipmap.live_room_tool_info_set_ic_guard
+
         companion object {
             /** Null for no guard or an unknown level. */
             fun fromLevel(level: Int?): RoomGuardType? = entries.firstOrNull { it.level == level }

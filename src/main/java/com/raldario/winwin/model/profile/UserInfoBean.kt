@@ -15,7 +15,7 @@ data class UserInfoBean(
     var userNo: String? = null,
     val nickname: String? = null,
     val avatar: String? = null,
-    val avatarFrameUrl: String? = null,
+    var avatarFrameUrl: String? = null,
     val profileBorderUrl: String? = null,
     val age: String? = null,
     val sex: Int? = null,
@@ -136,5 +136,6 @@ data class UserInfoBean(
         val roomId: String? = null,
         val roomType: String? = null,
         val roomSubType: String? = null,
+        val status: String? = null,
     ) : Parcelable
 }

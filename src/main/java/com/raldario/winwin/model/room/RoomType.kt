@@ -44,6 +44,12 @@ sealed class RoomType(val typeName: String, open val subType: Any?) {
 
         val subTypeValue: String get() = code
 
+        /** The number of video seats, as the code names it (VIDEO_SEAT_4: 4). */
+        val seatCount: Int get() = code.substringAfterLast('_').toInt()
+
+        /** The most occupied seats that this layout can take over. */
+        val requiredBitCount: Int get() = seatCount
+
         companion object {
             fun fromCode(code: String?): VideoSubType? = entries.firstOrNull { it.code == code }
         }

@@ -61,7 +61,7 @@ class LiveRoomTaskTipView @JvmOverloads constructor(
                 if (event is RoomPanelEvent.HiChatBattleState) {
                     // Hides the tip once a team-fight invite is accepted; every other event is
                     // ignored.
-                    if (event.battleInfo.messageType == HiChatBattleMessageType.TEAM_FIGHT_ACCEPT_INVITE_MSG) {
+                    if (event.battleInfo.getMessageTypeEnum() == HiChatBattleMessageType.TEAM_FIGHT_ACCEPT_INVITE_MSG) {
                         visibility = GONE
                     }
                 }

@@ -310,7 +310,7 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
         if (roomInfo?.roomType == "VIDEO" && roomInfo?.roomSubType != subType.code) {
             // A sub-type switch is refused when maiBitCount exceeds requiredBitCount. For example,
             // 6 against 4 shows the toast, while 4 against 4 proceeds.
-            if (belraTraViewModel.maiBitCount > subType.requiredBitCount) {
+            if (belraTraViewModel.getMaiBitCount() > subType.requiredBitCount) {
                 showToast(ResourcesHelper.getString(R.string.str_room_edit_change_video_type))
             } else {
                 doCreate()

@@ -66,7 +66,7 @@ class LiveRoomUserInfoCardVipView @JvmOverloads constructor(
             binding.tvUserLevel.setBackgroundResource(userLevelType.tagBgRes)
 
             binding.userLevelProgressBarView.visibility = VISIBLE
-            binding.userLevelProgressBarView.setProgressBgColor(userLevelType.progressColor)
+            binding.userLevelProgressBarView.progressBgColor = userLevelType.progressColor
             val nextLevelRatio = userVipBean?.nextLevelRatio ?: 0f
             // The ratio is scaled to a value out of 100 and truncated, e.g. 0.375 gives 37.
             val progress = (nextLevelRatio * 100).toInt()

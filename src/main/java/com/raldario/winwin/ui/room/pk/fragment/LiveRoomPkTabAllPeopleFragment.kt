@@ -1,5 +1,6 @@
 package com.raldario.winwin.ui.room.pk.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -97,7 +98,7 @@ class LiveRoomPkTabAllPeopleFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.tvRandomPk.text =
-            ResourcesHelper.getString2(R.string.str_room_pk_random_tip).toSpanText()
+            ResourcesHelper.getString2(R.string.str_room_pk_random_tip).toSpanText(Color.parseColor("#8000B3"), dpToPx(2f))
 
         childFragmentManager.beginTransaction()
             .replace(

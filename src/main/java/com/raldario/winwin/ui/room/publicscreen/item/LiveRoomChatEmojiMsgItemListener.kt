@@ -30,14 +30,13 @@ internal class LiveRoomChatEmojiMsgItemListener(
     ) {
         binding.avatarFrame.setAvatarAndFrame(item?.avatar, item?.avatarFrameUrl)
         binding.avatarFrame.setOnClick { userClick.invoke(item?.userId) }
-        ChatBubbleStyle.instance.applyBubbleBackground(
-            binding.llChatMsg,
+        with(ChatBubbleStyle) { binding.llChatMsg.applyBubbleBackground(
             item?.level,
             item?.vipLevel,
             item?.identityLevel,
             item?.monthAgencyRanking,
             item?.guardInfo?.waringLevel()
-        )
+        ) }
         // Runs before the spans are rebuilt, because this TextView is reused across rows and image
         // loads started for an earlier item must not land in this one.
         cancelPendingImages(binding.tvChatMsg)

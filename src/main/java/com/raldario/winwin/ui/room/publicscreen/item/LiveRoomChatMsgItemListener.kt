@@ -43,14 +43,13 @@ class LiveRoomChatMsgItemListener(
         /**
          * 聊天消息气泡背景
          */
-        ChatBubbleStyle.applyBubbleBackground(
-            binding.tvChatMsg,
+        with(ChatBubbleStyle) { binding.tvChatMsg.applyBubbleBackground(
             bean?.level,
             bean?.vipLevel,
             bean?.identityLevel,
             bean?.monthAgencyRanking,
             bean?.guardInfo?.waringLevel()
-        )
+        ) }
 
         // Drops any image loads still pending for this TextView before its spans are rebuilt, so a
         // recycled row does not show icons from an earlier bind.

@@ -46,12 +46,12 @@ class LiveRoomSendGiftMsgItemListener(
             .apply {
                 // Recipients are joined by "," with no space, and each name gets its own click
                 // span. A null or empty list leaves only the two spaces.
-                recipients?.forEachIndexed { index, it ->
+                recipients?.forEachIndexed { index, recipient ->
                     if (index > 0) {
                         append(",").setForegroundColor(Color.WHITE)
                     }
-                    append(it.nickname.toString())
-                        .setClickSpan(UserSexType.iconFor(it.sex), false) { userClick(it.userId) }
+                    append(recipient.nickname.toString())
+                        .setClickSpan(UserSexType.iconFor(recipient.sex), false) { userClick(recipient.userId) }
                 }
             }.append(" ")
             .let {

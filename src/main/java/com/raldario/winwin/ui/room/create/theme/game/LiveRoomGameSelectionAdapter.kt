@@ -4,7 +4,7 @@ import app.binding.adapter.BindingQuickAdapter
 import app.binding.adapter.BindingQuickAdapter.QuickBindingViewHolder
 import android.view.View
 import com.raldario.base.ext.dpToPx
-import com.raldario.base.ext.loadImage
+import com.raldario.base.ext.loadImgRounded
 import com.raldario.winwin.databinding.LiveRoomGameSelectionItemBinding
 import com.raldario.winwin.model.room.LiveRoomThemeGameBean
 
@@ -22,7 +22,7 @@ class LiveRoomGameSelectionAdapter : BindingQuickAdapter<LiveRoomThemeGameBean, 
         item: LiveRoomThemeGameBean?,
     ) {
         val binding = holder.binding
-        binding.ivGameCover.loadImage(item?.gameImage, 6f.dpToPx())
+        binding.ivGameCover.loadImgRounded(item?.gameImage, 6f.dpToPx())
         // Checks the holder's current layout position, not the position argument.
         binding.ivSelected.visibility = if (selectedPosition == holder.layoutPosition) View.VISIBLE else View.GONE
     }

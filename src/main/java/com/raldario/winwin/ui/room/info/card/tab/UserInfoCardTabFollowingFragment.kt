@@ -112,7 +112,7 @@ class UserInfoCardTabFollowingFragment :
             userInfoViewModel.withUserInfoIfValid {
                 ProfileServiceProvider.startUserRelation(
                     requireActivity(),
-                    ProfileUserRelationActivity.followersTab()
+                    ProfileUserRelationActivity.TAB_TYPE_FANS
                 )
             }
         }
@@ -120,7 +120,7 @@ class UserInfoCardTabFollowingFragment :
             userInfoViewModel.withUserInfoIfValid {
                 ProfileServiceProvider.startUserRelation(
                     requireActivity(),
-                    ProfileUserRelationActivity.followingTab()
+                    ProfileUserRelationActivity.TAB_TYPE_FOLLOW
                 )
             }
         }

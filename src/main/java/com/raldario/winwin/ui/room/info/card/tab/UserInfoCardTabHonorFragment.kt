@@ -119,7 +119,7 @@ class UserInfoCardTabHonorFragment :
 
         binding.ivUserLevelIcon.setImageResource(UserLevelIconHelper.getLevelIcon(level))
 
-        binding.userLevelProgressBarView.progress = info?.getProgress() ?: 0f
+        binding.userLevelProgressBarView.setProgress(info?.getProgress() ?: 0f)
     }
 
     @SuppressLint("SetTextI18n")
@@ -242,7 +242,7 @@ class UserInfoCardTabHonorFragment :
                 // 进度
                 binding.userIdentityProgressBarView.isVisible = true
                 binding.userIdentityProgressBarView.progressBgColor = Color.parseColor("#551EBF")
-                binding.userIdentityProgressBarView.progress = identity?.nextLevelRatio ?: 0f
+                binding.userIdentityProgressBarView.setProgress(identity?.nextLevelRatio ?: 0f)
 
                 // 图标
                 binding.ivUserIdentityIcon.isVisible = true
