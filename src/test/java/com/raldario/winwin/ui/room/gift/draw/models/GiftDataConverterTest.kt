@@ -5,10 +5,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import kotlin.math.roundToInt
 
 /** Drawn gifts travel as points on a 0..1000 grid: x against the short screen side, y the long one. */
 @RunWith(RobolectricTestRunner::class)
+// The app's App does not compile yet; the conversion needs only the screen size.
+@Config(application = android.app.Application::class)
 class GiftDataConverterTest {
 
     private val w get() = AutoSizeHelper.getScreenMinSide().toFloat()
