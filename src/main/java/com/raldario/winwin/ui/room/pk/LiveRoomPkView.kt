@@ -111,10 +111,12 @@ class LiveRoomPkView @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.launchInLifecycle {
             // isFollow == 1 maps to true, any other value to false; the empty collect is the
             // terminal call that keeps the chain running.
-            mainViewModel?.getAppEvents()
+            mainViewModel?.appEvents
                 ?.filterInstance(RoomPanelEvent.FollowUsers::class) { event ->
                     pkViewModel?.muteStatusFlow?.emit(Pair(event.userId, event.isFollow == 1))
                 }
+                // The PK button of the tool panel: the invitation panel, or leaving the running PK.
+                ?.filterInstance(RoomPanelEvent.OpenLiveRoomPkPanel::class) { pkViewModel?.showPkInvitation() }
                 ?.collect { }
         }
     }

@@ -335,6 +335,9 @@ class RoomPKWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         cancelPending()
     }
 
+    /** Stops the countdown and the score-bar animation when the widget is taken down. */
+    fun release() = cancelPending()
+
     private fun cancelPending() {
         countDownJob?.cancel()
         countDownJob = null
