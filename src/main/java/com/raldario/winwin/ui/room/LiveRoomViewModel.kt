@@ -1,6 +1,7 @@
 package com.raldario.winwin.ui.room
 
 import androidx.lifecycle.viewModelScope
+import app.rtc.AgoraRtcManager
 import com.raldario.base.ext.filterInstance
 import com.raldario.base.ext.filterInstanceSkipOldTime
 import com.raldario.winwin.base.vm.BaseViewModel
@@ -378,6 +379,17 @@ class LiveRoomViewModel(
             onResponseOk {
                 RoomCloseHandler(this@LiveRoomViewModel).handle(it)
             }
+        }
+    }
+
+    /** Once the streamer has the microphone and camera: captures and publishes them (false stops both). */
+    fun applyRTCResource(enable: Boolean) {
+        if (enable) {
+            AgoraRtcManager.enableLocalAudioCapture()
+            AgoraRtcManager.startLocalPreview()
+        } else {
+            AgoraRtcManager.disableLocalAudio()
+            AgoraRtcManager.stopLocalPreview()
         }
     }
 

@@ -150,7 +150,10 @@ class LiveRoomBelraTraViewModel(
         loadUiData(battleRewardState, repo.getBattleReward())
     }
 
-    fun getBattleState(success: (HiChatBattleStateBean) -> Unit) {
+    /** Set by the room's panel-event collector: shows the battle state dialogs for a state bean. */
+    var battleStateCallback: ((HiChatBattleStateBean) -> Unit)? = null
+
+    fun getBattleState(success: (HiChatBattleStateBean) -> Unit = { battleStateCallback?.invoke(it) }) {
         sendRequestInViewModel(repo.getBattleState(), true) {
             // A null response skips the success callback.
             onEach { it?.let(success) }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.raldario.base.BaseFragment
 import com.raldario.base.ext.ViewModelHost
+import com.raldario.base.ext.dpToPx
 import com.raldario.base.ext.click
 import com.raldario.base.utils.ResourcesHelper
 import com.raldario.base.view.span.text.toSpanText
