@@ -130,6 +130,7 @@ fun TextView.cancelPendingImages() {
     state.runnable = null
 }
 
+@JvmName("cancelPendingImagesOf")
 fun cancelPendingImages(textView: TextView) = textView.cancelPendingImages()
 
 /** The image spans still loading for one TextView and its queued refresh. */

@@ -40,6 +40,7 @@ fun showImageViewer(url: String?, manager: FragmentManager) {
     showDialog(PhotoViewerDialogFragment.newInstance(url), manager)
 }
 
+@JvmName("showImageViewerOf")
 fun String?.showImageViewer(manager: FragmentManager) = showImageViewer(this, manager)
 
 fun TextView.setShadow(

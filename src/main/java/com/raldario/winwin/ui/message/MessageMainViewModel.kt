@@ -25,6 +25,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     private val transferRepoLazy = lazy { TransferRepository() }
     private val transferRepo get() = transferRepoLazy.value
 
+    @JvmName("setUserInfoAlt")
     fun setUserInfo(user: UserInfoBean?) {
         userInfo = user
     }

@@ -27,6 +27,7 @@ class WebPayDialogFragment : BaseBindingDialogFragment<WebViewDialogFragmentBind
          * One lazily created flow shared by every dialog instance. It has no replay, so an
          * emission made with no active collector is dropped.
          */
+        @get:JvmName("eventFlowLazy")
         private val eventFlow by lazy { MutableSharedFlow<Any>() }
 
         fun showDialog(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String = "WebPayDialogFragment") {

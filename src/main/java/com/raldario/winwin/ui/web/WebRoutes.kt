@@ -103,6 +103,7 @@ object WebRoutes {
      * 将相对路径转为绝对 URL
      * 以 "/" 开头则拼接当前环境 H5 域名，否则原样返回
      */
+    @JvmName("toAbsoluteUrlOf")
     fun toAbsoluteUrl(url: String): String = url.toAbsoluteUrl()
 
     fun String.toAbsoluteUrl(): String {

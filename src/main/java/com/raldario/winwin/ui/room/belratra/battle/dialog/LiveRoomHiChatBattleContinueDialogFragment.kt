@@ -54,6 +54,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
 
     private val battleViewModel by viewModels<LiveRoomHiChatBattleViewModel>()
 
+    @JvmName("battleViewModelOf")
     private fun getBattleViewModel(): LiveRoomHiChatBattleViewModel {
         return battleViewModel
     }
@@ -105,6 +106,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
         viewModel as LiveRoomBelraTraViewModel
     }
 
+    @JvmName("belraTraViewModelOf")
     private fun getBelraTraViewModel(): LiveRoomBelraTraViewModel {
         return belraTraViewModel
     }

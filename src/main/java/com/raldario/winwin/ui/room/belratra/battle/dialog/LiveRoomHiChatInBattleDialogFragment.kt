@@ -164,8 +164,10 @@ class LiveRoomHiChatInBattleDialogFragment :
     }
 
 
+    @JvmName("belraTraViewModelOf")
     private fun getBelraTraViewModel() = belraTraViewModel
 
+    @JvmName("battleViewModelOf")
     private fun getBattleViewModel() = battleViewModel
 
 

@@ -32,6 +32,7 @@ public class PkInvitationTeamSeatView : FrameLayout, SeatSelectable {
 
     public var styleType: Int = 0
     public var confirmStyle: Boolean = false
+    @set:JvmName("setSelectFlag")
     public var select: Boolean = false
 
     @JvmOverloads
