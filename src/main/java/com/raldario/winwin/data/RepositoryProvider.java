@@ -13,17 +13,17 @@ public final class RepositoryProvider {
     @NotNull
     public static final RepositoryProvider instance = new RepositoryProvider();
     @NotNull
-    public static final Lazy settingsLazy = LazyKt.lazy(() -> new AppRepository(null, 1, null));
+    public static final Lazy settingsLazy = LazyKt.lazy(() -> new AppRepository());
     @NotNull
-    public static final Lazy gameLazy = LazyKt.lazy(() -> new GameRepository(null, 1, null));
+    public static final Lazy gameLazy = LazyKt.lazy(() -> new GameRepository());
     @NotNull
-    public static final Lazy shopLazy = LazyKt.lazy(() -> new LiveRepository(null, 1, null));
+    public static final Lazy shopLazy = LazyKt.lazy(() -> new LiveRepository());
     @NotNull
-    public static final Lazy feedLazy = LazyKt.lazy(() -> new LoginRepository(null,1,null));
+    public static final Lazy feedLazy = LazyKt.lazy(() -> new LoginRepository());
     @NotNull
-    public static final Lazy profileLazy = LazyKt.lazy(() -> new ProfileRepository(null, 1, null));
+    public static final Lazy profileLazy = LazyKt.lazy(() -> new ProfileRepository());
     @NotNull
-    public static final Lazy orderLazy = LazyKt.lazy(() -> new LiveRoomRepository(null, 1, null));
+    public static final Lazy orderLazy = LazyKt.lazy(() -> new LiveRoomRepository());
     // The message repository is a singleton; its listeners are registered on first access.
     @NotNull
     public static final Lazy configLazy = LazyKt.lazy(() -> {
@@ -35,9 +35,9 @@ public final class RepositoryProvider {
     });
 
     @NotNull
-    public static final Lazy taskLazy = LazyKt.lazy(() -> new HiChatBattleRepository(null, 1, null));
+    public static final Lazy taskLazy = LazyKt.lazy(() -> new HiChatBattleRepository());
     @NotNull
-    public static final Lazy noticeLazy = LazyKt.lazy(() -> new PkRepository(null, 1, null));
+    public static final Lazy noticeLazy = LazyKt.lazy(() -> new PkRepository());
 
     /**
      * The cast is unchecked until run time. If settingsLazy were given an initializer of another
@@ -64,7 +64,7 @@ public final class RepositoryProvider {
     }
 
     @NotNull
-    public final static Lazy walletLazy = LazyKt.lazy(() -> new CherishRepository(null, 1, null));
+    public final static Lazy walletLazy = LazyKt.lazy(() -> new CherishRepository());
 
     @NotNull
     public final CherishRepository getWalletRepository() {

@@ -37,7 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 
-class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBinding>() {
+open class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityBinding>() {
 
     private val viewModel: ProfileAddUserInfoViewModel by viewModels()
 

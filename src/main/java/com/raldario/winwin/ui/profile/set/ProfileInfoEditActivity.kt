@@ -45,7 +45,7 @@ import click.addOnThrottledChildClick as onItemChildClick
 import click.setOnThrottledItemClick as onItemClick
 import kotlinx.coroutines.launch
 
-class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
+open class ProfileInfoEditActivity : BaseActivity<ProfileInfoEditActivityBinding>() {
 
     private val viewModel by viewModels<ProfileInfoEditViewModel>()
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * 黑名单列表
  */
-class ProfileSettingsBlacklistActivity :
+open class ProfileSettingsBlacklistActivity :
     BaseActivity<ProfileSettingsBlacklistDialogFragmentBinding>() {
 
     private val viewModel: ProfileUserShipViewModel by viewModels()
