@@ -27,6 +27,7 @@ class WebPayDialogFragment : BaseBindingDialogFragment<WebViewDialogFragmentBind
          * One lazily created flow shared by every dialog instance. It has no replay, so an
          * emission made with no active collector is dropped.
          */
+        @get:JvmName("eventFlowLazy")
         private val eventFlow by lazy { MutableSharedFlow<Any>() }
 
         fun showDialog(manager: FragmentManager? = null, cancelable: Boolean = true, tag: String = "WebPayDialogFragment") {
@@ -53,7 +54,7 @@ class WebPayDialogFragment : BaseBindingDialogFragment<WebViewDialogFragmentBind
         // 根据屏幕模式加载Web充值页面
         var url = if (isPortrait) "/recharge/half/port" else "/recharge/half/land"
         // 获取当前房间ID
-        RoomManager.getCurrentRoomId()?.let { url = "$url?roomId=${it}" }
+        RoomManager.currentRoomId?.let { url = "$url?roomId=${it}" }
         
         // In portrait with room 123 this opens "/recharge/half/port?roomId=123". With no current
         // room, the query is omitted.

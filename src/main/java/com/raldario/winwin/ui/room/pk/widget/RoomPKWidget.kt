@@ -315,7 +315,7 @@ class RoomPKWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         // The collector lives with the view tree's lifecycle and ignores events for other users.
-        this.findViewTreeLifecycleOwner()?.launchInLifecycle {
+        findViewTreeLifecycleOwner()?.launchInLifecycle {
             initData?.liveRoomPkViewModel?.getMuteStatusFlow()
                 ?.filter { it.first == blueUserId }
                 ?.collect { (_, isFollowed) ->

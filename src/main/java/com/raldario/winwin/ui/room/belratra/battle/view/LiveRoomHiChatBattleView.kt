@@ -136,7 +136,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      * 监听高斩赛事件
      */
     private fun observeViewModels() {
-        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             mainViewModel?.appEvents
                 ?.filterInstance(RoomPanelEvent.OpenGiftPanel::class) {
                     //根据scoreboard的位置和y轴计算scoreboard的Y轴
@@ -155,7 +155,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     binding.scoreboard.translationY = 0f
                 }?.collect()
         }
-        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             belraTraViewModel?.liveRoomViewModel?.hiChatBattleFlow?.collect { messageBean ->
                 when (messageBean.getMessageTypeEnum()) {
                     // Invite, cancel and refuse messages change nothing in this view. Only the
@@ -291,7 +291,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         // Clears the win, fail and draw state left from the last battle.
         binding.scoreboard.resetResultViews()
         setBattleInfo(battleInfo)
-        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             playBattleStart(battleInfo)
         }
     }
@@ -301,7 +301,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      */
     private fun onFirstKill(battleInfo: HiChatBattleInfoMsgBean) {
         setBattleInfo(battleInfo)
-        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             playFirstBlood(battleInfo)
         }
     }
@@ -317,7 +317,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         finishJob?.cancel()
         // A repeated end message replaces the pending hide, so the 8000 ms always count from the
         // latest one.
-        finishJob = this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        finishJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             delay(FINISH_DELAY_MILLIS)
             hideBattleView()
         }
@@ -489,7 +489,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
         remainingTime = serverRemainingTime
         binding.scoreboard.setRemainingTime(remainingTime)
         // If no lifecycle owner is found, countdownJob stays null. The next sync then retries.
-        countdownJob = this.findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(
+        countdownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(
             totalSeconds = serverRemainingTime,
             onTick = { millisUntilFinished ->
                 remainingTime = millisUntilFinished
