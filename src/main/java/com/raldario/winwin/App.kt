@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.netease.htprotect.HTProtect
@@ -42,7 +43,7 @@ import okhttp3.Interceptor
 import reminder.ReminderConfigProvider
 import reminder.ReminderScheduler
 
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
     /**
      * SupervisorJob keeps one failed child from cancelling the rest of the scope.
      */
@@ -51,6 +52,10 @@ class App : BaseApplication() {
      * Set by the first initHTProtectOnce call and never cleared within the process.
      */
     private var htProtectStarted = false
+
+    /** WorkManager starts on first use with this configuration (the reminders schedule it in onInit). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun getInterceptors(): List<Interceptor> {
         // OkHttp runs these in list order, so SignInterceptor gets the request after
