@@ -143,13 +143,21 @@ public final class StubServer {
         if (shared == null) {
             shared = new StubServer(0, System.getProperty("stub.server.seed"));
             shared.events = new ImHubRoomEvents();
-            // A run that already names its environment keeps it.
-            if (System.getProperty("app.env.config") == null) {
-                System.setProperty("app.env.config", shared.envConfigJson());
-                System.setProperty("app.env.redirect", shared.baseUrl());
-            }
         }
+        shared.pointAppHere();
         return shared;
+    }
+
+    /**
+     * Points the app at this server (app.env.config, app.env.redirect); a run that names its own
+     * environment keeps it. Each Robolectric sandbox has its own server and sets them anew.
+     */
+    void pointAppHere() {
+        String given = System.getProperty("app.env.config"), env = envConfigJson();
+        if (given != null && !given.equals(System.getProperty("stub.server.env"))) return;
+        System.setProperty("app.env.config", env);
+        System.setProperty("stub.server.env", env);
+        System.setProperty("app.env.redirect", baseUrl());
     }
 
     public static void main(String[] args) throws Exception {
@@ -178,7 +186,7 @@ public final class StubServer {
         item.put("timAppKey", "stub-tim"); item.put("signPublicKey", signPublicKey()); item.put("appsFlyerKey", "stub-af");
         item.put("appShareUrl", baseUrl() + "h5/share"); item.put("captcha", "stub-captcha");
         Map<String, Object> cfg = new LinkedHashMap<>();
-        cfg.put("appEnv", "stub"); cfg.put("canChangeEnv", false); cfg.put("defEnv", item); cfg.put("envItemList", new ArrayList<>());
+        cfg.put("appEnv", "stub"); cfg.put("canChangeEnv", true); cfg.put("defEnv", item); cfg.put("envItemList", List.of(item));
         return GSON.toJson(cfg);
     }
 

@@ -1,7 +1,6 @@
 package com.raldario.stubserver
 
 import android.os.Looper
-import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sign.ApiSignManager
 import com.raldario.winwin.service.ProfileServiceProvider
@@ -26,9 +25,6 @@ object CoreStandIn {
     fun start() {
         StubServer.shared()
     }
-
-    /** Whether the app talks to the stand-in (another setting may have named the environment first). */
-    fun servesApp(): Boolean = AppEnvironmentHelper.getCurrentEnvItem().baseUrl == server.baseUrl()
 
     fun newUser(): Store.User = server.store.newUser("1 ${5_560_000 + ids.incrementAndGet()}")
 
@@ -64,6 +60,11 @@ object CoreStandIn {
                 null
             }
         }
+    }
+
+    /** Makes [route] ("GET /path", no token needed) answer [data], or fail with [code] when it is not 200. */
+    fun answer(route: String, data: Any?, code: Int = StubServer.OK, msg: String? = null) {
+        server.on(route, false) { if (code == StubServer.OK) data else throw StubServer.ApiError(code, msg) }
     }
 
     /** Runs [block] off the main thread and keeps the main looper going until it ends. */

@@ -37,8 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +59,6 @@ class ServerStandInTest {
         }
     }
 
-    @Before
-    fun appTalksToTheServer() {
-        // Another test's server may have claimed app.env.config first in this JVM.
-        assumeTrue(AppEnvironmentHelper.getCurrentEnvItem().baseUrl == server.baseUrl())
-    }
 
     /** Collects the flow off the main thread while the main looper runs. */
     private fun <T> call(flow: Flow<T>): T {

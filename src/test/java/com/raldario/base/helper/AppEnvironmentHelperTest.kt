@@ -28,9 +28,9 @@ class AppEnvironmentHelperTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Utils.init(app)
         MMKV.initialize(app)
-        MmkvStore.put(AppEnvironmentHelper.TAG, "staging")
+        MmkvStore.put(AppEnvironmentHelper.TAG, "stub")
         assertTrue(AppEnvironmentHelper.canChangeEnv())
-        assertEquals("staging", AppEnvironmentHelper.currentEnvItem.tag)
+        assertEquals("stub", AppEnvironmentHelper.currentEnvItem.tag)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppEnvironmentHelper.showSelectDialog()
@@ -42,8 +42,8 @@ class AppEnvironmentHelperTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 600, list.measuredHeight)
         val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
-        assertEquals(listOf("local", "staging"), rows.map { it.text.toString() })
-        assertEquals(listOf("staging"), rows.filter { it.isSelected }.map { it.text.toString() })
+        assertEquals(listOf("stand-in"), rows.map { it.text.toString() })
+        assertEquals(listOf("stand-in"), rows.filter { it.isSelected }.map { it.text.toString() })
 
         dialog.binding.tvRight.performClick()
         val restart = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity

@@ -3,16 +3,14 @@ package com.raldario.base.net
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
-import com.raldario.base.TestEnv
 import com.raldario.base.exception.ApiException
 import com.raldario.base.exception.Error
-import com.raldario.base.ext.MmkvStore
 import com.raldario.base.helper.AppEnvironmentHelper
-import com.sun.net.httpserver.HttpServer
+import com.raldario.base.net.flow.FlowCallAdapterFactory
+import com.raldario.stubserver.CoreStandIn
 import com.tencent.mmkv.MMKV
 import errors.ErrorConverter
 import interceptors.InterceptorProvider
-import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -26,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +35,15 @@ class RetrofitClientTest {
     data class User(val name: String?)
 
     interface Api {
-        @GET("user/info")
+        @GET("test/user/info")
         fun user(): Flow<User?>
 
-        @GET("user/expired")
+        @GET("test/user/expired")
         fun expired(): Flow<User?>
 
-        @GET("gift/send")
+        @GET("test/gift/send")
         fun poor(): Flow<User?>
     }
-
-    private var server: HttpServer? = null
 
     @Before
     fun setUp() {
@@ -56,31 +54,14 @@ class RetrofitClientTest {
 
     @After
     fun tearDown() {
-        server?.stop(0)
         ErrorConverter.errorFilter = null
-    }
-
-    private fun serve(port: Int) {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
-            createContext("/") { exchange ->
-                val body = when (exchange.requestURI.path) {
-                    "/user/info" -> """{"code":200,"data":{"name":"ann"},"msg":null}"""
-                    "/user/expired" -> """{"code":10013,"data":null,"msg":"session expired"}"""
-                    else -> """{"code":${Error.INSUFFICIENT_BALANCE.code},"data":null,"msg":"not enough coins"}"""
-                }.toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
-        }
     }
 
     @Test
     fun envelopeBecomesDataOrApiExceptionWhoseCodeReachesItsHandler() {
-        MmkvStore.put(AppEnvironmentHelper.TAG, "local")
-        val port = TestEnv.port()
-        serve(port)
+        CoreStandIn.answer("GET /test/user/info", mapOf("name" to "ann"))
+        CoreStandIn.answer("GET /test/user/expired", null, Error.TOKEN_ERROR.code, "session expired")
+        CoreStandIn.answer("GET /test/gift/send", null, Error.INSUFFICIENT_BALANCE.code, "not enough coins")
         val order = mutableListOf<String>()
         RetrofitClient.setInterceptorProvider(object : InterceptorProvider {
             override fun getInterceptors() = listOf(
@@ -88,10 +69,13 @@ class RetrofitClientTest {
                 Interceptor { order += "second"; it.proceed(it.request()) },
             )
         })
-
-        val retrofit = RetrofitClient.createRetrofit()
-        assertEquals("http://127.0.0.1:$port/", retrofit.baseUrl().toString())
-        val api = retrofit.create(Api::class.java)
+        // A client of its own: the shared one keeps the provider of the app that built it first.
+        val api = Retrofit.Builder()
+            .baseUrl(AppEnvironmentHelper.getCurrentEnvItem().baseUrl)
+            .client(RetrofitClient.createOkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(FlowCallAdapterFactory.getInstance())
+            .build().create(Api::class.java)
 
         assertEquals("ann", runBlocking { api.user().first() }?.name)
         assertEquals(listOf("first", "second"), order)

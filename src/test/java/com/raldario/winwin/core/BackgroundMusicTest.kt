@@ -5,7 +5,6 @@ import com.raldario.winwin.model.profile.UserBgmConfigVO
 import com.raldario.winwin.service.UserBgmServiceProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +23,6 @@ class BackgroundMusicTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +26,6 @@ class DailyOpenReportTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
         MmkvStore.remove("app_daily_start_event_report")
     }
 

@@ -8,7 +8,6 @@ import com.raldario.winwin.ui.room.RoomManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +38,6 @@ class JoinRoomTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
         RoomManager.currentRoomId = null
     }
 

@@ -5,7 +5,6 @@ import com.raldario.winwin.data.RepositoryProvider
 import com.raldario.winwin.net.sign.ApiSignManager
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +26,6 @@ class RequestSignTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
     }
 
     @Test

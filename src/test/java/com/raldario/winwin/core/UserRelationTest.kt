@@ -4,7 +4,6 @@ import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.helper.UserRelationHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +22,6 @@ class UserRelationTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.raldario.winwin.ui.game.GameFullScreenActivity
 import game.web.yomi.YomiJsInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,6 @@ class GameFullScreenTest {
 
     @Test
     fun openGameLoadsTheGameThroughItsPlatformLoader() {
-        assumeTrue(CoreStandIn.servesApp())
         CoreStandIn.logIn()
         GamesStandIn.addGame("77", "YOMI")
 

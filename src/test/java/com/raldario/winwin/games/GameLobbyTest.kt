@@ -14,7 +14,6 @@ import com.raldario.winwin.ui.game.list.hot.v2.GameHotSquareFragment
 import com.raldario.winwin.ui.game.winners.GameWinnersHallFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,7 +35,6 @@ class GameLobbyTest {
 
     @Before
     fun logIn() {
-        assumeTrue(CoreStandIn.servesApp())
         CoreStandIn.logIn()
     }
 

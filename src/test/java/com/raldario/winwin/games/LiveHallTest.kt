@@ -11,7 +11,6 @@ import com.raldario.winwin.ui.live.hall.star.LiveRoomHallStarFragment
 import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.live.list.LiveRoomListFragment
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +30,6 @@ class LiveHallTest {
 
     @Before
     fun logIn() {
-        assumeTrue(CoreStandIn.servesApp())
         CoreStandIn.logIn()
     }
 

@@ -31,7 +31,6 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,7 +58,6 @@ class ProfileJobsTest {
 
     @Before
     fun setUp() {
-        assumeTrue(CoreStandIn.servesApp())
     }
 
     /** Collects a paged helper's events from before the load until one succeeds. */
