@@ -1,6 +1,11 @@
 package com.raldario.winwin
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -15,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -25,35 +32,64 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppStartTest {
 
     @Test
     fun newLaunchShowsSplashThenLogIn() {
-        assertTrue(ApplicationProvider.getApplicationContext<android.content.Context>() is App)
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        assertTrue(app is App)
+        // Android creates the manifest's content providers as the process starts (the Facebook SDK
+        // initialises from one); Robolectric does not.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         show(welcome)
         // No one is logged in on a new launch, so WelcomeActivity's own code sends the user to log in.
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals("com.raldario.winwin.ui.login.LoginActivity", next.component?.className)
-        val login = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        val login = start(next)
         shadowOf(Looper.getMainLooper()).idle()
-        show(login)
+        // The log-in fragment joins the agreement's four parts into one line, its links coloured.
+        val agreement = listOf(R.string.str_login_agreement_tip1, R.string.str_login_agreement_tip2,
+            R.string.str_login_agreement_tip3, R.string.str_login_agreement_tip4).joinToString("") { login.getString(it) }
+        assertTrue(agreement in show(login))
     }
 
-    private fun show(activity: Activity) {
+    /**
+     * Starts [intent]'s activity as the system does. BaseActivity asks for the orientation that the
+     * intent's displayMode names and builds its screen only once it runs in it: the system turns the
+     * screen and relaunches the activity, whose request it keeps; Robolectric does neither.
+     */
+    private fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val first = Robolectric.buildActivity(type, intent).create()
+        val asked = first.get().requestedOrientation
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible().get()
+        first.destroy()
+        RuntimeEnvironment.setQualifiers(if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) "+port" else "+land")
+        val relaunched = Robolectric.buildActivity(type, intent)
+        relaunched.get().requestedOrientation = asked
+        return relaunched.setup().get()
+    }
+
+    private fun show(activity: Activity): List<String> {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        val (width, height) = activity.resources.displayMetrics.run { widthPixels to heightPixels }
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
         println("== ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         val file = File("target/start/${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   saved ${file.absolutePath}")
+        return texts
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {
