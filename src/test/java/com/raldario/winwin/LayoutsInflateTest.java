@@ -32,7 +32,9 @@ public class LayoutsInflateTest {
         Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_app);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
-        for (String name : bindingClasses()) {
+        List<String> bindings = bindingClasses();
+        assertTrue("no binding classes under target/classes", bindings.size() > 0);
+        for (String name : bindings) {
             Class<?> binding = Class.forName(name);
             try {
                 try {
