@@ -12,8 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.ui.splash.WelcomeActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,13 +39,8 @@ class AppStartTest {
 
     @Test
     fun newLaunchShowsSplashThenLogIn() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        assertTrue(app is App)
-        // Android creates the manifest's content providers as the process starts (the Facebook SDK
-        // initialises from one); Robolectric does not.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-        }
+        assertTrue(ApplicationProvider.getApplicationContext<Context>() is App)
+        createProviders()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         show(welcome)
@@ -56,6 +53,33 @@ class AppStartTest {
         val agreement = listOf(R.string.str_login_agreement_tip1, R.string.str_login_agreement_tip2,
             R.string.str_login_agreement_tip3, R.string.str_login_agreement_tip4).joinToString("") { login.getString(it) }
         assertTrue(agreement in show(login))
+    }
+
+    @Test
+    fun loggedInLaunchShowsMain() {
+        createProviders()
+        CoreStandIn.logIn()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        // A logged-in launch waits two seconds for a splash ad before it goes on.
+        repeat(10) { if (shadowOf(welcome).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        val next = shadowOf(welcome).nextStartedActivity
+        assertEquals("com.raldario.winwin.ui.main.MainActivity", next.component?.className)
+        val main = start(next)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The home's tabs, the winners' one shown only while the app config's audit switch is off.
+        val tabs = listOf(R.string.str_main_tab_game, R.string.str_main_tab_party, R.string.str_main_tab_winners).map { main.getString(it) }
+        assertTrue(show(main).containsAll(tabs))
+    }
+
+    /**
+     * Android creates the manifest's content providers as the process starts (Firebase and the
+     * Facebook SDK initialise from theirs); Robolectric does not.
+     */
+    private fun createProviders() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
     }
 
     /**
