@@ -275,7 +275,7 @@ class ProfileJobsTest {
         assertFalse(order.paid)
 
         val purchase = Purchase(
-            """{"orderId":"GPA.1","productId":"${order.googlePid}","purchaseToken":"t1","purchaseState":1,"obfuscatedProfileId":"${order.orderId}"}""",
+            """{"orderId":"GPA.1","productId":"${order.googlePid}","purchaseToken":"t1","purchaseState":0,"obfuscatedProfileId":"${order.orderId}"}""",
             "sig"
         )
         GooglePayManager.verifyOrder(purchase)

@@ -49,7 +49,7 @@ class ProfileUserInfoVipView @JvmOverloads constructor(
         // The style is resolved even for a null item. A null or non-positive level hides the level
         // label and the progress bar.
         val style = UserVipLevelHelper.getLevelType(item?.vipLevel)
-        binding.root.foreground = ContextCompat.getDrawable(context, style.foregroundRes)
+        binding.root.foreground = style.foregroundRes.takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
         binding.ivVipBg.setImageResource(style.vipBgRes)
         binding.ivUserLevelIcon.setImageResource(style.levelIconRes)
         if ((item?.vipLevel ?: 0) > 0) {
