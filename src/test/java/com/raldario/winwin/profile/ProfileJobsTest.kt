@@ -3,6 +3,9 @@ package com.raldario.winwin.profile
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,11 +14,12 @@ import com.android.billingclient.api.Purchase
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
 import com.raldario.winwin.base.helper.PagedHelper
+import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.message.MessageMainViewModel
-import com.raldario.winwin.ui.message.notification.MessageNoticeViewModel
+import com.raldario.winwin.ui.message.notification.MessageNotificationCenterActivity
 import com.raldario.winwin.ui.pay.GooglePayManager
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
 import com.raldario.winwin.ui.profile.mine.ProfileMineFragment
@@ -23,7 +27,8 @@ import com.raldario.winwin.ui.profile.relation.ProfileUserListFragment
 import com.raldario.winwin.ui.profile.relation.ProfileUserShipViewModel
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
-import com.raldario.winwin.ui.search.SearchViewModel
+import com.raldario.winwin.ui.search.SearchPortraitActivity
+import com.raldario.winwin.ui.search.SearchUserAdapter
 import com.raldario.winwin.ui.web.JsBridgeListener
 import com.raldario.winwin.ui.web.WebViewBridgeConfig
 import com.raldario.winwin.ui.web.WebViewPortActivity
@@ -221,28 +226,33 @@ class ProfileJobsTest {
         assertFalse(sent)
     }
 
-    // Job 8: the notification centre pages a notice type.
+    // Job 8: the notification centre opens on the official tab, which lists the official notices.
     @Test
     fun officialNoticesAreListed() {
         val me = CoreStandIn.logIn()
         server.store.notice(me.userId, 1, "Hello", "Welcome aboard")
-        val vm = MessageNoticeViewModel()
 
-        val page = vm.pagedHelper.firstSuccess { vm.refresh(1, true) }
+        val act = Robolectric.buildActivity(MessageNotificationCenterActivity::class.java).setup().get()
+        val rv = { act.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) }
+        CoreStandIn.awaitMain { rv()?.adapter?.itemCount == 1 }
 
-        assertEquals(listOf("Welcome aboard"), page?.records?.map { it.content })
+        val items = (rv()?.adapter as? BaseQuickAdapter<*, *>)?.items.orEmpty()
+        assertEquals(listOf("Welcome aboard"), items.map { (it as MessageNoticeMsgDetailBean.MessageNoticeMsgItemBean).content })
     }
 
-    // Job 9: user search by number.
+    // Job 9: the user search screen lists the user found by number.
     @Test
     fun searchFindsUserByNumber() {
         val other = CoreStandIn.newUser()
         CoreStandIn.logIn()
-        val vm = SearchViewModel()
+        val act = Robolectric.buildActivity(SearchPortraitActivity::class.java).setup().get()
 
-        val result = vm.getUserPager().firstSuccess { vm.searchUsers(other.userNo, true) }
+        act.findViewById<EditText>(R.id.search).setText(other.userNo)
+        act.findViewById<View>(R.id.tvSearch).performClick()
+        val adapter = act.findViewById<RecyclerView>(R.id.rv).adapter as SearchUserAdapter
+        CoreStandIn.awaitMain { adapter.items.isNotEmpty() }
 
-        assertEquals(listOf(other.userId), result?.records?.map { it.userId })
+        assertEquals(listOf(other.userId), adapter.items.map { it.userId })
     }
 
     // Job 10: display mode 1 opens the portrait page; the bridge's close and pay messages reach the host.
