@@ -101,12 +101,15 @@ object IMServiceProvider {
             })
     }
 
-    /** Opens the one-to-one chat with [userId] in the given orientation; an empty id is ignored. */
+    /**
+     * Opens the one-to-one chat with [userId] in the given orientation; an empty id is ignored. The
+     * chat id is the IM id "user_<userId>", from which MessageChatAct reads the user back.
+     */
     fun openChatFor(userId: String?, isPortrait: Boolean) {
         if (userId.isNullOrEmpty()) return
         val intent = Intent(Utils.getApp(), MessageChatAct::class.java).apply {
             putExtra("chatType", V2TIMConversation.V2TIM_C2C)
-            putExtra("chatId", userId)
+            putExtra("chatId", "user_$userId")
             putExtra("displayMode", if (isPortrait) 1 else 0)
         }
         ActivityUtils.startActivity(intent)

@@ -2,29 +2,34 @@ package com.raldario.winwin.profile
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.BaseQuickAdapter
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.stubserver.CoreStandIn
+import com.raldario.stubserver.Store
 import com.raldario.winwin.R
-import com.raldario.winwin.base.helper.PagedHelper
 import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.service.IMServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
+import com.raldario.winwin.ui.message.MessageChatAct
 import com.raldario.winwin.ui.message.MessageMainViewModel
 import com.raldario.winwin.ui.message.notification.MessageNotificationCenterActivity
 import com.raldario.winwin.ui.pay.GooglePayManager
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
 import com.raldario.winwin.ui.profile.mine.ProfileMineFragment
+import com.raldario.winwin.ui.profile.relation.ProfileUserAdapter
 import com.raldario.winwin.ui.profile.relation.ProfileUserListFragment
+import com.raldario.winwin.ui.profile.relation.ProfileUserRelationActivity
 import com.raldario.winwin.ui.profile.relation.ProfileUserShipViewModel
+import com.raldario.winwin.ui.profile.set.ProfileInfoEditActivity
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
 import com.raldario.winwin.ui.search.SearchPortraitActivity
@@ -32,11 +37,13 @@ import com.raldario.winwin.ui.search.SearchUserAdapter
 import com.raldario.winwin.ui.web.JsBridgeListener
 import com.raldario.winwin.ui.web.WebViewBridgeConfig
 import com.raldario.winwin.ui.web.WebViewPortActivity
-import kotlinx.coroutines.launch
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +54,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The profile, message, search, web and recharge jobs (issue 8) through the server stand-in.
- * Held here until the app core (service/, data/, net/) and App compile; then move to src/test/java.
+ * The profile, message, search, web and recharge jobs (issue 8), driven from the screens the app
+ * opens, against the server and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -61,26 +68,20 @@ class ProfileJobsTest {
 
     private val server get() = CoreStandIn.server
 
-    @Before
-    fun setUp() {
-    }
-
-    /** Collects a paged helper's events from before the load until one succeeds. */
-    private fun <T> PagedHelper<T, *>.firstSuccess(load: () -> Unit): T? {
-        val events = mutableListOf<PagedHelper.PageState<T>>()
-        val job = viewModel.viewModelScope.launch { sharedEvents.collect { events += it } }
-        CoreStandIn.awaitMain(1_000) { false }
-        load()
-        CoreStandIn.awaitMain { events.any { it is PagedHelper.PageState.Success } }
-        job.cancel()
-        return events.filterIsInstance<PagedHelper.PageState.Success<T>>().firstOrNull()?.data
-    }
-
     private fun hostActivity(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun <F : Fragment> FragmentActivity.show(fragment: F): F {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
+    }
+
+    /** Opens [other]'s profile as the app does; in landscape that is ProfileUserInfoAct. */
+    private fun openProfile(other: Store.User): ProfileUserInfoAct {
+        val host = hostActivity()
+        CoreStandIn.runWorker { ProfileServiceProvider.lockUser(host, other.userId) }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ProfileUserInfoAct::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ProfileUserInfoAct::class.java, intent).setup().get()
     }
 
     // Job 1: another user's profile (landscape opens ProfileUserInfoAct); long-press copies the ID.
@@ -90,32 +91,31 @@ class ProfileJobsTest {
         val other = CoreStandIn.newUser().apply { nickname = "Zed" }
         CoreStandIn.logIn()
 
-        val host = hostActivity()
-        CoreStandIn.runWorker { ProfileServiceProvider.lockUser(host, other.userId) }
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ProfileUserInfoAct::class.java.name, intent.component?.className)
-
-        val act = Robolectric.buildActivity(ProfileUserInfoAct::class.java, intent).setup().get()
+        val act = openProfile(other)
         act.findViewById<View>(R.id.tvUserId).performLongClick()
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
     }
 
-    // Job 2: follow and unfollow from a list, unblock from the blacklist.
+    // Job 2: the profile's follow button follows, a second tap unfollows; unblock from the blacklist.
     @Test
+    @Config(qualifiers = "land")
     fun followUnfollowAndUnblock() {
         val other = CoreStandIn.newUser()
         val me = CoreStandIn.logIn()
-        val vm = ProfileUserShipViewModel()
+        val follow = openProfile(other).findViewById<View>(R.id.ivFollowBnt)
+        CoreStandIn.awaitMain { follow.hasOnClickListeners() }
 
-        vm.followUser(other.userId, ProfileUserListFragment.TYPE_FOLLOW)
-        CoreStandIn.awaitMain { me.following.contains(other.userId) }
+        follow.performClick()
+        CoreStandIn.awaitMain { follow.isSelected }
         assertTrue(me.following.contains(other.userId))
 
-        vm.unfollowUser(other.userId, ProfileUserListFragment.TYPE_FOLLOW)
-        CoreStandIn.awaitMain { !me.following.contains(other.userId) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        follow.performClick()
+        CoreStandIn.awaitMain { !follow.isSelected }
         assertFalse(me.following.contains(other.userId))
 
+        val vm = ProfileUserShipViewModel()
         me.blocked.add(other.userId)
         var removed = false
         vm.removeBlackUser(other.userId) { removed = true }
@@ -135,18 +135,18 @@ class ProfileJobsTest {
         assertEquals(me.userNo, clip?.getItemAt(0)?.text?.toString())
     }
 
-    // Job 4: the edit is saved with POST /app/user/improve/user and reaches the app's user info.
+    // Job 4: a nickname typed on the edit screen is saved with POST /app/user/improve/user and becomes mine.
     @Test
     fun editedNicknameIsSavedAndShownAsMine() {
         val me = CoreStandIn.logIn()
-        val vm = ProfileInfoEditViewModel()
-        vm.draft.nickname = "Nova"
+        ProfileServiceProvider.startInfoEdit(hostActivity())
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val act = Robolectric.buildActivity(ProfileInfoEditActivity::class.java, intent).setup().get()
 
-        var ok: Boolean? = null
-        vm.synchronizeUserInfo(vm.draft.toUpload()) { ok = it }
-        CoreStandIn.awaitMain { ok != null }
+        act.findViewById<EditText>(R.id.et_nike_name).setText("Nova")
+        act.findViewById<View>(R.id.save_user_info).performClick()
+        CoreStandIn.awaitMain { ProfileServiceProvider.getUserInfo()?.nickname == "Nova" }
 
-        assertEquals(true, ok)
         assertEquals("Nova", me.nickname)
         assertEquals("Nova", ProfileServiceProvider.getUserInfo()?.nickname)
     }
@@ -166,7 +166,7 @@ class ProfileJobsTest {
         assertEquals(before, me.nickname)
     }
 
-    // Job 5: the friends tab (type 0) lists mutual follows; the fans tab (type 2) the followers.
+    // Job 5: the relations screen lists mutual follows on the friends tab and followers on the fans tab it opens to.
     @Test
     fun relationTabsLoadTheirLists() {
         val friend = CoreStandIn.newUser()
@@ -175,13 +175,21 @@ class ProfileJobsTest {
         me.following.add(friend.userId)
         friend.following.add(me.userId)
         fan.following.add(me.userId)
-        val vm = ProfileUserShipViewModel()
 
-        val friends = vm.userListHelper.firstSuccess { vm.refreshUserList(ProfileUserListFragment.TYPE_MUTUAL, true) }
-        assertEquals(listOf(friend.userId), friends?.users?.map { it.userId })
+        ProfileServiceProvider.startUserRelation(hostActivity(), ProfileUserRelationActivity.TAB_TYPE_FANS)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val act = Robolectric.buildActivity(ProfileUserRelationActivity::class.java, intent).setup().get()
+        val users = { type: Int ->
+            act.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("type") == type }
+                ?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter.let { it as? ProfileUserAdapter }?.items.orEmpty().map { it.userId }
+        }
+        CoreStandIn.awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            users(ProfileUserListFragment.TYPE_FANS).isNotEmpty()
+        }
 
-        val fans = vm.userListHelper.firstSuccess { vm.refreshUserList(ProfileUserListFragment.TYPE_FANS, true) }
-        assertTrue(fans?.users.orEmpty().any { it.userId == fan.userId })
+        assertEquals(listOf(friend.userId), users(ProfileUserListFragment.TYPE_MUTUAL))
+        assertTrue(fan.userId in users(ProfileUserListFragment.TYPE_FANS))
     }
 
     // Job 6: delete account opens the WebRoutes.LOGOUT page.
@@ -196,18 +204,24 @@ class ProfileJobsTest {
         assertEquals("/logout", intent.getStringExtra(WebNavigator.EXTRA_URL))
     }
 
-    // Job 7: a chat message passes the server's check first; a refused transfer reports back.
+    // Job 7: text sent in a chat is checked by POST /app/chat/private/send and the checked text goes out through IM.
     @Test
     fun chatTextIsCheckedByTheServer() {
         val other = CoreStandIn.newUser()
-        CoreStandIn.logIn()
-        val vm = MessageMainViewModel()
+        val me = CoreStandIn.logIn()
+        V2TIMManager.getInstance().login(me.userId, "sig", null)
+        IMServiceProvider.openChatFor(other.userId, true)
+        // BaseActivity applies displayMode by having the device recreate the activity, which the host does not do.
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("displayMode") }
+        val act = Robolectric.buildActivity(MessageChatAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single()
 
-        var checked: String? = null
-        vm.checkChatPrivateSend(other.userId, "oh shit") { checked = it }
-        CoreStandIn.awaitMain { checked != null }
+        chat.chatView.inputLayout.et_input.setText("oh shit")
+        chat.chatView.inputLayout.btn_send.performClick()
+        CoreStandIn.awaitMain { chat.presenter.messages.isNotEmpty() }
 
-        assertEquals("oh ***", checked)
+        assertEquals(listOf("oh ***"), chat.presenter.messages.map { (it as TextMessageBean).text })
     }
 
     @Test
@@ -275,11 +289,21 @@ class ProfileJobsTest {
         assertEquals("p1", paid)
     }
 
-    // Job 11: with no Play Store the order is created and stays unpaid; a purchase (made here) is verified.
+    // Job 11: the recharge sheet's page picks a product: the order is created and, with no Play Store, stays unpaid;
+    // a purchase (made here) is verified.
     @Test
     fun rechargeStaysUnpaidUntilAPurchaseIsVerified() {
         val me = CoreStandIn.logIn()
-        GooglePayManager.purchaseGood(hostActivity(), "1")
+        val host = hostActivity()
+        WebNavigator.openPayDialog()
+        val webView = {
+            host.supportFragmentManager.findFragmentByTag("WebPayDialogFragment")?.childFragmentManager?.fragments
+                ?.firstOrNull()?.view?.findViewById<WebView>(R.id.webView)
+        }
+        CoreStandIn.awaitMain { webView() != null }
+
+        val bridge = shadowOf(webView()).getJavascriptInterface("android") as WebViewBridgeConfig
+        bridge.postMessage("""{"type":"payAnd","param":"{\"selectedInfo\":\"{\\\"id\\\":\\\"1\\\"}\"}"}""")
         CoreStandIn.awaitMain { server.store.orders.values.any { it.userId == me.userId } }
         val order = server.store.orders.values.first { it.userId == me.userId }
         assertFalse(order.paid)
