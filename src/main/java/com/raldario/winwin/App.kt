@@ -53,9 +53,13 @@ class App : BaseApplication(), Configuration.Provider {
      */
     private var htProtectStarted = false
 
-    /** WorkManager starts on first use with this configuration (the reminders schedule it in onInit). */
+    /**
+     * WorkManager starts on first use with this configuration (the reminders schedule it in onInit).
+     * Its schedulers run only in the process it takes for the app's own; that is named here, as the
+     * application info may carry no process name.
+     */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     override fun getInterceptors(): List<Interceptor> {
         // OkHttp runs these in list order, so SignInterceptor gets the request after

@@ -5,6 +5,7 @@ import com.raldario.base.exception.ApiException
 import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.winwin.data.AppRepository
 import com.raldario.winwin.data.GameRepository
+import com.raldario.winwin.data.HiChatBattleRepository
 import com.raldario.winwin.data.ImMessageRepository
 import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.data.LoginRepository
@@ -37,7 +38,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,13 +50,6 @@ class ServerStandInTest {
 
     companion object {
         private val phones = java.util.concurrent.atomic.AtomicInteger(5_550_000)
-
-        /** Before the app starts, so that it reads the server's environment. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StubServer.shared()
-        }
     }
 
 
@@ -230,6 +223,30 @@ class ServerStandInTest {
         call(PkRepository().exitPk(PkExitPkRequest(pkId)))
         val record = call(PkRepository().getPkRecords()).single()
         assertEquals(0, record.pkWinFlag)
+    }
+
+    @Test
+    fun teamFightRunsOnceAccepted() {
+        val a = logIn()
+        val b = logIn()
+        openRoom(a)
+        openRoom(b)
+        become(a)
+        call(HiChatBattleRepository().sendBattleInvitation(b.userId))
+        become(b)
+        call(HiChatBattleRepository().cancelBattleInvite(a.userId))
+        val state = call(HiChatBattleRepository().getBattleState())
+        assertNotNull(state.teamFightId)
+        assertEquals(2, state.teamFightAnchorDataList!!.size)
+    }
+
+    @Test
+    fun dailyCheckInPaysOncePerDay() {
+        logIn()
+        val first = call(ProfileRepository().getDailyCheckInInfo("token"))
+        assertEquals(1, first.loginDays)
+        assertEquals(100L, call(ProfileRepository().getUserCoinBalance()).coinBalance)
+        assertEquals(StubServer.BAD_PARAM, errorOf(ProfileRepository().getDailyCheckInInfo("token")))
     }
 
     @Test

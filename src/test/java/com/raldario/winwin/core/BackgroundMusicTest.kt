@@ -5,8 +5,6 @@ import com.raldario.winwin.model.profile.UserBgmConfigVO
 import com.raldario.winwin.service.UserBgmServiceProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,16 +12,6 @@ import org.robolectric.RobolectricTestRunner
 /** Background music settings: the switch and volume change the player and are reported when the settings close. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundMusicTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
-
-    @Before
-    fun setUp() {
-    }
 
     @Test
     fun switchingMusicOffIsReported() {

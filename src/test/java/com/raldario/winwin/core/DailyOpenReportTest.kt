@@ -7,7 +7,6 @@ import com.raldario.winwin.service.ProfileServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,10 +17,6 @@ class DailyOpenReportTest {
 
     companion object {
         const val REPORT = "POST /app/event/report/push"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
     }
 
     @Before

@@ -5,8 +5,6 @@ import com.raldario.winwin.data.RepositoryProvider
 import com.raldario.winwin.net.sign.ApiSignManager
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +15,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestSignTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
-
-    @Before
-    fun setUp() {
-    }
 
     @Test
     fun checkSignCallIsAccepted() {

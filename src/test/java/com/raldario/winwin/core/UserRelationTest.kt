@@ -4,8 +4,6 @@ import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.helper.UserRelationHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,16 +11,6 @@ import org.robolectric.RobolectricTestRunner
 /** Follow, unfollow and block through UserRelationHelper: the shared state changes only when the server agrees. */
 @RunWith(RobolectricTestRunner::class)
 class UserRelationTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
-
-    @Before
-    fun setUp() {
-    }
 
     @Test
     fun followThenUnfollow() {
