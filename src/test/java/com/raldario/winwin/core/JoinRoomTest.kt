@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,12 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Entering a room through LiveServiceProvider.tryJoinRoom: its outcomes and its one-join-at-a-time lock. */
 @RunWith(RobolectricTestRunner::class)
 class JoinRoomTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
 
     /** Records which outcome the join reached. */
     private open class Outcomes : LiveServiceProvider.TryJoinRoomResult {
