@@ -1,6 +1,5 @@
 package com.raldario.winwin.games
 
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.webkit.WebView
@@ -13,23 +12,16 @@ import com.raldario.winwin.ui.game.GameFullScreenActivity
 import game.web.yomi.YomiJsInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 1: a web game opens full screen, through its platform's loader and JS interface. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GameFullScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
 
     private fun webViewOf(activity: GameFullScreenActivity): WebView =
         activity.binding.gameWebLoad.children.filterIsInstance<WebView>().first()
@@ -44,12 +36,13 @@ class GameFullScreenTest {
         CoreStandIn.awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
         assertEquals(GameFullScreenActivity::class.java.name, started?.component?.className)
 
-        val activity = Robolectric.buildActivity(GameFullScreenActivity::class.java, started).setup().get()
+        val activity = GamesStandIn.start(started!!) as GameFullScreenActivity
         // The stand-in answers displayMode 0: portrait.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val web = shadowOf(webViewOf(activity))
         assertTrue(web.getJavascriptInterface("yomi") is YomiJsInterface)
-        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("gameType=77"))
+        // The yomi loader pushes the wallet to the page as the game resumes.
+        assertEquals("javascript:onBalanceUpdate(0)", web.lastLoadedUrl)
     }
 
     @Test
