@@ -374,7 +374,7 @@ final class RoomRoutes {
             st.goldBags.put(b.id, b);
             s.events.publish(r.roomId, "ROOM_GOLD_BAG_SEND", obj("redPacketId", b.id, "coins", coins, "count", count, "sendTime", b.sendTime,
                     "userInfo", roomUser(r, c.me())));
-            return null;
+            return obj("redPacketId", b.id);
         });
         s.on("GET /api/red/packet/fetch", c -> {
             Store.Room r = st.roomOf(c.need("hostId"));

@@ -1,6 +1,9 @@
 package com.raldario.winwin.ui.room.gift
 
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.raldario.base.exception.ApiException
 import com.raldario.stubserver.StubServer
 import com.raldario.winwin.data.LiveRoomRepository
@@ -14,6 +17,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.raldario.winwin.ui.room.LiveRoomActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -69,4 +75,22 @@ object RoomServer {
         become(user)
         call(LiveRoomRepository().fetchRoomDetail(roomId))
     }
+
+    /** The current user opens [roomId] in the app's room screen, as LiveRoomActivity.start does (in the room's orientation). */
+    fun showRoom(roomId: String): LiveRoomActivity {
+        val info = call(LiveRoomRepository().fetchRoomDetail(roomId))
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity::class.java).putExtra("roomInfo", info))
+        info.orientation?.let { controller.get().requestedOrientation = it }
+        return controller.setup().get()
+    }
+
+    /** The first fragment of [type] shown anywhere under [fm], waiting for it. */
+    fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        awaitMain { look(fm, type)?.view != null }
+        return look(fm, type)
+    }
+
+    private fun <T : Fragment> look(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else look(it.childFragmentManager, type) }
 }
