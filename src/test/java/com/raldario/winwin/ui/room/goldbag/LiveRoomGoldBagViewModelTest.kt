@@ -45,7 +45,7 @@ class LiveRoomGoldBagViewModelTest {
         assertEquals(5000L - small.coins, store.user(sender.userId).coinBalance)
 
         RoomServer.enter(viewer, roomId)
-        val bagId = store.goldBags.keys.single()
+        val bagId = store.goldBags.values.single { it.senderId == sender.userId }.id
         vm.getGoldBagInfo(bagId)
         awaitMain { info != null }
         vm.openLiveRoomGoldBag(host.userId, bagId)
