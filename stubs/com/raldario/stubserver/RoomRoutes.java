@@ -565,7 +565,7 @@ final class RoomRoutes {
         long each = gift.get("price").getAsLong() * qty;
         if (!backpack) st.charge(from, each * to.size());
         credit(s, r, from, giftId, each, to);
-        boolean lucky = gift.get("giftType").getAsInt() == 1;
+        boolean lucky = gift.get("giftType").getAsInt() == 2;
         Map<String, Object> luck = null;
         if (lucky && !backpack) {
             st.jackpotPool += each * to.size() / 10;

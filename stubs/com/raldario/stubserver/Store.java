@@ -242,12 +242,12 @@ public final class Store {
 
     /** The built-in seed catalogues, used where the seed file names none. */
     static final String DEFAULT_SEED = "{"
-            + "\"giftCategories\":[{\"id\":\"1\",\"name\":\"Popular\",\"headerType\":\"COMMON\"},{\"id\":\"2\",\"name\":\"Lucky\",\"headerType\":\"LUCKY\"}],"
+            + "\"giftCategories\":[{\"id\":\"1\",\"name\":\"Popular\",\"headerType\":\"COMMON\"},{\"id\":\"2\",\"name\":\"Lucky\",\"headerType\":\"LUCKY_GIFT_JACKPOT\"}],"
             + "\"gifts\":["
-            + "{\"id\":\"1\",\"name\":\"Rose\",\"price\":1,\"categoryId\":\"1\",\"giftType\":0},"
-            + "{\"id\":\"2\",\"name\":\"Heart\",\"price\":10,\"categoryId\":\"1\",\"giftType\":0},"
-            + "{\"id\":\"3\",\"name\":\"Car\",\"price\":500,\"categoryId\":\"1\",\"giftType\":0},"
-            + "{\"id\":\"4\",\"name\":\"Clover\",\"price\":5,\"categoryId\":\"2\",\"giftType\":1}],"
+            + "{\"id\":\"1\",\"name\":\"Rose\",\"price\":1,\"categoryId\":\"1\",\"giftType\":1},"
+            + "{\"id\":\"2\",\"name\":\"Heart\",\"price\":10,\"categoryId\":\"1\",\"giftType\":1},"
+            + "{\"id\":\"3\",\"name\":\"Car\",\"price\":500,\"categoryId\":\"1\",\"giftType\":1},"
+            + "{\"id\":\"4\",\"name\":\"Clover\",\"price\":5,\"categoryId\":\"2\",\"giftType\":2}],"
             + "\"products\":[{\"id\":1,\"googlePid\":\"com.raldario.winwin.product1\",\"coins\":100},"
             + "{\"id\":2,\"googlePid\":\"com.raldario.winwin.product6\",\"coins\":5000}],"
             + "\"countries\":[{\"countryCode\":\"1\",\"countryAbbr\":\"US\",\"countryName\":\"United States\"},"
