@@ -63,10 +63,10 @@ object RoomServer {
         ApiSignManager.clearCache()
     }
 
-    /** [host] opens a live voice room; returns its id. */
-    fun openRoom(host: UserInfoBean): String {
+    /** [host] opens a live voice room ([subType] COMMON or JACKPOT); returns its id. */
+    fun openRoom(host: UserInfoBean, subType: String = "COMMON"): String {
         become(host)
-        val info = call(LiveRoomRepository().createLiveRoom(mapOf("roomType" to "VOICE", "roomSubType" to "COMMON", "title" to "Room")))
+        val info = call(LiveRoomRepository().createLiveRoom(mapOf("roomType" to "VOICE", "roomSubType" to subType, "title" to "Room")))
         return info.room!!.roomId!!
     }
 
