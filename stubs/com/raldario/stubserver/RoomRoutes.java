@@ -374,7 +374,7 @@ final class RoomRoutes {
             st.goldBags.put(b.id, b);
             s.events.publish(r.roomId, "ROOM_GOLD_BAG_SEND", obj("redPacketId", b.id, "coins", coins, "count", count, "sendTime", b.sendTime,
                     "userInfo", roomUser(r, c.me())));
-            return null;
+            return obj("redPacketId", b.id);
         });
         s.on("GET /api/red/packet/fetch", c -> {
             Store.Room r = st.roomOf(c.need("hostId"));
@@ -565,7 +565,7 @@ final class RoomRoutes {
         long each = gift.get("price").getAsLong() * qty;
         if (!backpack) st.charge(from, each * to.size());
         credit(s, r, from, giftId, each, to);
-        boolean lucky = gift.get("giftType").getAsInt() == 1;
+        boolean lucky = gift.get("giftType").getAsInt() == 2;
         Map<String, Object> luck = null;
         if (lucky && !backpack) {
             st.jackpotPool += each * to.size() / 10;
