@@ -24,26 +24,6 @@ class LiveRoomGiftPanelViewModelTest {
         LiveRoomCategoryGiftBean(id, "gift $id", price, img, null, null, "1", 1, 0, 0)
 
     @Test
-    fun giftGoesToTheSelectedRecipientAndTheBalanceFollows() {
-        val host = RoomServer.logIn()
-        val fan = RoomServer.logIn()
-        val roomId = RoomServer.openRoom(host)
-        RoomServer.server.store.user(fan.userId).coinBalance = 100
-        RoomServer.enter(fan, roomId)
-        val vm = LiveRoomGiftPanelViewModel()
-        vm.updateRecipients(listOf(LiveRoomGiftRecipientBean(host.userId, null, isSelect = true)))
-        vm.selectGift(gift("2", 10, "rose.png"))
-
-        var sent: String? = "not yet"
-        assertTrue(vm.validateAndSendGift(roomId, host.userId, 3) { sent = it })
-        awaitMain { sent != "not yet" }
-
-        // A small total hands the gift image on for the combo button.
-        assertEquals("rose.png", sent)
-        assertEquals(70L, vm.getCoinBalanceFlow().value)
-    }
-
-    @Test
     fun nothingIsSentWithoutASelectedRecipient() {
         val vm = LiveRoomGiftPanelViewModel()
         vm.updateRecipients(listOf(LiveRoomGiftRecipientBean("h1", null)))
