@@ -186,7 +186,7 @@ final class PlayRoutes {
             List<Object> out = new ArrayList<>();
             for (Store.Room r : st.rooms.values()) {
                 Store.User u = st.users.get(r.ownerId);
-                if (!r.living || u == c.me() || !"VOICE".equals(r.roomType) || (q != null && !q.isEmpty() && !u.userNo.equals(q) && !u.nickname.contains(q))) continue;
+                if (!r.living || u == c.me() || !"VIDEO".equals(r.roomType) || "VIDEO_SEAT_1".equals(r.roomSubType) || (q != null && !q.isEmpty() && !u.userNo.equals(q) && !u.nickname.contains(q))) continue;
                 int onMic = 0;
                 for (Store.Seat seat : r.seats) if (seat.userId != null) onMic++;
                 out.add(obj("userId", u.userId, "userNo", u.userNo, "nickName", u.nickname, "sex", u.sex, "avatar", u.avatar, "level", u.level,
@@ -426,7 +426,7 @@ final class PlayRoutes {
     }
 
     static String event(String kind) {
-        return kind.equals("fight") ? "ROOM_HI_CHAT_BATTLE_MSG" : kind.equals("pkteam") ? "ROOM_PK_TEAM_MSG" : "ROOM_PK_MSG";
+        return kind.equals("fight") ? "ROOM_HI_CHAT_BATTLE_INFO_MSG" : kind.equals("pkteam") ? "ROOM_PK_TEAM_MSG" : "ROOM_PK_MSG";
     }
 
     static void publishBoth(StubServer s, Store.Match m, String event, Object msg) {
@@ -483,7 +483,7 @@ final class PlayRoutes {
     static Map<String, Object> pkMsg(Store st, Store.Match m, int type, Map<String, Object> extra) {
         Store.User inviter = st.users.get(m.inviterId);
         long remain = m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000;
-        Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? 2 : 1,
+        Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? (m.members.size() == 3 ? 1 : m.members.size() / 2) : 0,
                 "pkProgress", m.status == 2 ? 2 : 1, "remainTime", remain,
                 "inviteUserId", m.inviterId, "inviteNickName", inviter.nickname, "inviteAvatar", inviter.avatar, "beInviteUserId", m.inviteeId,
                 "pkAnchorDataBoList", anchors(st, m), "winnerUserId", m.winnerId, "winnerTeamNo", null);

@@ -614,7 +614,7 @@ final class RoomRoutes {
 
     static Map<String, Object> roomUser(Store.Room r, Store.User u) {
         if (u == null) return null;
-        String role = r == null ? "AUDIENCE" : u.userId.equals(r.ownerId) ? "HOST" : r.admins.contains(u.userId) ? "ADMIN" : "AUDIENCE";
+        String role = r == null ? "AUDIENCE" : u.userId.equals(r.ownerId) ? "STREAMER" : r.admins.contains(u.userId) ? "ADMIN" : "AUDIENCE";
         return obj("userId", u.userId, "userNo", u.userNo, "nickname", u.nickname, "avatar", u.avatar, "avatarFrameUrl", null,
                 "sex", u.sex, "age", AccountRoutes.age(u), "level", u.level, "vipLevel", u.vipLevel, "identityLevel", u.identityLevel,
                 "countryFlagUrl", null, "medalUrls", new ArrayList<>(), "userRole", role, "guardInfo", null);

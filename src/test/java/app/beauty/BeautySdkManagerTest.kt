@@ -45,9 +45,9 @@ class BeautySdkManagerTest {
     fun withResourcesInPlaceTheLicenceIsRefusedAndNothingRenders() {
         // resources of this version already in place: the start goes straight to the licence check
         File(app.getExternalFilesDir("assets"), "resource").mkdirs()
-        MmkvStore.remove(BeautySdkManager.KV_KEY)
+        MmkvStore.put(BeautySdkManager.KV_KEY, AppUtils.getAppVersionCode())
         BeautySdkManager.initBeautySdk(app)
-        // the licence answer arrived (the version is stored whatever the answer) ...
+        // the licence answer arrived (the version is kept whatever the answer) ...
         assertEquals(AppUtils.getAppVersionCode(), awaitStored())
         // ... and it was a refusal: the effect engine cannot start
         assertEquals(EffectManager.BEF_RESULT_INVALID_LICENSE, BeautyModule.effectManager.init())

@@ -1,36 +1,31 @@
 package app.board
 
-import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.effect.EffectDataProvider
 import beauty.effect.LocalParamManager
-import com.blankj.utilcode.util.Utils
-import com.raldario.faceunity.bytedance.BeautyModule
 import com.raldario.faceunity.bytedance.view.ByteDanceBeautyView
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.room.LiveRoomActivity
+import com.raldario.winwin.ui.room.RoomScreen
+import com.raldario.winwin.ui.room.gift.RoomServer
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The beauty panel opened in its view: pick a beauty item and a filter, close it; a new panel shows them again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BeautyPanelTest {
 
     @Before
     fun setUp() {
-        Utils.init(ApplicationProvider.getApplicationContext<Application>())
         LocalParamManager.sInstance = null
     }
 
@@ -44,23 +39,21 @@ class BeautyPanelTest {
         idle()
     }
 
-    /** Opens the panel in its view, as a video room does, and returns the view. */
+    private lateinit var room: ActivityController<LiveRoomActivity>
+
+    /** Opens the panel from the host's video room: the tool panel's beauty item; returns its view. */
     private fun openPanel(): ByteDanceBeautyView {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_app)
-        controller.setup()
-        val view = ByteDanceBeautyView(activity)
-        activity.setContentView(view)
-        BeautyModule.helper.bindView(BeautyModule.BindViewPar(activity.supportFragmentManager, view))
-        idle()
-        BeautyModule.helper.showBoard()
+        val me = RoomServer.logIn()
+        room = RoomScreen.launch(RoomScreen.openVideoRoom(me), me)
+        RoomScreen.openTools(room)
+        assertTrue(RoomScreen.tap(room, room.get().getString(R.string.str_room_beauty)))
+        val view = RoomScreen.find<ByteDanceBeautyView>(room)!!
         assertEquals(View.VISIBLE, view.visibility)
         return view
     }
 
-    private fun ByteDanceBeautyView.panel() = (context as AppCompatActivity).supportFragmentManager
-        .findFragmentById(com.raldario.rtc.R.id.fragment_container) as EffectPanel
+    private fun ByteDanceBeautyView.panel() =
+        RoomScreen.fragments(room.get().supportFragmentManager).filterIsInstance<EffectPanel>().single()
 
     @Test
     fun pickBeautyItemAndFilterCloseAndFindThemStored() {

@@ -114,6 +114,7 @@ class LiveRoomBelraTraViewModel(
                         emitEvent(msg)
                     }
                     .filterInstanceSkipOldTime(RoomMessage.RoomHiChatBattleInfoMsg::class, { it.time }) { msg ->
+                        RoomHiChatBattleHandler(this@LiveRoomBelraTraViewModel)(msg)
                         emitEvent(msg)
                     }
                     .collect()

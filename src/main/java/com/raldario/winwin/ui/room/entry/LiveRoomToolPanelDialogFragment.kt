@@ -13,6 +13,7 @@ import com.raldario.winwin.model.room.RoomType
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.OwnerProvider
 import com.raldario.winwin.ui.room.RoomManager
+import com.raldario.winwin.ui.room.base.BaseLiveRoomFragment
 import app.binding.adapter.BindingQuickAdapter
 
 /**
@@ -99,6 +100,14 @@ class LiveRoomToolPanelDialogFragment : BaseBindingDialogFragment<LiveRoomToolPa
         add(ToolItem(R.mipmap.live_room_tool_info_set_ic_sound, R.string.live_room_tool_info_set_ic_sound) { send(RoomPanelEvent.OpenRoomSoundPanel()) })
         if (roomViewModel.isStreamer && (roomViewModel.roomType as? RoomType.Video)?.videoSubType == RoomType.VideoSubType.VIDEO_SEAT_1) {
             add(ToolItem(R.mipmap.live_room_tool_info_set_ic_pk, R.string.live_room_tool_info_set_ic_pk) { send(RoomPanelEvent.OpenLiveRoomPkPanel()) })
+        }
+        // The multi-seat host's team battle: Cancel sets the room's battle-state callback, the state picks the dialog.
+        if (roomViewModel.isStreamer && (roomViewModel.roomType as? RoomType.Video)?.videoSubType.let { it != null && it != RoomType.VideoSubType.VIDEO_SEAT_1 }) {
+            val battle = (parentFragment as? BaseLiveRoomFragment<*>)?.belraTraViewModel
+            add(ToolItem(R.mipmap.live_room_tool_info_set_ic_hi_chat_team_battle, R.string.str_room_tool_info_hi_chat_team_battle) {
+                send(RoomPanelEvent.Cancel)
+                battle?.getBattleState()
+            })
         }
         add(ToolItem(R.mipmap.live_room_tool_info_set_ic_gold_bag, R.string.live_room_tool_info_set_ic_lucky_bag) { send(RoomPanelEvent.SendLiveRoomGoldBag()) })
         add(ToolItem(R.mipmap.live_room_tool_info_set_ic_guard, R.string.str_room_tool_info_guard) { send(RoomPanelEvent.OpenCherishInfoPanel()) })

@@ -17,6 +17,7 @@ import com.raldario.winwin.model.room.RoomType
 import com.raldario.winwin.ui.room.LiveRoomViewModel
 import com.raldario.winwin.ui.room.pk.LiveRoomPkViewModel
 import app.rtc.AgoraRtcManager
+import app.rtc.becomeBroadcasterWithVideo
 import app.rtc.EngineConfigHelper
 import app.pk.PkAnimationController
 import kotlinx.coroutines.launch
@@ -78,6 +79,7 @@ class LiveRoomHostFullScreenVideoView @JvmOverloads constructor(
                         val rtcEngine = AgoraRtcManager
                         rtcEngine.setVideoEncoderConfig(EngineConfigHelper.createHdVideoConfig())
                         rtcEngine.setupLocalVideo2(binding.hostSurfaceView)
+                        rtcEngine.getRtcEngine().becomeBroadcasterWithVideo()
                         rtcEngine.getNetworkType()
                     }
                 }).request()

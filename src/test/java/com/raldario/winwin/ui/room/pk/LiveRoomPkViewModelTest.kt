@@ -19,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** A 1v1 PK seen from a viewer: the start message shows the PK view, leaving it hides it again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveRoomPkViewModelTest {
 
     private fun anchor(id: String, team: String) =

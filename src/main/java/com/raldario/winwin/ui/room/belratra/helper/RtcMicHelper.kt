@@ -9,6 +9,7 @@ import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.IRtcEngineEventHandler.AudioVolumeInfo
 import io.agora.rtc2.RtcEngine
 import app.rtc.AgoraRtcManager
+import app.rtc.becomeBroadcasterWithVideo
 
 /**
  * Description: RTC 麦位管理。
@@ -152,6 +153,7 @@ class RtcMicHelper(
         if (findUser == null) {
             if (isHost(user)) {
                 AgoraRtcManager.configureEngine(user.initRtcRatio)
+                AgoraRtcManager.getRtcEngine().becomeBroadcasterWithVideo()
             } else {
                 AgoraRtcManager.setupRemoteVideo2(uid, user.surfaceView)
             }

@@ -1,0 +1,109 @@
+package com.raldario.winwin.ui.room
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.raldario.winwin.data.LiveRoomRepository
+import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.model.room.LiveRoomInfo
+import com.raldario.winwin.service.IMServiceProvider
+import com.raldario.winwin.service.ProfileServiceProvider
+import com.raldario.winwin.ui.room.gift.RoomServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The room screen as the app opens it, on the server stand-in: a host's video room, its views and dialogs. */
+object RoomScreen {
+
+    /** Ends the rooms of earlier tests, so that lists of live hosts hold only this test's. */
+    fun closeOtherRooms() = RoomServer.server.store.rooms.values.forEach { it.living = false }
+
+    /** [host] goes live in a video room with [subType] seats (VIDEO_SEAT_1, _4, ...). */
+    fun openVideoRoom(host: UserInfoBean, subType: String = "VIDEO_SEAT_1"): LiveRoomInfo {
+        RoomServer.become(host)
+        return RoomServer.call(LiveRoomRepository().createLiveRoom(mapOf("roomType" to "VIDEO", "roomSubType" to subType, "title" to "Room")))
+    }
+
+    /**
+     * LiveRoomActivity with [info], as LiveRoomActivity.start opens it. The platform keeps the orientation
+     * the room asks for across the recreation that follows; here it is set before the first start.
+     */
+    fun launch(info: LiveRoomInfo, me: UserInfoBean): ActivityController<LiveRoomActivity> {
+        // any room of an earlier test has been left, as its page does when it closes
+        RoomManager.leaveRoom()
+        // signed in as the home screen leaves it: the user's info and the IM login
+        RoomServer.become(me)
+        ProfileServiceProvider.setUserInfo(me)
+        IMServiceProvider.login(me.userId!!)
+        await { IMServiceProvider.loginState.value }
+        // the host has allowed the camera and microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val intent = Intent().putExtra("roomInfo", info)
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent)
+        controller.get().requestedOrientation = info.orientation?.toInt() ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        controller.setup()
+        await { fragments(controller.get().supportFragmentManager).any { it is LiveRoomFragment && it.view != null } }
+        settle(1000)
+        return controller
+    }
+
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
+    /** The views of the activity and of every dialog shown over it. */
+    fun roots(controller: ActivityController<LiveRoomActivity>): List<View> =
+        listOf(controller.get().window.decorView) + fragments(controller.get().supportFragmentManager)
+            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    inline fun <reified T : View> find(controller: ActivityController<LiveRoomActivity>): T? =
+        roots(controller).flatMap(::views).filterIsInstance<T>().firstOrNull()
+
+    /** Opens the room's tool panel from its feature entry, the last one. */
+    fun openTools(controller: ActivityController<LiveRoomActivity>) {
+        val entries = find<com.raldario.winwin.ui.room.entry.LiveRoomFeatureEntryView>(controller)!!
+        val list = views(entries).filterIsInstance<RecyclerView>().first()
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Taps the shown text, or the list item that holds it. */
+    fun tap(controller: ActivityController<LiveRoomActivity>, text: String): Boolean {
+        await { roots(controller).flatMap(::views).any { it is TextView && it.text.toString() == text && it.isShown } }
+        val label = roots(controller).flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+            ?: throw AssertionError("no \"$text\" among " + roots(controller).flatMap(::views).filterIsInstance<TextView>().map { "${it.text}/${it.isShown}" })
+        var target: View = label
+        while (!target.hasOnClickListeners() && target.parent is View && target.parent !is RecyclerView) target = target.parent as View
+        target.performClick()
+        settle()
+        return true
+    }
+
+    /** Runs the main looper, its clock moving with the wall clock, until [done] or 10 s pass. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper for [ms], for the requests, messages and delays a tap starts. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        await { System.currentTimeMillis() > end }
+    }
+}

@@ -1,0 +1,46 @@
+package com.raldario.winwin.ui.room.belratra.battle
+
+import android.widget.TextView
+import com.raldario.winwin.R
+import com.raldario.winwin.data.HiChatBattleRepository
+import com.raldario.winwin.ui.room.RoomScreen
+import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatBattleInfoDialogFragment
+import com.raldario.winwin.ui.room.belratra.battle.view.LiveRoomHiChatBattleScoreboardView
+import com.raldario.winwin.ui.room.gift.RoomServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A team battle in a four-seat video room: the tool panel opens the battle info; a rival's invitation taken up shows the scoreboard. */
+@RunWith(RobolectricTestRunner::class)
+class RoomHiChatBattleTest {
+
+    @Test
+    fun battleInfoOpensFromToolsAndAnAcceptedInvitationShowsTheScoreboard() {
+        RoomScreen.closeOtherRooms()
+        val rival = RoomServer.logIn()
+        RoomScreen.openVideoRoom(rival, "VIDEO_SEAT_4")
+        val me = RoomServer.logIn()
+        val room = RoomScreen.launch(RoomScreen.openVideoRoom(me, "VIDEO_SEAT_4"), me)
+        val app = RuntimeEnvironment.getApplication()
+
+        RoomScreen.openTools(room)
+        assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
+        assertTrue(RoomScreen.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
+        val nickname = RoomServer.server.store.user(rival.userId).nickname
+
+        // the rival invites this host, who takes it up
+        RoomServer.become(rival)
+        RoomServer.call(HiChatBattleRepository().sendBattleInvitation(me.userId))
+        RoomServer.become(me)
+        RoomServer.call(HiChatBattleRepository().cancelBattleInvite(rival.userId)) // the accept route
+        assertEquals(1, RoomServer.server.store.matches.values.single { it.inviterId == rival.userId && it.kind == "fight" }.status)
+        val names = { RoomScreen.find<LiveRoomHiChatBattleScoreboardView>(room)?.takeIf { it.isShown }
+            ?.let { b -> listOf(R.id.tvLeftNikeName, R.id.tvRightNikeName).map { b.findViewById<TextView>(it).text.toString() } } }
+        RoomScreen.await { names()?.contains(nickname) == true }
+        assertEquals(listOf(RoomServer.server.store.user(me.userId).nickname, nickname), names())
+    }
+}
