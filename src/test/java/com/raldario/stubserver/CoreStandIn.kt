@@ -1,5 +1,10 @@
 package com.raldario.stubserver
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sign.ApiSignManager
@@ -9,6 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -65,6 +72,30 @@ object CoreStandIn {
     /** Makes [route] ("GET /path", no token needed) answer [data], or fail with [code] when it is not 200. */
     fun answer(route: String, data: Any?, code: Int = StubServer.OK, msg: String? = null) {
         server.on(route, false) { if (code == StubServer.OK) data else throw StubServer.ApiError(code, msg) }
+    }
+
+    /** Creates the manifest's content providers, as Android does when the process starts (Firebase initialises from its own). */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
+    /**
+     * Starts [intent]'s activity as the system does: an activity that asks for another orientation
+     * (from the intent's displayMode) is relaunched in it, keeping its request.
+     */
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val first = Robolectric.buildActivity(type, intent).create()
+        val asked = first.get().requestedOrientation
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible().get()
+        first.destroy()
+        RuntimeEnvironment.setQualifiers(if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) "+port" else "+land")
+        val relaunched = Robolectric.buildActivity(type, intent)
+        relaunched.get().requestedOrientation = asked
+        return relaunched.setup().get()
     }
 
     /** Runs [block] off the main thread and keeps the main looper going until it ends. */

@@ -1,11 +1,7 @@
 package com.raldario.winwin
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -22,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,14 +35,14 @@ class AppStartTest {
     @Test
     fun newLaunchShowsSplashThenLogIn() {
         assertTrue(ApplicationProvider.getApplicationContext<Context>() is App)
-        createProviders()
+        CoreStandIn.createProviders()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         show(welcome)
         // No one is logged in on a new launch, so WelcomeActivity's own code sends the user to log in.
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals("com.raldario.winwin.ui.login.LoginActivity", next.component?.className)
-        val login = start(next)
+        val login = CoreStandIn.start(next)
         shadowOf(Looper.getMainLooper()).idle()
         // The log-in fragment joins the agreement's four parts into one line, its links coloured.
         val agreement = listOf(R.string.str_login_agreement_tip1, R.string.str_login_agreement_tip2,
@@ -57,46 +52,18 @@ class AppStartTest {
 
     @Test
     fun loggedInLaunchShowsMain() {
-        createProviders()
+        CoreStandIn.createProviders()
         CoreStandIn.logIn()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         // A logged-in launch waits two seconds for a splash ad before it goes on.
         repeat(10) { if (shadowOf(welcome).peekNextStartedActivity() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals("com.raldario.winwin.ui.main.MainActivity", next.component?.className)
-        val main = start(next)
+        val main = CoreStandIn.start(next)
         shadowOf(Looper.getMainLooper()).idle()
         // The home's tabs, the winners' one shown only while the app config's audit switch is off.
         val tabs = listOf(R.string.str_main_tab_game, R.string.str_main_tab_party, R.string.str_main_tab_winners).map { main.getString(it) }
         assertTrue(show(main).containsAll(tabs))
-    }
-
-    /**
-     * Android creates the manifest's content providers as the process starts (Firebase and the
-     * Facebook SDK initialise from theirs); Robolectric does not.
-     */
-    private fun createProviders() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-        }
-    }
-
-    /**
-     * Starts [intent]'s activity as the system does. BaseActivity asks for the orientation that the
-     * intent's displayMode names and builds its screen only once it runs in it: the system turns the
-     * screen and relaunches the activity, whose request it keeps; Robolectric does neither.
-     */
-    private fun start(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val first = Robolectric.buildActivity(type, intent).create()
-        val asked = first.get().requestedOrientation
-        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible().get()
-        first.destroy()
-        RuntimeEnvironment.setQualifiers(if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) "+port" else "+land")
-        val relaunched = Robolectric.buildActivity(type, intent)
-        relaunched.get().requestedOrientation = asked
-        return relaunched.setup().get()
     }
 
     private fun show(activity: Activity): List<String> {
