@@ -1,4 +1,4 @@
-// Stand-in for Tencent Captcha (com.tencent.captcha.sdk; a web service): init checks its config; start always ends with SERVICE_UNAVAILABLE and no ticket.
+// Stand-in for Tencent Captcha (com.tencent.captcha.sdk; a web service): init checks its config; start passes at once with a fresh ticket and randstr (no challenge is shown).
 package com.tencent.captcha.sdk;
 
 import android.os.Handler;
@@ -25,8 +25,12 @@ public class TencentCaptcha {
         }
         if (handler == null) handler = new Handler(Looper.getMainLooper());
         final Runnable run = () -> {
-            if (param.optionsCallback != null) param.optionsCallback.onOptionsCallback("error", "{\"ret\":-4}");
-            callback.finish(RetCode.SERVICE_UNAVAILABLE, null);
+            if (param.optionsCallback != null) param.optionsCallback.onOptionsCallback("ready", "{}");
+            try {
+                callback.finish(RetCode.OK, new org.json.JSONObject().put("ticket", "t-" + java.util.UUID.randomUUID()).put("randstr", "r-" + System.nanoTime()));
+            } catch (org.json.JSONException e) {
+                callback.exception(e);
+            }
         };
         pending = run;
         handler.post(run);

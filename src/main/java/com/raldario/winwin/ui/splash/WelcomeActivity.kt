@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * 启动页。
  *
  * 状态由 [SplashViewModel] 维护：
- * - [SplashViewModel.SplashState.Loaded]：展示开屏广告；
+ * - [SplashViewModel.SplashState.AD]：展示开屏广告；
  * - [SplashViewModel.SplashState.Empty]：直接跳首页/登录。
  */
 class WelcomeActivity : BaseActivity<WelcomeActivityBinding>() {
@@ -79,7 +79,7 @@ class WelcomeActivity : BaseActivity<WelcomeActivityBinding>() {
 
         override suspend fun emit(value: SplashViewModel.SplashState) {
             when (value) {
-                // Initial waits for the view model to settle on Empty or Loaded.
+                // Initial waits for the view model to settle on Empty or AD.
                 SplashViewModel.SplashState.Initial -> Unit
                 SplashViewModel.SplashState.Empty -> activity.enterMainOrLogin()
                 is SplashViewModel.SplashState.AD -> FragmentUtils.replace(activity.supportFragmentManager, AdFragment.newInstance(value.data), R.id.fragmentContainer)

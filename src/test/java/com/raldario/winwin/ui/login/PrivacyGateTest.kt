@@ -1,0 +1,59 @@
+package com.raldario.winwin.ui.login
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import com.raldario.stubserver.CoreStandIn
+import com.raldario.winwin.R
+import com.raldario.winwin.service.WebNavigator
+import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: the policy dialog stands before every log-in button until it is accepted; its links open the policy pages. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyGateTest {
+
+    @Test
+    fun everyLogInButtonAsksForThePoliciesFirst() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val start = login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment
+        val root = start.requireView()
+        root.findViewById<View>(R.id.iv_login_more).performClick()
+
+        for (button in listOf(R.id.iv_google_login, R.id.iv_facebook_login, R.id.iv_tiktok_login, R.id.iv_mobile_login)) {
+            root.findViewById<View>(button).performClick()
+            CoreStandIn.awaitMain { dialog(start)?.view != null }
+            dialog(start)!!.requireView().findViewById<View>(R.id.tvCancel).performClick()
+            CoreStandIn.awaitMain { dialog(start) == null }
+            assertFalse(login.getViewModel.privacyAgreed().value)
+        }
+        assertFalse(login.supportFragmentManager.fragments.any { it is LoginMobileFragment })
+
+        // The dialog's two links open the register and privacy policies.
+        root.findViewById<View>(R.id.iv_mobile_login).also { Thread.sleep(1100) }.performClick()
+        CoreStandIn.awaitMain { dialog(start)?.view != null }
+        val content = dialog(start)!!.requireView().findViewById<TextView>(R.id.tv_content)
+        val links = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        assertEquals(2, links.size)
+        links.forEach { it.onClick(content) }
+        val pages = generateSequence { shadowOf(login).nextStartedActivity }.map { it.getStringExtra(WebNavigator.EXTRA_URL) }.toList()
+        assertEquals(2, pages.size)
+        assertTrue(pages[0]!!.contains("type=register"))
+
+        // Accepting ticks the box and goes on to the phone log-in; the next tap needs no dialog.
+        dialog(start)!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        CoreStandIn.awaitMain { login.supportFragmentManager.fragments.any { it is LoginMobileFragment } }
+        assertTrue(login.getViewModel.privacyAgreed().value)
+    }
+
+    private fun dialog(host: LoginFragment) = host.childFragmentManager.fragments.firstOrNull { it is PrivacyPolicyDialogFragment }
+}

@@ -1,0 +1,72 @@
+package com.raldario.winwin.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.raldario.stubserver.CoreStandIn
+import com.raldario.winwin.R
+import com.raldario.winwin.ui.app.VersionUpdateDialogFragment
+import com.raldario.winwin.ui.guide.ShapeGuideView
+import com.raldario.winwin.ui.guide.view.VipGuideView
+import com.raldario.winwin.ui.splash.WelcomeActivity
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 7: once the pop-ups are gone the first-run guides walk through home's entries; the menu opens the settings pages. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunGuideTest {
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun guidesFollowThePopUpsAndTheMenuOpensItsPages() {
+        RuntimeEnvironment.setQualifiers("+land")
+        val user = CoreStandIn.logIn()
+        user.registerRewardTaken = true
+        user.checkInDays.add(LocalDate.now().toString())
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        idleFor(2100)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val decor = main.window.decorView as ViewGroup
+        fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it is ShapeGuideView } as ShapeGuideView?
+
+        CoreStandIn.awaitMain { main.supportFragmentManager.fragments.any { it is VersionUpdateDialogFragment && it.view != null } }
+        idleFor(3000)
+        assertNull(guide())
+        main.supportFragmentManager.fragments.first { it is VersionUpdateDialogFragment }.requireView().findViewById<View>(R.id.ivCancel).performClick()
+        CoreStandIn.awaitMain { guide() != null }
+
+        // The first step is the VIP tab; each tip's tap moves on, the last one closes the guide.
+        val first = (0 until guide()!!.childCount).map { guide()!!.getChildAt(it) }.first { it is VipGuideView }
+        first.performClick()
+        var taps = 1
+        while (guide() != null && taps < 10) {
+            (0 until guide()!!.childCount).map { guide()!!.getChildAt(it) }.lastOrNull { it is com.raldario.winwin.ui.guide.GuideStepView }?.performClick()
+            idleFor(1000)
+            taps++
+        }
+        assertNull(guide())
+
+        // The menu lists the settings entries; the blacklist opens its page.
+        main.findViewById<View>(R.id.ivMenu).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(menu.isShowing)
+        val rows = menu.contentView.findViewById<RecyclerView>(R.id.rv)
+        idleFor(100)
+        assertEquals(5, rows.adapter!!.itemCount)
+        generateSequence { shadowOf(main).nextStartedActivity }.count()
+        rows.layoutManager!!.findViewByPosition(4)!!.performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.component!!.className.contains("Blacklist"))
+    }
+}
