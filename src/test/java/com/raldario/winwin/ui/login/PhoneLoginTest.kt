@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
 import com.raldario.winwin.ui.login.country.LoginCountryCodeSelectDialogFragment
@@ -31,9 +32,10 @@ class PhoneLoginTest {
 
     @Test
     fun phoneLogInSavesTheUserAndOpensTheNextScreen() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        StartPath.freshInstall()
+        val welcome = StartPath.launch()
         CoreStandIn.awaitMain { shadowOf(welcome).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val login = StartPath.next(welcome) as LoginActivity
         val start = login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment
 
         // The phone entry sits behind "more"; the policies are accepted first.
@@ -48,7 +50,9 @@ class PhoneLoginTest {
         mobile.findViewById<View>(R.id.tv_country_code).performClick()
         val picker = mobile.let { login.supportFragmentManager.fragments.first { it is LoginMobileFragment } }
         val list = dialogView<LoginCountryCodeSelectDialogFragment>(picker).findViewById<RecyclerView>(R.id.rv_country_code)
-        CoreStandIn.awaitMain { list.adapter!!.itemCount == 3 && list.childCount == 3 }
+        CoreStandIn.awaitMain { list.adapter!!.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 600)
         list.getChildAt(1).performClick()
         CoreStandIn.awaitMain { mobile.findViewById<TextView>(R.id.tv_country_code).text == "+44" }
         assertEquals("+44", mobile.findViewById<TextView>(R.id.tv_country_code).text.toString())
@@ -56,7 +60,8 @@ class PhoneLoginTest {
         // An empty number sends no code.
         val getCode = mobile.findViewById<TextView>(R.id.tv_get_verification_code)
         getCode.performClick()
-        CoreStandIn.awaitMain(500) { false }
+        CoreStandIn.awaitMain(1100) { false }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         assertTrue(server.store.smsCodes.keys.none { it.startsWith("44 ") })
 
         // A number passes the captcha and gets a code; the button counts down.

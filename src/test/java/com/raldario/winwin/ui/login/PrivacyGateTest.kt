@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ class PrivacyGateTest {
 
     @Test
     fun everyLogInButtonAsksForThePoliciesFirst() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        StartPath.freshInstall()
+        val login = StartPath.next(StartPath.launch()) as LoginActivity
         val start = login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment
         val root = start.requireView()
         root.findViewById<View>(R.id.iv_login_more).performClick()
@@ -39,15 +41,17 @@ class PrivacyGateTest {
         assertFalse(login.supportFragmentManager.fragments.any { it is LoginMobileFragment })
 
         // The dialog's two links open the register and privacy policies.
-        root.findViewById<View>(R.id.iv_mobile_login).also { Thread.sleep(1100) }.performClick()
+        CoreStandIn.awaitMain(1100) { false }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        root.findViewById<View>(R.id.iv_mobile_login).performClick()
         CoreStandIn.awaitMain { dialog(start)?.view != null }
         val content = dialog(start)!!.requireView().findViewById<TextView>(R.id.tv_content)
         val links = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         assertEquals(2, links.size)
         links.forEach { it.onClick(content) }
-        val pages = generateSequence { shadowOf(login).nextStartedActivity }.map { it.getStringExtra(WebNavigator.EXTRA_URL) }.toList()
+        val pages = generateSequence { shadowOf(login).nextStartedActivity }.filter { it.hasExtra(WebNavigator.EXTRA_URL) }.map { it.getStringExtra(WebNavigator.EXTRA_URL) }.toList()
         assertEquals(2, pages.size)
-        assertTrue(pages[0]!!.contains("type=register"))
+        assertTrue(pages.any { it!!.contains("type=register") } && pages.any { it!!.contains("type=privacy") })
 
         // Accepting ticks the box and goes on to the phone log-in; the next tap needs no dialog.
         dialog(start)!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()

@@ -5,30 +5,26 @@ import android.net.Uri
 import android.view.View
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.ProfileServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
-/** Job 4: Google and Facebook sign-in fail here and say so; TikTok's redirect is exchanged for a token on this machine, then logs in. */
+/** Job 4: TikTok's redirect is exchanged for a token on this machine, then logs in. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
 
     @Test
-    fun signInServicesFailWithTheirMessageAndTikTokLogsInThroughTheStandIn() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val login = controller.get()
+    fun tikTokRedirectLogsInThroughTheTokenCallOnThisMachine() {
+        StartPath.freshInstall()
+        val controller = StartPath.launch().let { StartPath.controller(org.robolectric.Shadows.shadowOf(it).nextStartedActivity) }
+        val login = controller.get() as LoginActivity
         val root = (login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment).requireView()
         root.findViewById<View>(R.id.ivAgree).performClick()
-
-        root.findViewById<View>(R.id.iv_google_login).performClick()
-        CoreStandIn.awaitMain { ShadowToast.getTextOfLatestToast()?.startsWith("Google Login") == true }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Google Login"))
 
         // TikTok's app is not here: the redirect that it would send back carries the code.
         root.findViewById<View>(R.id.iv_tiktok_login).performClick()

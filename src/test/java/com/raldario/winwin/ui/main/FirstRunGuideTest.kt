@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.ui.app.VersionUpdateDialogFragment
 import com.raldario.winwin.ui.guide.ShapeGuideView
 import com.raldario.winwin.ui.guide.view.VipGuideView
@@ -31,13 +32,11 @@ class FirstRunGuideTest {
 
     @Test
     fun guidesFollowThePopUpsAndTheMenuOpensItsPages() {
-        RuntimeEnvironment.setQualifiers("+land")
+        StartPath.freshInstall()
         val user = CoreStandIn.logIn()
         user.registerRewardTaken = true
         user.checkInDays.add(LocalDate.now().toString())
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        idleFor(2100)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val main = StartPath.next(StartPath.launch(2100)) as MainActivity
         val decor = main.window.decorView as ViewGroup
         fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it is ShapeGuideView } as ShapeGuideView?
 

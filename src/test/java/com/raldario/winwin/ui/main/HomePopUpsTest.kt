@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.service.ProfileServiceProvider
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.ui.app.VersionUpdateDialogFragment
 import com.raldario.winwin.ui.event.newuser.register.dialog.NewUserRegisterRewardDialogFragment
 import com.raldario.winwin.ui.main.widgit.reward.MainTodayRewardsActivity
@@ -26,11 +28,10 @@ class HomePopUpsTest {
 
     @Test
     fun popUpsQueueAndTheRewardsAreClaimed() {
-        RuntimeEnvironment.setQualifiers("+port")
+        StartPath.freshInstall()
         val user = CoreStandIn.logIn()
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(homePageType = 2))
+        val main = StartPath.next(StartPath.launch(2100)) as MainActivity
         fun shown(type: Class<out DialogFragment>) = main.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null } as DialogFragment?
 
         // The server offers an update and the register reward: the update shows first, the reward waits.
@@ -48,7 +49,7 @@ class HomePopUpsTest {
         CoreStandIn.awaitMain { checkIn.visibility == View.VISIBLE }
         generateSequence { shadowOf(main).nextStartedActivity }.count()
         checkIn.performClick()
-        val rewards = Robolectric.buildActivity(MainTodayRewardsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rewards = StartPath.next(main) as MainTodayRewardsActivity
         rewards.findViewById<View>(R.id.ivSignInLady).performClick()
         CoreStandIn.awaitMain { rewards.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.ivClaim) != null } }
         rewards.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.ivClaim) != null }.requireView().findViewById<View>(R.id.ivClaim).performClick()

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.service.ProfileServiceProvider
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.splash.WelcomeActivity
@@ -25,14 +27,12 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
 
     private fun launchHome(): MainActivity {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        return StartPath.next(StartPath.launch(2100)) as MainActivity
     }
 
     @Test
     fun landscapeHomeShowsTabsBalanceBadgesAndOpensItsPages() {
-        RuntimeEnvironment.setQualifiers("+land")
+        StartPath.freshInstall()
         val user = CoreStandIn.logIn()
         user.coinBalance = 1234
         CoreStandIn.server.store.notice(user.userId, 1, "News", "Hello")
@@ -66,8 +66,10 @@ class HomeTest {
 
     @Test
     fun portraitHomeIsTheLiveHall() {
-        RuntimeEnvironment.setQualifiers("+port")
+        StartPath.freshInstall()
         CoreStandIn.logIn()
+        // A user whose home page type is 2 gets the portrait home.
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(homePageType = 2))
         val main = launchHome()
         val home = main.supportFragmentManager.findFragmentById(R.id.mainFragment) as LiveMainFragment
         val tab = home.requireView().findViewById<com.angcyo.tablayout.DslTabLayout>(R.id.dslTab).getChildAt(0)

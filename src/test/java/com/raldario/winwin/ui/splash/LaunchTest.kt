@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.model.splash.ADBean
 import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.service.WebNavigator
@@ -27,9 +28,10 @@ class LaunchTest {
 
     @Test
     fun loggedInLaunchShowsTheAdAndItsTapOpensTheAdPageOnHome() {
+        StartPath.freshInstall()
         CoreStandIn.logIn()
         CoreStandIn.answer("GET /app/ad/screen", ADBean("http://127.0.0.1/ad.png", "http://127.0.0.1/h5/ad"))
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = StartPath.launch()
         CoreStandIn.awaitMain { AppConfigServiceProvider.configState.value != null }
         assertNotNull(AppConfigServiceProvider.configState.value)
 
@@ -47,7 +49,7 @@ class LaunchTest {
         ad.requireView().findViewById<android.view.View>(R.id.iv_pic).performClick()
         val home = shadowOf(welcome).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val main = StartPath.start<MainActivity>(home)
         var web: Intent? = null
         CoreStandIn.awaitMain {
             generateSequence { shadowOf(main).nextStartedActivity }.forEach { if (it.component?.className == WebViewActivity::class.java.name) web = it }
