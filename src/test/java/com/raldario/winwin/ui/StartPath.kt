@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.raldario.base.ext.MmkvStore
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.ui.splash.WelcomeActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -32,11 +33,18 @@ object StartPath {
         }
     }
 
-    /** Launches WelcomeActivity and returns it; [idleMs] of main-looper time pass after it is up. */
-    fun launch(idleMs: Long = 0): WelcomeActivity {
+    /**
+     * Launches WelcomeActivity and returns it. With [toNext], main-looper time passes (the splash
+     * ad's wait and countdown) until it has started the next screen.
+     */
+    fun launch(toNext: Boolean = false): WelcomeActivity {
         createProviders()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs))
+        for (second in 0 until 12) {
+            if (!toNext || shadowOf(welcome).peekNextStartedActivity() != null) break
+            CoreStandIn.awaitMain(200) { false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         return welcome
     }
 

@@ -421,7 +421,8 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
                     }
                 }
             }
-            if (MmkvStore.getBoolean("app_reward_entrance_guide", true)) {
+            // The reward entry is hidden without VIP; a hidden view has no size to highlight.
+            if (binding.flReward.isVisible && MmkvStore.getBoolean("app_reward_entrance_guide", true)) {
                 MmkvStore.put("app_reward_entrance_guide", false)
                 addStep(binding.flReward, onHighlightClick = {
                     showRewardDialog()

@@ -36,7 +36,7 @@ class FirstRunGuideTest {
         val user = CoreStandIn.logIn()
         user.registerRewardTaken = true
         user.checkInDays.add(LocalDate.now().toString())
-        val main = StartPath.next(StartPath.launch(2100)) as MainActivity
+        val main = StartPath.next(StartPath.launch(toNext = true)) as MainActivity
         val decor = main.window.decorView as ViewGroup
         fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it is ShapeGuideView } as ShapeGuideView?
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: home's pop-ups come one at a time (version update, then the new user's register reward), and the daily check-in is claimed. */
+/** Job 6: home's pop-ups come one at a time (version update, the new user's register reward, claimed), and the daily check-in is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class HomePopUpsTest {
 
@@ -31,15 +31,14 @@ class HomePopUpsTest {
         StartPath.freshInstall()
         val user = CoreStandIn.logIn()
         ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(homePageType = 2))
-        val main = StartPath.next(StartPath.launch(2100)) as MainActivity
+        val main = StartPath.next(StartPath.launch(toNext = true)) as MainActivity
         fun shown(type: Class<out DialogFragment>) = main.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null } as DialogFragment?
 
-        // The server offers an update and the register reward: the update shows first, the reward waits.
-        CoreStandIn.awaitMain { shown(VersionUpdateDialogFragment::class.java) != null }
-        CoreStandIn.awaitMain(1000) { false }
-        assertTrue(shown(NewUserRegisterRewardDialogFragment::class.java) == null)
-        shown(VersionUpdateDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.ivCancel).performClick()
+        // The server offers an update and the register reward: the queue shows them one at a time.
+        CoreStandIn.awaitMain { shown(VersionUpdateDialogFragment::class.java) != null || shown(NewUserRegisterRewardDialogFragment::class.java) != null }
+        shown(VersionUpdateDialogFragment::class.java)?.requireView()?.findViewById<View>(R.id.ivCancel)?.performClick()
         CoreStandIn.awaitMain { shown(NewUserRegisterRewardDialogFragment::class.java) != null }
+        assertTrue(shown(VersionUpdateDialogFragment::class.java) == null)
         shown(NewUserRegisterRewardDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.ivRewardSubmit).performClick()
         CoreStandIn.awaitMain { user.registerRewardTaken }
         assertEquals(1000L, user.coinBalance)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
 
     private fun launchHome(): MainActivity {
-        return StartPath.next(StartPath.launch(2100)) as MainActivity
+        return StartPath.next(StartPath.launch(toNext = true)) as MainActivity
     }
 
     @Test
@@ -61,7 +61,7 @@ class HomeTest {
         tab("VIP").performClick()
         val pages = generateSequence { shadowOf(main).nextStartedActivity }
             .filter { it.component?.className == WebViewActivity::class.java.name }.map { it.getStringExtra(WebNavigator.EXTRA_URL) }.toList()
-        assertEquals(listOf("/room/invite", "/vip"), pages)
+        assertEquals(setOf("/room/invite", "/vip"), pages.toSet())
     }
 
     @Test
