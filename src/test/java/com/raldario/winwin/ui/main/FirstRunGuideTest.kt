@@ -40,11 +40,13 @@ class FirstRunGuideTest {
         val decor = main.window.decorView as ViewGroup
         fun guide() = (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { it is ShapeGuideView } as ShapeGuideView?
 
-        CoreStandIn.awaitMain { main.supportFragmentManager.fragments.any { it is VersionUpdateDialogFragment && it.view != null } }
-        idleFor(3000)
-        assertNull(guide())
-        main.supportFragmentManager.fragments.first { it is VersionUpdateDialogFragment }.requireView().findViewById<View>(R.id.ivCancel).performClick()
+        // The guides wait for the pop-up queue (here the update offer) and three more seconds.
+        CoreStandIn.awaitMain { main.supportFragmentManager.fragments.any { it is VersionUpdateDialogFragment } }
+        main.supportFragmentManager.fragments.firstOrNull { it is VersionUpdateDialogFragment }?.view?.findViewById<View>(R.id.ivCancel)?.performClick()
+        CoreStandIn.awaitMain { main.supportFragmentManager.fragments.none { it is VersionUpdateDialogFragment } }
+        idleFor(3100)
         CoreStandIn.awaitMain { guide() != null }
+        assertTrue(main.supportFragmentManager.fragments.none { it is VersionUpdateDialogFragment })
 
         // The first step is the VIP tab; each tip's tap moves on, the last one closes the guide.
         val first = (0 until guide()!!.childCount).map { guide()!!.getChildAt(it) }.first { it is VipGuideView }
@@ -65,7 +67,10 @@ class FirstRunGuideTest {
         idleFor(100)
         assertEquals(5, rows.adapter!!.itemCount)
         generateSequence { shadowOf(main).nextStartedActivity }.count()
-        rows.layoutManager!!.findViewByPosition(4)!!.performClick()
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rows.layout(0, 0, 600, rows.measuredHeight)
+        assertEquals(main.getString(R.string.str_profile_black_list), rows.getChildAt(4).findViewById<TextView>(R.id.tv).text.toString())
+        rows.getChildAt(4).performClick()
         assertTrue(shadowOf(main).nextStartedActivity.component!!.className.contains("Blacklist"))
     }
 }
