@@ -18,19 +18,24 @@ import org.robolectric.android.controller.ActivityController
 
 /** The start path as the system runs it, for the start path's job tests. */
 object StartPath {
-
     /**
      * A fresh install: the key-value store (MMKV, kept by MmkvStore for the whole test run) is
      * emptied, so nothing that an earlier test stored is logged in or already seen.
      */
     fun freshInstall() = MmkvStore.clear()
 
-    /** Creates the manifest's content providers (Firebase and Facebook initialise there), as Android does at process start. */
+    /**
+     * Creates the manifest's content providers (Firebase and Facebook initialise there), as Android
+     * does at process start. Crashlytics' crash handler, which ends the process on an exception in
+     * any thread, is taken off again: this process is the whole test run.
+     */
     fun createProviders() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
     /**
