@@ -81,6 +81,18 @@ class PhoneLoginTest {
         assertTrue(next!!.component!!.className.contains("ProfileAddUserInfoActivity"))
         assertEquals(server.store.userByPhone("44 7700900123").userId, ProfileServiceProvider.getUserId())
         assertTrue(server.store.tokens.containsKey(ProfileServiceProvider.getUserToken()))
+
+        // Once the profile is filled in, the same number logs in to home; the button is back after 60 s.
+        server.store.userByPhone("44 7700900123").isNew = false
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(getCode.isEnabled)
+        getCode.performClick()
+        CoreStandIn.awaitMain { server.store.smsCodes["44 7700900123"] != null }
+        mobile.findViewById<EditText>(R.id.et_verification_code).setText(server.store.smsCodes["44 7700900123"])
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        mobile.findViewById<View>(R.id.tv_login).performClick()
+        CoreStandIn.awaitMain { next = shadowOf(login).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 
     private inline fun <reified T : Fragment> dialogView(host: Fragment): View {
