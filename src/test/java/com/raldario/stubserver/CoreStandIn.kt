@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The server stand-in as the app-core tests use it: users logged in by token, live rooms, and
@@ -27,11 +28,6 @@ object CoreStandIn {
 
     private val ids = AtomicInteger(0)
     private val reports = ConcurrentHashMap<String, AtomicInteger>()
-
-    /** Call from @BeforeClass, before the app reads its environment. */
-    fun start() {
-        StubServer.shared()
-    }
 
     fun newUser(): Store.User = server.store.newUser("1 ${5_560_000 + ids.incrementAndGet()}")
 
@@ -86,16 +82,18 @@ object CoreStandIn {
      * Starts [intent]'s activity as the system does: an activity that asks for another orientation
      * (from the intent's displayMode) is relaunched in it, keeping its request.
      */
-    fun start(intent: Intent): Activity {
+    fun start(intent: Intent): Activity = controller(intent).get()
+
+    fun controller(intent: Intent): ActivityController<out Activity> {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val first = Robolectric.buildActivity(type, intent).create()
         val asked = first.get().requestedOrientation
-        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible().get()
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible()
         first.destroy()
         RuntimeEnvironment.setQualifiers(if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) "+port" else "+land")
         val relaunched = Robolectric.buildActivity(type, intent)
         relaunched.get().requestedOrientation = asked
-        return relaunched.setup().get()
+        return relaunched.setup()
     }
 
     /** Runs [block] off the main thread and keeps the main looper going until it ends. */

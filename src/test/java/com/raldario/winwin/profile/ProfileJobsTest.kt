@@ -44,7 +44,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,12 +58,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
 
     private val server get() = CoreStandIn.server
 
