@@ -36,7 +36,7 @@ class GameFullScreenTest {
         CoreStandIn.awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
         assertEquals(GameFullScreenActivity::class.java.name, started?.component?.className)
 
-        val activity = GamesStandIn.start(started!!) as GameFullScreenActivity
+        val activity = CoreStandIn.start(started!!) as GameFullScreenActivity
         // The stand-in answers displayMode 0: portrait.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val web = shadowOf(webViewOf(activity))
