@@ -32,7 +32,7 @@ fun SpanUtils.appendBitmap(bitmap: Bitmap, width: Int, height: Int, textView: Te
 
 fun SpanUtils.appendDrawableRes(@DrawableRes res: Int, width: Int, height: Int, textView: TextView): SpanUtils {
     // If the resource cannot be loaded, nothing is appended and the builder is returned unchanged.
-    val drawable = ContextCompat.getDrawable(textView.context, res) ?: return this
+    val drawable = res.takeIf { it != 0 }?.let { ContextCompat.getDrawable(textView.context, it) } ?: return this
     val span = BaselineDrawableSpan(drawable, width, height)
     append("")
     val start = get().length

@@ -394,8 +394,8 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
         // 判断类型：语音/直播房间
         val currentRoomInfo = viewModel.fetchResults.replayCache.lastOrNull()?.roomInfo
         // With no fetch result yet, currentRoomInfo is null, so any room with a non-null type
-        // takes the restart path.
-        if (newRoomInfo.roomType != currentRoomInfo?.roomType) {
+        // takes the restart path. RoomType instances are compared by their type name.
+        if (newRoomInfo.roomType?.typeName != currentRoomInfo?.roomType?.typeName) {
             // 跨类型跳转：离开当前房间并重新启动页面
             isRestarting = true
             RoomManager.leaveRoom()

@@ -271,8 +271,9 @@ class LiveRoomViewModel(
     ) {
         //如果当前房间信息不为空说明已经在房间
         if (roomInfoState.value != null) return
-        // The id is set before the detail request and cleared again if the request fails.
-        setRoomId(roomId)
+        // The id is set before the detail request and cleared again if the request fails;
+        // RoomManager takes it when the room is entered, after leaving the room it holds.
+        this.roomId = roomId
         if (roomInfo != null) {
             enterRoom(roomInfo)
             return
