@@ -180,8 +180,9 @@ public class V2TIMManager {
         stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         store(message);
-        // Recipients in this process: the group's members here, or the C2C receiver if it is us.
-        if (groupID != null || receiver.equals(me)) dispatch(message);
+        // Recipients in this process: the C2C receiver if it is us. The one group member here is the
+        // sender, whom the IM server does not send their own message back to.
+        if (groupID == null && receiver.equals(me)) dispatch(message);
         return ERR_SUCC;
     }
 
