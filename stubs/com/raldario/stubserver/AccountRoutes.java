@@ -218,7 +218,7 @@ final class AccountRoutes {
             return balance(u);
         });
         s.on("POST /api/market/activity/register-reward/items", c -> registerItems(s, c.me()));
-        s.on("POST /api/market/activity/register-reward/allow-items", c -> c.me().registerRewardTaken ? obj() : registerItems(s, c.me()));
+        s.on("POST /api/market/activity/register-reward/allow-items", false, c -> c.me() != null && c.me().registerRewardTaken ? obj() : registerItems(s, c.me()));
         s.on("POST /api/market/activity/register-reward/syncGuideStep", c -> { c.me().guideStep = c.need("newUserGuideStep", "step"); return c.me().guideStep; });
         s.on("GET /app/invitation/invite", c -> obj("inviteCode", c.me().invitationCode));
         s.on("POST /app/invitation/bindInvite", c -> {
@@ -359,7 +359,7 @@ final class AccountRoutes {
 
     static Object registerItems(StubServer s, Store.User u) {
         Map<String, Object> major = obj("amount", s.store.registerReward, "days", 1, "img", "");
-        return obj("registerRewardItems", u.registerRewardTaken ? null : obj("major", major, "subs", new ArrayList<>()), "newUserGuideRewardItems", null);
+        return obj("registerRewardItems", u != null && u.registerRewardTaken ? null : obj("major", major, "subs", new ArrayList<>()), "newUserGuideRewardItems", null);
     }
 
     static Object checkIn(Store.User u, Store st) {

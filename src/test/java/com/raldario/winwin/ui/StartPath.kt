@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.raldario.base.ext.MmkvStore
 import com.raldario.stubserver.CoreStandIn
+import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.splash.WelcomeActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -15,9 +16,13 @@ import org.robolectric.android.controller.ActivityController
 object StartPath {
     /**
      * A fresh install: the key-value store (MMKV, kept by MmkvStore for the whole test run) is
-     * emptied, so nothing that an earlier test stored is logged in or already seen.
+     * emptied and the session that ProfileServiceProvider holds in memory dropped, so nothing that
+     * an earlier test stored is logged in or already seen.
      */
-    fun freshInstall() = MmkvStore.clear()
+    fun freshInstall() {
+        MmkvStore.clear()
+        ProfileServiceProvider.clearUserSession()
+    }
 
     /**
      * Launches WelcomeActivity and returns it. With [toNext], main-looper time passes (the splash
