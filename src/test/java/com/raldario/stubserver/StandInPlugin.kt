@@ -1,5 +1,6 @@
 package com.raldario.stubserver
 
+import com.raldario.base.ext.MmkvStore
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -7,10 +8,13 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * and the app pointed at it, so every test (and the start command) runs against this machine.
  * The JVM also gets the default uncaught-exception handler that Android's runtime always has:
  * Crashlytics hands a background thread's exception on to it, and without one ends the process.
+ * The stored session token, which the app's MMKV keeps from the sandbox's first test on, is dropped:
+ * each app starts logged out, as a fresh install does, and sends no earlier test's token.
  */
 class StandInPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         StubServer.shared()
+        runCatching { MmkvStore.remove("profile_user_token") } // before the sandbox's first app, MMKV is not initialised
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
         }

@@ -3,6 +3,9 @@ package com.raldario.winwin.core
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
@@ -36,6 +39,8 @@ class ReminderTest {
     @Test
     fun dueReminderShowsItsNotification() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The app is in the background: activities that earlier tests left open keep the process lifecycle started.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         ReminderScheduler.reschedule(app, ReminderConfig(id = "test", time = 0, title = "Come back", content = "Rewards wait"))

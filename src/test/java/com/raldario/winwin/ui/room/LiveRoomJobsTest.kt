@@ -21,7 +21,6 @@ import io.agora.rtc2.IRtcEngineEventHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,12 +33,6 @@ import java.time.Duration
 /** The live room jobs as a viewer does them, from LiveServiceProvider.tryJoinRoom to the room page (LiveRoomActivity). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = CoreStandIn.start()
-    }
 
     /** Runs the main looper, its clock too (layout passes, posted work), until [done] or 10 s. */
     private fun await(done: () -> Boolean): Boolean {
