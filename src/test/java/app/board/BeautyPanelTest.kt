@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.raldario.stubserver.CoreStandIn
 
 /** The beauty panel opened in its view: pick a beauty item and a filter, close it; a new panel shows them again. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class BeautyPanelTest {
     }
 
     private fun ByteDanceBeautyView.panel() =
-        RoomScreen.fragments(room.get().supportFragmentManager).filterIsInstance<EffectPanel>().single()
+        CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<EffectPanel>().single()
 
     @Test
     fun pickBeautyItemAndFilterCloseAndFindThemStored() {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sign.ApiSignManager
 import com.raldario.winwin.service.ProfileServiceProvider
@@ -95,6 +97,10 @@ object CoreStandIn {
         relaunched.get().requestedOrientation = asked
         return relaunched.setup()
     }
+
+    /** Every fragment under [manager], children after their parent. */
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
 
     /** Runs [block] off the main thread and keeps the main looper going until it ends. */
     fun runWorker(timeoutMs: Long = 10_000, block: suspend CoroutineScope.() -> Unit) {

@@ -3,7 +3,6 @@ package com.raldario.stubserver
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.main.MainFragment
@@ -36,9 +35,7 @@ object GamesStandIn {
         find<MainFragment>()!!.binding.tabMain.getChildAt(index).performClick()
     }
 
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     /** The first fragment of type [F] on the activity's screen, with its view built. */
     inline fun <reified F : Fragment> FragmentActivity.find(): F? =
-        all(supportFragmentManager).filterIsInstance<F>().firstOrNull { it.view != null }
+        CoreStandIn.fragments(supportFragmentManager).filterIsInstance<F>().firstOrNull { it.view != null }
 }

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.model.profile.UserInfoBean
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import com.raldario.stubserver.CoreStandIn
 
 /** The room screen as the app opens it, on the server stand-in: a host's video room, its views and dialogs. */
 object RoomScreen {
@@ -53,17 +52,14 @@ object RoomScreen {
         val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent)
         controller.get().requestedOrientation = info.orientation?.toInt() ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         controller.setup()
-        await { fragments(controller.get().supportFragmentManager).any { it is LiveRoomFragment && it.view != null } }
+        await { CoreStandIn.fragments(controller.get().supportFragmentManager).any { it is LiveRoomFragment && it.view != null } }
         settle(1000)
         return controller
     }
 
-    fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
-
     /** The views of the activity and of every dialog shown over it. */
     fun roots(controller: ActivityController<LiveRoomActivity>): List<View> =
-        listOf(controller.get().window.decorView) + fragments(controller.get().supportFragmentManager)
+        listOf(controller.get().window.decorView) + CoreStandIn.fragments(controller.get().supportFragmentManager)
             .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
 
     fun views(root: View): List<View> =

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
+import com.raldario.stubserver.CoreStandIn
 
 /** The gift, gold bag, game and cherish tests' way to the server stand-in: users, a live room, waiting. */
 object RoomServer {
@@ -92,5 +93,5 @@ object RoomServer {
     }
 
     private fun <T : Fragment> look(fm: FragmentManager, type: Class<T>): T? =
-        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else look(it.childFragmentManager, type) }
+        CoreStandIn.fragments(fm).firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else null }
 }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.raldario.stubserver.CoreStandIn
 
 /** A team battle in a four-seat video room: the tool panel opens the battle info; a rival's invitation taken up shows the scoreboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class RoomHiChatBattleTest {
 
         RoomScreen.openTools(room)
         assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
-        assertTrue(RoomScreen.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
+        assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
         val nickname = RoomServer.server.store.user(rival.userId).nickname
 
         // the rival invites this host, who takes it up
