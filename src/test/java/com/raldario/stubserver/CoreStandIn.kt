@@ -103,13 +103,17 @@ object CoreStandIn {
         manager.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
 
     /** Runs [block] off the main thread and keeps the main looper going until it ends. */
-    fun runWorker(timeoutMs: Long = 10_000, block: suspend CoroutineScope.() -> Unit) {
+    fun runWorker(timeoutMs: Long = 30_000, block: suspend CoroutineScope.() -> Unit) {
         val job = CoroutineScope(Dispatchers.IO).launch(block = block)
         awaitMain(timeoutMs) { job.isCompleted }
     }
 
-    /** Keeps the main looper going until [done] or the timeout. */
-    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+    /**
+     * Keeps the main looper going until [done] or the timeout. The default is generous: a sandbox's
+     * first request (OkHttp, Retrofit, Gson warming up) can take seconds on a slow CI machine, and a
+     * call that outlives its test completes in the next one.
+     */
+    fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

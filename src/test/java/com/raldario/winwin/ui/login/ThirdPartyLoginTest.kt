@@ -9,6 +9,7 @@ import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.ProfileServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +31,7 @@ class ThirdPartyLoginTest {
         root.findViewById<View>(R.id.iv_tiktok_login).performClick()
         assertNotNull(login.getViewModel.pendingTikTokCode())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(login.getViewModel.tiktokRedirectUri() + "?code=tt-code-1")))
-        CoreStandIn.awaitMain { ProfileServiceProvider.getUserToken() != null }
+        assertTrue(CoreStandIn.awaitMain { ProfileServiceProvider.getUserToken() != null })
         val user = CoreStandIn.server.store.userByToken(ProfileServiceProvider.getUserToken())
         assertEquals(user.userId, ProfileServiceProvider.getUserId())
     }
