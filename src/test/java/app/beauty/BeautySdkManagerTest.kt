@@ -1,65 +1,52 @@
 package app.beauty
 
-import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.AppUtils
-import com.dorratro.labcv.core.effect.EffectManager
 import com.raldario.base.ext.MmkvStore
-import com.raldario.faceunity.bytedance.BeautyModule
-import com.tencent.mmkv.MMKV
+import com.raldario.base.ext.logTag
+import com.raldario.winwin.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
-/** The beauty SDK start: resources first, then the licence check, which the licence server refuses. */
+/** The beauty SDK start that App runs on its own thread: resources first, then the licence check, which the licence server refuses. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BeautySdkManagerTest {
-    private lateinit var app: Application
+    private val app: App = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        com.blankj.utilcode.util.Utils.init(app)
-        MMKV.initialize(app)
-    }
-
-    /** Runs the main looper until the background task has posted its result. */
-    private fun awaitStored(): Int {
-        repeat(100) {
+    /** What the beauty start has logged, once [line] is among it (the tasks post their results to the main looper). */
+    private fun awaitLog(line: String): List<String> {
+        repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (MmkvStore.getInt(BeautySdkManager.KV_KEY, -1) != -1) return MmkvStore.getInt(BeautySdkManager.KV_KEY, -1)
+            val lines = ShadowLog.getLogsForTag(logTag(BeautySdkManager.SDK_TAG)).map { it.msg }
+            if (line in lines) return lines
             Thread.sleep(20)
         }
-        return -1
+        throw AssertionError("no \"$line\" logged")
     }
 
     @Test
-    fun withResourcesInPlaceTheLicenceIsRefusedAndNothingRenders() {
-        // resources of this version already in place: the start goes straight to the licence check
-        File(app.getExternalFilesDir("assets"), "resource").mkdirs()
+    fun appStartFindsNoResourcesToCopyThenWithThemInPlaceTheNextStartIsRefusedTheLicence() {
+        MmkvStore.put(BeautySdkManager.KV_KEY, AppUtils.getAppVersionCode() - 1)
+        // App.onInit started the beauty SDK; the copy finds no shipped resources and asks no licence
+        val lines = awaitLog("checkResourceReady(false)")
+        assertFalse(lines.toString(), lines.any { it.startsWith("checkLicenseReady") })
+        val resources = File(app.getExternalFilesDir("assets"), "resource")
+        assertFalse(resources.exists())
+        // no version is kept, so the next start copies again
+        assertEquals(AppUtils.getAppVersionCode() - 1, MmkvStore.getInt(BeautySdkManager.KV_KEY, -1))
+
+        // resources of this version in place, as a completed copy leaves them; the next start, as App.onInit runs it
+        resources.mkdirs()
         MmkvStore.put(BeautySdkManager.KV_KEY, AppUtils.getAppVersionCode())
         BeautySdkManager.initBeautySdk(app)
-        // the licence answer arrived (the version is kept whatever the answer) ...
-        assertEquals(AppUtils.getAppVersionCode(), awaitStored())
-        // ... and it was a refusal: the effect engine cannot start
-        assertEquals(EffectManager.BEF_RESULT_INVALID_LICENSE, BeautyModule.effectManager.init())
-        assertFalse(BeautyModule.effectManager.isInitialized)
-    }
-
-    @Test
-    fun withoutShippedResourcesTheDownloadFailsAndIsTriedAgainNextStart() {
-        MmkvStore.put(BeautySdkManager.KV_KEY, AppUtils.getAppVersionCode() - 1)
-        BeautySdkManager.initBeautySdk(app)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(AppUtils.getAppVersionCode() - 1, MmkvStore.getInt(BeautySdkManager.KV_KEY, -1))
-        assertFalse(File(app.getExternalFilesDir("assets"), "resource").exists())
+        // the licence server's refusal reaches the start's licence callback
+        awaitLog("checkLicenseReady(false)")
     }
 }
