@@ -67,10 +67,25 @@ object CoreStandIn {
         }
     }
 
-    /** Makes [route] ("GET /path", no token needed) answer [data], or fail with [code] when it is not 200. */
+    /**
+     * Makes [route] ("GET /path", no token needed) answer [data], or fail with [code] when it is not
+     * 200, for the rest of this test: the stand-in plugin puts the route back before the next one.
+     */
     fun answer(route: String, data: Any?, code: Int = StubServer.OK, msg: String? = null) {
+        if (route !in answered) answered[route] = routes()[route]
         server.on(route, false) { if (code == StubServer.OK) data else throw StubServer.ApiError(code, msg) }
     }
+
+    /** Puts back the routes that [answer] replaced, so that no test meets an earlier test's answers. */
+    fun restoreAnswers() {
+        answered.forEach { (route, original) -> if (original == null) routes().remove(route) else routes()[route] = original }
+        answered.clear()
+    }
+
+    private val answered = HashMap<String, Any?>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun routes() = StubServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, Any?>
 
     /** Creates the manifest's content providers, as Android does when the process starts (Firebase initialises from its own). */
     fun createProviders() {

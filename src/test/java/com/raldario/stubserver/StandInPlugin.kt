@@ -9,11 +9,13 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * The JVM also gets the default uncaught-exception handler that Android's runtime always has:
  * Crashlytics hands a background thread's exception on to it, and without one ends the process.
  * The stored session token, which the app's MMKV keeps from the sandbox's first test on, is dropped:
- * each app starts logged out, as a fresh install does, and sends no earlier test's token.
+ * each app starts logged out, as a fresh install does, and sends no earlier test's token; routes
+ * that an earlier test made answer otherwise (CoreStandIn.answer) are put back.
  */
 class StandInPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         StubServer.shared()
+        CoreStandIn.restoreAnswers()
         runCatching { MmkvStore.remove("profile_user_token") } // before the sandbox's first app, MMKV is not initialised
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
