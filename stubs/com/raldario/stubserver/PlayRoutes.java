@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -320,8 +321,28 @@ final class PlayRoutes {
                     "gameId", g.get("id").getAsString(), "status", 1, "code", null, "width", 750, "height", 1334, "background", null,
                     "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
         });
-        for (String p : new String[]{"/game/win/record/list"}) s.on("GET " + p, c -> new ArrayList<>());
-        for (String p : new String[]{"/game/win/bigwin", "/game/win/record/bigWinner"}) s.on("GET " + p, c -> new ArrayList<>());
+        s.on("GET /game/win/record/list", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.GameWin w : wins(st, Comparator.comparingLong((Store.GameWin x) -> x.time).reversed())) {
+                Store.User u = st.users.get(w.userId);
+                JsonObject g = catalogueGame(st, w.gameId);
+                out.add(obj("gameName", g.get("name").getAsString(), "nickname", u.nickname, "gameIcon", AccountRoutes.img(s, g),
+                        "amount", String.valueOf(w.amount), "gameId", w.gameId, "displayMode", 0, "vipLevel", u.vipLevel));
+            }
+            return out;
+        });
+        // The biggest win of each game, then the biggest wins of all.
+        s.on("GET /game/win/bigwin", c -> {
+            List<Object> out = new ArrayList<>();
+            Set<String> seen = new LinkedHashSet<>();
+            for (Store.GameWin w : wins(st, BIGGEST)) if (seen.add(w.gameId)) out.add(bigWin(s, w));
+            return out;
+        });
+        s.on("GET /game/win/record/bigWinner", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.GameWin w : wins(st, BIGGEST)) out.add(bigWin(s, w));
+            return out;
+        });
         s.on("GET /api/guide/content", c -> obj("guideContent", null));
         s.on("POST /api/guide/report", c -> null);
         s.on("GET /api/market/activity/gamestar", c -> obj("remainSeconds", 7 * 24 * 3600 - (System.currentTimeMillis() / 1000) % (7 * 24 * 3600), "rankList", new ArrayList<>()));
@@ -522,6 +543,28 @@ final class PlayRoutes {
         int need = g.has("lockRequireLevel") ? g.get("lockRequireLevel").getAsInt() : 0;
         return obj("id", g.get("id").getAsString(), "gameId", g.get("id").getAsString(), "name", g.get("name").getAsString(), "icon", img, "coverUrl", img,
                 "tag", g.get("category").getAsString(), "locked", me.level < need, "lockRequireLevel", need, "masterVipGame", false);
+    }
+
+    static final Comparator<Store.GameWin> BIGGEST = Comparator.comparingLong((Store.GameWin w) -> w.amount).reversed();
+
+    /** The recorded wins of games still in the catalogue, in [order], at most 20. */
+    static List<Store.GameWin> wins(Store st, Comparator<Store.GameWin> order) {
+        List<Store.GameWin> out = new ArrayList<>();
+        for (Store.GameWin w : st.gameWins) if (catalogueGame(st, w.gameId) != null && st.users.containsKey(w.userId)) out.add(w);
+        out.sort(order);
+        return out.subList(0, Math.min(20, out.size()));
+    }
+
+    static JsonObject catalogueGame(Store st, String id) {
+        for (JsonElement e : st.games) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    static Object bigWin(StubServer s, Store.GameWin w) {
+        Store.User u = s.store.users.get(w.userId);
+        JsonObject g = catalogueGame(s.store, w.gameId);
+        return obj("gameId", w.gameId, "userId", u.userId, "gameName", g.get("name").getAsString(), "amount", w.amount, "amountStr", String.valueOf(w.amount),
+                "gameIcon", AccountRoutes.img(s, g), "avatar", u.avatar, "avatarFrameUrl", null, "timestamp", w.time);
     }
 
     static List<Object> games(StubServer s, Store.User me) {

@@ -422,8 +422,8 @@ final class RoomRoutes {
         });
         s.on("GET /api/live/video/v2/category", c -> List.of(obj("code", "ALL", "name", "All", "iconUrl", null)));
         s.on("GET /api/room/user/list", c -> roomList(st, c.me(), null, null));
-        s.on("GET /api/room/page", c -> obj("records", page(roomList(st, c.me(), c.str("roomTopic"), null), c), "total", roomList(st, c.me(), c.str("roomTopic"), null).size()));
-        s.on("GET /api/live/video/live/recommend", c -> obj("records", roomList(st, c.me(), c.str("roomTopic"), null), "total", roomList(st, c.me(), c.str("roomTopic"), null).size()));
+        s.on("GET /api/room/page", c -> obj("list", page(roomList(st, c.me(), c.str("roomTopic"), null), c), "total", roomList(st, c.me(), c.str("roomTopic"), null).size()));
+        s.on("GET /api/live/video/live/recommend", c -> obj("list", roomList(st, c.me(), c.str("roomTopic"), null), "total", roomList(st, c.me(), c.str("roomTopic"), null).size()));
         s.on("GET /api/room/user/recent-browsing", c -> {
             List<Object> out = new ArrayList<>();
             for (Store.Room r : st.rooms.values()) if (r.browsedBy.contains(c.me().userId)) out.add(listItem(st, r));
@@ -435,7 +435,9 @@ final class RoomRoutes {
             return obj("records", page(rooms, c), "total", rooms.size());
         });
         s.on("GET /api/live/video/live/page", c -> {
-            List<Object> rooms = Boolean.parseBoolean(c.str("star")) ? roomList(st, c.me(), null, c.me().following) : roomList(st, c.me(), c.str("categoryId"), null);
+            // The hall's pages name their category as secondCateCode; ALL, the stand-in's one category, is every room.
+            String code = or(c.str("secondCateCode"), c.str("categoryId"));
+            List<Object> rooms = Boolean.parseBoolean(c.str("star")) ? roomList(st, c.me(), null, c.me().following) : roomList(st, c.me(), "ALL".equals(code) ? null : code, null);
             return obj("bannerList", new ArrayList<>(), "roomStreamPage", obj("records", page(rooms, c), "total", rooms.size()));
         });
         for (String p : new String[]{"/api/live/video/live/idol", "/api/live/video/live/supreme"}) {
@@ -721,7 +723,7 @@ final class RoomRoutes {
         Store.Match m = PlayRoutes.runningPk(st, r.ownerId);
         return obj("roomId", r.roomId, "title", r.title, "coverUrl", r.coverUrl, "avatar", owner.avatar, "countryFlagUrl", null,
                 "heatValue", r.giftCoins + r.online.size() * 10L, "onlineCount", r.online.size(), "hostLevelIcon", null, "gameIcon", null,
-                "isLocked", r.locked, "haveRedPacket", bag, "roomLivePKBean", m == null ? null : obj("pkRecordId", m.id));
+                "isLocked", r.locked ? 1 : 0, "haveRedPacket", bag, "roomLivePKBean", m == null ? null : obj("pkRecordId", m.id));
     }
 
     /** Living rooms, hottest first; topic filters by roomTopic, owners by host. */

@@ -87,6 +87,11 @@ public final class Store {
         public String id, fromId, toId; public long amount; public int status; // 0 pending, 1 received, 2 rejected
     }
 
+    /** A won game round, as the game platforms report it to the server. */
+    public static final class GameWin {
+        public String userId, gameId; public long amount, time = System.currentTimeMillis();
+    }
+
     final StubServer server;
     final SecureRandom random = new SecureRandom();
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -99,6 +104,7 @@ public final class Store {
     public final Map<String, Match> matches = new LinkedHashMap<>();
     public final List<Notice> notices = new ArrayList<>();
     public final Map<String, Transfer> transfers = new LinkedHashMap<>();
+    public final List<GameWin> gameWins = new ArrayList<>();
     public final Map<String, Set<String>> fanClubs = new LinkedHashMap<>();
     public final Map<String, String> fanClubNames = new HashMap<>();
     public final Set<String> ossTokens = new HashSet<>();
@@ -193,7 +199,7 @@ public final class Store {
         notices.add(n);
     }
 
-    /** Seed file: {"users":[{phone, nickname, coinBalance, ...}], "rooms":[{roomId, ownerId, title, roomType, roomSubType}], "gifts":[...], ...}. */
+    /** Seed file: {"users":[{phone, nickname, coinBalance, ...}], "rooms":[{roomId, ownerId, title, roomType, roomSubType}], "gameWins":[{userId, gameId, amount}], "gifts":[...], ...}. */
     void loadSeed(String path) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(Path.of(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         if (seed.has("users")) for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -225,6 +231,12 @@ public final class Store {
             resetSeats(r);
             r.online.add(r.ownerId);
             rooms.put(r.roomId, r);
+        }
+        if (seed.has("gameWins")) for (JsonElement e : seed.getAsJsonArray("gameWins")) {
+            JsonObject o = e.getAsJsonObject();
+            GameWin w = new GameWin();
+            w.userId = user(o.get("userId").getAsString()).userId; w.gameId = o.get("gameId").getAsString(); w.amount = o.get("amount").getAsLong();
+            gameWins.add(w);
         }
         for (String k : new String[]{"gifts", "giftCategories", "products", "countries", "topics", "games"}) {
             if (!seed.has(k)) continue;

@@ -1,15 +1,27 @@
 package com.raldario.winwin.games
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn
 import com.raldario.stubserver.GamesStandIn.find
 import com.raldario.stubserver.GamesStandIn.openTab
+import com.raldario.stubserver.GamesStandIn.rowOf
+import com.raldario.stubserver.Store
 import com.raldario.winwin.R
+import com.raldario.winwin.model.game.GameWinBigWinBean
+import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.game.GameFullScreenActivity
 import com.raldario.winwin.ui.game.list.GameHomeFragment
+import com.raldario.winwin.ui.game.list.GameListAdapter
+import com.raldario.winwin.ui.game.list.GameListFragment
 import com.raldario.winwin.ui.game.list.hot.v2.GameHotSquareFragment
 import com.raldario.winwin.ui.game.winners.GameWinnersHallFragment
+import com.raldario.winwin.ui.main.MainActivity
+import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 2 and 3 from the home screen (landscape): the game lobby and the winners hall against the server stand-in. */
+/** Jobs 2 and 3 from the home screen (landscape): the game lobby and the winners hall (wins recorded in the server stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "land")
 class GameLobbyTest {
@@ -28,28 +40,79 @@ class GameLobbyTest {
         CoreStandIn.logIn()
     }
 
-    @Test
-    fun lobbyShowsATabPerCategoryWithTheHotSquareFirst() {
-        // The stand-in's lobby categories are those of its games: one, CASUAL.
-        val main = GamesStandIn.startMain()
-
-        assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()?.binding?.tab?.childCount == 1 })
-        assertTrue(CoreStandIn.awaitMain { main.find<GameHotSquareFragment>() != null })
+    @After
+    fun closeHome() {
+        GamesStandIn.closeAll()
     }
 
     @Test
-    fun aBigWinInTheWinnersHallOpensItsGame() {
-        GamesStandIn.answer("GET /game/win/bigwin", """[{"gameId":"1","userId":"u","gameName":"Dice","amount":500}]""")
+    fun lobbyShowsATabPerCategoryWithTheHotSquareFirstAndTheWeeklyStar() {
+        // The stand-in's lobby categories are those of its games.
         val main = GamesStandIn.startMain()
-        main.openTab(2)
-        assertTrue(CoreStandIn.awaitMain { main.find<GameWinnersHallFragment>()?.binding?.bigWinRv?.adapter?.itemCount == 1 })
 
-        val root = main.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1920, 1080)
-        main.find<GameWinnersHallFragment>()!!.binding.bigWinRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPlay).performClick()
+        assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()?.binding?.tab?.childCount == GamesStandIn.categories().size })
+        assertTrue(CoreStandIn.awaitMain { main.find<GameHotSquareFragment>() != null })
+        // The weekly star shows once the stand-in answers it.
+        assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()!!.binding.gameWeeklyStar.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun aGameOnItsCategorysPageOpensByATap() {
+        GamesStandIn.addGame("88", "YOMI", "CARD")
+        val main = GamesStandIn.startMain()
+        assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()?.binding?.tab?.childCount == GamesStandIn.categories().size })
+        main.find<GameHomeFragment>()!!.binding.tab.getChildAt(GamesStandIn.categories().indexOf("CARD")).performClick()
+        val list = { main.find<GameListFragment>()?.binding?.rvGame }
+        val games = { (list()?.adapter as GameListAdapter?)?.items.orEmpty().map { it.id } }
+        assertTrue(CoreStandIn.awaitMain { "88" in games() })
+
+        (main.rowOf(list()!!, games().indexOf("88")).findViewById<ViewGroup>(R.id.game_item)).getChildAt(0).performClick()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.any { it.component?.className == GameFullScreenActivity::class.java.name } })
+    }
+
+    @Test
+    fun theWinnersHallListsTheRecordedWinsAndABigWinOpensItsGame() {
+        val winner = winIn()
+        val main = GamesStandIn.startMain()
+        main.openTab(2)
+        val shows = { rv: RecyclerView? -> rv != null && winsOf(rv).any { it.userId == winner.userId } }
+        assertTrue(CoreStandIn.awaitMain { main.find<GameWinnersHallFragment>()?.binding.let { shows(it?.bigWinRv) && shows(it?.rvWinner) } })
+
+        main.clickRowOf(main.find<GameWinnersHallFragment>()!!.binding.bigWinRv, winner, R.id.ivPlay)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.any { it.component?.className == GameFullScreenActivity::class.java.name } })
+    }
+
+    @Test
+    fun aWinnersAvatarOpensTheirProfile() {
+        val winner = winIn()
+        val main = GamesStandIn.startMain()
+        main.openTab(2)
+        assertTrue(CoreStandIn.awaitMain { main.find<GameWinnersHallFragment>()?.binding?.rvWinner?.let { winsOf(it).any { w -> w.userId == winner.userId } } == true })
+
+        main.clickRowOf(main.find<GameWinnersHallFragment>()!!.binding.rvWinner, winner, R.id.avatar)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.any {
+            it.component?.className == ProfileUserInfoAct::class.java.name && it.getParcelableExtra<UserInfoBean>("userInfo")?.userId == winner.userId } })
+    }
+
+    /** A new user who has won in a game of their own, bigger than any win so far, so that each winners list shows it. */
+    private fun winIn(): Store.User {
+        val winner = CoreStandIn.newUser()
+        GamesStandIn.addGame("won-${winner.userId}", "YOMI")
+        GamesStandIn.addWin(winner, "won-${winner.userId}", 1_000_000L + winner.userId.toLong())
+        return winner
+    }
+
+    private fun winsOf(rv: RecyclerView): List<GameWinBigWinBean> =
+        (rv.adapter as BaseQuickAdapter<*, *>).items.filterIsInstance<GameWinBigWinBean>()
+
+    /** Clicks the view [id] in the row of [rv] that shows [winner]'s win. */
+    private fun MainActivity.clickRowOf(rv: RecyclerView, winner: Store.User, id: Int) {
+        rowOf(rv, winsOf(rv).indexOfFirst { it.userId == winner.userId }).findViewById<View>(id).performClick()
     }
 }
