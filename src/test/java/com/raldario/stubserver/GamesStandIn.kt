@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
-/** The server stand-in as the game and live-hall tests use it; in this package to set a route's answer. */
+/** The server stand-in as the game and live-hall tests use it: games and wins in its store, the home screen started on it. */
 object GamesStandIn {
     val server: StubServer get() = CoreStandIn.server
 
@@ -31,11 +31,6 @@ object GamesStandIn {
         synchronized(server.store) {
             server.store.gameWins.add(Store.GameWin().also { it.userId = user.userId; it.gameId = gameId; it.amount = amount })
         }
-    }
-
-    /** Makes [route] ("GET /path") answer [json] as its data. */
-    fun answer(route: String, json: String) {
-        server.on(route) { JsonParser.parseString(json) }
     }
 
     /** The home screen as a logged-in launch opens it: landscape shows the game tabs, portrait the video hall. */

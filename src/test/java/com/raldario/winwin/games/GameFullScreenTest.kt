@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.webkit.WebView
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn
 import com.raldario.winwin.model.game.GameConfigBean
@@ -56,5 +57,25 @@ class GameFullScreenTest {
         (shadowOf(webViewOf(activity)).getJavascriptInterface("yomi") as YomiJsInterface).gameRecharge(0)
 
         assertTrue(CoreStandIn.awaitMain { activity.supportFragmentManager.findFragmentByTag("InsufficientBalanceDialog") != null })
+    }
+
+    @Test
+    fun closingThePayDialogPushesTheWalletToTheGameAgain() {
+        CoreStandIn.logIn()
+        val config = GameConfigBean(loadMode = 1, platform = "YOMI", loadUrl = "http://127.0.0.1/g", gameId = "5",
+            status = 1, width = 0, height = 0, displayMode = 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameFullScreenActivity::class.java).putExtra("gameBean", config)
+        val controller = Robolectric.buildActivity(GameFullScreenActivity::class.java, intent).setup()
+        val web = webViewOf(controller.get())
+
+        // Any type but 0 opens the pay dialog at once.
+        (shadowOf(web).getJavascriptInterface("yomi") as YomiJsInterface).gameRecharge(1)
+        val pay = { controller.get().supportFragmentManager.findFragmentByTag("WebPayDialogFragment") as DialogFragment? }
+        assertTrue(CoreStandIn.awaitMain { pay() != null })
+        web.loadUrl("about:blank")
+        pay()!!.dismiss()
+
+        assertTrue(CoreStandIn.awaitMain { shadowOf(web).lastLoadedUrl == "javascript:onBalanceUpdate(0)" })
+        controller.pause().stop().destroy()
     }
 }

@@ -1,6 +1,9 @@
 package com.raldario.winwin.games
 
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn
 import com.raldario.stubserver.GamesStandIn.find
@@ -12,6 +15,8 @@ import com.raldario.winwin.ui.live.hall.LiveRoomHallFragment
 import com.raldario.winwin.ui.live.hall.LiveRoomHallListAdapter
 import com.raldario.winwin.ui.live.hall.LiveRoomHallListFragment
 import com.raldario.winwin.ui.live.hall.LiveRoomHallListRecommendAdapter
+import com.raldario.winwin.ui.live.hall.banner.LiveRoomHallBannerSingleItemAdapter
+import com.raldario.winwin.ui.live.hall.banner.LiveRoomHallStarLiveAdapter
 import com.raldario.winwin.ui.live.hall.star.LiveRoomHallStarFragment
 import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.live.list.LiveRoomListAdapter
@@ -20,6 +25,7 @@ import com.raldario.winwin.ui.live.list.LiveRoomListFragment
 import com.raldario.winwin.ui.live.mine.LiveMineRelatedFollowFragment
 import com.raldario.winwin.ui.live.mine.LiveMineRelatedHallFragment
 import com.raldario.winwin.ui.room.LiveRoomActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,20 +103,6 @@ class LiveHallTest {
         assertTrue(CoreStandIn.awaitMain { roomId in (main.find<LiveRoomHallFollowFragment>()?.binding?.rv?.adapter as LiveRoomHallListRecommendAdapter?)?.items.orEmpty().map { it.roomId } })
     }
 
-    /** The join ran to its end (the room page started, which also frees the app's one-join-at-a-time lock) and the server has the user in [roomId]. */
-    private fun assertJoined(roomId: String) {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.any { it.component?.className == LiveRoomActivity::class.java.name } })
-        assertTrue(GamesStandIn.server.store.room(roomId).online.contains(me.userId))
-    }
-
-    /** The room of a new host whom the logged-in user follows. */
-    private fun followedRoom(): String {
-        val host = CoreStandIn.newUser()
-        synchronized(GamesStandIn.server.store) { me.following.add(host.userId) }
-        return CoreStandIn.openRoom(host)
-    }
-
     @Test
     fun aRoomInTheVideoHallIsJoinedByATap() {
         val roomId = CoreStandIn.openRoom(CoreStandIn.newUser())
@@ -134,15 +126,42 @@ class LiveHallTest {
     }
 
     @Test
-    fun starPageShowsTheStarBanner() {
+    fun starPageShowsTheStarsAndTheIdolRoomsAndATapEntersOne() {
         // Nothing in the app opens the star page (a dialog fragment, so not a pager page): it is shown on its own.
-        GamesStandIn.answer("GET /api/star/banner",
-            """[{"title":"Star","pic1":null,"roomId":"r1","isLiving":1,"avatar":null,"tagImg":null,"nickName":"A","countryFlagUrl":null,"livingStatus":1}]""")
+        val roomId = followedRoom()
+        GamesStandIn.server.store.room(roomId).let { GamesStandIn.server.store.user(it.ownerId).giftReceived = 1_000_000_000 }
         val star = LiveRoomHallStarFragment()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         star.show(host.get().supportFragmentManager, "star")
+        // The page's first load is an auto-refresh after 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val adapters = { (star.binding.rv.adapter as ConcatAdapter).adapters }
+        assertTrue(CoreStandIn.awaitMain { adapters().filterIsInstance<LiveRoomHallBannerSingleItemAdapter>().single().item.orEmpty().any { it.roomId == roomId } })
+        val live = adapters().filterIsInstance<LiveRoomHallStarLiveAdapter>().single()
+        assertTrue(CoreStandIn.awaitMain { live.items.any { it.roomId == roomId } })
 
-        assertTrue(CoreStandIn.awaitMain { (star.binding.rv.adapter?.itemCount ?: 0) >= 1 })
+        val position = adapters().takeWhile { it !== live }.sumOf { it.itemCount } + live.items.indexOfFirst { it.roomId == roomId }
+        star.binding.rv.scrollToPosition(position)
+        val root = star.requireDialog().window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        star.binding.rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        assertJoined(roomId)
         host.pause().stop().destroy()
+    }
+
+    /** The join ran to its end (the room page started, which also frees the app's one-join-at-a-time lock) and the server has the user in [roomId]. */
+    private fun assertJoined(roomId: String) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.any { it.component?.className == LiveRoomActivity::class.java.name } })
+        assertTrue(GamesStandIn.server.store.room(roomId).online.contains(me.userId))
+    }
+
+    /** The room of a new host whom the logged-in user follows. */
+    private fun followedRoom(): String {
+        val host = CoreStandIn.newUser()
+        synchronized(GamesStandIn.server.store) { me.following.add(host.userId) }
+        return CoreStandIn.openRoom(host)
     }
 }
