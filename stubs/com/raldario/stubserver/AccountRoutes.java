@@ -24,8 +24,8 @@ final class AccountRoutes {
         s.on("GET /app/common/config", false, c -> obj(
                 "commonImageList", new ArrayList<>(), "commonVideoList", new ArrayList<>(),
                 "appVersionVo", obj("newVersion", "1.0", "updateContent", "", "jumpUrl", "", "forceUpdateFlag", false),
-                "topHostAvatar", topHostAvatar(st), "guideConfig", null, "splashTips", new ArrayList<>(),
-                "contactInfo", null, "coinsSeller", null, "auditSwitch", false));
+                "topHostAvatar", topHostAvatar(st), "guideConfig", null, "splashTips", st.campaigns,
+                "contactInfo", null, "coinsSeller", null, "auditSwitch", st.auditSwitch));
         s.on("GET /app/ad/screen", false, c -> obj("imageUrl", null, "jumpUrl", null));
         s.on("GET /app/user/listAllCountry", false, c -> {
             String accept = c.headers.getOrDefault("accept-country", "");
@@ -230,7 +230,8 @@ final class AccountRoutes {
             c.me().invitedBy = inviter.userId;
             inviter.coinBalance += 100; c.me().coinBalance += 100;
             Store.Room r = st.roomOf(inviter.userId);
-            return obj("inviterLiveInfo", obj("inviterNo", inviter.userNo, "avatar", inviter.avatar, "roomStatus", r != null && r.living ? "LIVING" : "OFFLINE", "inviterName", inviter.nickname),
+            // The app enters the inviter's room with inviterNo (LiveServiceProvider.enterLiveRoom).
+            return obj("inviterLiveInfo", obj("inviterNo", r != null ? r.roomId : inviter.userNo, "avatar", inviter.avatar, "roomStatus", r != null && r.living ? "LIVING" : "OFFLINE", "inviterName", inviter.nickname),
                     "rewardItems", List.of(obj("img", "", "amount", "100")));
         });
         s.on("GET /api/task/active", c -> checkIn(c.me(), st));
@@ -354,7 +355,7 @@ final class AccountRoutes {
     static Object balance(Store.User u) {
         return obj("coinBalance", u.coinBalance, "gameCoinBalance", u.gameCoinBalance, "rubyBalance", u.rubyBalance, "showGameTab", true,
                 "userVip", obj("vipLevel", u.vipLevel, "nextLevelRatio", 0f),
-                "userIdentity", obj("reached", u.identityLevel > 0, "level", u.identityLevel, "name", "L" + u.identityLevel), "showVipDialog", false);
+                "userIdentity", obj("reached", u.identityLevel > 0, "level", u.identityLevel, "name", "L" + u.identityLevel), "showVipDialog", u.vipOffered);
     }
 
     static Object registerItems(StubServer s, Store.User u) {

@@ -26,6 +26,8 @@ public final class Store {
         public int sex = 2, level = 1, vipLevel = 0, identityLevel = 0;
         public long birthday, coinBalance, gameCoinBalance, rubyBalance, giftSent, giftReceived, exp;
         public boolean isNew = true, registerRewardTaken, acceptPk = true;
+        /** Whether the operators offer this user VIP on the home (the balance's showVipDialog). */
+        public boolean vipOffered;
         public List<String> avatars = new ArrayList<>();
         public Set<String> following = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), checkInDays = new LinkedHashSet<>();
         public Map<String, Integer> backpack = new LinkedHashMap<>(), giftsReceived = new LinkedHashMap<>();
@@ -107,6 +109,9 @@ public final class Store {
     /** Catalogues from the seed (or the built-in seed below). */
     public JsonArray gifts, giftCategories, products, countries, topics, games;
     public long registerReward = 1000, checkInReward = 100, jackpotPool;
+    /** The operators' settings that the app config hands out: campaign tips ({id, coverUrl, jump}) and the audit switch. */
+    public final JsonArray campaigns = new JsonArray();
+    public boolean auditSwitch;
     private long nextId = 100000;
 
     Store(StubServer server) {

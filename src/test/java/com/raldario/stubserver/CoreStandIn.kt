@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sign.ApiSignManager
 import com.raldario.winwin.service.ProfileServiceProvider
@@ -30,6 +32,7 @@ object CoreStandIn {
 
     private val ids = AtomicInteger(0)
     private val reports = ConcurrentHashMap<String, AtomicInteger>()
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     fun newUser(): Store.User = server.store.newUser("1 ${5_560_000 + ids.incrementAndGet()}")
 
@@ -90,12 +93,26 @@ object CoreStandIn {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val first = Robolectric.buildActivity(type, intent).create()
         val asked = first.get().requestedOrientation
-        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible()
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return first.start().postCreate(null).resume().visible().also { started += it }
         first.destroy()
         RuntimeEnvironment.setQualifiers(if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) "+port" else "+land")
         val relaunched = Robolectric.buildActivity(type, intent)
         relaunched.get().requestedOrientation = asked
-        return relaunched.setup()
+        return relaunched.setup().also { started += it }
+    }
+
+    /** Destroys each activity started by [start] or [controller] that is still alive, ending its view models' and its own coroutines. */
+    fun endStarted() {
+        val alive = started.filter { !it.get().isDestroyed }
+        started.clear()
+        alive.forEach { activity ->
+            val state = (activity.get() as? LifecycleOwner)?.lifecycle?.currentState
+            runCatching {
+                if (state?.isAtLeast(Lifecycle.State.RESUMED) == true) activity.pause()
+                if (state?.isAtLeast(Lifecycle.State.STARTED) == true) activity.stop()
+                activity.destroy()
+            }
+        }
     }
 
     /** Every fragment under [manager], children after their parent. */

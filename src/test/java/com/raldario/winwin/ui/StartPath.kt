@@ -17,9 +17,11 @@ object StartPath {
     /**
      * A fresh install: the key-value store (MMKV, kept by MmkvStore for the whole test run) is
      * emptied and the session that ProfileServiceProvider holds in memory dropped, so nothing that
-     * an earlier test stored is logged in or already seen.
+     * an earlier test stored is logged in or already seen; activities that an earlier test started
+     * and left alive are destroyed, so none of their view models takes what this one is sent.
      */
     fun freshInstall() {
+        CoreStandIn.endStarted()
         MmkvStore.clear()
         ProfileServiceProvider.clearUserSession()
     }

@@ -14,6 +14,7 @@ import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
 import com.raldario.winwin.ui.login.country.LoginCountryCodeSelectDialogFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.splash.WelcomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 3: log in by phone from a new launch: country code, captcha, SMS code with its countdown, log in; new and returning users. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     private val server get() = CoreStandIn.server
 

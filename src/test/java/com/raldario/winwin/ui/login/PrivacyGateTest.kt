@@ -10,6 +10,7 @@ import com.raldario.winwin.R
 import com.raldario.winwin.ui.StartPath
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.app.PrivacyPolicyDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 2: the policy dialog stands before every log-in button until it is accepted; its links open the policy pages. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyGateTest {
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     @Test
     fun everyLogInButtonAsksForThePoliciesFirst() {

@@ -14,6 +14,7 @@ import com.raldario.winwin.ui.guide.view.VipGuideView
 import com.raldario.winwin.ui.splash.WelcomeActivity
 import java.time.Duration
 import java.time.LocalDate
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 7: once the pop-ups are gone the first-run guides walk through home's entries; the menu opens the settings pages. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunGuideTest {
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -13,6 +13,7 @@ import com.raldario.winwin.ui.splash.WelcomeActivity
 import com.raldario.winwin.ui.web.WebViewActivity
 import com.raldario.winwin.widgit.info.UserCoinShowView
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 5: home after a logged-in launch, landscape (MainFragment) and portrait (LiveMainFragment). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     private fun launchHome(): MainActivity {
         return StartPath.next(StartPath.launch(toNext = true)) as MainActivity
@@ -50,9 +54,10 @@ class HomeTest {
         assertTrue(tab("GAME").visibility == View.VISIBLE && tab("WINNERS").visibility == View.VISIBLE)
 
         // While the audit switch is on, the Winners tab is hidden.
-        CoreStandIn.answer("GET /app/common/config", mapOf("auditSwitch" to true))
+        CoreStandIn.server.store.auditSwitch = true
         AppConfigServiceProvider.requestAppConfig()
         CoreStandIn.awaitMain { tab("WINNERS").visibility == View.GONE }
+        CoreStandIn.server.store.auditSwitch = false
         assertEquals(View.GONE, tab("WINNERS").visibility)
 
         // The invite button and the VIP tab open their H5 routes.

@@ -12,6 +12,7 @@ import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.web.WebViewActivity
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 1: a logged-in launch fetches the config, shows the screen ad with its countdown, and a tap on it opens its URL as a web task on home. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
