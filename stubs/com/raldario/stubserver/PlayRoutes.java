@@ -22,7 +22,7 @@ import static com.raldario.stubserver.StubServer.page;
 final class PlayRoutes {
     private PlayRoutes() { }
 
-    static final List<Long> DURATIONS = List.of(180_000L, 300_000L, 600_000L);
+    static final List<Long> DURATIONS = List.of(180L, 300L, 600L); // seconds, as the settings page shows them
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -51,9 +51,9 @@ final class PlayRoutes {
             return "ok";
         });
         s.on("GET /app/userPk/getPkConfig", c -> obj("acceptPkFlag", c.me().acceptPk ? 1 : 0, "pkDurationTimeList", DURATIONS,
-                "pkDurationTime", (long) c.me().pkConfig.getOrDefault("pkDurationTime", 300_000)));
+                "pkDurationTime", (long) c.me().pkConfig.getOrDefault("pkDurationTime", 300)));
         s.on("PUT /app/userPk/updateUserPkConfig", c -> {
-            long d = c.num("pkDurationTime", 300_000);
+            long d = c.num("pkDurationTime", 300);
             if (!DURATIONS.contains(d)) throw new ApiError(StubServer.BAD_PARAM, "unsupported duration");
             c.me().pkConfig.put("pkDurationTime", (int) d);
             c.me().acceptPk = c.num("acceptPkFlag", 1) == 1;
@@ -82,7 +82,7 @@ final class PlayRoutes {
                     Store.User u = st.users.get(m.members.get(i));
                     users.add(obj("userId", u.userId, "nickName", u.nickname, "avatar", u.avatar, "teamNo", teamNo(m, i), "pkValue", m.scores.get(u.userId)));
                 }
-                out.add(obj("teamType", m.kind.equals("pk") ? 1 : 2, "pkDurationTime", m.durationMs, "pkWinFlag", c.me().userId.equals(m.winnerId) ? 1 : m.winnerId == null ? 2 : 0,
+                out.add(obj("teamType", m.kind.equals("pk") ? 0 : m.teamType, "pkDurationTime", m.durationMs / 1000, "pkWinFlag", c.me().userId.equals(m.winnerId) || m.winnerTeam != null && m.winnerTeam.equals(m.teams.get(c.me().userId)) ? 1 : m.winnerId == null && m.winnerTeam == null ? 2 : 0,
                         "pkUserList", users, "pkValue", m.scores.getOrDefault(c.me().userId, 0L), "startTime", String.valueOf(m.startedAt), "endTime", String.valueOf(m.startedAt + m.durationMs)));
             }
             return out;
@@ -109,42 +109,56 @@ final class PlayRoutes {
             return obj("records", page(out, c));
         });
 
-        // ---- team PK ----
+        // ---- team PK: the organiser (team 1) invites hosts into team 1 or 2; the PK starts once every seat is taken and accepted ----
         s.on("POST /app/pk/team/invite", c -> {
             Store.User invitee = st.user(c.need("beInvitedUserId"));
-            String id = c.str("pkTeamRecordId");
-            Store.Match m;
-            if (id == null || id.isEmpty()) {
-                m = invite(s, c.me(), invitee, "pkteam");
+            String id = c.str("pkTeamRecordId"), team = RoomRoutes.or(c.str("teamNo"), "2");
+            Store.Match m = id == null || id.isEmpty() ? null : match(st, id);
+            if (m != null && (!m.inviterId.equals(c.me().userId) || m.status != 0)) throw new ApiError(StubServer.BAD_PARAM, "only the organiser invites, before the PK");
+            int type = m == null ? (int) c.num("pkTeamType", 2) : m.teamType;
+            if (type < 1 || type > 3) throw new ApiError(StubServer.BAD_PARAM, "unknown team type");
+            int taken = m == null ? (team.equals("1") ? 1 : 0) : java.util.Collections.frequency(m.teams.values(), team);
+            if (taken >= teamSize(type, team)) throw new ApiError(StubServer.BAD_PARAM, "this team is full");
+            if (m == null) {
+                m = newMatch(s, c.me(), invitee, "pkteam");
+                m.teamType = type;
+                m.teams.put(c.me().userId, "1");
             } else {
-                m = match(st, id);
-                if (!m.inviterId.equals(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "only the organiser invites");
-                if (m.members.size() >= 4) throw new ApiError(StubServer.BAD_PARAM, "team PK is full");
                 checkFree(st, invitee);
                 m.members.add(invitee.userId);
                 m.scores.put(invitee.userId, 0L);
-                publishBoth(s, m, "ROOM_PK_TEAM_MSG", pkMsg(st, m, 1, obj()));
             }
+            m.teams.put(invitee.userId, team);
+            publishBoth(s, m, "ROOM_PK_TEAM_INVITE_MSG", teamInviteMsg(st, m, 1, c.me(), invitee.userId));
             return teamVo(st, m, c.me());
         });
         s.on("POST /app/pk/team/accept", c -> {
             Store.Match m = match(st, c.need("pkTeamRecordId"));
             if (!m.members.contains(c.me().userId) || m.status != 0) throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
             m.accepted.add(c.me().userId);
-            if (m.accepted.size() == m.members.size()) start(s, m);
+            publishBoth(s, m, "ROOM_PK_TEAM_INVITE_MSG", teamInviteMsg(st, m, 2, c.me(), c.me().userId));
+            if (m.accepted.size() == m.members.size() && m.members.size() == teamSize(m.teamType, "1") + teamSize(m.teamType, "2")) start(s, m);
             return "ok";
         });
         s.on("POST /app/pk/team/refuse", c -> {
             Store.Match m = match(st, c.need("pkTeamRecordId"));
             String who = RoomRoutes.or(c.str("operatorUserId"), c.me().userId);
-            if (m.inviterId.equals(c.me().userId) && !who.equals(c.me().userId)) m.members.remove(who); // the organiser withdraws one invitation
-            else if (m.members.contains(c.me().userId) && m.status == 0) close(s, m, 3);
-            else throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            boolean withdraw = m.inviterId.equals(c.me().userId) && !who.equals(c.me().userId); // the organiser withdraws one invitation
+            if (m.status != 0 || !m.members.contains(who) || m.accepted.contains(who) || !withdraw && !who.equals(c.me().userId)) {
+                throw new ApiError(StubServer.BAD_PARAM, "no such invitation");
+            }
+            publishBoth(s, m, "ROOM_PK_TEAM_INVITE_MSG", teamInviteMsg(st, m, withdraw ? 4 : 3, c.me(), who));
+            m.members.remove(who); m.teams.remove(who); m.scores.remove(who);
             return "ok";
         });
         s.on("POST /app/pk/team/exit", c -> {
             Store.Match m = match(st, c.need("pkTeamRecordId"));
-            if (m.status == 1) end(s, m, c.me().userId); else close(s, m, 11);
+            if (!m.members.contains(c.me().userId) || m.status > 1) throw new ApiError(StubServer.BAD_PARAM, "not in this team");
+            if (m.status == 1) end(s, m, c.me().userId);
+            else {
+                m.status = 3;
+                publishBoth(s, m, "ROOM_PK_TEAM_INVITE_MSG", teamInviteMsg(st, m, 5, c.me(), null));
+            }
             return "ok";
         });
         s.on("GET /app/pk/team/getPkTeamInfo", c -> {
@@ -340,6 +354,13 @@ final class PlayRoutes {
     }
 
     static Store.Match invite(StubServer s, Store.User from, Store.User to, String kind) {
+        Store.Match m = newMatch(s, from, to, kind);
+        publishBoth(s, m, event(kind), kind.equals("fight") ? fightMsg(s.store, m, 1) : pkMsg(s.store, m, 1, obj()));
+        return m;
+    }
+
+    /** A match of [from] and [to], not yet announced. */
+    static Store.Match newMatch(StubServer s, Store.User from, Store.User to, String kind) {
         Store st = s.store;
         if (from == to) throw new ApiError(StubServer.BAD_PARAM, "cannot invite yourself");
         checkFree(st, from);
@@ -349,12 +370,11 @@ final class PlayRoutes {
         }
         Store.Match m = new Store.Match();
         m.id = st.newId(); m.kind = kind; m.inviterId = from.userId; m.inviteeId = to.userId; m.status = 0;
-        m.durationMs = kind.equals("fight") ? 1000L * from.teamFightConfig.getOrDefault("teamFightDurationTime", 300) : from.pkConfig.getOrDefault("pkDurationTime", 300_000);
+        m.durationMs = kind.equals("fight") ? 1000L * from.teamFightConfig.getOrDefault("teamFightDurationTime", 300) : 1000L * from.pkConfig.getOrDefault("pkDurationTime", 300);
         m.members.add(from.userId); m.members.add(to.userId);
         m.accepted.add(from.userId);
         m.scores.put(from.userId, 0L); m.scores.put(to.userId, 0L);
         st.matches.put(m.id, m);
-        publishBoth(s, m, event(kind), kind.equals("fight") ? fightMsg(st, m, 1) : pkMsg(st, m, 1, obj()));
         return m;
     }
 
@@ -378,7 +398,12 @@ final class PlayRoutes {
         if (queue.contains(me.userId)) return;
         for (String other : new ArrayList<>(queue)) {
             queue.remove(other);
-            Store.Match m = invite(s, s.store.user(other), me, kind);
+            try {
+                checkFree(s.store, s.store.user(other));
+            } catch (ApiError gone) { // no longer live, or in another match: out of the queue
+                continue;
+            }
+            Store.Match m = newMatch(s, s.store.user(other), me, kind);
             m.accepted.add(me.userId);
             start(s, m);
             return;
@@ -407,6 +432,14 @@ final class PlayRoutes {
             if (v > top) { top = v; best = id; draw = false; } else if (v == top) draw = true;
         }
         m.winnerId = draw ? null : best;
+        if (m.kind.equals("pkteam")) { // teams win by their summed scores; a team whose host leaves early loses
+            long red = 0, blue = 0;
+            for (String id : m.members) if ("1".equals(m.teams.get(id))) red += m.scores.getOrDefault(id, 0L); else blue += m.scores.getOrDefault(id, 0L);
+            m.winnerTeam = early ? ("1".equals(m.teams.get(leaverId)) ? "2" : "1") : red == blue ? null : red > blue ? "1" : "2";
+            m.winnerId = null;
+            draw = m.winnerTeam == null;
+            if (m.winnerTeam != null) for (String id : m.members) if (m.winnerTeam.equals(m.teams.get(id))) s.store.users.get(id).pkWins++;
+        }
         if (m.winnerId != null) {
             Store.User w = s.store.users.get(m.winnerId);
             if (m.kind.equals("fight")) w.teamFightWins++; else w.pkWins++;
@@ -465,7 +498,13 @@ final class PlayRoutes {
     }
 
     static String teamNo(Store.Match m, int index) {
-        return m.kind.equals("pkteam") ? String.valueOf(index % 2 + 1) : String.valueOf(index + 1);
+        return m.kind.equals("pkteam") ? m.teams.get(m.members.get(index)) : String.valueOf(index + 1);
+    }
+
+    /** Seats of [team] ("1" or "2") in a team PK of [type]: 1v2, 2v2 or 3v3. */
+    static int teamSize(int type, String team) {
+        if (!team.equals("1") && !team.equals("2")) return 0;
+        return type == 1 ? (team.equals("1") ? 1 : 2) : type;
     }
 
     static List<Object> anchors(Store st, Store.Match m) {
@@ -483,10 +522,10 @@ final class PlayRoutes {
     static Map<String, Object> pkMsg(Store st, Store.Match m, int type, Map<String, Object> extra) {
         Store.User inviter = st.users.get(m.inviterId);
         long remain = m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000;
-        Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? (m.members.size() == 3 ? 1 : m.members.size() / 2) : 0,
+        Map<String, Object> msg = obj("messageType", type, "pkRecordId", m.id, "pkTeamType", m.kind.equals("pkteam") ? m.teamType : 0,
                 "pkProgress", m.status == 2 ? 2 : 1, "remainTime", remain,
                 "inviteUserId", m.inviterId, "inviteNickName", inviter.nickname, "inviteAvatar", inviter.avatar, "beInviteUserId", m.inviteeId,
-                "pkAnchorDataBoList", anchors(st, m), "winnerUserId", m.winnerId, "winnerTeamNo", null);
+                "pkAnchorDataBoList", anchors(st, m), "winnerUserId", m.winnerId, "winnerTeamNo", m.winnerTeam);
         msg.putAll(extra);
         return msg;
     }
@@ -503,14 +542,24 @@ final class PlayRoutes {
                 "teamFightAnchorDataList", anchors(st, m), "teamFightId", m.id);
     }
 
-    static Object teamVo(Store st, Store.Match m, Store.User me) {
+    static List<Object> teamMembers(Store st, Store.Match m) {
         List<Object> members = new ArrayList<>();
         for (int i = 0; i < m.members.size(); i++) {
             Store.User u = st.users.get(m.members.get(i));
             members.add(obj("userId", u.userId, "userNo", u.userNo, "nickname", u.nickname, "avatar", u.avatar, "teamNo", teamNo(m, i),
                     "status", m.accepted.contains(u.userId) ? 1 : 0, "inviteUserFlag", u.userId.equals(m.inviterId)));
         }
-        return obj("pkTeamType", 2, "pkTeamRecordId", m.id, "status", m.status, "pkTeamMembers", members, "pkRecordId", m.status >= 1 ? m.id : null, "randomPkFlag", false);
+        return members;
+    }
+
+    static Object teamVo(Store st, Store.Match m, Store.User me) {
+        return obj("pkTeamType", m.teamType, "pkTeamRecordId", m.id, "status", m.status, "pkTeamMembers", teamMembers(st, m), "pkRecordId", m.status >= 1 ? m.id : null, "randomPkFlag", false);
+    }
+
+    /** The team invitation message the app parses (PkInviteImMessage), messageType as PkTeamInviteTypeEnum: 1 invite, 2 accept, 3 refuse, 4 cancel, 5 exit. */
+    static Map<String, Object> teamInviteMsg(Store st, Store.Match m, int type, Store.User operator, String invitedId) {
+        return obj("pkTeamRecordId", m.id, "messageType", type, "pkTeamType", m.teamType, "teamNo", invitedId == null ? null : m.teams.get(invitedId),
+                "operatorUserId", operator.userId, "operatorNickName", operator.nickname, "beInvitedUserId", invitedId, "pkTeamInviteAnchorList", teamMembers(st, m));
     }
 
     static Object qualification(Store.User u) {

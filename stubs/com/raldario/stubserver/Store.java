@@ -77,6 +77,7 @@ public final class Store {
         public Set<String> accepted = new LinkedHashSet<>();
         public Map<String, Long> scores = new LinkedHashMap<>();
         public String winnerId;
+        public int teamType; public String winnerTeam; public Map<String, String> teams = new LinkedHashMap<>(); // team PK: PkTypeEnum type, winning teamNo, userId -> teamNo
     }
 
     public static final class Notice {

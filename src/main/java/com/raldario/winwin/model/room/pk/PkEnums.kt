@@ -50,8 +50,8 @@ enum class PkTypeEnum(val type: Int, private val label: String) {
         /** Every type but ALL_PK is played in teams. */
         fun isTeamType(type: PkTypeEnum?): Boolean = type != null && type != ALL_PK
 
-        /** 2v2 and 3v3 have more than one anchor on each side. */
-        fun isMultiTeam(type: PkTypeEnum?): Boolean = type == V22PK || type == V33PK
+        /** Every team type (1v2 too, either side holding two) groups its anchors into teams. */
+        fun isMultiTeam(type: PkTypeEnum?): Boolean = isTeamType(type)
     }
 }
 

@@ -162,6 +162,9 @@ class LiveRoomPkViewModel(
         }
         val current = handler
         if (current == null) {
+            // A PK starts: the invitation and matching dialogs close.
+            dialogManager.dismissAll()
+            randomPkState.value = false
             val created = if (PkTypeEnum.isTeamType(data.pkTeamType)) PkTeamViewManager(this) else RoomPkPresenter(this)
             handler = created
             created.onCreate()
@@ -367,8 +370,12 @@ class LiveRoomPkViewModel(
         dialog.listener = object : LiveRoomPkInvitationDialog.Listener {
             override fun onUserSelected(userBean: PkInvitationUserBean) = startPk(userBean)
 
+            /** The team tab's exit: the team being formed is closed, the dialog with it. */
             override fun onTeamSelected(local: PkTeamInviteLocal) {
-                teamInviteLocalState.value = local
+                val recordId = local.pkTeamRecordId ?: return
+                sendRequestInViewModel(pkRepository.closePkTeamRecord(recordId), true) {
+                    onEach { PkInvitationExitTeam(dialog, this@LiveRoomPkViewModel)(it) }
+                }
             }
 
             override fun onTeamInviteRequested(req: PkTeamInviteReq, userBean: PkInvitationUserBean, success: () -> Unit) {

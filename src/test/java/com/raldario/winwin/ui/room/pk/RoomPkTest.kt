@@ -1,23 +1,43 @@
 package com.raldario.winwin.ui.room.pk
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
+import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.data.PkRepository
+import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.model.room.LiveRoomInfo
+import com.raldario.winwin.model.room.LiveRoomSendGiftRequest
 import com.raldario.winwin.model.room.pk.PkAcceptInviteRequest
+import com.raldario.winwin.model.room.pk.PkExitPkRequest
+import com.raldario.winwin.model.room.pk.PkTypeEnum
+import com.raldario.winwin.model.room.pk.team.PkTeamInviteRefuse
+import com.raldario.winwin.model.room.pk.team.PkTeamInviteReq
+import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.gift.RoomServer
+import com.raldario.winwin.ui.room.pk.dialog.LiveRoomPkInvitationDialog
+import com.raldario.winwin.ui.room.pk.dialog.RoomRandomPkInvitationIngDialog
+import com.raldario.winwin.ui.room.pk.fragment.LiveRoomPkTabTeamFragment
+import com.raldario.winwin.ui.room.pk.team.view.invitation.RoomPkTeamInvitation1V2View
+import com.raldario.winwin.ui.room.pk.team.widget.RoomPkTeamOperationWidget
 import com.raldario.winwin.ui.room.pk.widget.RoomPKWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
-/** A 1v1 PK from the host's video room: tool panel, invitation dialog, the rival accepts, the PK widget runs. */
+/** PKs from the host's video room: tool panel, invitation dialog (all people, team, random, records, settings), the PK widgets. */
 @RunWith(RobolectricTestRunner::class)
 class RoomPkTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun hostInvitesARivalWhoAcceptsAndTheWidgetShowsThePk() {
@@ -25,17 +45,10 @@ class RoomPkTest {
         val rival = RoomServer.logIn()
         RoomScreen.openVideoRoom(rival)
         val me = RoomServer.logIn()
-        val room = RoomScreen.launch(RoomScreen.openVideoRoom(me), me)
-        val app = RuntimeEnvironment.getApplication()
+        val room = openPkDialog(me)
 
-        RoomScreen.openTools(room)
-        assertTrue(RoomScreen.tap(room, app.getString(R.string.live_room_tool_info_set_ic_pk)))
-        val nickname = RoomServer.server.store.user(rival.userId).nickname
-        RoomScreen.await { RoomScreen.roots(room).flatMap(RoomScreen::views).any { it is TextView && it.text.toString() == nickname } }
-        var row = RoomScreen.roots(room).flatMap(RoomScreen::views).first { it is TextView && it.text.toString() == nickname }
-        while (row.findViewById<TextView>(R.id.tv_invitation) == null) row = row.parent as android.view.View
-        row.findViewById<TextView>(R.id.tv_invitation).performClick()
-        RoomScreen.settle()
+        val nickname = nickname(rival)
+        invite({ RoomScreen.roots(room) }, nickname)
         val match = RoomServer.server.store.matches.values.single { it.inviterId == me.userId }
         assertEquals(listOf(me.userId, rival.userId), match.members)
 
@@ -52,5 +65,162 @@ class RoomPkTest {
         audio.performClick()
         RoomScreen.await { audio.isSelected }
         assertTrue(audio.isSelected)
+        close(room, match.id)
+    }
+
+    @Test
+    fun hostFormsA1v2TeamOnTheTeamTabAndAGiftScoresForTheBlueTeam() {
+        RoomScreen.closeOtherRooms()
+        val rivals = List(2) { RoomServer.logIn().also { RoomScreen.openVideoRoom(it) } }
+        val me = RoomServer.logIn()
+        val room = openPkDialog(me)
+
+        // Team tab, 1 v 2, the blue side; each rival is invited into it
+        RoomScreen.tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
+        RoomScreen.tap(room, "1 v 2")
+        val team = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkTabTeamFragment>().single()
+        RoomScreen.views(team.requireView()).filterIsInstance<RoomPkTeamInvitation1V2View>().single().mBinding.rightClickView.performClick()
+        rivals.forEachIndexed { i, rival ->
+            invite({ listOf(team.requireView()) }, nickname(rival))
+            RoomScreen.await { RoomServer.server.store.matches.values.any { it.inviterId == me.userId && it.members.size == i + 2 } }
+        }
+        val match = RoomServer.server.store.matches.values.single { it.inviterId == me.userId }
+        assertEquals(1, match.teamType)
+        assertEquals(mapOf(me.userId to "1", rivals[0].userId to "2", rivals[1].userId to "2"), match.teams)
+
+        // both accept (the accept route is PkRepository.refuseTeamInvite's); the team PK starts
+        rivals.forEach {
+            RoomServer.become(it)
+            RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(match.id, it.userId)))
+        }
+        RoomServer.become(me)
+        RoomScreen.await { RoomScreen.find<RoomPkTeamOperationWidget>(room)?.isShown == true }
+        val widget = RoomScreen.find<RoomPkTeamOperationWidget>(room)!!
+
+        // a fan's gift of 3 x 10 coins to a blue host
+        val fan = RoomServer.logIn()
+        RoomServer.server.store.user(fan.userId).coinBalance = 100
+        val blueRoom = RoomServer.server.store.roomOf(rivals[0].userId).roomId
+        RoomServer.enter(fan, blueRoom)
+        RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(blueRoom, rivals[0].userId, "2", 3, listOf(rivals[0].userId!!))))
+        RoomServer.become(me)
+        val blue = widget.findViewById<TextView>(R.id.tv_blue_count)
+        RoomScreen.await { blue.text.toString() == "30" }
+        assertEquals("30", blue.text.toString())
+        assertEquals("0", widget.findViewById<TextView>(R.id.tv_red_count).text.toString())
+        close(room, match.id)
+    }
+
+    @Test
+    fun hostLeavesTheTeamBeingFormedFromTheTeamTab() {
+        RoomScreen.closeOtherRooms()
+        val rival = RoomServer.logIn()
+        RoomScreen.openVideoRoom(rival)
+        val me = RoomServer.logIn()
+        val room = openPkDialog(me)
+        RoomScreen.tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
+        val team = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkTabTeamFragment>().single()
+        invite({ listOf(team.requireView()) }, nickname(rival))
+        val match = RoomServer.server.store.matches.values.single { it.inviterId == me.userId }
+
+        val exit = team.requireView().findViewById<TextView>(R.id.tvExitTeam)
+        RoomScreen.await { exit.isShown }
+        exit.performClick()
+        RoomScreen.await { CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog } }
+        assertEquals(3, match.status)
+        assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog })
+        close(room, null)
+    }
+
+    @Test
+    fun randomPkMatchesTheHostWaitingInTheQueue() {
+        RoomScreen.closeOtherRooms()
+        val rival = RoomServer.logIn()
+        RoomScreen.openVideoRoom(rival)
+        RoomServer.call(PkRepository().stopPk()) // the rival waits for a random match (the random/start route)
+        val me = RoomServer.logIn()
+        val room = openPkDialog(me)
+
+        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.tv_random_pk }.performClick()
+        RoomScreen.settle()
+        val matching = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<RoomRandomPkInvitationIngDialog>().single()
+        matching.dialog!!.findViewById<View>(R.id.tv_start).performClick()
+        RoomScreen.await { RoomScreen.find<RoomPKWidget>(room)?.isShown == true }
+        val match = RoomServer.server.store.matches.values.single { it.members.contains(me.userId) }
+        assertEquals(listOf(rival.userId, me.userId), match.members)
+        assertEquals(nickname(rival), RoomScreen.find<RoomPKWidget>(room)!!.findViewById<TextView>(R.id.tv_blue_follow_name).text.toString())
+        // the matching dialog closes once the PK starts
+        assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).none { it is RoomRandomPkInvitationIngDialog })
+        close(room, match.id)
+    }
+
+    @Test
+    fun recordsShowAWonTeamPkAndSettingsTurnInvitationsOff() {
+        RoomScreen.closeOtherRooms()
+        val rivals = List(2) { RoomServer.logIn().also { RoomScreen.openVideoRoom(it) } }
+        val me = RoomServer.logIn()
+        val info = RoomScreen.openVideoRoom(me)
+        // a 1v2 team PK that a blue host leaves early: the red team, this host, wins
+        val team = RoomServer.call(PkRepository().inviteToPkTeam(PkTeamInviteReq(PkTypeEnum.V12PK.type, null, "2", rivals[0].userId)))
+        RoomServer.call(PkRepository().inviteToPkTeam(PkTeamInviteReq(PkTypeEnum.V12PK.type, team.pkTeamRecordId, "2", rivals[1].userId)))
+        rivals.forEach {
+            RoomServer.become(it)
+            RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(team.pkTeamRecordId, it.userId)))
+        }
+        RoomServer.call(PkRepository().exitPk(PkExitPkRequest(team.pkTeamRecordId!!)))
+        val room = openPkDialog(me, info)
+
+        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_history }.performClick()
+        val type = { RoomScreen.roots(room).flatMap(RoomScreen::views).firstOrNull { it.id == R.id.tvPkType && it.isShown } as TextView? }
+        RoomScreen.await { type() != null }
+        assertEquals("1V2", type()!!.text.toString())
+        var row = type()!! as View
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(app.getString(R.string.str_pk_record_result_win), row.findViewById<TextView>(R.id.tvResult).text.toString())
+
+        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_settings }.performClick()
+        val accept = { RoomScreen.roots(room).flatMap(RoomScreen::views).firstOrNull { it.id == R.id.iv_pk_initiate && it.isShown } }
+        RoomScreen.await { accept() != null }
+        assertTrue(accept()!!.isSelected)
+        accept()!!.performClick()
+        RoomScreen.await { !accept()!!.isSelected }
+        assertFalse(accept()!!.isSelected)
+        assertFalse(RoomServer.server.store.user(me.userId).acceptPk)
+        close(room, null)
+    }
+
+    /** [me] live in a video room, the PK invitation dialog opened from the tool panel. */
+    private fun openPkDialog(me: UserInfoBean, info: LiveRoomInfo = RoomScreen.openVideoRoom(me)): ActivityController<LiveRoomActivity> {
+        val room = RoomScreen.launch(info, me)
+        RoomScreen.openTools(room)
+        assertTrue(RoomScreen.tap(room, app.getString(R.string.live_room_tool_info_set_ic_pk)))
+        return room
+    }
+
+    private fun nickname(user: UserInfoBean) = RoomServer.server.store.user(user.userId).nickname
+
+    /** Taps the invite button on the row of [nickname] in the first invitation list among [roots]' views, scrolled to it. */
+    private fun invite(roots: () -> List<View>, nickname: String) {
+        val button = { roots().flatMap(RoomScreen::views).firstOrNull { it.id == R.id.tv_invitation && it.isShown } }
+        RoomScreen.await { button() != null }
+        var row = button()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        val name = { RoomScreen.views(list).firstOrNull { it is TextView && it.text.toString() == nickname } }
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (name() != null) break
+            list.scrollToPosition(position)
+            RoomScreen.settle(100)
+        }
+        row = name()!!
+        while (row.findViewById<TextView>(R.id.tv_invitation) == null) row = row.parent as View
+        row.findViewById<TextView>(R.id.tv_invitation).performClick()
+        RoomScreen.settle()
+    }
+
+    /** The host leaves the PK [matchId] and the room, so that no countdown keeps running. */
+    private fun close(room: ActivityController<LiveRoomActivity>, matchId: String?) {
+        if (matchId != null) RoomServer.call(PkRepository().exitPk(PkExitPkRequest(matchId)))
+        room.pause().stop().destroy()
     }
 }

@@ -5,9 +5,11 @@ import com.raldario.winwin.R
 import com.raldario.winwin.data.HiChatBattleRepository
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatBattleInfoDialogFragment
+import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleUserFragment
 import com.raldario.winwin.ui.room.belratra.battle.view.LiveRoomHiChatBattleScoreboardView
 import com.raldario.winwin.ui.room.gift.RoomServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,21 @@ class RoomHiChatBattleTest {
         assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
         assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
         val nickname = RoomServer.server.store.user(rival.userId).nickname
+        // both pick-user pages (friends, recommended) list the rival's multi-seat room
+        val pages = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomHiChatBattleUserFragment>() }
+        val listed = { pages().size == 2 && pages().all { page -> page.adapter.items.any { it.userId == rival.userId } } }
+        RoomScreen.await(listed)
+        assertTrue(listed())
+        // a host who goes live later is listed after the refresh button (it reloads the shown page, friends)
+        val late = RoomServer.logIn()
+        RoomScreen.openVideoRoom(late, "VIDEO_SEAT_4")
+        RoomServer.become(me)
+        val refreshed = { pages().first().adapter.items.any { it.userId == late.userId } }
+        RoomScreen.settle(1000)
+        assertFalse(refreshed())
+        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.ivRefresh }.performClick()
+        RoomScreen.await(refreshed)
+        assertTrue(refreshed())
 
         // the rival invites this host, who takes it up
         RoomServer.become(rival)
@@ -43,5 +60,6 @@ class RoomHiChatBattleTest {
             ?.let { b -> listOf(R.id.tvLeftNikeName, R.id.tvRightNikeName).map { b.findViewById<TextView>(it).text.toString() } } }
         RoomScreen.await { names()?.contains(nickname) == true }
         assertEquals(listOf(RoomServer.server.store.user(me.userId).nickname, nickname), names())
+        room.pause().stop().destroy()
     }
 }
