@@ -128,8 +128,10 @@ object LiveServiceProvider {
 
     fun fetchRoomDetail(roomId: String?) = enterRoom(roomId)
 
+    /** The create dialog's new room: kept, and the host enters it. */
     fun cacheRoomInfo(roomInfo: LiveRoomInfo?) {
         cachedRoomInfo = roomInfo
+        roomInfo?.let { LiveRoomActivity.start(it) }
     }
 
     /** A room was created: the room page opens with its info. */

@@ -72,7 +72,11 @@ object RoomScreen {
     fun openTools(controller: ActivityController<LiveRoomActivity>) {
         val entries = find<com.raldario.winwin.ui.room.entry.LiveRoomFeatureEntryView>(controller)!!
         val list = views(entries).filterIsInstance<RecyclerView>().first()
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val last = list.adapter!!.itemCount - 1
+        // a narrow bar shows the last entry once scrolled to
+        list.scrollToPosition(last)
+        await { list.findViewHolderForAdapterPosition(last) != null }
+        list.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
         settle()
     }
 

@@ -13,6 +13,8 @@ import com.raldario.winwin.databinding.LiveRoomEditGameSelectFragmentBinding
 import com.raldario.winwin.model.room.LiveRoomCreateInfo
 import com.raldario.winwin.model.room.LiveRoomThemeBean
 import com.raldario.winwin.model.room.LiveRoomThemeGameBean
+import com.raldario.winwin.ui.room.create.LiveRoomEditDialogFragment
+import com.raldario.winwin.ui.room.create.lazyCreateViewModel
 import com.raldario.winwin.ui.room.create.lazyEditViewModel
 
 class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmentBinding>() {
@@ -28,7 +30,8 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
         }
     }
 
-    private val viewModelLazy = lazyEditViewModel()
+    private val editViewModelLazy = lazyEditViewModel()
+    private val createViewModelLazy = lazyCreateViewModel()
     private val adapterLazy = lazy { createAdapter() }
     private val themeBeanLazy = lazy { readThemeBean() }
     private val topicCodeLazy = lazy { readTopicCode() }
@@ -42,7 +45,7 @@ class LiveRoomGameSelectionFragment : BaseFragment<LiveRoomEditGameSelectFragmen
     private val themeBean by themeBeanLazy
     private val topicCode by topicCodeLazy
     val spanCount by spanCountLazy
-    private val viewModel get() = viewModelLazy.value
+    private val viewModel get() = if (parentFragment is LiveRoomEditDialogFragment) editViewModelLazy.value else createViewModelLazy.value
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivRoomGameFolding.visibility = View.INVISIBLE
