@@ -6,35 +6,49 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.common.dialog.CommonTipDialog
 import com.android.billingclient.api.Purchase
+import com.angcyo.tablayout.DslTabLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.Store
 import com.raldario.winwin.R
+import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.service.IMServiceProvider
+import com.raldario.winwin.service.LoginServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
+import com.raldario.winwin.ui.StartPath
+import com.raldario.winwin.ui.login.LoginActivity
+import com.raldario.winwin.ui.main.LiveMainFragment
+import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.message.MessageChatAct
 import com.raldario.winwin.ui.message.MessageMainViewModel
 import com.raldario.winwin.ui.message.notification.MessageNotificationCenterActivity
 import com.raldario.winwin.ui.pay.GooglePayManager
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
+import com.raldario.winwin.ui.profile.menu.ProfileMineFunctionMenuDialogFragment
 import com.raldario.winwin.ui.profile.mine.ProfileMineFragment
 import com.raldario.winwin.ui.profile.relation.ProfileUserAdapter
 import com.raldario.winwin.ui.profile.relation.ProfileUserListFragment
 import com.raldario.winwin.ui.profile.relation.ProfileUserRelationActivity
 import com.raldario.winwin.ui.profile.relation.ProfileUserShipViewModel
+import com.raldario.winwin.ui.profile.set.ProfileAddUserInfoActivity
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditActivity
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
+import com.raldario.winwin.ui.profile.system.ProfileMenuDialogFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
+import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
 import com.raldario.winwin.ui.search.SearchPortraitActivity
 import com.raldario.winwin.ui.search.SearchUserAdapter
-import com.raldario.winwin.ui.web.JsBridgeListener
+import com.raldario.winwin.ui.web.WebViewBridgeAppConfig
 import com.raldario.winwin.ui.web.WebViewBridgeConfig
 import com.raldario.winwin.ui.web.WebViewPortActivity
 import com.tencent.imsdk.v2.V2TIMManager
@@ -90,6 +104,29 @@ class ProfileJobsTest {
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
     }
 
+    // Job 1, portrait: a user found by search who is not live opens the room user card; long-press on its ID copies it.
+    @Test
+    fun portraitProfileIsTheUserCard() {
+        val other = CoreStandIn.newUser()
+        CoreStandIn.logIn()
+        val act = Robolectric.buildActivity(SearchPortraitActivity::class.java).setup().get()
+        act.findViewById<EditText>(R.id.search).setText(other.userNo)
+        act.findViewById<View>(R.id.tvSearch).performClick()
+        val rv = act.findViewById<RecyclerView>(R.id.rv)
+        CoreStandIn.awaitMain { rv.findViewHolderForAdapterPosition(0) != null }
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val id = {
+            (act.supportFragmentManager.findFragmentByTag("LiveRoomUserInfoCardDialog") as? LiveRoomUserInfoCardDialog)
+                ?.let { CoreStandIn.fragments(it.childFragmentManager) }?.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.tvId) }
+        }
+        CoreStandIn.awaitMain { id()?.text?.toString() == other.userNo }
+        id()!!.performLongClick()
+
+        val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
+    }
+
     // Job 2: the profile's follow button follows, a second tap unfollows; unblock from the blacklist.
     @Test
     @Config(qualifiers = "land")
@@ -116,16 +153,40 @@ class ProfileJobsTest {
         assertFalse(me.blocked.contains(other.userId))
     }
 
-    // Job 3: my page; tapping the number copies it.
+    // Job 3: my page is the portrait home's second tab: my profile, coins and VIP level from the server, the ID copied,
+    // its About/Gift wall/Medals tabs, and the side menu, whose Account item opens the account page.
     @Test
-    fun myPageCopiesMyNumber() {
-        val me = CoreStandIn.logIn()
-        val fragment = hostActivity().show(ProfileMineFragment())
+    fun myPageFromThePortraitHome() {
+        StartPath.freshInstall()
+        val me = CoreStandIn.logIn().apply { nickname = "Mira"; coinBalance = 4321; vipLevel = 3 }
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(homePageType = 2))
+        val main = StartPath.controller(shadowOf(StartPath.launch(toNext = true)).nextStartedActivity)
+        val act = main.get() as MainActivity
+        val home = act.supportFragmentManager.findFragmentById(R.id.mainFragment) as LiveMainFragment
+        home.requireView().findViewById<DslTabLayout>(R.id.dslTab).getChildAt(1).performClick()
+        val mine = CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<ProfileMineFragment>().single()
+        val view = mine.requireView()
+        val vip = view.findViewById<ImageView>(R.id.ivVipLevel)
+        CoreStandIn.awaitMain {
+            view.findViewById<TextView>(R.id.tvNikeName).text.toString() == "Mira" && view.findViewById<TextView>(R.id.tvCoin).text.toString() == "4,321" &&
+                vip.drawable?.let { shadowOf(it).createdFromResId } == UserVipLevelHelper.getVipLevelRes(3)
+        }
+        assertEquals("4,321", view.findViewById<TextView>(R.id.tvCoin).text.toString())
+        assertEquals(UserVipLevelHelper.getVipLevelRes(3), shadowOf(vip.drawable).createdFromResId)
+        assertEquals(3, view.findViewById<DslTabLayout>(R.id.tab).childCount)
 
-        fragment.requireView().findViewById<View>(R.id.tvUserNo).performClick()
-
-        val clip = (fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        view.findViewById<View>(R.id.tvUserNo).performClick()
+        val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(me.userNo, clip?.getItemAt(0)?.text?.toString())
+
+        view.findViewById<View>(R.id.ivMenu).performClick()
+        val menu = { mine.childFragmentManager.fragments.filterIsInstance<ProfileMineFunctionMenuDialogFragment>().firstOrNull()?.view }
+        CoreStandIn.awaitMain { menu() != null }
+        menu()!!.findViewById<View>(R.id.tvAccount).performClick()
+        val page = { act.supportFragmentManager.fragments.filterIsInstance<ProfileMenuDialogFragment>().firstOrNull() }
+        CoreStandIn.awaitMain { page()?.childFragmentManager?.fragments?.any { it is ProfileSettingsAccountFragment } == true }
+        assertEquals(ProfileMenuDialogFragment.ACCOUNT_TYPE, page()?.menuType)
+        main.pause().stop().destroy()
     }
 
     // Job 4: a nickname typed on the edit screen is saved with POST /app/user/improve/user and becomes mine.
@@ -142,6 +203,24 @@ class ProfileJobsTest {
 
         assertEquals("Nova", me.nickname)
         assertEquals("Nova", ProfileServiceProvider.getUserInfo()?.nickname)
+    }
+
+    // Job 4, first run: the completion screen saves the nickname and goes home.
+    @Test
+    fun firstRunCompletionSavesAndGoesHome() {
+        val me = CoreStandIn.logIn()
+        // After log-in the app holds my info from the server, birthday included; the screen shows it and sends it back.
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(birthday = 946_684_800))
+        ProfileServiceProvider.startAddUserInfo(hostActivity())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val act = Robolectric.buildActivity(ProfileAddUserInfoActivity::class.java, app.nextStartedActivity).setup().get()
+
+        act.findViewById<EditText>(R.id.et_user_name).setText("Kai")
+        act.findViewById<View>(R.id.tv_submit).performClick()
+        CoreStandIn.awaitMain { app.peekNextStartedActivity() != null }
+
+        assertEquals("Kai", me.nickname)
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
     }
 
     @Test
@@ -185,16 +264,27 @@ class ProfileJobsTest {
         assertTrue(fan.userId in users(ProfileUserListFragment.TYPE_FANS))
     }
 
-    // Job 6: delete account opens the WebRoutes.LOGOUT page.
+    // Job 6: delete account opens the WebRoutes.LOGOUT page; log out, once confirmed, tells the server, leaves IM and
+    // goes back to log in.
     @Test
-    fun deleteAccountOpensTheLogoutPage() {
-        CoreStandIn.logIn()
+    fun accountPageDeletesOrLogsOut() {
+        val me = CoreStandIn.logIn()
+        V2TIMManager.getInstance().login(me.userId, "sig", null)
         val fragment = hostActivity().show(ProfileSettingsAccountFragment())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
 
         fragment.requireView().findViewById<View>(R.id.tvDeleteUser).performClick()
+        assertEquals("/logout", app.nextStartedActivity.getStringExtra(WebNavigator.EXTRA_URL))
 
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("/logout", intent.getStringExtra(WebNavigator.EXTRA_URL))
+        fragment.requireView().findViewById<View>(R.id.tvLogOut).performClick()
+        val tip = { fragment.childFragmentManager.fragments.filterIsInstance<CommonTipDialog>().firstOrNull()?.view }
+        CoreStandIn.awaitMain { tip() != null }
+        tip()!!.findViewById<View>(R.id.tv_left).performClick()
+        CoreStandIn.awaitMain { app.peekNextStartedActivity() != null }
+
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertFalse(LoginServiceProvider.isLoggedIn())
+        assertEquals(null, V2TIMManager.getInstance().loginUser)
     }
 
     // Job 7: text sent in a chat is checked by POST /app/chat/private/send and the checked text goes out through IM.
@@ -262,24 +352,27 @@ class ProfileJobsTest {
         assertEquals(listOf(other.userId), adapter.items.map { it.userId })
     }
 
-    // Job 10: display mode 1 opens the portrait page; the bridge's close and pay messages reach the host.
+    // Job 10: display mode 1 opens the portrait page, which loads the route with H5UrlBuilder's parameters, hands the
+    // page the app's config and closes on the bridge's close message.
     @Test
-    fun webPageAndBridgeMessages() {
+    fun webPageLoadsGivesConfigAndCloses() {
+        val me = CoreStandIn.logIn()
         WebNavigator.openWebPage("/vip", 1)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewPortActivity::class.java.name, intent.component?.className)
+        // Started as the system does (in the orientation it asks for), the page's URL read before it resumes.
+        val page = Robolectric.buildActivity(WebViewPortActivity::class.java, intent).apply { get().requestedOrientation = 1 }.create().start()
+        val webView = page.get().findViewById<WebView>(R.id.webView)
+        val url = shadowOf(webView).lastLoadedUrl
+        page.postCreate(null).resume().visible()
 
-        var closed = false
-        var paid: String? = null
-        val bridge = WebViewBridgeConfig(WebView(hostActivity()), object : JsBridgeListener {
-            override fun onClose() { closed = true }
-            override fun startGooglePay(id: String) { paid = id }
-        })
-        bridge.postMessage("""{"type":"closeWebView"}""")
-        bridge.postMessage("""{"type":"payAnd","param":"{\"selectedInfo\":\"{\\\"id\\\":\\\"p1\\\"}\"}"}""")
-
-        assertTrue(closed)
-        assertEquals("p1", paid)
+        assertTrue(url, url.contains("/vip?languageCode=") && url.contains("&appVis="))
+        val config = (shadowOf(webView).getJavascriptInterface("winwin") as WebViewBridgeAppConfig).getAppConfig()
+        assertTrue(config, config.contains("\"userId\":\"${me.userId}\"") && config.contains("\"token\":\"core-token-${me.userId}\""))
+        (shadowOf(webView).getJavascriptInterface("android") as WebViewBridgeConfig).postMessage("""{"type":"closeWebView"}""")
+        CoreStandIn.awaitMain { page.get().isFinishing }
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
     }
 
     // Job 11: the recharge sheet's page picks a product: the order is created and, with no Play Store, stays unpaid;

@@ -14,10 +14,11 @@ import com.raldario.winwin.service.MainServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.live.hall.LiveRoomHallFragment
 import com.raldario.winwin.ui.main.widgit.MainTabItemView
+import com.raldario.winwin.ui.profile.mine.ProfileMineFragment
 import kotlinx.coroutines.launch
 
 /**
- * 竖屏首页：直播大厅 + 游戏入口 + 每日签到入口（布局 live_mian_activity）。
+ * 竖屏首页：直播大厅 + 我的页面 + 游戏入口 + 每日签到入口（布局 live_mian_activity）。
  */
 class LiveMainFragment : BaseFragment<LiveMianActivityBinding>() {
 
@@ -25,7 +26,8 @@ class LiveMainFragment : BaseFragment<LiveMianActivityBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val tabList = listOf(
-            Triple(ResourcesHelper.getString2(R.string.str_main_tab_live), R.mipmap.main_tab_live_ic, LiveRoomHallFragment())
+            Triple(ResourcesHelper.getString2(R.string.str_main_tab_live), R.mipmap.main_tab_live_ic, LiveRoomHallFragment()),
+            Triple(ResourcesHelper.getString2(R.string.str_live_mine), R.drawable.selector_live_room_hall_tab_mine_ic, ProfileMineFragment())
         )
         tabList.forEachIndexed { index, item ->
             binding.dslTab.addView(MainTabItemView(requireContext()).apply { setItem(item.second, item.first, index) })
@@ -38,8 +40,8 @@ class LiveMainFragment : BaseFragment<LiveMianActivityBinding>() {
             override fun createFragment(position: Int) = tabList[position].third
         }
         binding.dslTab.configTabLayoutConfig {
-            onSelectViewChange = { itemView, _, _, _ ->
-                (itemView as? MainTabItemView)?.let { binding.vp.setCurrentItem(it.position, false) }
+            onSelectViewChange = { _, selectViewList, _, _ ->
+                (selectViewList.firstOrNull() as? MainTabItemView)?.let { binding.vp.setCurrentItem(it.position, false) }
             }
         }
     }
