@@ -77,7 +77,7 @@ final class AccountRoutes {
         s.on("GET /oss/sts", c -> {
             String token = UUID.randomUUID().toString();
             st.ossTokens.add(token);
-            return obj("endpoint", s.baseUrl() + "oss", "domain", s.baseUrl() + "oss/winwin", "bucket", "winwin",
+            return obj("endpoint", s.baseUrl() + "oss", "domain", s.baseUrl() + "oss/" + Files.BUCKET, "bucket", Files.BUCKET,
                     "prefix", "upload/" + c.me().userId + "/",
                     "Credentials", obj("SecurityToken", token, "AccessKeyId", "stub-" + c.me().userId, "AccessKeySecret", token.substring(0, 8)));
         });

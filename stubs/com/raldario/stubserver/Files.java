@@ -8,9 +8,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * PUT /oss/{bucket}/{key} with the header x-oss-security-token issued by GET /oss/sts stores the
- * bytes; GET /oss/{bucket}/{key} returns them. GET /h5/... answers a plain page naming the path.
+ * bytes; GET /oss/{bucket}/{key} returns them. The OSS SDK puts path-style to an IP endpoint's
+ * host, /{bucket}/{key}, without the endpoint's path: that is the same object. GET /h5/... answers
+ * a plain page naming the path.
  */
 final class Files {
+    /** The bucket that GET /oss/sts hands out. */
+    static final String BUCKET = "winwin";
+
     private Files() { }
 
     static void serve(StubServer s, HttpExchange ex, String method, String path, byte[] body) throws IOException {
@@ -20,7 +25,7 @@ final class Files {
             StubServer.send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String key = path.substring("/oss/".length());
+        String key = path.startsWith("/oss/") ? path.substring("/oss/".length()) : path.substring(1);
         if (method.equals("PUT") || method.equals("POST")) {
             String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
             synchronized (s.store) {

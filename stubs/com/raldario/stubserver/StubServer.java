@@ -207,7 +207,7 @@ public final class StubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             byte[] raw = readAll(ex.getRequestBody());
-            if ((path.startsWith("/oss/") && !path.equals("/oss/sts")) || path.startsWith("/h5")) { Files.serve(this, ex, method, path, raw); return; }
+            if ((path.startsWith("/oss/") && !path.equals("/oss/sts")) || path.startsWith("/" + Files.BUCKET + "/") || path.startsWith("/h5")) { Files.serve(this, ex, method, path, raw); return; }
             Map<String, String> headers = new HashMap<>();
             for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) headers.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().get(0));
             Call c = new Call(method, path, parseQuery(ex.getRequestURI().getRawQuery()), new String(raw, StandardCharsets.UTF_8), headers);

@@ -1,7 +1,10 @@
 package com.raldario.winwin.profile
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -54,6 +57,8 @@ import com.raldario.winwin.ui.web.WebViewPortActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,14 +118,16 @@ class ProfileJobsTest {
         act.findViewById<EditText>(R.id.search).setText(other.userNo)
         act.findViewById<View>(R.id.tvSearch).performClick()
         val rv = act.findViewById<RecyclerView>(R.id.rv)
-        CoreStandIn.awaitMain { rv.findViewHolderForAdapterPosition(0) != null }
+        // Layout passes wait for frames, so main-looper time passes.
+        val frames = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        CoreStandIn.awaitMain { frames(); rv.findViewHolderForAdapterPosition(0) != null }
 
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val id = {
             (act.supportFragmentManager.findFragmentByTag("LiveRoomUserInfoCardDialog") as? LiveRoomUserInfoCardDialog)
                 ?.let { CoreStandIn.fragments(it.childFragmentManager) }?.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.tvId) }
         }
-        CoreStandIn.awaitMain { id()?.text?.toString() == other.userNo }
+        CoreStandIn.awaitMain { frames(); id()?.text?.toString() == other.userNo }
         id()!!.performLongClick()
 
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
@@ -164,7 +171,9 @@ class ProfileJobsTest {
         val act = main.get() as MainActivity
         val home = act.supportFragmentManager.findFragmentById(R.id.mainFragment) as LiveMainFragment
         home.requireView().findViewById<DslTabLayout>(R.id.dslTab).getChildAt(1).performClick()
-        val mine = CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<ProfileMineFragment>().single()
+        val shown = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<ProfileMineFragment>().firstOrNull { it.isResumed } }
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shown() != null }
+        val mine = shown()!!
         val view = mine.requireView()
         val vip = view.findViewById<ImageView>(R.id.ivVipLevel)
         CoreStandIn.awaitMain {
@@ -189,20 +198,28 @@ class ProfileJobsTest {
         main.pause().stop().destroy()
     }
 
-    // Job 4: a nickname typed on the edit screen is saved with POST /app/user/improve/user and becomes mine.
+    // Job 4: an album photo picked on the edit screen is uploaded to OSS, and it and a typed nickname are saved with
+    // POST /app/user/improve/user and become mine.
     @Test
-    fun editedNicknameIsSavedAndShownAsMine() {
+    fun editedNicknameAndAlbumAreSavedAndShownAsMine() {
         val me = CoreStandIn.logIn()
         ProfileServiceProvider.startInfoEdit(hostActivity())
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val act = Robolectric.buildActivity(ProfileInfoEditActivity::class.java, intent).setup().get()
 
+        val bytes = byteArrayOf(7, 8, 9)
+        val photo = File(act.cacheDir, "album-${me.userId}.jpg").apply { writeBytes(bytes) }
+        act.findViewById<View>(R.id.ivPhotoAdd).performClick()
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        CoreStandIn.awaitMain { act.findViewById<RecyclerView>(R.id.rv_photo).adapter?.itemCount == 1 }
         act.findViewById<EditText>(R.id.et_nike_name).setText("Nova")
         act.findViewById<View>(R.id.save_user_info).performClick()
         CoreStandIn.awaitMain { ProfileServiceProvider.getUserInfo()?.nickname == "Nova" }
 
         assertEquals("Nova", me.nickname)
         assertEquals("Nova", ProfileServiceProvider.getUserInfo()?.nickname)
+        val url = me.avatars.single()
+        assertEquals(bytes.toList(), URL(url).readBytes().toList())
     }
 
     // Job 4, first run: the completion screen saves the nickname and goes home.
