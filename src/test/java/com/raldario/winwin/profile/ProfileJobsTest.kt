@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -281,8 +282,8 @@ class ProfileJobsTest {
         assertTrue(fan.userId in users(ProfileUserListFragment.TYPE_FANS))
     }
 
-    // Job 6: delete account opens the WebRoutes.LOGOUT page; log out, once confirmed, tells the server, leaves IM and
-    // goes back to log in.
+    // Job 6: delete account opens the WebRoutes.LOGOUT page; log out, once confirmed and sent to the server, leaves IM
+    // and goes back to log in.
     @Test
     fun accountPageDeletesOrLogsOut() {
         val me = CoreStandIn.logIn()
@@ -378,7 +379,7 @@ class ProfileJobsTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewPortActivity::class.java.name, intent.component?.className)
         // Started as the system does (in the orientation it asks for), the page's URL read before it resumes.
-        val page = Robolectric.buildActivity(WebViewPortActivity::class.java, intent).apply { get().requestedOrientation = 1 }.create().start()
+        val page = Robolectric.buildActivity(WebViewPortActivity::class.java, intent).apply { get().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }.create().start()
         val webView = page.get().findViewById<WebView>(R.id.webView)
         val url = shadowOf(webView).lastLoadedUrl
         page.postCreate(null).resume().visible()
