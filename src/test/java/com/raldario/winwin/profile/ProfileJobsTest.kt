@@ -19,14 +19,17 @@ import app.common.dialog.CommonTipDialog
 import com.android.billingclient.api.Purchase
 import com.angcyo.tablayout.DslTabLayout
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.raldario.base.ext.MmkvStore
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.Store
 import com.raldario.winwin.R
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.service.AppOrientationManager
 import com.raldario.winwin.service.IMServiceProvider
 import com.raldario.winwin.service.LoginServiceProvider
+import com.raldario.winwin.service.MainServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.StartPath
@@ -303,6 +306,25 @@ class ProfileJobsTest {
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
         assertFalse(LoginServiceProvider.isLoggedIn())
         assertEquals(null, V2TIMManager.getInstance().loginUser)
+    }
+
+    // Job 6, settings: the live lobby chosen as home page is kept, and the home then opens in portrait.
+    @Test
+    fun homePageChoiceIsKept() {
+        CoreStandIn.logIn()
+        val host = hostActivity()
+        ProfileMenuDialogFragment.show(ProfileMenuDialogFragment.SETTINGS_TYPE, host.supportFragmentManager)
+        val tabs = { CoreStandIn.fragments(host.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<DslTabLayout>(R.id.tabHomePage) } }
+        CoreStandIn.awaitMain { tabs() != null }
+        try {
+            tabs()!!.getChildAt(1).performClick()
+            assertEquals(AppOrientationManager.AppOrientationType.PORTRAIT, ProfileServiceProvider.resolveOrientationType())
+            MainServiceProvider.startMainActivity(null)
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getIntExtra("displayMode", 0))
+        } finally {
+            // The choice is stored for good; later tests start without it.
+            MmkvStore.remove("app_orientation_type")
+        }
     }
 
     // Job 7: text sent in a chat is checked by POST /app/chat/private/send and the checked text goes out through IM.
