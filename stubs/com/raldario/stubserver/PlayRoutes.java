@@ -233,8 +233,12 @@ final class PlayRoutes {
             host.rubyBalance += 100;
             club.add(c.me().userId);
             Store.Room r = st.roomOf(host.userId);
-            if (r != null && r.living) s.events.publish(r.roomId, "ROOM_USER_CHERISH_INFO_SYNC_MSG", obj("userInfo", RoomRoutes.roomUser(r, c.me()),
-                    "clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "level", 1));
+            if (r != null && r.living) {
+                // type 1: a new member (the room plays the join animation and writes a line)
+                Map<String, Object> msg = RoomRoutes.roomUser(r, c.me());
+                msg.putAll(obj("type", 1, "fanClub", obj("clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "level", 1)));
+                s.events.publish(r.roomId, "ROOM_USER_CHERISH_INFO_SYNC_MSG", msg);
+            }
             return null;
         });
         s.on("POST /app/fan/club/edit", c -> {

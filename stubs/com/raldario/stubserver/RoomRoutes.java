@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -339,16 +340,27 @@ final class RoomRoutes {
             Store.Room r = living(st, c);
             List<String> to = recipients(r, c);
             long total = 0;
+            int points = 0;
+            Map<String, Object> images = new LinkedHashMap<>();
             for (JsonElement e : c.body.getAsJsonArray("giftItems")) {
                 JsonObject it = e.getAsJsonObject();
-                total += st.gift(it.get("giftId").getAsString()).get("price").getAsLong() * it.get("quantity").getAsInt() * to.size();
+                JsonObject gift = st.gift(it.get("giftId").getAsString());
+                total += gift.get("price").getAsLong() * it.get("quantity").getAsInt() * to.size();
+                points += it.get("quantity").getAsInt();
+                images.putIfAbsent(it.get("giftId").getAsString(), obj("giftId", it.get("giftId").getAsString(), "giftImg", AccountRoutes.img(s, gift)));
             }
             st.charge(c.me(), total);
             for (JsonElement e : c.body.getAsJsonArray("giftItems")) {
                 JsonObject it = e.getAsJsonObject();
                 credit(s, r, c.me(), it.get("giftId").getAsString(), st.gift(it.get("giftId").getAsString()).get("price").getAsLong() * it.get("quantity").getAsInt(), to);
             }
+            // The replay's images (giftMapping) and the combo line (giftInfo: the first stroke's gift, every point counted).
+            JsonObject first = st.gift(c.body.getAsJsonArray("giftItems").get(0).getAsJsonObject().get("giftId").getAsString());
             JsonObject msg = c.body.deepCopy();
+            msg.add("giftMapping", StubServer.GSON.toJsonTree(new ArrayList<>(images.values())));
+            msg.add("giftInfo", StubServer.GSON.toJsonTree(obj("id", first.get("id").getAsString(), "effect", null, "effectType", 0, "img", AccountRoutes.img(s, first),
+                    "name", first.get("name").getAsString(), "quantity", points, "totalQuantity", points * to.size(), "userNum", to.size(),
+                    "giftType", first.get("giftType").getAsInt(), "luckyGiftWin", null)));
             msg.add("sender", StubServer.GSON.toJsonTree(roomUser(r, c.me())));
             s.events.publish(r.roomId, "ROOM_DRAW_GIFT_MSG", msg);
             return null;
@@ -372,8 +384,10 @@ final class RoomRoutes {
             b.id = st.newId(); b.senderId = c.me().userId; b.roomId = r.roomId; b.coins = coins; b.left = coins; b.count = count;
             b.sendTime = System.currentTimeMillis() + 1000 * c.num("timer", 0);
             st.goldBags.put(b.id, b);
-            s.events.publish(r.roomId, "ROOM_GOLD_BAG_SEND", obj("redPacketId", b.id, "coins", coins, "count", count, "sendTime", b.sendTime,
-                    "userInfo", roomUser(r, c.me())));
+            Map<String, Object> msg = roomUser(r, c.me());
+            msg.putAll(obj("redPacketId", b.id, "coins", coins, "count", count, "sendTime", b.sendTime, "roomId", r.roomId, "hostId", host.userId,
+                    "senderId", c.me().userId, "senderName", c.me().nickname, "headPicture", c.me().avatar, "global", false));
+            s.events.publish(r.roomId, "ROOM_GOLD_BAG_SEND", msg);
             return obj("redPacketId", b.id);
         });
         s.on("GET /api/red/packet/fetch", c -> {
@@ -402,7 +416,9 @@ final class RoomRoutes {
             b.opened.put(c.me().userId, got);
             c.me().coinBalance += got;
             Store.Room r = st.rooms.get(b.roomId);
-            if (got > 0) s.events.publish(b.roomId, "ROOM_GOLD_BAG_OPEN", obj("redPacketId", b.id, "coins", got, "userInfo", roomUser(r, c.me())));
+            Map<String, Object> msg = roomUser(r, c.me());
+            msg.putAll(obj("redPacketId", b.id, "coins", got, "roomId", b.roomId, "senderId", b.senderId, "senderName", st.user(b.senderId).nickname));
+            if (got > 0) s.events.publish(b.roomId, "ROOM_GOLD_BAG_OPEN", msg);
             return obj("coins", got);
         });
 
@@ -578,7 +594,8 @@ final class RoomRoutes {
         }
         List<Object> recv = new ArrayList<>();
         for (String id : to) recv.add(roomUser(r, st.users.get(id)));
-        Map<String, Object> info = obj("id", giftId, "effect", null, "effectType", 0, "img", AccountRoutes.img(s, gift), "name", gift.get("name").getAsString(),
+        Map<String, Object> info = obj("id", giftId, "effect", gift.has("effect") ? gift.get("effect").getAsString() : null,
+                "effectType", gift.has("effectType") ? gift.get("effectType").getAsInt() : 0, "img", AccountRoutes.img(s, gift), "name", gift.get("name").getAsString(),
                 "quantity", qty, "totalQuantity", qty * to.size(), "userNum", to.size(), "giftType", gift.get("giftType").getAsInt(),
                 "luckyGiftWin", luck, "customReceiveGiftsUserIds", String.join(",", to));
         Map<String, Object> msg = obj("giftInfo", info, "sender", roomUser(r, from), "recipients", recv);

@@ -71,6 +71,14 @@ object RoomServer {
         return info.room!!.roomId!!
     }
 
+    /** Puts a small solid PNG on the stand-in's bucket under [key] (gift art, avatars), as art uploaded for the catalogue. */
+    fun art(key: String) {
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply { color = java.awt.Color.ORANGE; fillRect(0, 0, 8, 8); dispose() }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        synchronized(server.store) { server.store.ossObjects[key] = png.toByteArray() }
+    }
+
     /** [user] joins [roomId] (the server then takes their gifts there). */
     fun enter(user: UserInfoBean, roomId: String) {
         become(user)
