@@ -326,7 +326,13 @@ final class PlayRoutes {
         });
         for (String p : new String[]{"/game/win/record/list"}) s.on("GET " + p, c -> new ArrayList<>());
         for (String p : new String[]{"/game/win/bigwin", "/game/win/record/bigWinner"}) s.on("GET " + p, c -> new ArrayList<>());
-        s.on("GET /api/guide/content", c -> obj("guideContent", null));
+        s.on("GET /api/guide/content", c -> {
+            // The live room's game guide recommends the catalogue's first game; other guides have nothing to show.
+            if (!"LIVE_GAME".equals(c.str("guideType")) || st.games.isEmpty()) return obj("guideContent", null);
+            JsonObject g = st.games.get(0).getAsJsonObject();
+            return obj("guideContent", obj("avatar", AccountRoutes.img(s, g), "subjectId", g.get("id").getAsString(), "recommend", g.get("name").getAsString(),
+                    "playerAvatars", "", "multiplierStr", null));
+        });
         s.on("POST /api/guide/report", c -> null);
         s.on("GET /api/market/activity/gamestar", c -> obj("remainSeconds", 7 * 24 * 3600 - (System.currentTimeMillis() / 1000) % (7 * 24 * 3600), "rankList", new ArrayList<>()));
         s.on("GET /api/jackpot/today/times", c -> obj("latestTime", null, "recordTimes", new ArrayList<>()));
