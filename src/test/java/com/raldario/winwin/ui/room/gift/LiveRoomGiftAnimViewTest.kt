@@ -1,5 +1,7 @@
 package com.raldario.winwin.ui.room.gift
 
+import android.content.Context
+import android.os.Vibrator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -21,15 +23,17 @@ import com.raldario.winwin.ui.room.widgit.gift.view.RoomGiftComboAnimLayout
 import com.raldario.winwin.ui.room.widgit.gift.view.SpecialAnimLayout
 import com.tencent.qgame.animplayer.AnimView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 
-/** What a room's IM group messages show to a viewer: gift combos and effects, gold bags, fan club joins, each with its public-screen line. */
+/** What a room's IM group messages show to a viewer: gift combos and effects, lucky wins, gold bags, fan club joins, each with its public-screen line. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomGiftAnimViewTest {
     private val store get() = RoomServer.server.store
@@ -93,6 +97,33 @@ class LiveRoomGiftAnimViewTest {
         // When the combo ends its line goes on the public screen.
         RoomScreen.await { lines().any { it.customSendGift?.sender?.userId == sender.userId } }
         assertEquals(LiveRoomEventType.ROOM_SEND_GIFT_MSG.type, lines().single { it.customSendGift?.sender?.userId == sender.userId }.msgType)
+    }
+
+    @Test
+    fun luckyWinOfTheViewersOwnGiftVibratesAndWritesALine() {
+        val host = RoomServer.logIn()
+        val me = RoomServer.logIn()
+        val roomId = RoomServer.openRoom(host)
+        store.jackpotPool = 1_000_000
+        store.user(me.userId).coinBalance = 1000
+        val room = watch(roomId, me)
+
+        // The stand-in draws one lucky gift in ten a win: Clover (5 coins) is sent until one wins.
+        var balance = 1000L
+        var won = false
+        repeat(100) {
+            if (won) return@repeat
+            val after = RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "4", 1, listOf(host.userId!!)))).goldBalance!!
+            won = after > balance - 5
+            balance = after
+        }
+        assertTrue(won)
+
+        // Level 1, for the sender alone: a short vibration and a line.
+        RoomScreen.await { lines().any { it.msgType == LiveRoomEventType.ROOM_SEND_LUCK_GIFT_WIN_MSG.type } }
+        assertEquals(me.userId, lines().first { it.msgType == LiveRoomEventType.ROOM_SEND_LUCK_GIFT_WIN_MSG.type }.customSendGift?.sender?.userId)
+        val vibrator = room.get().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        assertArrayEquals(longArrayOf(0, 100), shadowOf(vibrator).pattern)
     }
 
     @Test
