@@ -317,12 +317,9 @@ final class PlayRoutes {
             return out;
         });
         s.on("GET /game/start/config", c -> {
-            JsonObject g = null;
-            for (JsonElement e : st.games) if (e.getAsJsonObject().get("id").getAsString().equals(c.need("id"))) g = e.getAsJsonObject();
-            if (g == null) throw new ApiError(StubServer.NOT_FOUND, "no such game");
-            return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + c.me().userId,
-                    "gameId", g.get("id").getAsString(), "status", 1, "code", null, "width", 750, "height", 1334, "background", null,
-                    "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
+            Map<String, Object> config = gameConfig(s, c.me(), c.need("id"));
+            if (config == null) throw new ApiError(StubServer.NOT_FOUND, "no such game");
+            return config;
         });
         for (String p : new String[]{"/game/win/record/list"}) s.on("GET " + p, c -> new ArrayList<>());
         for (String p : new String[]{"/game/win/bigwin", "/game/win/record/bigWinner"}) s.on("GET " + p, c -> new ArrayList<>());
@@ -339,6 +336,16 @@ final class PlayRoutes {
         s.on("GET /api/jackpot/info", c -> obj("jackpotTotal", st.jackpotPool, "status", 0, "remainingSeconds", 0, "topUserList", new ArrayList<>()));
         s.on("GET /api/jackpot/history/today", c -> new ArrayList<>());
         s.on("POST /api/jackpot/start", c -> { throw new ApiError(StubServer.BAD_PARAM, "the jackpot is not ready"); });
+    }
+
+    /** How a user starts a game of the catalogue (null if there is none): its H5 page; status 1 plays, a game's own other "status" is maintenance. */
+    static Map<String, Object> gameConfig(StubServer s, Store.User me, String id) {
+        JsonObject g = null;
+        for (JsonElement e : s.store.games) if (e.getAsJsonObject().get("id").getAsString().equals(id)) g = e.getAsJsonObject();
+        if (g == null) return null;
+        return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + me.userId,
+                "gameId", g.get("id").getAsString(), "status", g.has("status") ? g.get("status").getAsInt() : 1, "code", null, "width", 750, "height", 1334, "background", null,
+                "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
     }
 
     // ---- match rules ----

@@ -660,7 +660,7 @@ final class RoomRoutes {
         self.put("isGiftSelf", 0);
         self.put("isMute", r.muted.contains(me.userId));
         self.put("userTicket", "ticket-" + me.userId + "-" + r.roomId);
-        return obj("room", room, "ownerInfo", ownerInfo, "game", null, "currentUser", self, "pkTeamInviteInfoBo", null, "pkTeamVo", null,
+        return obj("room", room, "ownerInfo", ownerInfo, "game", r.gameId == null ? null : PlayRoutes.gameConfig(st.server, me, r.gameId), "currentUser", self, "pkTeamInviteInfoBo", null, "pkTeamVo", null,
                 "source", null, "teamFightInviteInfoBo", null);
     }
 
