@@ -248,8 +248,12 @@ final class PlayRoutes {
             host.rubyBalance += 100;
             club.add(c.me().userId);
             Store.Room r = st.roomOf(host.userId);
-            if (r != null && r.living) s.events.publish(r.roomId, "ROOM_USER_CHERISH_INFO_SYNC_MSG", obj("userInfo", RoomRoutes.roomUser(r, c.me()),
-                    "clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "level", 1));
+            if (r != null && r.living) {
+                // type 1: a new member (the room plays the join animation and writes a line)
+                Map<String, Object> msg = RoomRoutes.roomUser(r, c.me());
+                msg.putAll(obj("type", 1, "fanClub", obj("clubName", st.fanClubNames.getOrDefault(host.userId, host.nickname + "'s club"), "level", 1)));
+                s.events.publish(r.roomId, "ROOM_USER_CHERISH_INFO_SYNC_MSG", msg);
+            }
             return null;
         });
         s.on("POST /app/fan/club/edit", c -> {
@@ -328,12 +332,9 @@ final class PlayRoutes {
             return out;
         });
         s.on("GET /game/start/config", c -> {
-            JsonObject g = null;
-            for (JsonElement e : st.games) if (e.getAsJsonObject().get("id").getAsString().equals(c.need("id"))) g = e.getAsJsonObject();
-            if (g == null) throw new ApiError(StubServer.NOT_FOUND, "no such game");
-            return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + c.me().userId,
-                    "gameId", g.get("id").getAsString(), "status", 1, "code", null, "width", 750, "height", 1334, "background", null,
-                    "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
+            Map<String, Object> config = gameConfig(s, c.me(), c.need("id"));
+            if (config == null) throw new ApiError(StubServer.NOT_FOUND, "no such game");
+            return config;
         });
         s.on("GET /game/win/record/list", c -> {
             List<Object> out = new ArrayList<>();
@@ -357,13 +358,29 @@ final class PlayRoutes {
             for (Store.GameWin w : wins(st, BIGGEST)) out.add(bigWin(s, w));
             return out;
         });
-        s.on("GET /api/guide/content", c -> obj("guideContent", null));
+        s.on("GET /api/guide/content", c -> {
+            // The live room's game guide recommends the catalogue's first game; other guides have nothing to show.
+            if (!"LIVE_GAME".equals(c.str("guideType")) || st.games.isEmpty()) return obj("guideContent", null);
+            JsonObject g = st.games.get(0).getAsJsonObject();
+            return obj("guideContent", obj("avatar", AccountRoutes.img(s, g), "subjectId", g.get("id").getAsString(), "recommend", g.get("name").getAsString(),
+                    "playerAvatars", "", "multiplierStr", null));
+        });
         s.on("POST /api/guide/report", c -> null);
         s.on("GET /api/market/activity/gamestar", c -> obj("remainSeconds", 7 * 24 * 3600 - (System.currentTimeMillis() / 1000) % (7 * 24 * 3600), "rankList", new ArrayList<>()));
         s.on("GET /api/jackpot/today/times", c -> obj("latestTime", null, "recordTimes", new ArrayList<>()));
         s.on("GET /api/jackpot/info", c -> obj("jackpotTotal", st.jackpotPool, "status", 0, "remainingSeconds", 0, "topUserList", new ArrayList<>()));
         s.on("GET /api/jackpot/history/today", c -> new ArrayList<>());
         s.on("POST /api/jackpot/start", c -> { throw new ApiError(StubServer.BAD_PARAM, "the jackpot is not ready"); });
+    }
+
+    /** How a user starts a game of the catalogue (null if there is none): its H5 page; status 1 plays, a game's own other "status" is maintenance. */
+    static Map<String, Object> gameConfig(StubServer s, Store.User me, String id) {
+        JsonObject g = null;
+        for (JsonElement e : s.store.games) if (e.getAsJsonObject().get("id").getAsString().equals(id)) g = e.getAsJsonObject();
+        if (g == null) return null;
+        return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + me.userId,
+                "gameId", g.get("id").getAsString(), "status", g.has("status") ? g.get("status").getAsInt() : 1, "code", null, "width", 750, "height", 1334, "background", null,
+                "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
     }
 
     // ---- match rules ----
