@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.adapter.BindingQuickAdapter
 import app.common.dialog.CommonTipDialog
 import com.android.billingclient.api.Purchase
 import com.angcyo.tablayout.DslTabLayout
@@ -52,6 +53,7 @@ import com.raldario.winwin.ui.profile.set.ProfileInfoEditActivity
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
 import com.raldario.winwin.ui.profile.system.ProfileMenuDialogFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
+import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
 import com.raldario.winwin.ui.search.SearchPortraitActivity
 import com.raldario.winwin.ui.search.SearchUserAdapter
 import com.raldario.winwin.ui.web.WebViewBridgeAppConfig
@@ -108,6 +110,32 @@ class ProfileJobsTest {
 
         val act = openProfile(other)
         act.findViewById<View>(R.id.tvUserId).performLongClick()
+        val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
+    }
+
+    // Job 1, portrait: a user found by search who is not live opens the room user card; long-press on its ID copies it.
+    @Test
+    fun portraitProfileIsTheUserCard() {
+        val other = CoreStandIn.newUser()
+        CoreStandIn.logIn()
+        val act = Robolectric.buildActivity(SearchPortraitActivity::class.java).setup().get()
+        act.findViewById<EditText>(R.id.search).setText(other.userNo)
+        act.findViewById<View>(R.id.tvSearch).performClick()
+        val rv = act.findViewById<RecyclerView>(R.id.rv)
+        // Layout passes wait for frames, so main-looper time passes.
+        val frames = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        // Until the search answers, position 0 holds the adapter's empty-state view, which takes no item click.
+        CoreStandIn.awaitMain { frames(); rv.findViewHolderForAdapterPosition(0) is BindingQuickAdapter.QuickBindingViewHolder<*> }
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val id = {
+            (act.supportFragmentManager.findFragmentByTag("LiveRoomUserInfoCardDialog") as? LiveRoomUserInfoCardDialog)
+                ?.let { CoreStandIn.fragments(it.childFragmentManager) }?.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.tvId) }
+        }
+        CoreStandIn.awaitMain { frames(); id()?.text?.toString() == other.userNo }
+        id()!!.performLongClick()
+
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
     }
