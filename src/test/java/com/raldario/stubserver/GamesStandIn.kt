@@ -1,6 +1,5 @@
 package com.raldario.stubserver
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
@@ -12,7 +11,6 @@ import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.main.MainFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 /** The server stand-in as the game and live-hall tests use it: games and wins in its store, the home screen started on it. */
 object GamesStandIn {
@@ -36,15 +34,7 @@ object GamesStandIn {
     /** The home screen as a logged-in launch opens it: landscape shows the game tabs, portrait the video hall. */
     fun startMain(): MainActivity {
         CoreStandIn.createProviders()
-        return CoreStandIn.controller(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).also { started += it }.get() as MainActivity
-    }
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /** Destroys the home screens started here, so that none keeps its banners or coroutines going. */
-    fun closeAll() {
-        started.forEach { it.pause().stop().destroy() }
-        started.clear()
+        return CoreStandIn.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
     }
 
     /** Clicks the home's tab at [index] (landscape: 0 games, 1 party, 2 winners). */

@@ -42,7 +42,7 @@ class GameLobbyTest {
 
     @After
     fun closeHome() {
-        GamesStandIn.closeAll()
+        CoreStandIn.endStarted()
     }
 
     @Test

@@ -49,7 +49,7 @@ class LiveHallTest {
 
     @After
     fun closeHome() {
-        GamesStandIn.closeAll()
+        CoreStandIn.endStarted()
     }
 
     @Test
