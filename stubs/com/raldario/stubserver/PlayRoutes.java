@@ -1,15 +1,21 @@
-// Stand-in for the app server's play endpoints (not available): PK and team PK, team fights, the fan club, coin transfers and the game lobby.
+// Stand-in for the app server's play endpoints (not available): PK and team PK, team fights, the fan club, coin transfers, the game lobby and the room game jackpot.
 package com.raldario.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static com.raldario.stubserver.StubServer.ApiError;
 import static com.raldario.stubserver.StubServer.obj;
@@ -367,10 +373,32 @@ final class PlayRoutes {
         });
         s.on("POST /api/guide/report", c -> null);
         s.on("GET /api/market/activity/gamestar", c -> obj("remainSeconds", 7 * 24 * 3600 - (System.currentTimeMillis() / 1000) % (7 * 24 * 3600), "rankList", new ArrayList<>()));
-        s.on("GET /api/jackpot/today/times", c -> obj("latestTime", null, "recordTimes", new ArrayList<>()));
-        s.on("GET /api/jackpot/info", c -> obj("jackpotTotal", st.jackpotPool, "status", 0, "remainingSeconds", 0, "topUserList", new ArrayList<>()));
-        s.on("GET /api/jackpot/history/today", c -> new ArrayList<>());
-        s.on("POST /api/jackpot/start", c -> { throw new ApiError(StubServer.BAD_PARAM, "the jackpot is not ready"); });
+        // ---- the room game jackpot: the host starts a round; when it ends the pool goes to the room's top three contributors ----
+        s.on("GET /api/jackpot/today/times", c -> {
+            String roomId = c.need("roomId");
+            List<Long> times = new ArrayList<>();
+            for (Store.JackpotDraw d : st.jackpotDraws) {
+                if (d.roomId.equals(roomId) && LocalDate.ofInstant(Instant.ofEpochSecond(d.time), ZoneId.systemDefault()).equals(LocalDate.now())) times.add(0, d.time);
+            }
+            return obj("latestTime", times.isEmpty() ? null : times.get(0), "recordTimes", times);
+        });
+        s.on("GET /api/jackpot/info", c -> jackpotInfo(st, st.room(c.need("roomId"))));
+        s.on("GET /api/jackpot/history/today", c -> {
+            String roomId = c.need("roomId");
+            long time = c.num("jackpotTime", -1);
+            for (Store.JackpotDraw d : st.jackpotDraws) if (d.roomId.equals(roomId) && d.time == time) return d.results;
+            return new ArrayList<>();
+        });
+        s.on("POST /api/jackpot/start", c -> {
+            Store.Room r = st.room(c.need("roomId"));
+            if (!r.ownerId.equals(c.me().userId) || !"JACKPOT".equals(r.roomSubType)) throw new ApiError(StubServer.BAD_PARAM, "only the host of a jackpot room starts it");
+            if (r.jackpotStatus != 0) throw new ApiError(StubServer.BAD_PARAM, "the jackpot is already running");
+            r.jackpotStatus = 1;
+            r.jackpotEndsAt = System.currentTimeMillis() + st.jackpotRoundSeconds * 1000;
+            s.events.publish(r.roomId, "ROOM_GAME_JACKPOT_CHANGE", jackpotInfo(st, r));
+            DRAWS.schedule(() -> { synchronized (st) { drawJackpot(s, r); } }, st.jackpotRoundSeconds, TimeUnit.SECONDS);
+            return null;
+        });
     }
 
     /** How a user starts a game of the catalogue (null if there is none): its H5 page; status 1 plays, a game's own other "status" is maintenance. */
@@ -381,6 +409,49 @@ final class PlayRoutes {
         return obj("loadMode", 1, "platform", g.get("brand").getAsString(), "loadUrl", s.baseUrl() + "h5/game/" + g.get("id").getAsString() + "?uid=" + me.userId,
                 "gameId", g.get("id").getAsString(), "status", g.has("status") ? g.get("status").getAsInt() : 1, "code", null, "width", 750, "height", 1334, "background", null,
                 "baishunGameDetail", null, "yomi", null, "displayMode", 0, "joinTips", null);
+    }
+
+    // ---- the game jackpot ----
+
+    private static final ScheduledExecutorService DRAWS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-server-jackpot"); t.setDaemon(true); return t;
+    });
+
+    /** The room's top contributors (most first), at most three. */
+    static List<String> jackpotTop(Store.Room r) {
+        List<String> ids = new ArrayList<>(r.contributions.keySet());
+        ids.sort(Comparator.comparingLong((String id) -> r.contributions.get(id)).reversed());
+        return ids.subList(0, Math.min(3, ids.size()));
+    }
+
+    static Map<String, Object> jackpotInfo(Store st, Store.Room r) {
+        List<Object> top = new ArrayList<>();
+        for (String id : jackpotTop(r)) top.add(obj("userInfo", RoomRoutes.roomUser(r, st.users.get(id))));
+        long left = r.jackpotStatus == 0 ? 0 : Math.max(0, (r.jackpotEndsAt - System.currentTimeMillis() + 999) / 1000);
+        return obj("jackpotTotal", st.jackpotPool, "status", r.jackpotStatus, "remainingSeconds", left, "topUserList", top);
+    }
+
+    /** Ends the room's round: the pool is shared by the top contributors in proportion to what they gave; without any it stays. */
+    static void drawJackpot(StubServer s, Store.Room r) {
+        Store st = s.store;
+        Store.JackpotDraw d = new Store.JackpotDraw();
+        d.roomId = r.roomId;
+        d.time = System.currentTimeMillis() / 1000;
+        List<String> top = jackpotTop(r);
+        long given = 0, pool = st.jackpotPool;
+        for (String id : top) given += r.contributions.get(id);
+        for (String id : top) {
+            long win = given == 0 ? 0 : pool * r.contributions.get(id) / given;
+            Store.User u = st.users.get(id);
+            u.coinBalance += win;
+            st.jackpotPool -= win;
+            d.results.add(obj("userInfo", RoomRoutes.roomUser(r, u), "winAmount", String.valueOf(win)));
+        }
+        st.jackpotDraws.add(d);
+        r.jackpotStatus = 0;
+        s.events.publish(r.roomId, "ROOM_GAME_JACKPOT_REWARDS", obj("resultList", d.results));
+        s.events.publish(r.roomId, "ROOM_GAME_JACKPOT_CHANGE", jackpotInfo(st, r));
+        s.events.publish(r.roomId, "ROOM_GAME_JACKPOT_COIN_CHANGE", jackpotInfo(st, r));
     }
 
     // ---- match rules ----

@@ -49,6 +49,8 @@ public final class Store {
         public String roomId, ownerId, title, coverUrl = "", announcement = "", roomType = "VOICE", roomSubType = "COMMON",
                 roomTopic = "", gameId = "", liveRecordId;
         public boolean living = true, locked;
+        /** The game jackpot's round: 1 while it runs, until jackpotEndsAt (ms), then 0. */
+        public int jackpotStatus; public long jackpotEndsAt;
         public long startedAt = System.currentTimeMillis(), endedAt, giftCoins, rubyRevenue, likes;
         public double hiChatShareRate;
         public List<Seat> seats = new ArrayList<>();
@@ -90,6 +92,11 @@ public final class Store {
         public String id, fromId, toId; public long amount; public int status; // 0 pending, 1 received, 2 rejected
     }
 
+    /** A game jackpot draw in a room: when (seconds) and its winners ({userInfo, winAmount}). */
+    public static final class JackpotDraw {
+        public String roomId; public long time; public List<Object> results = new ArrayList<>();
+    }
+
     /** A won game round, as the game platforms report it to the server. */
     public static final class GameWin {
         public String userId, gameId; public long amount, time = System.currentTimeMillis();
@@ -108,6 +115,7 @@ public final class Store {
     public final List<Notice> notices = new ArrayList<>();
     public final Map<String, Transfer> transfers = new LinkedHashMap<>();
     public final List<GameWin> gameWins = new ArrayList<>();
+    public final List<JackpotDraw> jackpotDraws = new ArrayList<>();
     public final Map<String, Set<String>> fanClubs = new LinkedHashMap<>();
     public final Map<String, String> fanClubNames = new HashMap<>();
     public final Set<String> ossTokens = new HashSet<>();
@@ -115,7 +123,7 @@ public final class Store {
     public final List<String> randomPkQueue = new ArrayList<>(), randomFightQueue = new ArrayList<>();
     /** Catalogues from the seed (or the built-in seed below). */
     public JsonArray gifts, giftCategories, products, countries, topics, games;
-    public long registerReward = 1000, checkInReward = 100, jackpotPool;
+    public long registerReward = 1000, checkInReward = 100, jackpotPool, jackpotRoundSeconds = 60;
     /** The operators' settings that the app config hands out: campaign tips ({id, coverUrl, jump}) and the audit switch. */
     public final JsonArray campaigns = new JsonArray();
     public boolean auditSwitch;

@@ -9,6 +9,7 @@ import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.game.view.GameMaintenanceView
 import com.raldario.winwin.ui.game.view.GameWebLoadView
+import game.web.yomi.YomiJsInterface
 import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.gift.RoomServer
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 5 (room game): a voice room's game (its room info's game config) plays in the room's game view, or shows its maintenance state. */
+/** Job 5 (room game): a voice room's game (its room info's game config) plays in the room's game view, or shows its maintenance state; its call for coins prompts a recharge. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomGameViewTest {
     private val store get() = RoomServer.server.store
@@ -30,7 +31,7 @@ class LiveRoomGameViewTest {
     @After
     fun leaveRoom() {
         room?.pause()?.stop()?.destroy()
-        synchronized(store) { store.games.forEach { it.asJsonObject.remove("status") } }
+        synchronized(store) { store.games.forEach { it.asJsonObject.remove("status"); it.asJsonObject.addProperty("brand", "stub") } }
     }
 
     /** A viewer watches [host]'s voice room playing game [gameId]; returns the room's game view. */
@@ -59,6 +60,18 @@ class LiveRoomGameViewTest {
         RoomScreen.settle()
         assertTrue(maintenanceOf(game) != null)
         assertEquals(null, webOf(game))
+    }
+
+    @Test
+    fun roomsGameAskingForCoinsShowsTheRechargePrompt() {
+        synchronized(store) { store.games.first { it.asJsonObject["id"].asString == "2" }.asJsonObject.addProperty("brand", "YOMI") }
+        val game = watchGameRoom(RoomServer.logIn(), "2")
+        RoomScreen.await { webOf(game) != null }
+
+        (shadowOf(webOf(game)!!).getJavascriptInterface("yomi") as YomiJsInterface).gameRecharge(0)
+
+        RoomScreen.await { room!!.get().supportFragmentManager.findFragmentByTag("InsufficientBalanceDialog") != null }
+        assertTrue(room!!.get().supportFragmentManager.findFragmentByTag("InsufficientBalanceDialog") != null)
     }
 
     private fun maintenanceOf(game: GameWebLoadView): GameMaintenanceView? =

@@ -165,7 +165,7 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
                     // When status is 0 and nothing remains, no countdown is started, and the timer
                     // keeps its last drawn text.
                     if( status == 0 && remaining == 0L) return@collect
-                    countdownJob = startCountdown(remaining)
+                    countdownJob = startCountdown(remaining * 1000)
                 }
             }
         }
