@@ -580,6 +580,7 @@ final class RoomRoutes {
         Store st = s.store;
         if (qty <= 0) throw new ApiError(StubServer.BAD_PARAM, "quantity must be positive");
         JsonObject gift = st.gift(giftId);
+        if (gift.has("offSale") && gift.get("offSale").getAsBoolean()) throw new ApiError(StubServer.GIFT_OFF_SALE, "This gift is no longer available");
         long each = gift.get("price").getAsLong() * qty;
         if (!backpack) st.charge(from, each * to.size());
         credit(s, r, from, giftId, each, to);
@@ -587,11 +588,13 @@ final class RoomRoutes {
         Map<String, Object> luck = null;
         if (lucky && !backpack) {
             st.jackpotPool += each * to.size() / 10;
-            if (st.random.nextInt(10) == 0) {
-                long win = Math.min(st.jackpotPool, each * 5);
+            st.luckySenders.merge(from.userId, each * to.size(), Long::sum);
+            int rate = st.luckyRates[st.random.nextInt(st.luckyRates.length)];
+            if (rate > 0) {
+                long win = Math.min(st.jackpotPool, each * rate);
                 st.jackpotPool -= win;
                 from.coinBalance += win;
-                luck = obj("winRate", "5", "effectLevel", 1, "winAmount", String.valueOf(win));
+                luck = obj("winRate", String.valueOf(rate), "effectLevel", rate >= 100 ? 3 : rate >= 10 ? 2 : 1, "winAmount", String.valueOf(win));
             }
         }
         List<Object> recv = new ArrayList<>();
@@ -603,7 +606,27 @@ final class RoomRoutes {
         Map<String, Object> msg = obj("giftInfo", info, "sender", roomUser(r, from), "recipients", recv);
         s.events.publish(r.roomId, "ROOM_SEND_GIFT_MSG", msg);
         if (luck != null) s.events.publish(r.roomId, "ROOM_SEND_LUCK_GIFT_WIN_MSG", msg);
+        if (lucky && st.jackpotPool >= st.jackpotDrawAt) drawJackpot(s, r);
         seatsChanged(s, r);
+    }
+
+    /** The pool goes to the lucky senders since the last draw, each by their share of what was sent, the biggest first. */
+    static void drawJackpot(StubServer s, Store.Room r) {
+        Store st = s.store;
+        long sent = 0, pool = st.jackpotPool;
+        for (long v : st.luckySenders.values()) sent += v;
+        List<Map.Entry<String, Long>> senders = new ArrayList<>(st.luckySenders.entrySet());
+        senders.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<Object> winners = new ArrayList<>();
+        for (Map.Entry<String, Long> e : senders) {
+            Store.User u = st.users.get(e.getKey());
+            long win = pool * e.getValue() / sent;
+            u.coinBalance += win;
+            st.jackpotPool -= win;
+            winners.add(obj("userId", u.userId, "avatar", u.avatar, "nickname", u.nickname, "winAmount", win));
+        }
+        st.luckySenders.clear();
+        s.events.publish(r.roomId, "ROOM_LUCKY_GIFT_JACKPOT_WINNER_MSG", obj("winners", winners));
     }
 
     /** Each recipient gets the gift's value as rubies; the sender's contribution grows. */

@@ -116,6 +116,13 @@ public final class Store {
     /** Catalogues from the seed (or the built-in seed below). */
     public JsonArray gifts, giftCategories, products, countries, topics, games;
     public long registerReward = 1000, checkInReward = 100, jackpotPool;
+    /**
+     * The lucky gifts' odds: each lucky send draws one entry, the multiple of its value won (0 none).
+     * The pool is drawn once it holds jackpotDrawAt coins, shared among the lucky senders since the last draw.
+     */
+    public int[] luckyRates = {0, 0, 0, 0, 0, 0, 0, 0, 0, 5};
+    public long jackpotDrawAt = Long.MAX_VALUE;
+    public final Map<String, Long> luckySenders = new LinkedHashMap<>();
     /** The operators' settings that the app config hands out: campaign tips ({id, coverUrl, jump}) and the audit switch. */
     public final JsonArray campaigns = new JsonArray();
     public boolean auditSwitch;

@@ -43,7 +43,7 @@ import javax.crypto.Cipher;
 public final class StubServer {
     public static final int OK = 200, SESSION_INVALID = 10013, INSUFFICIENT_BALANCE = 10014,
             SIGN_ERROR = 1012, SIGN_KEY_MISSING = 1014, BAD_PARAM = 400, NOT_FOUND = 404,
-            ROOM_UNAVAILABLE = 2012, TRANSFER_REFUSED = 2500, MUTE_VIP = 5452, KICK_VIP = 5453;
+            ROOM_UNAVAILABLE = 2012, GIFT_OFF_SALE = 4007, TRANSFER_REFUSED = 2500, MUTE_VIP = 5452, KICK_VIP = 5453;
 
     /** The app's own Gson setup (utilcode GsonUtils): nulls written, no HTML escaping. */
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

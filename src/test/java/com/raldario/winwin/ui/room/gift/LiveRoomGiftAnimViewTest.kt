@@ -16,6 +16,7 @@ import com.raldario.winwin.model.room.LiveRoomSendGiftRequest
 import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.base.model.LiveRoomEventType
+import com.raldario.winwin.ui.room.gift.jackpot.LiveRoomLuckGiftJackPotPrizeDialogFragment
 import com.raldario.winwin.ui.room.goldbag.LiveRoomGoldBagOpenDialogFragment
 import com.raldario.winwin.ui.room.publicscreen.PublicScreenAdapter
 import com.raldario.winwin.ui.room.widgit.gift.view.LiveRoomGiftBatterView
@@ -63,7 +64,7 @@ class LiveRoomGiftAnimViewTest {
     private fun lines(): List<LiveRoomPublicScreenBean> =
         (room!!.get().findViewById<RecyclerView>(R.id.rv_public_screen).adapter as PublicScreenAdapter).items
 
-    private fun effectPlayer(): AnimView? = room!!.get().findViewById<SpecialAnimLayout>(R.id.giftAnim).let { layer ->
+    private fun effectPlayer(layerId: Int = R.id.giftAnim): AnimView? = room!!.get().findViewById<SpecialAnimLayout>(layerId).let { layer ->
         (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<AnimView>().firstOrNull()
     }
 
@@ -124,6 +125,59 @@ class LiveRoomGiftAnimViewTest {
         assertEquals(me.userId, lines().first { it.msgType == LiveRoomEventType.ROOM_SEND_LUCK_GIFT_WIN_MSG.type }.customSendGift?.sender?.userId)
         val vibrator = room.get().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         assertArrayEquals(longArrayOf(0, 100), shadowOf(vibrator).pattern)
+    }
+
+    /** [me] sends one Clover (a lucky gift, 5 coins) to the host of [roomId], the stand-in's lucky odds set to [rates] meanwhile. */
+    private fun sendLucky(roomId: String, host: UserInfoBean, rates: IntArray) {
+        val odds = store.luckyRates
+        store.luckyRates = rates
+        try {
+            RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "4", 1, listOf(host.userId!!))))
+        } finally {
+            store.luckyRates = odds
+        }
+    }
+
+    @Test
+    fun bigLuckyWinPlaysTheWinEffectWithItsVibration() {
+        val host = RoomServer.logIn()
+        val me = RoomServer.logIn()
+        val roomId = RoomServer.openRoom(host)
+        store.jackpotPool = 1_000_000
+        store.user(me.userId).coinBalance = 1000
+        val room = watch(roomId, me)
+
+        // Fifty times the gift's value: effect level 2.
+        sendLucky(roomId, host, intArrayOf(50))
+
+        // The win's VAP (from the app's assets) plays in the lucky layer and vibrates with its pattern as it starts.
+        val vibrator = room.get().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        RoomScreen.await { shadowOf(vibrator).pattern.contentEquals(longArrayOf(0, 100, 80, 200)) && effectPlayer(R.id.luckGiftWinAnim)?.visibility == View.GONE }
+        assertArrayEquals(longArrayOf(0, 100, 80, 200), shadowOf(vibrator).pattern)
+        assertEquals(View.GONE, effectPlayer(R.id.luckGiftWinAnim)?.visibility)
+    }
+
+    @Test
+    fun jackpotDrawnAtALuckySendShowsItsWinners() {
+        val host = RoomServer.logIn()
+        val me = RoomServer.logIn()
+        val roomId = RoomServer.openRoom(host)
+        store.user(me.userId).coinBalance = 1000
+        val room = watch(roomId, me)
+
+        // The pool is due for its draw; this send wins nothing of its own.
+        store.jackpotPool = 10_000
+        store.jackpotDrawAt = 1
+        try {
+            sendLucky(roomId, host, intArrayOf(0))
+        } finally {
+            store.jackpotDrawAt = Long.MAX_VALUE
+        }
+
+        // ROOM_LUCKY_GIFT_JACKPOT_WINNER_MSG opens the winners' dialog over the room, with the viewer's share as paid.
+        val prize = RoomServer.find(room.get().supportFragmentManager, LiveRoomLuckGiftJackPotPrizeDialogFragment::class.java)!!
+        val winners = (prize.requireView().findViewById<RecyclerView>(R.id.rv).adapter as LiveRoomLuckGiftJackPotPrizeDialogFragment.WinnerAdapter).items
+        assertEquals(store.user(me.userId).coinBalance - 995, winners.single { it.userId == me.userId }.winAmount)
     }
 
     @Test

@@ -2,33 +2,37 @@ package com.raldario.winwin.ui.room.gift
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.common.dialog.CommonTipDialog
 import app.room.panel.RoomPanelEvent
 import com.raldario.winwin.R
+import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.gift.RoomServer.awaitMain
 import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftFragment
 import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftPanelDialogFragment
+import com.raldario.winwin.ui.room.gift.panel.LiveRoomGiftPanelViewModel
 import com.raldario.winwin.ui.room.gift.widgit.LiveRoomGiftRecipientView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: in the room, the gift panel sends the picked gift to the picked recipient (POST /api/gift/send, signed). */
+/** Job 1: in the room, the gift panel sends the picked gift to the picked recipient (POST /api/gift/send, signed), and its refusals. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomGiftPanelDialogFragmentTest {
-    @Test
-    fun viewerSendsAGiftToTheHostFromTheRoomsPanel() {
-        val host = RoomServer.logIn()
-        val fan = RoomServer.logIn()
-        val roomId = RoomServer.openRoom(host)
-        val store = RoomServer.server.store
-        store.user(fan.userId).coinBalance = 100
+    private val store get() = RoomServer.server.store
+
+    /** [fan] opens the gift panel in a new host's room, picks the first gift (Rose, 1 coin) and the host, and sends. */
+    private fun sendFirstGift(fan: UserInfoBean): Pair<LiveRoomActivity, LiveRoomGiftPanelDialogFragment> {
+        val roomId = RoomServer.openRoom(RoomServer.logIn())
         RoomServer.become(fan)
         val room = RoomServer.showRoom(roomId)
-
         ViewModelProvider(room)[LiveRoomManViewModel::class.java].sendEvent(RoomPanelEvent.OpenGiftPanel())
         val panel = RoomServer.find(room.supportFragmentManager, LiveRoomGiftPanelDialogFragment::class.java)!!
         val gifts = RoomServer.find(panel.childFragmentManager, LiveRoomGiftFragment::class.java)!!
@@ -38,11 +42,54 @@ class LiveRoomGiftPanelDialogFragmentTest {
         gifts.getChildAt(0).performClick()
         recipients.getChildAt(0).performClick()
         panel.requireView().findViewById<View>(R.id.tvSendGift).performClick()
+        return room to panel
+    }
+
+    @Test
+    fun viewerSendsAGiftToTheHostFromTheRoomsPanel() {
+        val fan = RoomServer.logIn()
+        store.user(fan.userId).coinBalance = 100
+        val (_, panel) = sendFirstGift(fan)
         awaitMain { store.user(fan.userId).coinBalance != 100L }
 
         // The first gift of the first category (Rose, 1 coin) went to the host.
         assertEquals(99L, store.user(fan.userId).coinBalance)
         awaitMain { panel.requireView().findViewById<TextView>(R.id.tvCoin).text.toString() == "99" }
         assertEquals("99", panel.requireView().findViewById<TextView>(R.id.tvCoin).text.toString())
+    }
+
+    @Test
+    fun giftTakenOffSaleIsDroppedFromThePanelsPick() {
+        val fan = RoomServer.logIn()
+        store.user(fan.userId).coinBalance = 100
+        val rose = store.gift("1")
+        rose.addProperty("offSale", true)
+        try {
+            val (_, panel) = sendFirstGift(fan)
+            val picked = ViewModelProvider(panel)[LiveRoomGiftPanelViewModel::class.java]
+            // The server answers 4007: nothing is charged and the panel no longer holds the gift to send.
+            awaitMain { picked.getSelectedGift() == null }
+            assertNull(picked.getSelectedGift())
+            assertEquals(100L, store.user(fan.userId).coinBalance)
+        } finally {
+            rose.remove("offSale")
+        }
+    }
+
+    @Test
+    fun sendingWithTooFewCoinsOffersTheRechargeThenThePayDialog() {
+        val fan = RoomServer.logIn()
+        store.user(fan.userId).coinBalance = 0
+        val (room, _) = sendFirstGift(fan)
+
+        // The balance code opens the recharge tip over the room; its confirm opens the pay dialog.
+        val tip = { room.supportFragmentManager.findFragmentByTag("InsufficientBalanceDialog") as CommonTipDialog? }
+        awaitMain { tip()?.view != null }
+        assertNotNull(tip())
+        tip()!!.requireView().findViewById<View>(R.id.tv_right).performClick()
+        val pay = { room.supportFragmentManager.findFragmentByTag("WebPayDialogFragment") as DialogFragment? }
+        awaitMain { pay() != null }
+        assertNotNull(pay())
+        pay()!!.dismiss()
     }
 }
