@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
+import java.io.FileOutputStream
 
 class UCrop private constructor(private val source: Uri, private val destination: Uri) {
     private val extras = Bundle()
@@ -77,7 +78,7 @@ class UCrop private constructor(private val source: Uri, private val destination
     }
 }
 
-/** Crops the input image into the output file and returns RESULT_OK with the output uri, or RESULT_ERROR. */
+/** Crops the input image into the output file (a file uri, as uCrop takes) and returns RESULT_OK with the output uri, or RESULT_ERROR. */
 class UCropActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +92,7 @@ class UCropActivity : Activity() {
                 intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f),
                 intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0)
             )
-            contentResolver.openOutputStream(output ?: error("no output uri")).use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it!!) }
+            FileOutputStream(output?.path ?: error("no output uri")).use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             setResult(RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         } catch (e: Exception) {
             setResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, e))

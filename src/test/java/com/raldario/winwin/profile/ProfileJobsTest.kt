@@ -5,15 +5,21 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.BindingQuickAdapter
 import app.common.dialog.CommonTipDialog
@@ -21,12 +27,17 @@ import com.android.billingclient.api.Purchase
 import com.angcyo.tablayout.DslTabLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.ext.MmkvStore
+import com.raldario.base.helper.LocaleHelper
+import com.raldario.base.utils.TimeUtils
 import com.raldario.stubserver.CoreStandIn
+import com.raldario.stubserver.GamesStandIn
 import com.raldario.stubserver.Store
 import com.raldario.winwin.R
 import com.raldario.winwin.helper.UserVipLevelHelper
+import com.raldario.winwin.model.game.GameConfigBean
 import com.raldario.winwin.model.profile.MessageNoticeMsgDetailBean
 import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.model.profile.UserSexType
 import com.raldario.winwin.service.AppOrientationManager
 import com.raldario.winwin.service.IMServiceProvider
 import com.raldario.winwin.service.LoginServiceProvider
@@ -34,6 +45,7 @@ import com.raldario.winwin.service.MainServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.StartPath
+import com.raldario.winwin.ui.game.GameFullScreenActivity
 import com.raldario.winwin.ui.login.LoginActivity
 import com.raldario.winwin.ui.main.LiveMainFragment
 import com.raldario.winwin.ui.main.MainActivity
@@ -48,20 +60,28 @@ import com.raldario.winwin.ui.profile.relation.ProfileUserAdapter
 import com.raldario.winwin.ui.profile.relation.ProfileUserListFragment
 import com.raldario.winwin.ui.profile.relation.ProfileUserRelationActivity
 import com.raldario.winwin.ui.profile.relation.ProfileUserShipViewModel
+import com.raldario.winwin.ui.profile.set.BirthdayDialog
 import com.raldario.winwin.ui.profile.set.ProfileAddUserInfoActivity
+import com.raldario.winwin.ui.profile.set.ProfileAddUserInfoViewModel
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditActivity
 import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
 import com.raldario.winwin.ui.profile.system.ProfileMenuDialogFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
+import com.raldario.winwin.ui.profile.system.ProfileSettingsSystemFragment
 import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
+import com.raldario.winwin.ui.search.SearchAct
+import com.raldario.winwin.ui.search.SearchGameFragment
 import com.raldario.winwin.ui.search.SearchPortraitActivity
 import com.raldario.winwin.ui.search.SearchUserAdapter
+import com.raldario.winwin.ui.web.PhotoSelectionDialog
 import com.raldario.winwin.ui.web.WebViewBridgeAppConfig
 import com.raldario.winwin.ui.web.WebViewBridgeConfig
 import com.raldario.winwin.ui.web.WebViewPortActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -75,6 +95,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 
 /**
  * The profile, message, search, web and recharge jobs (issue 8), driven from the screens the app
@@ -101,14 +122,20 @@ class ProfileJobsTest {
         return Robolectric.buildActivity(ProfileUserInfoAct::class.java, intent).setup().get()
     }
 
-    // Job 1: another user's profile (landscape opens ProfileUserInfoAct); long-press copies the ID.
+    // Job 1: another user's profile (landscape opens ProfileUserInfoAct) shows the extended info and the gift wall;
+    // long-press copies the ID.
     @Test
     @Config(qualifiers = "land")
     fun profileOfAnotherUserOpensAndCopiesId() {
-        val other = CoreStandIn.newUser().apply { nickname = "Zed" }
+        val other = CoreStandIn.newUser().apply { nickname = "Zed"; giftSent = 777 }
+        other.giftsReceived[server.store.gifts[0].asJsonObject["id"].asString] = 1
         CoreStandIn.logIn()
 
         val act = openProfile(other)
+        val giftWall = act.findViewById<TextView>(R.id.tvGiftWallCount)
+        CoreStandIn.awaitMain { act.findViewById<TextView>(R.id.tvGift).text.toString() == "777" && giftWall.text.startsWith("1/") }
+        assertEquals("1/${server.store.gifts.size()}", giftWall.text.toString())
+        assertEquals("777", act.findViewById<TextView>(R.id.tvGift).text.toString())
         act.findViewById<View>(R.id.tvUserId).performLongClick()
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
@@ -163,6 +190,26 @@ class ProfileJobsTest {
         var removed = false
         vm.removeBlackUser(other.userId) { removed = true }
         CoreStandIn.awaitMain { removed }
+        assertFalse(me.blocked.contains(other.userId))
+    }
+
+    // Job 2, from the profile: its more menu blocks the user, and a second tap unblocks.
+    @Test
+    @Config(qualifiers = "land")
+    fun blockAndUnblockFromTheProfile() {
+        val other = CoreStandIn.newUser()
+        val me = CoreStandIn.logIn()
+        val act = openProfile(other)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        act.findViewById<View>(R.id.ivUserMoreOpt).performClick()
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); popup() != null }
+        val black = popup()!!.contentView.findViewById<View>(R.id.tvBlack)
+
+        black.performClick()
+        assertTrue(CoreStandIn.awaitMain { me.blocked.contains(other.userId) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        black.performClick()
+        CoreStandIn.awaitMain { !me.blocked.contains(other.userId) }
         assertFalse(me.blocked.contains(other.userId))
     }
 
@@ -228,22 +275,75 @@ class ProfileJobsTest {
         assertEquals(bytes.toList(), URL(url).readBytes().toList())
     }
 
-    // Job 4, first run: the completion screen saves the nickname and goes home.
+    // Job 4: the sex picked from the edit screen's popup and the birthday picked on its wheels are saved with
+    // POST /app/user/improve/user.
+    @Test
+    fun pickedSexAndBirthdayAreSaved() {
+        val me = CoreStandIn.logIn()
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(nickname = "Sia", birthday = TimeUtils.toEpochSeconds(2000, 1, 30)))
+        ProfileServiceProvider.startInfoEdit(hostActivity())
+        val act = Robolectric.buildActivity(ProfileInfoEditActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val sex = act.findViewById<View>(R.id.ll_sex)
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); sex.hasOnClickListeners() }
+
+        sex.performClick()
+        CoreStandIn.awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        // The popup offers the sexes other than the current one (private): boy, girl, LGBT.
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.vSex2).performClick()
+        act.findViewById<View>(R.id.ll_birthday).performClick()
+        val dialog = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<BirthdayDialog>().firstOrNull()?.view }
+        CoreStandIn.awaitMain { dialog() != null }
+        // A drag far up the day wheel settles on the month's last day.
+        val days = dialog()!!.findViewById<View>(R.id.pickerView_day)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -10_000f, MotionEvent.ACTION_UP to -10_000f).forEach { (action, y) ->
+            days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
+        }
+        dialog()!!.findViewById<View>(R.id.tv_cancel).performClick()
+        act.findViewById<View>(R.id.save_user_info).performClick()
+        CoreStandIn.awaitMain { !me.isNew }
+
+        assertEquals(UserSexType.SEX_GIRL.code, me.sex)
+        assertEquals(TimeUtils.toEpochSeconds(2000, 1, 31), me.birthday)
+    }
+
+    // Job 4, first run: the photo chosen from the gallery is cropped and uploaded; it, the nickname and the birthday
+    // confirmed on the picker are saved, then home.
     @Test
     fun firstRunCompletionSavesAndGoesHome() {
         val me = CoreStandIn.logIn()
         // After log-in the app holds my info from the server, birthday included; the screen shows it and sends it back.
-        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(birthday = 946_684_800))
+        val birthday = TimeUtils.toEpochSeconds(2000, 1, 5)
+        ProfileServiceProvider.setUserInfo(ProfileServiceProvider.getUserInfo()!!.copy(birthday = birthday))
         ProfileServiceProvider.startAddUserInfo(hostActivity())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val act = Robolectric.buildActivity(ProfileAddUserInfoActivity::class.java, app.nextStartedActivity).setup().get()
+        val dialogView = { type: Class<*> -> CoreStandIn.fragments(act.supportFragmentManager).firstOrNull { type.isInstance(it) }?.view }
 
+        act.findViewById<View>(R.id.iv_avatar).performClick()
+        CoreStandIn.awaitMain { dialogView(PhotoSelectionDialog::class.java) != null }
+        dialogView(PhotoSelectionDialog::class.java)!!.findViewById<View>(R.id.ll_photo).performClick()
+        val photo = File(act.cacheDir, "first-${me.userId}.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cropIntent = shadowOf(act).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).create().get()
+        shadowOf(act).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        val vm = ViewModelProvider(act)[ProfileAddUserInfoViewModel::class.java]
+        CoreStandIn.awaitMain { vm.imageUrls.value.isNotEmpty() }
+        act.findViewById<View>(R.id.ll_birthday).performClick()
+        CoreStandIn.awaitMain { dialogView(BirthdayDialog::class.java) != null }
+        dialogView(BirthdayDialog::class.java)!!.findViewById<View>(R.id.tv_cancel).performClick()
         act.findViewById<EditText>(R.id.et_user_name).setText("Kai")
         act.findViewById<View>(R.id.tv_submit).performClick()
-        CoreStandIn.awaitMain { app.peekNextStartedActivity() != null }
+        // The picker and the crop screen were started before home.
+        val started = mutableListOf<String?>()
+        CoreStandIn.awaitMain { generateSequence { app.nextStartedActivity }.mapTo(started) { it.component?.className }; MainActivity::class.java.name in started }
 
         assertEquals("Kai", me.nickname)
-        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertEquals(birthday, me.birthday)
+        val cropped = File(UCrop.getOutput(shadowOf(crop).resultIntent)!!.path!!)
+        assertEquals(cropped.readBytes().toList(), URL(me.avatars.single()).readBytes().toList())
+        assertTrue(MainActivity::class.java.name in started)
     }
 
     @Test
@@ -329,6 +429,37 @@ class ProfileJobsTest {
         }
     }
 
+    // Job 6, system settings: clear cache empties the app's cache; a language, once confirmed, is kept and the app ends
+    // so that it starts again in it.
+    @Test
+    fun clearCacheAndSwitchLanguage() {
+        CoreStandIn.logIn()
+        val host = hostActivity()
+        val cached = File(host.cacheDir, "cached.bin").apply { writeBytes(ByteArray(2 shl 20)) }
+        ProfileMenuDialogFragment.show(ProfileMenuDialogFragment.SETTINGS_TYPE, host.supportFragmentManager)
+        val system = { CoreStandIn.fragments(host.supportFragmentManager).filterIsInstance<ProfileSettingsSystemFragment>().firstOrNull { it.view != null } }
+        val size = { system()?.requireView()?.findViewById<TextView>(R.id.tvCacheSize)?.text?.toString() }
+        // The cache holds the file and whatever else the app put there.
+        CoreStandIn.awaitMain { size()?.let { it.endsWith("MB") && it != "0MB" } == true }
+        system()!!.requireView().findViewById<View>(R.id.tvClear).performClick()
+        assertFalse(cached.exists())
+        assertEquals("0MB", size())
+
+        val locale = LocaleHelper.getAppLanguage(host)
+        try {
+            system()!!.requireView().findViewById<DslTabLayout>(R.id.tabLanguage).getChildAt(1).performClick()
+            val tip = { system()!!.childFragmentManager.fragments.filterIsInstance<CommonTipDialog>().firstOrNull()?.view }
+            CoreStandIn.awaitMain { tip() != null }
+            tip()!!.findViewById<View>(R.id.tv_right).performClick()
+            CoreStandIn.awaitMain { ShadowProcess.wasKilled(Process.myPid()) }
+            assertEquals(LocaleHelper.getArabicLocale().language, LocaleHelper.getAppLanguage(host).language)
+            assertTrue(host.isFinishing)
+        } finally {
+            ShadowProcess.clearKilledProcesses()
+            LocaleHelper.updateLocale(host, locale)
+        }
+    }
+
     // Job 7: text sent in a chat is checked by POST /app/chat/private/send and the checked text goes out through IM.
     @Test
     fun chatTextIsCheckedByTheServer() {
@@ -394,6 +525,30 @@ class ProfileJobsTest {
         assertEquals(listOf(other.userId), adapter.items.map { it.userId })
     }
 
+    // Job 9, games: the search screen's game tab finds a game by name, and its row's play button opens the game.
+    @Test
+    @Config(qualifiers = "land")
+    fun searchedGameOpens() {
+        CoreStandIn.logIn()
+        val game = server.store.games[0].asJsonObject
+        val act = Robolectric.buildActivity(SearchAct::class.java).setup().get()
+        act.findViewById<DslTabLayout>(R.id.tab).getChildAt(1).performClick()
+        val page = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<SearchGameFragment>().firstOrNull { it.view != null } }
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); page() != null }
+        val search = page()!!.requireView().findViewById<EditText>(R.id.search)
+
+        search.setText(game["name"].asString)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        CoreStandIn.awaitMain { page()!!.adapter.items.isNotEmpty() }
+        with(GamesStandIn) { act.rowOf(page()!!.requireView().findViewById(R.id.rv), 0) }.findViewById<View>(R.id.tvPlay).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        CoreStandIn.awaitMain { app.peekNextStartedActivity() != null }
+
+        val started = app.nextStartedActivity
+        assertEquals(GameFullScreenActivity::class.java.name, started.component?.className)
+        assertEquals(game["id"].asString, started.getParcelableExtra<GameConfigBean>("gameBean")?.gameId)
+    }
+
     // Job 10: display mode 1 opens the portrait page, which loads the route with H5UrlBuilder's parameters, hands the
     // page the app's config and closes on the bridge's close message.
     @Test
@@ -414,6 +569,37 @@ class ProfileJobsTest {
         (shadowOf(webView).getJavascriptInterface("android") as WebViewBridgeConfig).postMessage("""{"type":"closeWebView"}""")
         CoreStandIn.awaitMain { page.get().isFinishing }
         assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+    }
+
+    // Job 10, file upload: a page's file input opens the photo choice, and the photo picked from the gallery is handed
+    // to the page.
+    @Test
+    fun webPageGetsThePickedPhoto() {
+        CoreStandIn.logIn()
+        WebNavigator.openWebPage("/feedback", 1)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(WebViewPortActivity::class.java, intent).apply { get().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }.setup()
+        val act = page.get()
+        val webView = act.findViewById<WebView>(R.id.webView)
+        val input = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        }
+        var handed: Array<Uri>? = null
+
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { handed = it }, input)
+        val choice = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<PhotoSelectionDialog>().firstOrNull()?.view }
+        CoreStandIn.awaitMain { choice() != null }
+        choice()!!.findViewById<View>(R.id.ll_photo).performClick()
+        val photo = File(act.cacheDir, "upload.jpg").apply { writeBytes(byteArrayOf(1, 2)) }
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        assertEquals(listOf(Uri.fromFile(photo)), handed?.toList())
         page.pause().stop().destroy()
     }
 

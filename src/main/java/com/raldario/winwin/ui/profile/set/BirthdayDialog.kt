@@ -122,20 +122,20 @@ class BirthdayDialog : BaseBindingDialogFragment<ProfileBirthdayDialogFragmentBi
 
 
         // 找到月份
-        monthList = createMonthItems(year.toInt())
+        updateMonths(year.toInt())
         var monthIndex = 0
         monthList.forEachIndexed { index, it ->
-            if (it.text.contains(month)) {
+            if (it.value == month.toInt()) {
                 monthIndex = index
             }
         }
         binding.pickerViewMonth.setSelectedItemPosition(monthIndex)
 
         // 找到日期
-        dayList = createDayItems(year.toInt(), month.toInt())
+        updateDays(year.toInt(), month.toInt())
         var dayIndex = 0
         dayList.forEachIndexed { index, it ->
-            if (it.text.contains(day)) {
+            if (it.value == day.toInt()) {
                 dayIndex = index
             }
         }
