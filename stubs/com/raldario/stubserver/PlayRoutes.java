@@ -100,12 +100,29 @@ final class PlayRoutes {
             return page(out, c);
         });
         s.on("GET /app/pkParticipation/pagePkSpecial", c -> {
+            // A row a running PK, as the app reads it: its red side (team 1) then its blue side (team 2), each shown by its first host.
             List<Object> out = new ArrayList<>();
             for (Store.Match m : st.matches.values()) {
                 if (m.status != 1 || !m.kind.startsWith("pk")) continue;
-                List<Object> rooms = new ArrayList<>();
-                for (String id : m.members) { Store.Room r = st.roomOf(id); if (r != null) rooms.add(RoomRoutes.listItem(st, r)); }
-                out.add(obj("pkRecordId", m.id, "rooms", rooms));
+                List<Object> sides = new ArrayList<>();
+                for (String team : new String[]{"1", "2"}) {
+                    Store.User host = null;
+                    List<Object> avatars = new ArrayList<>();
+                    long value = 0;
+                    for (int i = 0; i < m.members.size(); i++) {
+                        if (!team.equals(teamNo(m, i))) continue;
+                        Store.User u = st.users.get(m.members.get(i));
+                        if (host == null) host = u;
+                        avatars.add(u.avatar);
+                        value += m.scores.getOrDefault(u.userId, 0L);
+                    }
+                    if (host == null) continue;
+                    Store.Room r = st.roomOf(host.userId);
+                    sides.add(obj("teamType", m.kind.equals("pk") ? 0 : m.teamType, "teamNo", team, "userId", host.userId, "userNo", host.userNo,
+                            "nickName", host.nickname, "coverImg", r == null ? host.avatar : r.coverUrl, "heat", r == null ? "0" : String.valueOf(r.giftCoins + r.online.size() * 10L),
+                            "pkValue", value, "allUserAvatarUrlList", avatars, "drawFlag", 0, "winnerTeamNo", null, "pkProgress", 1));
+                }
+                out.add(obj("pkParticipationUserList", sides));
             }
             return obj("records", page(out, c));
         });
@@ -308,7 +325,14 @@ final class PlayRoutes {
             return obj("records", page(out, c));
         });
         s.on("GET /game/lobby/topRecommend", c -> games(s, c.me()));
-        s.on("GET /game/lobby/home/v2", c -> obj("topList", games(s, c.me()), "gameList", games(s, c.me()), "platformList", new ArrayList<>(), "masterConfigList", new ArrayList<>()));
+        s.on("GET /game/lobby/home/v2", c -> {
+            // The lobby's hot square: the games on top and below, a platform a brand, and the expert and new-game fields (the user is no expert).
+            Set<String> brands = new LinkedHashSet<>();
+            for (JsonElement g : st.games) brands.add(g.getAsJsonObject().get("brand").getAsString());
+            List<Object> platforms = new ArrayList<>();
+            for (String b : brands) platforms.add(obj("platformCode", b, "name", b, "selectedImgUrl", null, "unselectedImgUrl", null));
+            return obj("topGames", games(s, c.me()), "moreHotGames", games(s, c.me()), "brands", platforms, "masterConfig", obj("master", false), "newGameConfig", obj("master", false));
+        });
         for (String p : new String[]{"/game/live/category/list", "/game/category/list"}) {
             s.on("GET " + p, c -> {
                 Set<String> cats = new LinkedHashSet<>();

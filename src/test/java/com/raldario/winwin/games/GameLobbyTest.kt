@@ -2,6 +2,7 @@ package com.raldario.winwin.games
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.stubserver.CoreStandIn
@@ -15,9 +16,17 @@ import com.raldario.winwin.model.game.GameWinBigWinBean
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.game.GameFullScreenActivity
 import com.raldario.winwin.ui.game.list.GameHomeFragment
+import com.raldario.winwin.ui.game.list.GameItemListAdapter
+import com.raldario.winwin.ui.game.list.GameItemVerticalListAdapter
 import com.raldario.winwin.ui.game.list.GameListAdapter
 import com.raldario.winwin.ui.game.list.GameListFragment
+import com.raldario.winwin.ui.game.list.hot.GameExpertFieldDialogFragment
+import com.raldario.winwin.ui.game.list.hot.GameNewFieldDialogFragment
+import com.raldario.winwin.ui.game.list.hot.GamePlatformDialogFragment
+import com.raldario.winwin.ui.game.list.hot.item.GameNewExpertAdapter
+import com.raldario.winwin.ui.game.list.hot.item.GameNewHotAdapter
 import com.raldario.winwin.ui.game.list.hot.v2.GameHotSquareFragment
+import com.raldario.winwin.ui.game.list.hot.v2.item.GameHotSquarePlatformSingleAdapter
 import com.raldario.winwin.ui.game.winners.GameWinnersHallFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
@@ -55,6 +64,45 @@ class GameLobbyTest {
         // The weekly star shows once the stand-in answers it.
         assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()!!.binding.gameWeeklyStar.visibility == View.VISIBLE })
     }
+
+    @Test
+    fun theHotSquareListsTheHotGamesAndAPlatformOpensItsGames() {
+        val brand = "BRAND-${CoreStandIn.newUser().userId}"
+        GamesStandIn.addGame("$brand-1", brand)
+        val main = GamesStandIn.startMain()
+        val adapters = squareOf(main)
+        assertTrue(CoreStandIn.awaitMain { adapters().filterIsInstance<GameNewHotAdapter>().singleOrNull()?.item.orEmpty().any { it.id == "$brand-1" } })
+        val platforms = adapters().filterIsInstance<GameHotSquarePlatformSingleAdapter>().single()
+
+        val row = main.rowOf(main.find<GameHotSquareFragment>()!!.binding.rv, adapters().takeWhile { it !== platforms }.sumOf { it.itemCount })
+        main.rowOf(row.findViewById(R.id.rv), platforms.platformAdapter.items.indexOfFirst { it.platformCode == brand }).performClick()
+
+        val games = { (main.find<GamePlatformDialogFragment>()?.binding?.rvGame?.adapter as GameItemVerticalListAdapter?)?.items.orEmpty().map { it.id } }
+        assertTrue(CoreStandIn.awaitMain { games() == listOf("$brand-1") })
+    }
+
+    @Test
+    fun theHotSquaresExpertAndNewGameFieldsOpenTheirGames() {
+        val tag = CoreStandIn.newUser().userId
+        GamesStandIn.addGame("master-$tag", "YOMI", "MASTER")
+        GamesStandIn.addGame("new-$tag", "YOMI", "NEW")
+        val main = GamesStandIn.startMain()
+        val adapters = squareOf(main)
+        assertTrue(CoreStandIn.awaitMain { adapters().any { it is GameNewExpertAdapter } })
+        val expert = adapters().first { it is GameNewExpertAdapter }
+        val field = main.rowOf(main.find<GameHotSquareFragment>()!!.binding.rv, adapters().takeWhile { it !== expert }.sumOf { it.itemCount })
+
+        field.findViewById<View>(R.id.ivExpert).performClick()
+        val experts = { (main.find<GameExpertFieldDialogFragment>()?.binding?.rvGame?.adapter as GameItemListAdapter?)?.items.orEmpty().map { it.id } }
+        assertTrue(CoreStandIn.awaitMain { "master-$tag" in experts() && "new-$tag" !in experts() })
+        field.findViewById<View>(R.id.ivExpert2).performClick()
+        val newGames = { (main.find<GameNewFieldDialogFragment>()?.binding?.rvGame?.adapter as GameItemListAdapter?)?.items.orEmpty().map { it.id } }
+        assertTrue(CoreStandIn.awaitMain { "new-$tag" in newGames() && "master-$tag" !in newGames() })
+    }
+
+    /** The sections of the lobby's hot square (its first page), in their order. */
+    private fun squareOf(main: MainActivity): () -> List<RecyclerView.Adapter<*>> =
+        { (main.find<GameHotSquareFragment>()?.binding?.rv?.adapter as ConcatAdapter?)?.adapters.orEmpty() }
 
     @Test
     fun aGameOnItsCategorysPageOpensByATap() {

@@ -2,14 +2,17 @@ package com.raldario.winwin.games
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
+import app.common.dialog.CommonTipDialog
+import com.raldario.base.ext.MmkvStore
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn
 import com.raldario.stubserver.GamesStandIn.find
 import com.raldario.stubserver.GamesStandIn.openTab
 import com.raldario.stubserver.GamesStandIn.rowOf
 import com.raldario.stubserver.Store
+import com.raldario.winwin.R
 import com.raldario.winwin.ui.live.hall.LiveRoomHallFollowFragment
 import com.raldario.winwin.ui.live.hall.LiveRoomHallFragment
 import com.raldario.winwin.ui.live.hall.LiveRoomHallListAdapter
@@ -17,27 +20,35 @@ import com.raldario.winwin.ui.live.hall.LiveRoomHallListFragment
 import com.raldario.winwin.ui.live.hall.LiveRoomHallListRecommendAdapter
 import com.raldario.winwin.ui.live.hall.banner.LiveRoomHallBannerSingleItemAdapter
 import com.raldario.winwin.ui.live.hall.banner.LiveRoomHallStarLiveAdapter
+import com.raldario.winwin.ui.live.hall.hot.LiveRoomHallHotFragment
+import com.raldario.winwin.ui.live.hall.hot.LiveRoomHallHotListFragment
+import com.raldario.winwin.ui.live.hall.pk.LiveRoomHallPkAdapter
+import com.raldario.winwin.ui.live.hall.pk.LiveRoomHallPkFragment
 import com.raldario.winwin.ui.live.hall.star.LiveRoomHallStarFragment
 import com.raldario.winwin.ui.live.list.LiveHomeFragment
 import com.raldario.winwin.ui.live.list.LiveRoomListAdapter
 import com.raldario.winwin.ui.live.list.LiveRoomListCategoryFragment
 import com.raldario.winwin.ui.live.list.LiveRoomListFragment
+import com.raldario.winwin.ui.live.mine.LiveMineRelatedBrowseFragment
 import com.raldario.winwin.ui.live.mine.LiveMineRelatedFollowFragment
 import com.raldario.winwin.ui.live.mine.LiveMineRelatedHallFragment
+import com.raldario.winwin.ui.live.mine.LiveMineRelatedMineFragment
+import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.room.LiveRoomActivity
+import com.raldario.winwin.ui.room.create.LiveRoomCreateDialogFragment
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 4 to 6: the party tab and the portrait video hall from the home screen, the star page, against the server stand-in. */
+/** Jobs 4 to 6: the party tab and the portrait video hall from the home screen, its idol (star) page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveHallTest {
     private lateinit var me: Store.User
@@ -81,16 +92,31 @@ class LiveHallTest {
 
     @Test
     @Config(qualifiers = "land")
-    fun minesFollowPageListsTheRoomsOfFollowedHosts() {
+    fun minesFollowAndRecentlyBrowsedPagesListTheirRooms() {
         val roomId = followedRoom()
-        val main = GamesStandIn.startMain()
-        main.openTab(1)
-        assertTrue(CoreStandIn.awaitMain { main.find<LiveHomeFragment>() != null })
-        main.find<LiveHomeFragment>()!!.binding.tab.getChildAt(1).performClick()
-        assertTrue(CoreStandIn.awaitMain { main.find<LiveMineRelatedHallFragment>() != null })
-        main.find<LiveMineRelatedHallFragment>()!!.binding.tab.getChildAt(1).performClick()
+        val browsed = CoreStandIn.openRoom(CoreStandIn.newUser())
+        GamesStandIn.server.store.room(browsed).browsedBy.add(me.userId)
+        val main = openMine()
+        val tabs = main.find<LiveMineRelatedHallFragment>()!!.binding.tab
+        tabs.getChildAt(1).performClick()
 
         assertTrue(CoreStandIn.awaitMain { roomId in (main.find<LiveMineRelatedFollowFragment>()?.binding?.rv?.adapter as LiveRoomListAdapter?)?.items.orEmpty().map { it.roomId } })
+        tabs.getChildAt(2).performClick()
+        assertTrue(CoreStandIn.awaitMain { browsed in (main.find<LiveMineRelatedBrowseFragment>()?.binding?.rv?.adapter as LiveRoomListAdapter?)?.items.orEmpty().map { it.roomId } })
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun minesCreateRoomShowsTheTipThenTheCreateDialog() {
+        MmkvStore.put("room_create_live_game_tip", true)
+        val page = openMine().find<LiveMineRelatedMineFragment>()!!
+        val dialogs = { page.childFragmentManager.fragments }
+        page.binding.tvCreateRoom.performClick()
+        assertTrue(CoreStandIn.awaitMain { dialogs().filterIsInstance<CommonTipDialog>().firstOrNull()?.view != null })
+
+        dialogs().filterIsInstance<CommonTipDialog>().first().requireView().findViewById<View>(R.id.tv_right).performClick()
+
+        assertTrue(CoreStandIn.awaitMain { dialogs().any { it is LiveRoomCreateDialogFragment } })
     }
 
     @Test
@@ -126,29 +152,79 @@ class LiveHallTest {
     }
 
     @Test
-    fun starPageShowsTheStarsAndTheIdolRoomsAndATapEntersOne() {
-        // Nothing in the app opens the star page (a dialog fragment, so not a pager page): it is shown on its own.
+    fun theHotTabListsTheRoomsAndATapJoinsOne() {
+        CoreStandIn.answer(CATEGORIES, listOf(HOT))
+        // Five hotter rooms fill the featured block above the list, so the new room is in the list.
+        val hotter = List(5) { CoreStandIn.openRoom(CoreStandIn.newUser()).also { GamesStandIn.server.store.room(it).giftCoins = 1_000_000_000_000L } }
+        val roomId = CoreStandIn.openRoom(CoreStandIn.newUser())
+        try {
+            val main = GamesStandIn.startMain()
+            val hot = { main.find<LiveRoomHallHotListFragment>() }
+            assertTrue(CoreStandIn.awaitMain { hot()?.adapter?.items.orEmpty().any { it.roomId == roomId } })
+            val list = hot()!!.adapter
+            val rv = hot()!!.binding.rv
+            val position = (rv.adapter as ConcatAdapter).adapters.takeWhile { it !== list }.sumOf { it.itemCount } + list.items.indexOfFirst { it.roomId == roomId }
+
+            main.rowOf(rv, position).performClick()
+
+            assertJoined(roomId)
+        } finally {
+            hotter.forEach { GamesStandIn.server.store.room(it).living = false }
+        }
+    }
+
+    @Test
+    fun theHotTabsPkPageShowsTheRunningPks() {
+        CoreStandIn.answer(CATEGORIES, listOf(HOT))
+        val red = CoreStandIn.newUser()
+        val blue = CoreStandIn.newUser()
+        listOf(red, blue).forEach { CoreStandIn.openRoom(it) }
+        val match = Store.Match().apply { id = "hall-pk-${red.userId}"; kind = "pk"; status = 1; members.addAll(listOf(red.userId, blue.userId)) }
+        synchronized(GamesStandIn.server.store) { GamesStandIn.server.store.matches[match.id] = match }
+        try {
+            val main = GamesStandIn.startMain()
+            assertTrue(CoreStandIn.awaitMain { main.find<LiveRoomHallHotFragment>()?.binding?.dslTab?.childCount == 2 })
+            main.find<LiveRoomHallHotFragment>()!!.binding.dslTab.getChildAt(1).performClick()
+            val rv = { main.find<LiveRoomHallPkFragment>()?.binding?.rv }
+            val pks = { (rv()?.adapter as LiveRoomHallPkAdapter?)?.items.orEmpty() }
+            assertTrue(CoreStandIn.awaitMain { pks().any { it.getRed()?.userId == red.userId && it.getBlue()?.userId == blue.userId } })
+
+            val row = main.rowOf(rv()!!, pks().indexOfFirst { it.getRed()?.userId == red.userId })
+            assertEquals(blue.nickname, row.findViewById<TextView>(R.id.tvBlueHostName).text.toString())
+        } finally {
+            synchronized(GamesStandIn.server.store) { GamesStandIn.server.store.matches.remove(match.id) }
+        }
+    }
+
+    @Test
+    fun theIdolTabShowsTheStarsAndTheIdolRoomsAndATapEntersOne() {
+        CoreStandIn.answer(CATEGORIES, listOf(mapOf("code" to "idol", "name" to "Idol")))
         val roomId = followedRoom()
         GamesStandIn.server.store.room(roomId).let { GamesStandIn.server.store.user(it.ownerId).giftReceived = 1_000_000_000 }
-        val star = LiveRoomHallStarFragment()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        star.show(host.get().supportFragmentManager, "star")
+        val main = GamesStandIn.startMain()
+        assertTrue(CoreStandIn.awaitMain { main.find<LiveRoomHallStarFragment>() != null })
         // The page's first load is an auto-refresh after 500 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val star = main.find<LiveRoomHallStarFragment>()!!
         val adapters = { (star.binding.rv.adapter as ConcatAdapter).adapters }
         assertTrue(CoreStandIn.awaitMain { adapters().filterIsInstance<LiveRoomHallBannerSingleItemAdapter>().single().item.orEmpty().any { it.roomId == roomId } })
         val live = adapters().filterIsInstance<LiveRoomHallStarLiveAdapter>().single()
         assertTrue(CoreStandIn.awaitMain { live.items.any { it.roomId == roomId } })
 
         val position = adapters().takeWhile { it !== live }.sumOf { it.itemCount } + live.items.indexOfFirst { it.roomId == roomId }
-        star.binding.rv.scrollToPosition(position)
-        val root = star.requireDialog().window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        star.binding.rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        main.rowOf(star.binding.rv, position).performClick()
 
         assertJoined(roomId)
-        host.pause().stop().destroy()
+    }
+
+    /** The home (landscape) with the party tab's Mine pages open: tab 1, then the party home's second tab. */
+    private fun openMine(): MainActivity {
+        val main = GamesStandIn.startMain()
+        main.openTab(1)
+        assertTrue(CoreStandIn.awaitMain { main.find<LiveHomeFragment>() != null })
+        main.find<LiveHomeFragment>()!!.binding.tab.getChildAt(1).performClick()
+        assertTrue(CoreStandIn.awaitMain { main.find<LiveMineRelatedMineFragment>() != null })
+        return main
     }
 
     /** The join ran to its end (the room page started, which also frees the app's one-join-at-a-time lock) and the server has the user in [roomId]. */
@@ -163,5 +239,12 @@ class LiveHallTest {
         val host = CoreStandIn.newUser()
         synchronized(GamesStandIn.server.store) { me.following.add(host.userId) }
         return CoreStandIn.openRoom(host)
+    }
+
+    private companion object {
+        const val CATEGORIES = "GET /api/live/video/v2/category"
+
+        /** A hot category as the server gives it: its hot list (1) and PK (5) pages. */
+        val HOT = mapOf("code" to "hot", "name" to "Hot", "secondList" to listOf(mapOf("id" to "1", "name" to "Hot"), mapOf("id" to "5", "name" to "PK")))
     }
 }

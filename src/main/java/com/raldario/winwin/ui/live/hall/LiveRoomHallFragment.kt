@@ -20,6 +20,7 @@ import com.raldario.winwin.model.live.LiveVideoCategoryBean
 import com.raldario.winwin.service.LiveServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.live.hall.hot.LiveRoomHallHotFragment
+import com.raldario.winwin.ui.live.hall.star.LiveRoomHallStarFragment
 import com.raldario.winwin.ui.live.hall.tab.LiveRoomHallTabView
 import com.raldario.winwin.ui.search.SearchPortraitActivity
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ class LiveRoomHallFragment : BaseFragment<LiveRoomHallFragmentBinding>() {
                     "FOLLOW" -> {
                         LiveRoomHallFollowFragment()
                     }
+
+                    "idol" -> LiveRoomHallStarFragment()
 
                     "hot" -> {
                         LiveRoomHallHotFragment.newInstance(
