@@ -58,7 +58,10 @@ final class RoomRoutes {
             }
             if (r.online.add(me.userId)) {
                 r.browsedBy.add(me.userId);
-                s.events.publish(r.roomId, "USER_JOIN_LIVE_ROOM", obj("userInfo", roomUser(r, me), "onlineCount", r.online.size()));
+                // the app reads the joining user's fields at the top of the message
+                Map<String, Object> joined = roomUser(r, me);
+                joined.put("onlineCount", r.online.size());
+                s.events.publish(r.roomId, "USER_JOIN_LIVE_ROOM", joined);
                 s.events.publish(r.roomId, "USER_ONLINE_CHANGE", online(st, r));
             }
             return roomInfo(st, r, me);
@@ -650,7 +653,7 @@ final class RoomRoutes {
                 "title", r.title, "coverUrl", r.coverUrl, "announcement", r.announcement, "sysMsg", "Welcome! Be kind in the room.",
                 "csGuideContent", null, "roomType", r.roomType, "roomSubType", r.roomSubType, "rubyRevenue", String.valueOf(r.rubyRevenue),
                 "isLocked", r.locked ? 1 : 0, "totalBetCoin", "0", "totalGiftCoin", String.valueOf(r.giftCoins), "liveRecordId", r.liveRecordId,
-                "monthRank", 0, "weeklyGameRank", 0, "showWidgetFlag", false, "hiChatShareInfo", shareInfo(r));
+                "monthRank", 0, "weeklyGameRank", 0, "showWidgetFlag", r.showWidget, "hiChatShareInfo", shareInfo(r));
         Map<String, Object> ownerInfo = obj("userId", owner.userId, "thirdUserId", owner.userId, "userNo", owner.userNo, "thirdUserNo", owner.userNo,
                 "nickname", owner.nickname, "avatar", owner.avatar, "avatarFrameUrl", null, "hostLevelIcon", null, "identityLevel", owner.identityLevel);
         Map<String, Object> self = roomUser(r, me);

@@ -48,7 +48,7 @@ public final class Store {
     public static final class Room {
         public String roomId, ownerId, title, coverUrl = "", announcement = "", roomType = "VOICE", roomSubType = "COMMON",
                 roomTopic = "", gameId = "", liveRecordId;
-        public boolean living = true, locked;
+        public boolean living = true, locked, showWidget;
         public long startedAt = System.currentTimeMillis(), endedAt, giftCoins, rubyRevenue, likes;
         public double hiChatShareRate;
         public List<Seat> seats = new ArrayList<>();

@@ -169,6 +169,8 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         lifecycleScope.launch {
             viewModel.roomInfoFlow.collect {
                 showWidget(it)
+                // The host's task tip (GET /api/task/host/sum/reward) feeds tipFlow above.
+                if (viewModel.isHost()) usersViewModel.getTaskHostSumReward()
                 binding.liveRoomFeatureEntry.refreshEntries()
                 floatingWindowHelper.setCoverUrl(it.coverUrl)
                 when (val roomType = it.roomKind) {

@@ -95,7 +95,7 @@ class LiveRoomWelcomeAnimView @JvmOverloads constructor(
                     val fanClubInfo = data.fanClub
                     // Badge priority is the VIP level first, then the guard badge in portrait
                     // only, then the fan club, then the plain level.
-                    if (vipLevel != null) {
+                    if (UserVipLevelHelper.isVipLevel(vipLevel)) {
                         val ivVipLevel = ImageView(welcomeBinding.tvNikeName.context).apply {
                             adjustViewBounds = true
                             setImageResource(UserVipLevelHelper.getLevelIcon(vipLevel))

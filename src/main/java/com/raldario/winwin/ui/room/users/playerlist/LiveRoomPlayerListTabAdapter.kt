@@ -50,7 +50,7 @@ class LiveRoomPlayerListTabAdapter :
                 else -> {
                     vRank.isVisible = false
                     tvRank.isVisible = true
-                    tvRank.text = (position + 1 - 2).toString()
+                    tvRank.text = (position + 1).toString()
                 }
             }
 
