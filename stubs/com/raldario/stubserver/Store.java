@@ -48,7 +48,7 @@ public final class Store {
     public static final class Room {
         public String roomId, ownerId, title, coverUrl = "", announcement = "", roomType = "VOICE", roomSubType = "COMMON",
                 roomTopic = "", gameId = "", liveRecordId;
-        public boolean living = true, locked;
+        public boolean living = true, locked, showWidget;
         /** The game jackpot's round: 1 while it runs, until jackpotEndsAt (ms), then 0. */
         public int jackpotStatus; public long jackpotEndsAt;
         public long startedAt = System.currentTimeMillis(), endedAt, giftCoins, rubyRevenue, likes;
