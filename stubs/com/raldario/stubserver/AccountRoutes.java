@@ -124,7 +124,7 @@ final class AccountRoutes {
             if (t == c.me()) throw new ApiError(StubServer.BAD_PARAM, "cannot follow yourself");
             if (t.blocked.contains(c.me().userId)) throw new ApiError(StubServer.BAD_PARAM, "blocked by this user");
             if (c.me().following.add(t.userId)) {
-                st.notice(t.userId, 2, "New follower", c.me().nickname + " followed you");
+                st.notice(t.userId, 0, "New follower", c.me().nickname + " followed you");
                 Store.Room r = st.roomOf(t.userId);
                 if (r != null && r.living && r.online.contains(c.me().userId)) {
                     s.events.publish(r.roomId, "ROOM_FOLLOW_MSG", obj("userInfo", RoomRoutes.roomUser(r, c.me()), "followUserId", t.userId));

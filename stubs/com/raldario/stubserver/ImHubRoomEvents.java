@@ -1,4 +1,4 @@
-// Stand-in for the app server's IM push (not available): publishes room events through the in-process V2TIM hub stand-in.
+// Stand-in for the app server's IM push (not available): publishes room events and one-to-one messages through the in-process V2TIM hub stand-in.
 package com.raldario.stubserver;
 
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -27,6 +27,12 @@ final class ImHubRoomEvents implements RoomEvents {
     @Override
     public void dismissed(String roomId, String byUserId) {
         V2TIMManager.getInstance().injectGroupDismissed("room_" + roomId, byUserId);
+    }
+
+    @Override
+    public void c2c(String fromUserId, String toUserId, Object payload) {
+        byte[] data = StubServer.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8);
+        V2TIMManager.getInstance().injectMessage("user_" + fromUserId, null, "user_" + toUserId, V2TIMManager.getMessageManager().createCustomMessage(data));
     }
 
     private static byte[] payload(String event, Object ext) {

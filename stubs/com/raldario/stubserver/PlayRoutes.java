@@ -305,17 +305,19 @@ final class PlayRoutes {
             if (amount < 100) throw new ApiError(StubServer.BAD_PARAM, "minimum is 100");
             st.charge(c.me(), amount);
             Store.Transfer t = new Store.Transfer();
-            t.id = st.newId(); t.fromId = c.me().userId; t.toId = to.userId; t.amount = amount - amount * 5 / 100;
+            t.id = st.newId(); t.fromId = c.me().userId; t.toId = to.userId; t.coin = amount; t.amount = amount - amount * 5 / 100;
             st.transfers.put(t.id, t);
-            st.notice(to.userId, 3, "Coins received", c.me().nickname + " sent you " + t.amount + " coins (order " + t.id + ")");
+            st.notice(to.userId, 0, "Coins received", c.me().nickname + " sent you " + t.amount + " coins (order " + t.id + ")");
+            s.events.c2c(t.fromId, t.toId, transferMsg(t, "send"));
             return qualification(c.me());
         });
         for (String op : new String[]{"receive", "confirm", "reject"}) {
             s.on("POST /api/transfer/" + op, c -> {
                 Store.Transfer t = st.transfers.get(c.need("orderId"));
                 if (t == null || !t.toId.equals(c.me().userId) || t.status != 0) throw new ApiError(StubServer.BAD_PARAM, "no pending transfer");
-                if (op.equals("reject")) { t.status = 2; st.user(t.fromId).coinBalance += t.amount; }
+                if (op.equals("reject")) { t.status = 2; st.user(t.fromId).coinBalance += t.coin; }
                 else { t.status = 1; c.me().coinBalance += t.amount; }
+                s.events.c2c(t.toId, t.fromId, transferMsg(t, "reply"));
                 return null;
             });
         }
@@ -693,6 +695,11 @@ final class PlayRoutes {
     static Map<String, Object> teamInviteMsg(Store st, Store.Match m, int type, Store.User operator, String invitedId) {
         return obj("pkTeamRecordId", m.id, "messageType", type, "pkTeamType", m.teamType, "teamNo", invitedId == null ? null : m.teams.get(invitedId),
                 "operatorUserId", operator.userId, "operatorNickName", operator.nickname, "beInvitedUserId", invitedId, "pkTeamInviteAnchorList", teamMembers(st, m));
+    }
+
+    /** A transfer's chat message, the custom message that the app registers by businessID ("send" or "reply"); state is the transfer's status. */
+    static Object transferMsg(Store.Transfer t, String businessID) {
+        return obj("businessID", businessID, "orderId", t.id, "sendUseId", t.fromId, "coin", String.valueOf(t.coin), "finalAmount", String.valueOf(t.amount), "state", String.valueOf(t.status));
     }
 
     static Object qualification(Store.User u) {

@@ -14,6 +14,9 @@ public interface RoomEvents {
     /** The room's group is dismissed (room ended); the app turns that into LIVE_ROOM_ENDED. */
     void dismissed(String roomId, String byUserId);
 
+    /** A custom one-to-one message (payload's JSON) that the server sends for fromUserId to toUserId; their IM ids are "user_" + userId. */
+    void c2c(String fromUserId, String toUserId, Object payload);
+
     /** Keeps the events for a run with no app in the process (the server started alone). */
     RoomEvents NONE = new Recorder();
 
@@ -23,5 +26,7 @@ public interface RoomEvents {
         @Override public synchronized void publish(String roomId, String event, Object ext) { log.add("room_" + roomId + " " + event); }
 
         @Override public synchronized void dismissed(String roomId, String byUserId) { log.add("room_" + roomId + " dismissed"); }
+
+        @Override public synchronized void c2c(String fromUserId, String toUserId, Object payload) { log.add("user_" + fromUserId + " to user_" + toUserId + " " + payload); }
     }
 }

@@ -89,7 +89,7 @@ public final class Store {
     }
 
     public static final class Transfer {
-        public String id, fromId, toId; public long amount; public int status; // 0 pending, 1 received, 2 rejected
+        public String id, fromId, toId; public long amount, coin; public int status; // amount: what arrives (coin less the fee); 0 pending, 1 received, 2 rejected
     }
 
     /** A game jackpot draw in a room: when (seconds) and its winners ({userInfo, winAmount}). */

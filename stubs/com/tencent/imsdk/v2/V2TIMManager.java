@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A message reaches this process's listeners when the logged-in user is among its recipients: a
- * member of its group (joined here), the receiver of a C2C message, or anyone for a broadcast.
+ * member of its group (joined here), the receiver of a C2C message (or its sender, for one that a
+ * server sends for them), or anyone for a broadcast.
  * A server stand-in publishes through {@link #injectMessage}, and {@link #injectGroupDismissed}.
  */
 public class V2TIMManager {
@@ -142,10 +143,18 @@ public class V2TIMManager {
         message.userID = groupID == null && receiverID != null ? senderID : null;
         stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-        synchronized (this) {
-            if (receiverID != null && groupID == null && !receiverID.equals(loginUser)) return;
+        if (groupID == null && receiverID != null) {
+            // A C2C message is kept for its receiver, logged in or not, and synced to its sender as their own.
+            V2TIMMessage own = message.copy();
+            own.self = true;
+            own.userID = receiverID;
+            store(receiverID, message);
+            store(senderID, own);
+            String me = getLoginUser();
+            if (receiverID.equals(me)) dispatch(message); else if (senderID.equals(me)) dispatch(own);
+            return;
         }
-        store(message);
+        store(null, message);
         dispatch(message);
     }
 
@@ -179,7 +188,7 @@ public class V2TIMManager {
         message.userID = groupID == null ? receiver : null;
         stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-        store(message);
+        store(me, message);
         // Recipients in this process: the C2C receiver if it is us. The one group member here is the
         // sender, whom the IM server does not send their own message back to.
         if (groupID == null && receiver.equals(me)) dispatch(message);
@@ -201,7 +210,8 @@ public class V2TIMManager {
         return page;
     }
 
-    static String c2cKey(String userID) { return "c2c_" + userID; }
+    /** The C2C conversation of owner with userID, as owner sees it. */
+    static String c2cKey(String owner, String userID) { return "c2c_" + owner + "_" + userID; }
 
     static String groupKey(String groupID) { return "group_" + groupID; }
 
@@ -211,9 +221,9 @@ public class V2TIMManager {
         message.timestamp = System.currentTimeMillis() / 1000;
     }
 
-    private synchronized void store(V2TIMMessage message) {
+    private synchronized void store(String owner, V2TIMMessage message) {
         String key = message.groupID != null ? groupKey(message.groupID)
-                : message.userID != null ? c2cKey(message.userID) : null;
+                : message.userID != null ? c2cKey(owner, message.userID) : null;
         if (key == null) return;
         List<V2TIMMessage> list = history.get(key);
         if (list == null) {

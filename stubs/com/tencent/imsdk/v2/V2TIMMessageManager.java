@@ -54,7 +54,7 @@ public class V2TIMMessageManager {
     /** Pages a C2C conversation, newest first, from before lastMsg (null: from the newest). */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        List<V2TIMMessage> page = hub.history(V2TIMManager.c2cKey(userID), count, lastMsg);
+        List<V2TIMMessage> page = hub.history(V2TIMManager.c2cKey(hub.getLoginUser(), userID), count, lastMsg);
         hub.post(() -> { if (callback != null) callback.onSuccess(page); });
     }
 

@@ -41,8 +41,8 @@ object IMServiceProvider {
     fun groupId(roomId: String?) = "room_$roomId"
 
     /**
-     * Fetches the user signature and logs in; an empty user id or a missing signature leaves the
-     * state logged out.
+     * Fetches the user signature and logs in as the IM id "user_<userId>"; an empty user id or a
+     * missing signature leaves the state logged out.
      */
     fun login(userId: String) {
         if (userId.isEmpty()) return
@@ -51,7 +51,7 @@ object IMServiceProvider {
                 .catch { emit(com.raldario.winwin.model.im.ImSigDTO(null)) }
                 .firstOrNull()?.userSig
             if (sig.isNullOrEmpty()) return@launch
-            V2TIMManager.getInstance().login(userId, sig, object : V2TIMCallback {
+            V2TIMManager.getInstance().login("user_$userId", sig, object : V2TIMCallback {
                 override fun onSuccess() {
                     RepositoryProvider.instance.getAppConfig()
                     mutableLoginState.value = true

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.BindingQuickAdapter
+import app.chat.transfer.ChatExtensionDialog
 import app.common.dialog.CommonTipDialog
 import com.android.billingclient.api.Purchase
 import com.angcyo.tablayout.DslTabLayout
@@ -51,6 +52,8 @@ import com.raldario.winwin.ui.main.LiveMainFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.message.MessageChatAct
 import com.raldario.winwin.ui.message.MessageMainViewModel
+import com.raldario.winwin.ui.message.extension.transfer.TransferConfirmDialog
+import com.raldario.winwin.ui.message.extension.transfer.TransferDialogFragment
 import com.raldario.winwin.ui.message.notification.MessageNotificationCenterActivity
 import com.raldario.winwin.ui.pay.GooglePayManager
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
@@ -68,6 +71,7 @@ import com.raldario.winwin.ui.profile.set.ProfileInfoEditViewModel
 import com.raldario.winwin.ui.profile.system.ProfileMenuDialogFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsSystemFragment
+import com.raldario.winwin.ui.room.info.LiveRoomUserInfoViewModel
 import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
 import com.raldario.winwin.ui.search.SearchAct
 import com.raldario.winwin.ui.search.SearchGameFragment
@@ -78,6 +82,8 @@ import com.raldario.winwin.ui.web.WebViewBridgeAppConfig
 import com.raldario.winwin.ui.web.WebViewBridgeConfig
 import com.raldario.winwin.ui.web.WebViewPortActivity
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomTransferReceiveMessageBean
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomTransferSendMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
 import com.yalantis.ucrop.UCrop
@@ -85,6 +91,7 @@ import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,6 +112,9 @@ import org.robolectric.shadows.ShadowProcess
 class ProfileJobsTest {
 
     private val server get() = CoreStandIn.server
+
+    @After
+    fun endStarted() = CoreStandIn.endStarted()
 
     private fun hostActivity(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
@@ -469,7 +479,7 @@ class ProfileJobsTest {
         IMServiceProvider.openChatFor(other.userId, true)
         // BaseActivity applies displayMode by having the device recreate the activity, which the host does not do.
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("displayMode") }
-        val act = Robolectric.buildActivity(MessageChatAct::class.java, intent).setup().get()
+        val act = CoreStandIn.start(intent) as MessageChatAct
         shadowOf(Looper.getMainLooper()).idle()
         val chat = act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single()
 
@@ -496,18 +506,92 @@ class ProfileJobsTest {
         assertFalse(sent)
     }
 
-    // Job 8: the notification centre opens on the official tab, which lists the official notices.
+    /** [me]'s chat with [other], opened as the app opens it, with [me] logged in to IM; the chat's fragment once the other user's info is in. */
+    private fun openChat(me: Store.User, other: Store.User): TUIC2CChatFragment {
+        CoreStandIn.logIn(me)
+        IMServiceProvider.login(me.userId)
+        CoreStandIn.awaitMain { V2TIMManager.getInstance().loginUser == "user_${me.userId}" }
+        IMServiceProvider.openChatFor(other.userId, true)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("displayMode") }
+        val act = CoreStandIn.start(intent) as MessageChatAct
+        CoreStandIn.awaitMain { ViewModelProvider(act)[LiveRoomUserInfoViewModel::class.java].userId == other.userId }
+        return act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single()
+    }
+
+    // Job 7: a coin transfer in the chat: the sender's transfer dialogs initiate it and its message shows in both chats;
+    // the receiver accepts it from that message, the coins (less the fee) move and the receive message shows.
     @Test
-    fun officialNoticesAreListed() {
+    fun transferInChatIsAccepted() {
+        val receiver = CoreStandIn.newUser()
+        val sender = CoreStandIn.newUser().apply { level = 2; coinBalance = 1_000 }
+        val chat = openChat(sender, receiver)
+        val fm = chat.parentFragmentManager
+        val dialog = { type: Class<*> -> fm.findFragmentByTag(type.name)?.view }
+        chat.chatView.inputLayout.iv_extension.performClick()
+        CoreStandIn.awaitMain { dialog(ChatExtensionDialog::class.java) != null }
+        dialog(ChatExtensionDialog::class.java)!!.findViewById<View>(R.id.ll_transfer).performClick()
+        CoreStandIn.awaitMain { dialog(TransferDialogFragment::class.java) != null }
+        dialog(TransferDialogFragment::class.java)!!.findViewById<EditText>(R.id.et_input).setText("200")
+        dialog(TransferDialogFragment::class.java)!!.findViewById<View>(R.id.iv_confirm).performClick()
+        val selfCoin = { dialog(TransferConfirmDialog::class.java)?.findViewById<TextView>(R.id.tv_selfCoin)?.text?.toString() }
+        CoreStandIn.awaitMain { selfCoin() == "190" }
+        dialog(TransferConfirmDialog::class.java)!!.findViewById<View>(R.id.iv_confirm).performClick()
+        CoreStandIn.awaitMain { chat.presenter.messages.isNotEmpty() }
+        assertTrue((chat.presenter.messages.single() as CustomTransferSendMessageBean).isSelf)
+        assertEquals(800L, sender.coinBalance)
+        CoreStandIn.endStarted()
+
+        val other = openChat(receiver, sender)
+        val rv = other.chatView.messageList
+        val accept = { ArrayList<View>().also { rv.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); accept() != null }
+        accept()!!.performClick()
+        CoreStandIn.awaitMain { other.presenter.messages.size == 2 }
+
+        assertEquals(190L, receiver.coinBalance)
+        assertEquals(listOf(CustomTransferSendMessageBean::class.java, CustomTransferReceiveMessageBean::class.java), other.presenter.messages.map { it.javaClass })
+        assertEquals("190", (other.presenter.messages[1] as CustomTransferReceiveMessageBean).transfer.finalAmount)
+    }
+
+    // Job 7, refused: the receiver refuses a transfer from its message; the sender gets the whole amount back.
+    @Test
+    fun transferInChatIsRefused() {
+        val receiver = CoreStandIn.newUser()
+        val sender = CoreStandIn.logIn().apply { level = 2; coinBalance = 1_000 }
+        var sent = false
+        MessageMainViewModel().apply { setUserInfo(UserInfoBean(userId = receiver.userId)) }.requestTransferSend("200", { sent = true }, {})
+        CoreStandIn.awaitMain { sent }
+
+        val chat = openChat(receiver, sender)
+        val refuse = { ArrayList<View>().also { chat.chatView.messageList.findViewsWithText(it, "Refuse", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); refuse() != null }
+        refuse()!!.performClick()
+        CoreStandIn.awaitMain { chat.presenter.messages.size == 2 }
+
+        assertEquals(1_000L, sender.coinBalance)
+        assertEquals(0L, receiver.coinBalance)
+        assertEquals("2", (chat.presenter.messages[1] as CustomTransferReceiveMessageBean).transfer.state)
+    }
+
+    // Job 8: the notification centre opens on the official tab, which lists the official notices; its system tab lists
+    // the system ones.
+    @Test
+    fun officialAndSystemNoticesAreListed() {
         val me = CoreStandIn.logIn()
         server.store.notice(me.userId, 1, "Hello", "Welcome aboard")
+        server.store.notice(me.userId, 0, "Rules", "Be kind")
 
         val act = Robolectric.buildActivity(MessageNotificationCenterActivity::class.java).setup().get()
-        val rv = { act.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) }
-        CoreStandIn.awaitMain { rv()?.adapter?.itemCount == 1 }
+        val contents = { type: Int ->
+            val rv = act.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("type") == type }?.view?.findViewById<RecyclerView>(R.id.rv)
+            (rv?.adapter as? BaseQuickAdapter<*, *>)?.items.orEmpty().map { (it as MessageNoticeMsgDetailBean.MessageNoticeMsgItemBean).content }
+        }
+        CoreStandIn.awaitMain { contents(1).isNotEmpty() }
+        assertEquals(listOf("Welcome aboard"), contents(1))
 
-        val items = (rv()?.adapter as? BaseQuickAdapter<*, *>)?.items.orEmpty()
-        assertEquals(listOf("Welcome aboard"), items.map { (it as MessageNoticeMsgDetailBean.MessageNoticeMsgItemBean).content })
+        act.findViewById<DslTabLayout>(R.id.tab).getChildAt(1).performClick()
+        CoreStandIn.awaitMain { contents(0).isNotEmpty() }
+        assertEquals(listOf("Be kind"), contents(0))
     }
 
     // Job 9: the user search screen lists the user found by number.
