@@ -213,10 +213,12 @@ class ProfileJobsTest {
         val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
         act.findViewById<View>(R.id.ivUserMoreOpt).performClick()
         CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); popup() != null }
-        val black = popup()!!.contentView.findViewById<View>(R.id.tvBlack)
+        val black = popup()!!.contentView.findViewById<TextView>(R.id.tvBlack)
 
         black.performClick()
-        assertTrue(CoreStandIn.awaitMain { me.blocked.contains(other.userId) })
+        // The label turns once the app has recorded the block, which the next tap's toggle reads.
+        val unblockLabel = RuntimeEnvironment.getApplication().getString(R.string.str_room_cancel_black)
+        assertTrue(CoreStandIn.awaitMain { me.blocked.contains(other.userId) && black.text.toString() == unblockLabel })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         black.performClick()
         CoreStandIn.awaitMain { !me.blocked.contains(other.userId) }
