@@ -331,7 +331,7 @@ final class AccountRoutes {
         for (String id : u.following) if (st.users.containsKey(id)) following.add(obj("userId", id, "nickname", st.users.get(id).nickname, "avatar", st.users.get(id).avatar));
         Map<String, Object> m = obj("userId", u.userId, "userNo", u.userNo, "nickname", u.nickname, "avatar", u.avatar,
                 "age", age(u), "sex", u.sex, "birthday", u.birthday, "signature", u.signature, "countryName", u.countryCode,
-                "level", u.level, "identityLevel", u.identityLevel, "vipLevel", u.vipLevel, "isNewUser", u.isNew,
+                "level", u.level, "identityLevel", u.identityLevel, "vipLevel", u.vipLevel, "isNewUser", u.isNew, "isCanOpenVideo", u.canOpenVideo,
                 "coinBalance", u == me ? u.coinBalance : null, "gameCoinBalance", u == me ? u.gameCoinBalance : null,
                 "isFollow", me.following.contains(u.userId) ? 1 : 0, "isBlack", me.blocked.contains(u.userId) ? 1 : 0,
                 "album", u.avatars, "avatars", u.avatars, "totalSendGift", String.valueOf(u.giftSent),

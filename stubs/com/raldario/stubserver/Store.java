@@ -28,6 +28,8 @@ public final class Store {
         public boolean isNew = true, registerRewardTaken, acceptPk = true;
         /** Whether the operators offer this user VIP on the home (the balance's showVipDialog). */
         public boolean vipOffered;
+        /** Whether the operators let this user open video rooms (user info's isCanOpenVideo). */
+        public boolean canOpenVideo;
         public List<String> avatars = new ArrayList<>();
         public Set<String> following = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), checkInDays = new LinkedHashSet<>();
         public Map<String, Integer> backpack = new LinkedHashMap<>(), giftsReceived = new LinkedHashMap<>();

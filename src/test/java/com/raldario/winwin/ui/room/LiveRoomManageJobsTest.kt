@@ -1,0 +1,121 @@
+package com.raldario.winwin.ui.room
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.liveroom.CreateRoomTipDialog
+import com.raldario.stubserver.CoreStandIn
+import com.raldario.stubserver.GamesStandIn.find
+import com.raldario.winwin.R
+import com.raldario.winwin.model.room.LiveRoomInfo
+import com.raldario.winwin.ui.live.hall.LiveRoomHallFragment
+import com.raldario.winwin.ui.main.MainActivity
+import com.raldario.winwin.ui.room.create.revenue.LiveRoomRevenueShareSetDialogFragment
+import com.raldario.winwin.ui.room.create.video.LiveRoomVideoCreateActivity
+import com.raldario.winwin.ui.room.create.video.LiveRoomVideoCreateFragment
+import com.raldario.winwin.ui.room.create.video.announcement.LiveRoomAnnouncementDialogFragment
+import com.raldario.winwin.databinding.LiveRoomAnnouncementDialogFragmentBinding
+import com.raldario.winwin.databinding.LiveRoomRevenueShareSetDialogFragmentBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2 (a video room), 4 (a viewer's room ends or drops them) and 8 (moderation). */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomManageJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun end() {
+        RoomManager.leaveRoom()
+        CoreStandIn.endStarted()
+    }
+
+    /** The next activity the app started of [type], waiting for it. */
+    private fun started(type: Class<*>): Intent? {
+        var intent: Intent? = null
+        RoomScreen.await { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == type.name }
+        return intent
+    }
+
+    private inline fun <reified T> shownIn(fm: androidx.fragment.app.FragmentManager): T? =
+        CoreStandIn.fragments(fm).filterIsInstance<T>().firstOrNull()
+
+    /**
+     * Job 2: a host allowed video opens the create page from the live hall, picks four seats, writes the
+     * notice, sets the revenue share (POST /api/room/v2/updateHiChatShareRate); a create answered 5502
+     * shows the tip, the next one opens the new room.
+     */
+    @Test
+    fun hostCreatesAFourSeatVideoRoomFromTheLiveHall() {
+        RoomManager.leaveRoom()
+        val host = CoreStandIn.logIn()
+        // a host of an earlier room, now ended
+        CoreStandIn.server.store.room(CoreStandIn.openRoom(host)).living = false
+        host.canOpenVideo = true
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        CoreStandIn.createProviders()
+        val main = CoreStandIn.start(Intent(app, MainActivity::class.java)) as MainActivity
+        RoomScreen.await { main.find<LiveRoomHallFragment>() != null }
+
+        main.find<LiveRoomHallFragment>()!!.binding.ivCreateRoom.performClick()
+        // GET /api/room/v2/preview, then the create page
+        val page = CoreStandIn.start(started(LiveRoomVideoCreateActivity::class.java)!!)
+        val fm = (page as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        RoomScreen.await { shownIn<LiveRoomVideoCreateFragment>(fm)?.view != null }
+        val create = shownIn<LiveRoomVideoCreateFragment>(fm)!!
+        val form = create.requireView()
+        // the button takes one tap a second
+        val submit = { RoomScreen.settle(1600); form.findViewById<View>(R.id.tvSubmit).performClick() }
+        (form.findViewById<ViewGroup>(R.id.liveTab)).getChildAt(1).performClick()
+        val seatTabs = { CoreStandIn.fragments(fm).firstNotNullOfOrNull { it.view?.findViewById<ViewGroup>(R.id.tab) }?.takeIf { it.childCount == 5 } }
+        RoomScreen.await { seatTabs() != null }
+        seatTabs()!!.getChildAt(0).performClick()
+
+        // no notice yet: the notice dialog opens first
+        submit()
+        RoomScreen.await { shownIn<LiveRoomAnnouncementDialogFragment>(fm)?.view != null }
+        val notice = LiveRoomAnnouncementDialogFragmentBinding.bind(shownIn<LiveRoomAnnouncementDialogFragment>(fm)!!.requireView())
+        notice.etAnnouncement.setText("Four of us")
+        notice.tvSubmit.performClick()
+        // sharing on and no rate yet: the revenue share dialog
+        submit()
+        RoomScreen.await { shownIn<LiveRoomRevenueShareSetDialogFragment>(fm)?.view != null }
+        val share = LiveRoomRevenueShareSetDialogFragmentBinding.bind(shownIn<LiveRoomRevenueShareSetDialogFragment>(fm)!!.requireView())
+        share.ivIncrease.performClick()
+        share.tvSave.performClick()
+        RoomScreen.await { CoreStandIn.server.store.roomOf(host.userId)!!.hiChatShareRate == 0.1 }
+        assertEquals(0.1, CoreStandIn.server.store.roomOf(host.userId)!!.hiChatShareRate, 0.0)
+
+        CoreStandIn.answer("POST /api/room/v2/create", null, 5502)
+        submit()
+        RoomScreen.await { shownIn<CreateRoomTipDialog>(fm) != null }
+        assertTrue(shownIn<CreateRoomTipDialog>(fm) != null)
+
+        CoreStandIn.restoreAnswers()
+        submit()
+        val room = started(LiveRoomActivity::class.java)
+        val created = CoreStandIn.server.store.roomOf(host.userId)!!
+        assertTrue(created.living)
+        assertEquals("VIDEO_SEAT_4", created.roomSubType)
+        assertEquals("Four of us", created.announcement)
+        assertEquals(created.roomId, room!!.getParcelableExtra<LiveRoomInfo>("roomInfo")!!.room!!.roomId)
+        assertTrue(page.isFinishing)
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, room)
+        controller.get().requestedOrientation = room.getParcelableExtra<LiveRoomInfo>("roomInfo")!!.orientation!!
+        controller.setup()
+        val shown = { CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomFragment>().firstOrNull { it.roomViewModel.getRoomInfo() != null } }
+        RoomScreen.await { shown() != null }
+        assertTrue(shown()!!.roomViewModel.isHost())
+        controller.pause().stop().destroy()
+    }
+}
