@@ -18,9 +18,10 @@ fun showDialog(
     val dialog = CommonTipDialog()
     return dialog.apply {
         // Everything in block configures the dialog before showDialogFragment runs. The same
-        // instance is returned so the caller can use it afterwards.
+        // instance is returned so the caller can use it afterwards. A dialog the block made not
+        // cancelable stays so.
         CommonTipDialogBuilder(this).block()
-        showDialogFragment(this, fragmentManager, isCancelable, tag)
+        showDialogFragment(this, fragmentManager, isCancelable && this.isCancelable, tag)
     }
 }
 /** showDialog with every default, the builder passed as an argument. */

@@ -21,6 +21,7 @@ import com.raldario.winwin.databinding.LiveRoomAnnouncementDialogFragmentBinding
 import com.raldario.winwin.databinding.LiveRoomRevenueShareSetDialogFragmentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.common.dialog.CommonTipDialog
+import com.raldario.winwin.data.LiveRoomRepository
+import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.ui.room.gift.RoomServer
+import com.raldario.winwin.ui.room.host.end.LiveRoomUserOverDialogFragment
+import kotlinx.coroutines.flow.Flow
 
 /** Jobs 2 (a video room), 4 (a viewer's room ends or drops them) and 8 (moderation). */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +124,54 @@ class LiveRoomManageJobsTest {
         val shown = { CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomFragment>().firstOrNull { it.roomViewModel.getRoomInfo() != null } }
         RoomScreen.await { shown() != null }
         assertTrue(shown()!!.roomViewModel.isHost())
+        controller.pause().stop().destroy()
+    }
+
+    /** The room fragment shown by [controller]'s page. */
+    private inline fun <reified T> shown(controller: ActivityController<LiveRoomActivity>): T? =
+        shownIn<T>(controller.get().supportFragmentManager)
+
+    /** [who] acts on the server (as another phone would), then the app's user is [me] again. */
+    private fun <T> asUser(who: UserInfoBean, me: UserInfoBean, flow: Flow<T>) {
+        RoomServer.become(who)
+        RoomServer.call(flow)
+        RoomServer.become(me)
+    }
+
+    /**
+     * Job 4 (viewer): the host ends the room, its IM group is dismissed: the viewer's end page. In
+     * another room the host removes the viewer (IM ROOM_USER_KICKOUT): a tip that cannot be cancelled,
+     * whose confirm leaves the room.
+     */
+    @Test
+    fun viewerSeesTheRoomEndAndIsRemovedFromAnother() {
+        val host = RoomServer.logIn()
+        val viewer = RoomServer.logIn()
+        val ended = RoomServer.openRoom(host)
+        RoomServer.become(viewer)
+        val watched = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(ended)), viewer)
+
+        asUser(host, viewer, LiveRoomRepository().fetchLiveEndInfo(CoreStandIn.server.store.room(ended).liveRecordId))
+
+        RoomScreen.await { shown<LiveRoomUserOverDialogFragment>(watched)?.view != null }
+        val over = shown<LiveRoomUserOverDialogFragment>(watched)!!
+        assertEquals(host.nickname, over.requireView().findViewById<TextView>(R.id.tvNikeName).text.toString())
+        watched.pause().stop().destroy()
+
+        val other = RoomServer.logIn()
+        val roomId = RoomServer.openRoom(other)
+        RoomServer.become(viewer)
+        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), viewer)
+
+        asUser(other, viewer, LiveRoomRepository().banRoomUser(roomId, viewer.userId))
+
+        RoomScreen.await { shown<CommonTipDialog>(controller)?.dialog?.isShowing == true }
+        val tip = shown<CommonTipDialog>(controller)!!
+        assertFalse(tip.isCancelable)
+        RoomScreen.tap(controller, app.getString(R.string.str_common_confirm))
+        RoomScreen.await { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
+        assertEquals(null, RoomManager.currentRoomId)
         controller.pause().stop().destroy()
     }
 }
