@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.liveroom.CreateRoomTipDialog
@@ -36,6 +37,11 @@ import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.room.gift.RoomServer
 import com.raldario.winwin.ui.room.host.end.LiveRoomUserOverDialogFragment
 import kotlinx.coroutines.flow.Flow
+import com.raldario.winwin.ui.room.admin.LiveRoomAdminSetDialogFragment
+import com.raldario.winwin.ui.room.admin.silence.LiveRoomSilenceListDialogFragment
+import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
+import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListAdapter
+import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListFragment
 
 /** Jobs 2 (a video room), 4 (a viewer's room ends or drops them) and 8 (moderation). */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +178,68 @@ class LiveRoomManageJobsTest {
         RoomScreen.await { controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
         assertEquals(null, RoomManager.currentRoomId)
+        controller.pause().stop().destroy()
+    }
+
+    /** The operation button of the row of [list] that shows [user], once the list shows it. */
+    private fun operation(list: () -> RecyclerView?, user: UserInfoBean): View? {
+        val row = { list()?.let { rv -> (0 until (rv.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rv.findViewHolderForAdapterPosition(it)?.itemView } } }
+        RoomScreen.await { row()?.findViewById<TextView>(R.id.tvUserId)?.text?.contains(user.userNo!!) == true }
+        return row()?.takeIf { it.findViewById<TextView>(R.id.tvUserId).text.contains(user.userNo!!) }?.findViewById(R.id.tvOperation)
+    }
+
+    /**
+     * Job 8: the host silences a viewer from their card's menu (POST /api/room/mute/add) and lifts it
+     * from the tool panel's silence list; makes them an admin from the admin panel's search by user
+     * number (POST /api/room/admin/add) and removes them from its list.
+     */
+    @Test
+    fun hostSilencesAViewerAndMakesThemAnAdmin() {
+        val viewer = RoomServer.logIn()
+        val me = RoomServer.logIn()
+        val roomId = RoomServer.openRoom(me)
+        RoomServer.enter(viewer, roomId)
+        RoomServer.become(me)
+        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me)
+        val room = CoreStandIn.server.store.room(roomId)
+
+        // the viewer's card from the online users, its menu
+        shown<LiveRoomFragment>(controller)!!.requireView().findViewById<View>(R.id.ivOnlineUserCount).performClick()
+        val online = { shown<LiveRoomOnlineUserListFragment>(controller)?.view?.findViewById<RecyclerView>(R.id.rv) }
+        RoomScreen.await { online()?.findViewHolderForAdapterPosition(1) != null }
+        val row = (online()!!.adapter as LiveRoomOnlineUserListAdapter).items.indexOfFirst { it.userId == viewer.userId }
+        online()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        RoomScreen.await { RoomScreen.roots(controller).flatMap(RoomScreen::views).any { it.id == R.id.ivMenu && it.isShown } }
+        RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown }.performClick()
+        RoomScreen.await { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val items = RoomScreen.views(shadowOf(app).latestPopupWindow!!.contentView).filterIsInstance<TextView>()
+        items.first { it.text.toString() == app.getString(R.string.str_room_silence) }.let { it.parent as View }.performClick()
+        RoomScreen.await { room.muted.contains(viewer.userId) }
+        assertTrue(room.muted.contains(viewer.userId))
+        shown<LiveRoomUserInfoCardDialog>(controller)?.dismissAllowingStateLoss()
+
+        // the silence list (GET /api/room/mute/list): Remove
+        RoomScreen.openTools(controller)
+        RoomScreen.tap(controller, app.getString(R.string.str_room_silence_list))
+        val silenced = { shown<LiveRoomSilenceListDialogFragment>(controller)?.takeIf { it.view != null }?.binding?.rvUsers }
+        operation(silenced, viewer)!!.performClick()
+        RoomScreen.await { !room.muted.contains(viewer.userId) }
+        assertFalse(room.muted.contains(viewer.userId))
+        shown<LiveRoomSilenceListDialogFragment>(controller)!!.dismissAllowingStateLoss()
+
+        // the admin panel: search by user number, set; then the admin list's remove
+        RoomScreen.openTools(controller)
+        RoomScreen.tap(controller, app.getString(R.string.str_room_admin))
+        RoomScreen.await { shown<LiveRoomAdminSetDialogFragment>(controller)?.view != null }
+        val admins = shown<LiveRoomAdminSetDialogFragment>(controller)!!
+        admins.binding.search.setText(viewer.userNo)
+        admins.binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        operation({ admins.binding.rvSearchUsers }, viewer)!!.performClick()
+        RoomScreen.await { room.admins.contains(viewer.userId) }
+        assertTrue(room.admins.contains(viewer.userId))
+        operation({ admins.binding.rvUsers }, viewer)!!.performClick()
+        RoomScreen.await { !room.admins.contains(viewer.userId) }
+        assertFalse(room.admins.contains(viewer.userId))
         controller.pause().stop().destroy()
     }
 }
