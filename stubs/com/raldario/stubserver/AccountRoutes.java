@@ -127,7 +127,7 @@ final class AccountRoutes {
                 st.notice(t.userId, 2, "New follower", c.me().nickname + " followed you");
                 Store.Room r = st.roomOf(t.userId);
                 if (r != null && r.living && r.online.contains(c.me().userId)) {
-                    s.events.publish(r.roomId, "ROOM_FOLLOW_MSG", obj("userInfo", RoomRoutes.roomUser(r, c.me()), "followUserId", t.userId));
+                    s.events.publish(r.roomId, "ROOM_FOLLOW_MSG", RoomRoutes.roomUser(r, c.me()));
                 }
             }
             return null;

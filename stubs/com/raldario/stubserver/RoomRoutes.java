@@ -58,7 +58,7 @@ final class RoomRoutes {
             }
             if (r.online.add(me.userId)) {
                 r.browsedBy.add(me.userId);
-                s.events.publish(r.roomId, "USER_JOIN_LIVE_ROOM", obj("userInfo", roomUser(r, me), "onlineCount", r.online.size()));
+                s.events.publish(r.roomId, "USER_JOIN_LIVE_ROOM", roomUser(r, me));
                 s.events.publish(r.roomId, "USER_ONLINE_CHANGE", online(st, r));
             }
             return roomInfo(st, r, me);
@@ -143,7 +143,7 @@ final class RoomRoutes {
             Store.Room r = living(st, c);
             String who = or(c.str("userId"), c.me().userId);
             if (!who.equals(c.me().userId)) requireManager(r, c.me());
-            take(s, r, seat(r, c), who, c.me().userId);
+            take(s, r, c.str("position") == null ? r.seats.get(0) : seat(r, c), who, c.me().userId);
             return null;
         });
         s.on("POST /api/mic/release", c -> {
