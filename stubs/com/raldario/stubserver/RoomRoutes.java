@@ -146,7 +146,7 @@ final class RoomRoutes {
             Store.Room r = living(st, c);
             String who = or(c.str("userId"), c.me().userId);
             if (!who.equals(c.me().userId)) requireManager(r, c.me());
-            take(s, r, seat(r, c), who, c.me().userId);
+            take(s, r, c.str("position") == null ? r.seats.get(0) : seat(r, c), who, c.me().userId);
             return null;
         });
         s.on("POST /api/mic/release", c -> {
