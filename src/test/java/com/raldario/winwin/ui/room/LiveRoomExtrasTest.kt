@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rtc.AgoraRtcManager
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
-import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.ui.room.gift.RoomServer
 import com.raldario.winwin.ui.room.sound.LiveRoomFunSoundDialogFragment
@@ -35,13 +34,9 @@ class LiveRoomExtrasTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var shown: ActivityController<LiveRoomActivity>? = null
 
-    /** [host]'s voice room ([prepare] sets its server state first), shown in the room page as the host. */
-    private fun hostVoiceRoom(host: UserInfoBean, prepare: (com.raldario.stubserver.Store.Room) -> Unit = {}): Pair<String, ActivityController<LiveRoomActivity>> {
-        val roomId = RoomServer.openRoom(host)
-        prepare(CoreStandIn.server.store.room(roomId))
-        val info = RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId))
-        return roomId to RoomScreen.launch(info, host).also { shown = it }
-    }
+    /** [host]'s voice room ([prepare] sets its server state first), shown as the host and ended after the test. */
+    private fun hostVoiceRoom(host: UserInfoBean, prepare: (com.raldario.stubserver.Store.Room) -> Unit = {}) =
+        RoomScreen.hostVoiceRoom(host, prepare).also { shown = it.second }
 
     private inline fun <reified T> shownFragment(controller: ActivityController<LiveRoomActivity>): T? =
         CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()
@@ -49,10 +44,7 @@ class LiveRoomExtrasTest {
     private fun texts(root: android.view.View) = RoomScreen.views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** [RoomScreen.await] for up to 30 s: a sandbox's first requests can take long. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) RoomScreen.await(done)
-    }
+    private fun await(done: () -> Boolean) = RoomScreen.await(30_000, done)
 
     @After
     fun close() {

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn.find
 import com.raldario.winwin.R
-import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.model.room.LiveRoomInfo
 import com.raldario.winwin.service.LiveServiceProvider
@@ -41,14 +40,9 @@ class LiveRoomHostJobsTest {
     private fun text(id: Int) = app.getString(id)
 
     /** [host]'s voice room, opened on the server, shown in the room page as the host. */
-    private fun hostVoiceRoom(host: UserInfoBean): Pair<String, ActivityController<LiveRoomActivity>> {
-        val roomId = RoomServer.openRoom(host)
-        val info = RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId))
-        return roomId to RoomScreen.launch(info, host)
-    }
+    private fun hostVoiceRoom(host: UserInfoBean) = RoomScreen.hostVoiceRoom(host)
 
-    private fun room(controller: ActivityController<LiveRoomActivity>): LiveRoomFragment =
-        CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomFragment>().first { it.view != null }
+    private fun room(controller: ActivityController<LiveRoomActivity>) = RoomScreen.roomFragment(controller)
 
     private inline fun <reified T> shown(controller: ActivityController<LiveRoomActivity>): T? =
         CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()

@@ -66,7 +66,7 @@ class LiveRoomSeatsAndChatTest {
         val info = RoomServer.call(repo.fetchRoomDetail(roomId))
         val controller = RoomScreen.launch(info, UserInfoBean(userId = me.userId, userNo = me.userNo, access_token = token(me)))
         shown += controller
-        return controller to CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomFragment>().first { it.view != null }
+        return controller to RoomScreen.roomFragment(controller)
     }
 
     private inline fun <reified T> shownIn(controller: ActivityController<LiveRoomActivity>): T? =
@@ -155,7 +155,7 @@ class LiveRoomSeatsAndChatTest {
         RoomScreen.tap(controller, text(R.string.str_live_follow))
         RoomScreen.await { host.following.contains(viewer.userId) }
         val followed = { RoomScreen.roots(controller).flatMap(RoomScreen::views).any { it is TextView && it.text.toString() == text(R.string.str_live_followed) && it.isShown } }
-        RoomScreen.await(followed)
+        RoomScreen.await(done = followed)
         assertTrue(followed())
 
         // @ the viewer: the chat input opens for a reply, and the line names them.

@@ -57,6 +57,18 @@ object RoomScreen {
         return controller
     }
 
+    /** [host]'s voice room ([prepare] sets its server state first), shown in the room page as the host. */
+    fun hostVoiceRoom(host: UserInfoBean, prepare: (com.raldario.stubserver.Store.Room) -> Unit = {}): Pair<String, ActivityController<LiveRoomActivity>> {
+        val roomId = RoomServer.openRoom(host)
+        prepare(RoomServer.server.store.room(roomId))
+        val info = RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId))
+        return roomId to launch(info, host)
+    }
+
+    /** The room page's LiveRoomFragment, once its view is made. */
+    fun roomFragment(controller: ActivityController<LiveRoomActivity>): LiveRoomFragment =
+        CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomFragment>().first { it.view != null }
+
     /** The views of the activity and of every dialog shown over it. */
     fun roots(controller: ActivityController<LiveRoomActivity>): List<View> =
         listOf(controller.get().window.decorView) + CoreStandIn.fragments(controller.get().supportFragmentManager)
@@ -92,9 +104,9 @@ object RoomScreen {
         return true
     }
 
-    /** Runs the main looper, its clock moving with the wall clock, until [done] or 10 s pass. */
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Runs the main looper, its clock moving with the wall clock, until [done] or [timeoutMs] pass. */
+    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)

@@ -109,16 +109,9 @@ class LiveRoomGiftAnimViewTest {
         store.user(me.userId).coinBalance = 1000
         val room = watch(roomId, me)
 
-        // The stand-in draws one lucky gift in ten a win: Clover (5 coins) is sent until one wins.
-        var balance = 1000L
-        var won = false
-        repeat(100) {
-            if (won) return@repeat
-            val after = RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "4", 1, listOf(host.userId!!)))).goldBalance!!
-            won = after > balance - 5
-            balance = after
-        }
-        assertTrue(won)
+        // Five times the gift's value: effect level 1; the win is paid back with the balance.
+        val balance = sendLucky(roomId, host, intArrayOf(5))
+        assertTrue(balance > 1000L - 5)
 
         // Level 1, for the sender alone: a short vibration and a line.
         RoomScreen.await { lines().any { it.msgType == LiveRoomEventType.ROOM_SEND_LUCK_GIFT_WIN_MSG.type } }
@@ -127,12 +120,12 @@ class LiveRoomGiftAnimViewTest {
         assertArrayEquals(longArrayOf(0, 100), shadowOf(vibrator).pattern)
     }
 
-    /** [me] sends one Clover (a lucky gift, 5 coins) to the host of [roomId], the stand-in's lucky odds set to [rates] meanwhile. */
-    private fun sendLucky(roomId: String, host: UserInfoBean, rates: IntArray) {
+    /** [me] sends one Clover (a lucky gift, 5 coins) to the host of [roomId], the stand-in's lucky odds set to [rates] meanwhile; gives the balance after. */
+    private fun sendLucky(roomId: String, host: UserInfoBean, rates: IntArray): Long {
         val odds = store.luckyRates
         store.luckyRates = rates
         try {
-            RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "4", 1, listOf(host.userId!!))))
+            return RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "4", 1, listOf(host.userId!!)))).goldBalance!!
         } finally {
             store.luckyRates = odds
         }

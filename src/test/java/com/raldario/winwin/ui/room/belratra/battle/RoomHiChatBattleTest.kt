@@ -37,7 +37,7 @@ class RoomHiChatBattleTest {
         // both pick-user pages (friends, recommended) list the rival's multi-seat room
         val pages = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomHiChatBattleUserFragment>() }
         val listed = { pages().size == 2 && pages().all { page -> page.adapter.items.any { it.userId == rival.userId } } }
-        RoomScreen.await(listed)
+        RoomScreen.await(done = listed)
         assertTrue(listed())
         // a host who goes live later is listed after the refresh button (it reloads the shown page, friends)
         val late = RoomServer.logIn()
@@ -47,7 +47,7 @@ class RoomHiChatBattleTest {
         RoomScreen.settle(1000)
         assertFalse(refreshed())
         RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.ivRefresh }.performClick()
-        RoomScreen.await(refreshed)
+        RoomScreen.await(done = refreshed)
         assertTrue(refreshed())
 
         // the rival invites this host, who takes it up
