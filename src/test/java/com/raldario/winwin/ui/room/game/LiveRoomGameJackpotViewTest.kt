@@ -36,15 +36,17 @@ class LiveRoomGameJackpotViewTest {
     }
 
     @Test
-    fun hostStartsTheJackpotAndTheDrawPaysTheTopContributor() {
+    fun hostStartsTheJackpotAndTheDrawPaysTheTopContributors() {
         val host = RoomServer.logIn()
         val roomId = RoomServer.openRoom(host, "JACKPOT")
         val fan = RoomServer.logIn()
+        val fan2 = RoomServer.logIn()
         synchronized(store) {
             round = store.jackpotRoundSeconds
             store.jackpotRoundSeconds = 2
             store.jackpotPool = 9_000
             store.rooms.getValue(roomId).contributions[fan.userId!!] = 500
+            store.rooms.getValue(roomId).contributions[fan2.userId!!] = 250
         }
         RoomServer.become(host)
         val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), host).also { this.room = it }
@@ -53,7 +55,7 @@ class LiveRoomGameJackpotViewTest {
         val pool = jackpot.findViewById<TextView>(R.id.tvJackpotWarehouse)
         RoomScreen.await { pool.text.toString() == "9000 Gold " && start.text.toString() == "Start" }
         assertEquals("9000 Gold ", pool.text.toString())
-        // the one contributor, and two empty places: the rank row always has three
+        // the two contributors, and an empty place: the rank row always has three
         assertEquals(3, jackpot.findViewById<RecyclerView>(R.id.rvJackpotRank).adapter!!.itemCount)
 
         start.performClick()
@@ -63,13 +65,14 @@ class LiveRoomGameJackpotViewTest {
         assertTrue(jackpot.findViewById<TextView>(R.id.tvJackpotTimer).text.startsWith("00:00:01 ."))
 
         val winners = RoomServer.find(room.get().supportFragmentManager, LiveRoomGameJackpotOpenDialogFragment::class.java)!!
-        assertEquals(listOf("${fan.nickname} 9000"), rows(winners))
+        // each winner a row of its own, shares in proportion to what they gave
+        assertEquals(listOf("${fan.nickname} 6000", "${fan2.nickname} 3000"), rows(winners))
         RoomScreen.await { pool.text.toString() == "0 Gold " && start.text.toString() == "Start" }
         assertEquals("0 Gold ", pool.text.toString())
 
         jackpot.findViewById<View>(R.id.ivJackpotRecords).performClick()
         val record = RoomServer.find(room.get().supportFragmentManager, LiveRoomGameJackpotRecordDialogFragment::class.java)!!
-        assertEquals(listOf("${fan.nickname} 9000"), rows(record))
+        assertEquals(listOf("${fan.nickname} 6000", "${fan2.nickname} 3000"), rows(record))
     }
 
     /** The winner rows a dialog shows: nickname and amount won. */
