@@ -146,6 +146,10 @@ class ProfileJobsTest {
         CoreStandIn.awaitMain { act.findViewById<TextView>(R.id.tvGift).text.toString() == "777" && giftWall.text.startsWith("1/") }
         assertEquals("1/${server.store.gifts.size()}", giftWall.text.toString())
         assertEquals("777", act.findViewById<TextView>(R.id.tvGift).text.toString())
+        // The wall shows its gifts' cells.
+        val cells = act.findViewById<RecyclerView>(R.id.rcvGiftWall)
+        CoreStandIn.awaitMain { cells.childCount > 0 }
+        assertTrue(cells.childCount > 0)
         act.findViewById<View>(R.id.tvUserId).performLongClick()
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())
