@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.raldario.stubserver.CoreStandIn
 
-/** A team battle in a four-seat video room: the tool panel opens the battle info; a rival's invitation taken up shows the scoreboard. */
+/** A team battle in a four-seat video room: the tool panel opens the battle info; a rival invited from its host list who takes it up shows the scoreboard. */
 @RunWith(RobolectricTestRunner::class)
 class RoomHiChatBattleTest {
 
     @Test
-    fun battleInfoOpensFromToolsAndAnAcceptedInvitationShowsTheScoreboard() {
+    fun battleInfoOpensFromToolsAndAHostInvitedFromTheListShowsTheScoreboard() {
         RoomScreen.closeOtherRooms()
         val rival = RoomServer.logIn()
         RoomScreen.openVideoRoom(rival, "VIDEO_SEAT_4")
@@ -50,12 +50,14 @@ class RoomHiChatBattleTest {
         RoomScreen.await(done = refreshed)
         assertTrue(refreshed())
 
-        // the rival invites this host, who takes it up
+        // this host invites the rival with a tap on the rival's row, and the rival takes it up
+        assertTrue(RoomScreen.tap(room, nickname))
+        val invitation = { RoomServer.server.store.matches.values.singleOrNull { it.inviterId == me.userId && it.kind == "fight" } }
+        RoomScreen.await(30_000) { invitation() != null }
         RoomServer.become(rival)
-        RoomServer.call(HiChatBattleRepository().sendBattleInvitation(me.userId))
+        RoomServer.call(HiChatBattleRepository().cancelBattleInvite(me.userId)) // the accept route
         RoomServer.become(me)
-        RoomServer.call(HiChatBattleRepository().cancelBattleInvite(rival.userId)) // the accept route
-        assertEquals(1, RoomServer.server.store.matches.values.single { it.inviterId == rival.userId && it.kind == "fight" }.status)
+        assertEquals(1, invitation()!!.status)
         val names = { RoomScreen.find<LiveRoomHiChatBattleScoreboardView>(room)?.takeIf { it.isShown }
             ?.let { b -> listOf(R.id.tvLeftNikeName, R.id.tvRightNikeName).map { b.findViewById<TextView>(it).text.toString() } } }
         RoomScreen.await { names()?.contains(nickname) == true }
