@@ -589,7 +589,7 @@ final class PlayRoutes {
             if (m.status != 1 || !m.members.contains(hostId)) continue;
             if (System.currentTimeMillis() > m.startedAt + m.durationMs) { end(s, m, null); continue; }
             m.scores.merge(hostId, value, Long::sum);
-            publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 5, obj()));
+            publishBoth(s, m, event(m.kind), m.kind.equals("fight") ? fightMsg(s.store, m, 2) : pkMsg(s.store, m, 6, obj()));
         }
     }
 
@@ -653,7 +653,7 @@ final class PlayRoutes {
         return out;
     }
 
-    /** The PK message the app parses (PkIMMessage), messageType as PkImMessageTypeEnum: 1 invite, 3 refused, 4 start, 5 score, 7 mute, 8 end, 11 cancelled. */
+    /** The PK message the app parses (PkIMMessage), messageType as PkImMessageTypeEnum: 1 invite, 3 refused, 4 start, 6 score, 7 mute, 8 end, 11 cancelled. */
     static Map<String, Object> pkMsg(Store st, Store.Match m, int type, Map<String, Object> extra) {
         Store.User inviter = st.users.get(m.inviterId);
         long remain = m.status == 1 ? Math.max(0, (m.startedAt + m.durationMs - System.currentTimeMillis()) / 1000) : m.durationMs / 1000;

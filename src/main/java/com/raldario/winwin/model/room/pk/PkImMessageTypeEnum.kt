@@ -11,8 +11,8 @@ enum class PkImMessageTypeEnum(val type: Int, val isLiveOnly: Boolean = false, v
     PK_2(2, isLiveOnly = true),    // 接受
     PK_3(3, isLiveOnly = true),    // 拒绝
     PK_4(4),                       // 开始
-    PK_5(5, needCheckProgress = true), // 分数变化
-    PK_6(6, needCheckProgress = true), // 惩罚阶段
+    PK_5(5, needCheckProgress = true),
+    PK_6(6, needCheckProgress = true), // 分数变化
     PK_7(7),                       // 禁麦变化
     PK_8(8, needCheckProgress = true), // 结束
     PK_9(9),                       // 再来一战

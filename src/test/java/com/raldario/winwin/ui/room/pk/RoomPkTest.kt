@@ -40,7 +40,7 @@ class RoomPkTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun hostInvitesARivalWhoAcceptsAndTheWidgetShowsThePk() {
+    fun hostInvitesARivalWhoAcceptsAndTheWidgetFollowsTheScore() {
         RoomScreen.closeOtherRooms()
         val rival = RoomServer.logIn()
         RoomScreen.openVideoRoom(rival)
@@ -65,6 +65,20 @@ class RoomPkTest {
         audio.performClick()
         RoomScreen.await { audio.isSelected }
         assertTrue(audio.isSelected)
+
+        // a fan sends 7 x gift 2 (10 coins) to this host and 2 x to the rival: the bar follows the score
+        val fan = RoomServer.logIn()
+        RoomServer.server.store.user(fan.userId).coinBalance = 100
+        listOf(me to 7, rival to 2).forEach { (host, count) ->
+            val hostRoom = RoomServer.server.store.roomOf(host.userId).roomId
+            RoomServer.enter(fan, hostRoom)
+            RoomServer.call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(hostRoom, host.userId, "2", count, listOf(host.userId!!))))
+        }
+        RoomServer.become(me)
+        val red = widget.findViewById<TextView>(R.id.tv_red_count)
+        val blue = widget.findViewById<TextView>(R.id.tv_blue_count)
+        RoomScreen.await(30_000) { red.text.toString() == "70" && blue.text.toString() == "20" }
+        assertEquals("70/20", "${red.text}/${blue.text}")
         close(room, match.id)
     }
 

@@ -36,10 +36,10 @@ class RoomPkTeamOperationWidget(context: Context, val type: PkViewTypeEnum, val 
         seatOperationView.buildSeats()
     }
 
-    /** Start, punishment and end messages (or an untyped one) redraw the seats and the score bar. */
+    /** Start, score and end messages (or an untyped one) redraw the seats and the score bar. */
     fun setupData(data: RoomPkData) {
         when (data.typeEnum) {
-            PkImMessageTypeEnum.PK_4, PkImMessageTypeEnum.PK_5, PkImMessageTypeEnum.PK_6, PkImMessageTypeEnum.PK_8, null -> {
+            PkImMessageTypeEnum.PK_4, PkImMessageTypeEnum.PK_6, PkImMessageTypeEnum.PK_8, null -> {
                 seatOperationView.setupView(data)
                 mBinding.roomPkContributionProgressView.setData(
                     data.redTeam?.getPkValue() ?: 0L, data.blueTeam?.getPkValue() ?: 0L
