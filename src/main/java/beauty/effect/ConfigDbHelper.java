@@ -85,12 +85,15 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Changes a stored row only; a path and key never saved stay absent.
+     * Changes the stored row; an item in effect whose path and key were never saved (one on by
+     * default) gets a new row.
      */
     public void updateComposerNode(SQLiteDatabase db, String path, String key, float intensity, int range,
                                    int selectColorIndex, boolean selected, boolean effect) {
         ContentValues values = values(path, key, intensity, range, selectColorIndex, selected, effect, TYPE_COMPOSER);
-        db.update(TABLE_PARAM, values, "path = ? AND key = ?", new String[]{path, key});
+        if (db.update(TABLE_PARAM, values, "path = ? AND key = ?", new String[]{path, key}) == 0 && effect) {
+            db.insert(TABLE_PARAM, null, values);
+        }
     }
 
     /**

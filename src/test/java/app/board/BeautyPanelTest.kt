@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.raldario.stubserver.CoreStandIn
 
-/** The beauty panel opened in its view: pick a beauty item and a filter, close it; a new panel shows them again. */
+/** The beauty panel opened in its view: set beauty items (one on, one off by default) and a filter, close it; a new panel shows them again. */
 @RunWith(RobolectricTestRunner::class)
 class BeautyPanelTest {
 
@@ -61,15 +61,20 @@ class BeautyPanelTest {
         val view = openPanel()
         val panel = view.panel()
         val beauty = panel.getFragment(0) as EffectSelectFragment
-        beauty.recyclerView.clickItem(4) // clarity, off by default
-        assertTrue(beauty.selectedNode.children[4].isMarked)
-        // drag the intensity slider to about 60 %
         val slider = panel.effectBinding.pb1
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
-        slider.layout(0, 0, 1000, 120)
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600f, 60f, 0))
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 600f, 60f, 0))
-        val intensity = slider.progress
+        val drag = { x: Float ->
+            slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+            slider.layout(0, 0, 1000, 120)
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 60f, 0))
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 60f, 0))
+            slider.progress
+        }
+        beauty.recyclerView.clickItem(3) // sharpen, on by default: dragged to about 29 %
+        val sharpen = drag(290f)
+        assertTrue(sharpen > 0.2f && sharpen < 0.35f)
+        beauty.recyclerView.clickItem(4) // clarity, off by default: dragged to about 60 %
+        assertTrue(beauty.selectedNode.children[4].isMarked)
+        val intensity = drag(600f)
         assertTrue(intensity > 0.5f && intensity < 0.7f)
         panel.selectPage(2)
         idle()
@@ -86,6 +91,9 @@ class BeautyPanelTest {
         val again = reopened.getTab(EffectDataProvider.TAB_BEAUTY).children[4]
         assertTrue(again.isMarked)
         assertEquals(intensity, again.values[0], 1e-6f)
+        assertEquals(sharpen, LocalParamManager.getInstance().getNodesByPathAndKey(EffectDataProvider.NODE_BEAUTY, "sharp").single().value, 1e-6f)
+        assertEquals(sharpen, reopened.getTab(EffectDataProvider.TAB_BEAUTY).children[3].values[0], 1e-6f)
+        assertTrue(!reopened.getTab(EffectDataProvider.TAB_BEAUTY).children[5].isMarked) // untouched, off by default
         assertEquals(filters.rootNode.children[3].let { (it as scene.ValueNode).text },
             LocalParamManager.getInstance().all.single { it.type == "filter" }.path)
     }

@@ -66,8 +66,5 @@ public class BeautyPanelStoreTest {
         assertEquals(1, manager.getAll().size());
         manager.loadFeature("feature_other");
         assertTrue(manager.getAll().isEmpty());
-        // an update never inserts
-        manager.updateComposerNode2("beauty_lite", "smooth", 0.7f, 0, -1, true, true);
-        assertTrue(manager.getNodesByPath("beauty_lite").isEmpty());
     }
 }
