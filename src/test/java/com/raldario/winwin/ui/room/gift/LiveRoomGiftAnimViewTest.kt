@@ -210,8 +210,6 @@ class LiveRoomGiftAnimViewTest {
         val me = RoomServer.logIn()
         val roomId = RoomServer.openRoom(host)
         store.user(fan.userId).coinBalance = 100
-        // The avatars the animation shows (both users have the default one).
-        RoomServer.art("winwin/avatar/default.png")
         val room = watch(roomId, me)
         assertEquals(null, effectPlayer())
 

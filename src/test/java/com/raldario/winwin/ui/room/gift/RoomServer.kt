@@ -21,11 +21,7 @@ import com.raldario.winwin.ui.room.LiveRoomActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicInteger
-import javax.imageio.ImageIO
 import com.raldario.stubserver.CoreStandIn
 
 /** The gift, gold bag, game and cherish tests' way to the server stand-in: users, a live room, waiting. */
@@ -73,14 +69,6 @@ object RoomServer {
         become(host)
         val info = call(LiveRoomRepository().createLiveRoom(mapOf("roomType" to "VOICE", "roomSubType" to subType, "title" to "Room")))
         return info.room!!.roomId!!
-    }
-
-    /** Puts a small solid PNG on the stand-in's bucket under [key] (gift art, avatars), as art uploaded for the catalogue. */
-    fun art(key: String) {
-        val image = BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)
-        image.createGraphics().apply { color = Color.ORANGE; fillRect(0, 0, 8, 8); dispose() }
-        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
-        synchronized(server.store) { server.store.ossObjects[key] = png.toByteArray() }
     }
 
     /** [user] joins [roomId] (the server then takes their gifts there). */

@@ -48,7 +48,6 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         val roomId = RoomServer.openRoom(host)
         val store = RoomServer.server.store
         store.user(fan.userId).coinBalance = 1000
-        RoomServer.art("winwin/img/5.png")
         RoomServer.become(fan)
         val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), fan).also { this.room = it }
         val fm = room.get().supportFragmentManager
