@@ -144,14 +144,11 @@ public class V2TIMManager {
         stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         if (groupID == null && receiverID != null) {
-            // A C2C message is kept for its receiver, logged in or not, and synced to its sender as their own.
+            // Synced to its sender as their own, which the server sent for them.
             V2TIMMessage own = message.copy();
             own.self = true;
             own.userID = receiverID;
-            store(receiverID, message);
-            store(senderID, own);
-            String me = getLoginUser();
-            if (receiverID.equals(me)) dispatch(message); else if (senderID.equals(me)) dispatch(own);
+            if (!keepC2C(message, own) && senderID.equals(getLoginUser())) dispatch(own);
             return;
         }
         store(null, message);
@@ -188,11 +185,28 @@ public class V2TIMManager {
         message.userID = groupID == null ? receiver : null;
         stamp(message);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-        store(me, message);
-        // Recipients in this process: the C2C receiver if it is us. The one group member here is the
-        // sender, whom the IM server does not send their own message back to.
-        if (groupID == null && receiver.equals(me)) dispatch(message);
+        // The one group member here is the sender, whom the IM server does not send their own message back to.
+        if (groupID != null) {
+            store(me, message);
+            return ERR_SUCC;
+        }
+        V2TIMMessage theirs = message.copy();
+        theirs.self = false;
+        theirs.userID = me;
+        keepC2C(theirs, message);
         return ERR_SUCC;
+    }
+
+    /**
+     * Keeps a C2C message for its receiver (theirs: the sender is their peer), logged in or not, and
+     * for its sender (own); delivers theirs when the receiver is the one logged in here, and says so.
+     */
+    private boolean keepC2C(V2TIMMessage theirs, V2TIMMessage own) {
+        store(own.userID, theirs);
+        store(own.sender, own);
+        if (!own.userID.equals(getLoginUser())) return false;
+        dispatch(theirs);
+        return true;
     }
 
     synchronized List<V2TIMMessage> history(String conversationKey, int count, V2TIMMessage lastMsg) {

@@ -520,6 +520,23 @@ class ProfileJobsTest {
         return act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single()
     }
 
+    // Job 7: text that one user sends in their chat shows in the receiver's chat with them.
+    @Test
+    fun chatTextReachesTheReceiver() {
+        val sender = CoreStandIn.newUser()
+        val receiver = CoreStandIn.newUser()
+        val chat = openChat(sender, receiver)
+        chat.chatView.inputLayout.et_input.setText("Lunch at noon?")
+        chat.chatView.inputLayout.btn_send.performClick()
+        CoreStandIn.awaitMain { chat.presenter.messages.isNotEmpty() }
+        CoreStandIn.endStarted()
+
+        val other = openChat(receiver, sender)
+        CoreStandIn.awaitMain { other.presenter.messages.isNotEmpty() }
+        assertEquals(listOf("Lunch at noon?"), other.presenter.messages.map { (it as TextMessageBean).text })
+        assertFalse(other.presenter.messages.single().isSelf)
+    }
+
     // Job 7: a coin transfer in the chat: the sender's transfer dialogs initiate it and its message shows in both chats;
     // the receiver accepts it from that message, the coins (less the fee) move and the receive message shows.
     @Test
