@@ -371,9 +371,11 @@ final class RoomRoutes {
         s.on("GET /api/gift/jackpot/pool", c -> st.jackpotPool);
 
         // ---- gold bags ----
+        // An amount whose effect is 1 makes a global bag.
+        List<Map<String, Object>> coinConfig = List.of(obj("coins", 1000L, "sendCntConfig", new long[]{5, 10}, "effect", 1, "coinsEnum", "SMALL"),
+                obj("coins", 10000L, "sendCntConfig", new long[]{10, 20, 50}, "effect", 2, "coinsEnum", "BIG"));
         s.on("GET /api/red/packet/config", c -> obj(
-                "coinConfig", List.of(obj("coins", 1000, "sendCntConfig", new long[]{5, 10}, "effect", 1, "coinsEnum", "SMALL"),
-                        obj("coins", 10000, "sendCntConfig", new long[]{10, 20, 50}, "effect", 2, "coinsEnum", "BIG")),
+                "coinConfig", coinConfig,
                 "timerConfig", List.of(obj("timer", "0"), obj("timer", "60"), obj("timer", "180"))));
         s.signed("POST /api/red/packet/send", c -> {
             Store.User host = st.user(c.need("hostId"));
@@ -389,7 +391,8 @@ final class RoomRoutes {
             st.goldBags.put(b.id, b);
             Map<String, Object> msg = roomUser(r, c.me());
             msg.putAll(obj("redPacketId", b.id, "coins", coins, "count", count, "sendTime", b.sendTime, "roomId", r.roomId, "hostId", host.userId,
-                    "senderId", c.me().userId, "senderName", c.me().nickname, "headPicture", c.me().avatar, "global", false));
+                    "senderId", c.me().userId, "senderName", c.me().nickname, "headPicture", c.me().avatar,
+                    "global", coinConfig.stream().anyMatch(k -> k.get("coins").equals(coins) && k.get("effect").equals(1))));
             s.events.publish(r.roomId, "ROOM_GOLD_BAG_SEND", msg);
             return obj("redPacketId", b.id);
         });
