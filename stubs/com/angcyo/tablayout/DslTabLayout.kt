@@ -51,9 +51,9 @@ open class DslTabLayout @JvmOverloads constructor(
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
-        // A wrap-content tab without padding of its own gets 12dp on each side, so that tabs do not run together.
+        // A wrap-content tab without padding of its own gets 8dp on each side, so that tabs do not run together.
         if (child.layoutParams?.width == ViewGroup.LayoutParams.WRAP_CONTENT && child.paddingStart == 0 && child.paddingEnd == 0) {
-            val gap = (12 * resources.displayMetrics.density).toInt()
+            val gap = (8 * resources.displayMetrics.density).toInt()
             child.setPaddingRelative(gap, child.paddingTop, gap, child.paddingBottom)
         }
         child.setOnClickListener { dslSelector.selector(indexOfChild(it), true, true, true) }
