@@ -1,7 +1,6 @@
 package torvoto
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
 import com.google.android.gms.common.api.ApiException
@@ -11,8 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.raldario.stubserver.CoreStandIn
 import torvoto.api.RestoreCredentials
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +23,7 @@ class RestoreCredentialsTest {
         val client = RestoreCredentials.createClient(ApplicationProvider.getApplicationContext())
 
         val task = client.getTorvoTo(GetRestoreCredentialRequest(Bundle()))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!task.isComplete && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        CoreStandIn.awaitMain { task.isComplete }
 
         assertTrue(task.isComplete)
         assertTrue(task.exception.toString(), task.exception is ApiException)

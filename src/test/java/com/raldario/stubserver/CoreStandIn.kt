@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.blankj.utilcode.util.Utils
 import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.net.sign.ApiSignManager
 import com.raldario.winwin.service.ProfileServiceProvider
@@ -89,6 +90,17 @@ object CoreStandIn {
 
     @Suppress("UNCHECKED_CAST")
     private fun routes() = StubServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, Any?>
+
+    /**
+     * Grants [permissions] to this test's Application. The permission helper (utilcode's PermissionUtils) asks
+     * Utils.getApp(), which a device's merged UtilsFileProvider sets as the process starts; in a sandbox it keeps
+     * the first test's Application, so it is pointed at this one first, as that provider does.
+     */
+    fun grant(vararg permissions: String) {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        shadowOf(app).grantPermissions(*permissions)
+    }
 
     /** Creates the manifest's content providers, as Android does when the process starts (Firebase initialises from its own). */
     fun createProviders() {

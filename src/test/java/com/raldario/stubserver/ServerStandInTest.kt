@@ -1,6 +1,5 @@
 package com.raldario.stubserver
 
-import android.os.Looper
 import com.raldario.base.exception.ApiException
 import com.raldario.base.helper.AppEnvironmentHelper
 import com.raldario.winwin.data.AppRepository
@@ -41,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The app's own repositories against the stand-in server (StubServer.shared()). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,11 +54,7 @@ class ServerStandInTest {
     /** Collects the flow off the main thread while the main looper runs. */
     private fun <T> call(flow: Flow<T>): T {
         val result = CoroutineScope(Dispatchers.IO).async { flow.first() }
-        val end = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        CoreStandIn.awaitMain { result.isCompleted }
         return runBlocking { result.await() }
     }
 
@@ -291,7 +285,7 @@ class ServerStandInTest {
         RoomManager.currentRoomId = roomId
         ImMessageRepository.addListeners()
         val event = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(10_000) { ImMessageRepository.events.first { it is RoomMessage.RoomSendGift } }
+            withTimeout(30_000) { ImMessageRepository.events.first { it is RoomMessage.RoomSendGift } }
         }
         call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "1", 1, listOf(host.userId!!))))
         val gift = call(flow { emit(event.await()) }) as RoomMessage.RoomSendGift

@@ -38,7 +38,7 @@ class ReminderTest {
 
     @Test
     fun dueReminderShowsItsNotification() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        CoreStandIn.grant(Manifest.permission.POST_NOTIFICATIONS)
         // The app is in the background: activities that earlier tests left open keep the process lifecycle started.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

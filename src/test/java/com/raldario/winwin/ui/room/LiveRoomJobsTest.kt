@@ -1,7 +1,6 @@
 package com.raldario.winwin.ui.room
 
 import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -28,21 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The live room jobs as a viewer does them, from LiveServiceProvider.tryJoinRoom to the room page (LiveRoomActivity). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomJobsTest {
 
-    /** Runs the main looper, its clock too (layout passes, posted work), until [done] or 10 s. */
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        return done()
-    }
+    /** Runs the main looper, its clock too (layout passes, posted work), until [done] or 30 s. */
+    private fun await(done: () -> Boolean): Boolean = RoomScreen.await(done = done)
 
     /** Ends the video rooms of earlier tests, so that the pager pages through this test's rooms only. */
     private fun endVideoRooms() = CoreStandIn.server.store.rooms.values.filter { it.roomType == "VIDEO" }.forEach { it.living = false }
@@ -71,8 +62,7 @@ class LiveRoomJobsTest {
 
     /** The app's IM log-in (GET /app/user/imUserSig), so that the room's group messages arrive. */
     private fun imLogIn(me: Store.User) {
-        IMServiceProvider.login(me.userId)
-        assertTrue(await { IMServiceProvider.loginState.value })
+        assertTrue(RoomScreen.imLogIn(me.userId))
     }
 
     /** Enters [roomId] and waits until its room fragment has joined. */

@@ -76,7 +76,7 @@ class LiveRoomManageJobsTest {
         // a host of an earlier room, now ended
         CoreStandIn.server.store.room(CoreStandIn.openRoom(host)).living = false
         host.canOpenVideo = true
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        CoreStandIn.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         CoreStandIn.createProviders()
         val main = CoreStandIn.start(Intent(app, MainActivity::class.java)) as MainActivity
         RoomScreen.await { main.find<LiveRoomHallFragment>() != null }

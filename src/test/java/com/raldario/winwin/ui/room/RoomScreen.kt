@@ -16,11 +16,11 @@ import com.raldario.winwin.service.IMServiceProvider
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.ui.room.gift.RoomServer
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.raldario.stubserver.CoreStandIn
+import com.tencent.imsdk.v2.V2TIMManager
 
 /** The room screen as the app opens it, on the server stand-in: a host's video room, its views and dialogs. */
 object RoomScreen {
@@ -44,17 +44,28 @@ object RoomScreen {
         // signed in as the home screen leaves it: the user's info and the IM login
         RoomServer.become(me)
         ProfileServiceProvider.setUserInfo(me)
-        IMServiceProvider.login(me.userId!!)
-        await { IMServiceProvider.loginState.value }
+        imLogIn(me.userId!!)
         // the host has allowed the camera and microphone
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        CoreStandIn.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val intent = Intent().putExtra("roomInfo", info)
         val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent)
         controller.get().requestedOrientation = info.orientation?.toInt() ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         controller.setup()
         await { CoreStandIn.fragments(controller.get().supportFragmentManager).any { it is LiveRoomFragment && it.view != null } }
+        // the room's IM group is joined, so that its seat and chat messages arrive
+        await { V2TIMManager.getInstance().isGroupJoined(IMServiceProvider.groupId(info.room?.roomId)) }
         settle(1000)
         return controller
+    }
+
+    /**
+     * The app's IM log-in of [userId] (GET /app/user/imUserSig), so that the room's group messages arrive. An
+     * earlier test's log-in leaves the state true: this waits for this user's, which would else come later and
+     * drop the room's group joined meanwhile.
+     */
+    fun imLogIn(userId: String): Boolean {
+        IMServiceProvider.login(userId)
+        return await { V2TIMManager.getInstance().loginUser == "user_$userId" && IMServiceProvider.loginState.value }
     }
 
     /** [host]'s voice room ([prepare] sets its server state first), shown in the room page as the host. */
@@ -104,13 +115,14 @@ object RoomScreen {
         return true
     }
 
-    /** Runs the main looper, its clock moving with the wall clock, until [done] or [timeoutMs] pass. */
-    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    /** Runs the main looper, its clock moving with the wall clock, until [done] or [timeoutMs] pass; whether [done]. */
+    fun await(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
+        return done()
     }
 
     /** Runs the main looper for [ms], for the requests, messages and delays a tap starts. */

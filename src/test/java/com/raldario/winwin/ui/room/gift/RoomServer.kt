@@ -1,7 +1,6 @@
 package com.raldario.winwin.ui.room.gift
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.raldario.base.exception.ApiException
@@ -20,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import com.raldario.winwin.ui.room.LiveRoomActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 import com.raldario.stubserver.CoreStandIn
 
@@ -29,13 +27,9 @@ object RoomServer {
     val server: StubServer get() = StubServer.shared()
     private val phones = AtomicInteger(6_660_000)
 
-    /** Runs the main looper (where view models collect) until [done] holds or 10 s pass. */
+    /** Runs the main looper (where view models collect) until [done] holds or 30 s pass. */
     fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        CoreStandIn.awaitMain(done = done)
     }
 
     fun <T> call(flow: Flow<T>): T {

@@ -32,6 +32,7 @@ class RoomHiChatBattleTest {
 
         RoomScreen.openTools(room)
         assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
+        RoomScreen.await { CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment } }
         assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
         val nickname = RoomServer.server.store.user(rival.userId).nickname
         // both pick-user pages (friends, recommended) list the rival's multi-seat room
@@ -60,8 +61,9 @@ class RoomHiChatBattleTest {
         assertEquals(1, invitation()!!.status)
         val names = { RoomScreen.find<LiveRoomHiChatBattleScoreboardView>(room)?.takeIf { it.isShown }
             ?.let { b -> listOf(R.id.tvLeftNikeName, R.id.tvRightNikeName).map { b.findViewById<TextView>(it).text.toString() } } }
-        RoomScreen.await { names()?.contains(nickname) == true }
-        assertEquals(listOf(RoomServer.server.store.user(me.userId).nickname, nickname), names())
+        val both = listOf(RoomServer.server.store.user(me.userId).nickname, nickname)
+        RoomScreen.await { names() == both }
+        assertEquals(both, names())
         room.pause().stop().destroy()
     }
 }

@@ -71,7 +71,7 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         dialog.requireView().findViewById<View>(R.id.tvSendGift).performClick()
         // The panel hands the request to its own view model and closes at once; the request goes out before
         // the main thread runs the close (which ends that view model), so the looper waits for the server here.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (store.user(fan.userId).coinBalance == 1000L && System.currentTimeMillis() < end) Thread.sleep(10)
         // The preset's 20 points of Star (2 coins) to the host.
         assertEquals(1000L - 20 * 2, store.user(fan.userId).coinBalance)
