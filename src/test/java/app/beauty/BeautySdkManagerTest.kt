@@ -1,17 +1,16 @@
 package app.beauty
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.AppUtils
 import com.raldario.base.ext.MmkvStore
 import com.raldario.base.ext.logTag
+import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -22,12 +21,8 @@ class BeautySdkManagerTest {
 
     /** What the beauty start has logged, once [line] is among it (the tasks post their results to the main looper). */
     private fun awaitLog(line: String): List<String> {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val lines = ShadowLog.getLogsForTag(logTag(BeautySdkManager.SDK_TAG)).map { it.msg }
-            if (line in lines) return lines
-            Thread.sleep(20)
-        }
+        val lines = { ShadowLog.getLogsForTag(logTag(BeautySdkManager.SDK_TAG)).map { it.msg } }
+        if (CoreStandIn.awaitMain { line in lines() }) return lines()
         throw AssertionError("no \"$line\" logged")
     }
 

@@ -28,7 +28,7 @@ class InsufficientBalanceTest {
             sendReq(flow<Unit> { throw ApiException(Error.INSUFFICIENT_BALANCE.code, "no coins") }).join()
         }
 
-        assertTrue(CoreStandIn.awaitMain(2_000) {
+        assertTrue(CoreStandIn.awaitMain {
             activity.supportFragmentManager.fragments.any { it is DialogFragment }
         })
         assertTrue(LoginServiceProvider.isLoggedIn())

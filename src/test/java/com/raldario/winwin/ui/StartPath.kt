@@ -28,13 +28,13 @@ object StartPath {
 
     /**
      * Launches WelcomeActivity and returns it. With [toNext], main-looper time passes (the splash
-     * ad's wait and countdown) until it has started the next screen.
+     * ad's wait and countdown) until it has started the next screen, for up to 30 s.
      */
     fun launch(toNext: Boolean = false): WelcomeActivity {
         CoreStandIn.createProviders()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        for (second in 0 until 12) {
-            if (!toNext || shadowOf(welcome).peekNextStartedActivity() != null) break
+        val end = System.currentTimeMillis() + 30_000
+        while (toNext && shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             CoreStandIn.awaitMain(200) { false }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }

@@ -48,7 +48,7 @@ class ThirdPartyLoginTest {
         root.findViewById<View>(R.id.iv_tiktok_login).performClick()
         assertNotNull(login.getViewModel.pendingTikTokCode())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(login.getViewModel.tiktokRedirectUri() + "?code=tt-code-1")))
-        assertTrue(CoreStandIn.awaitMain { ProfileServiceProvider.getUserToken() != null })
+        assertTrue(CoreStandIn.awaitMain { !ProfileServiceProvider.getUserToken().isNullOrEmpty() })
         val user = CoreStandIn.server.store.userByToken(ProfileServiceProvider.getUserToken())
         assertEquals(user.userId, ProfileServiceProvider.getUserId())
     }

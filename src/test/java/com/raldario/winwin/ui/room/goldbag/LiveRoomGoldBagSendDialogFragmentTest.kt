@@ -7,6 +7,8 @@ import app.room.panel.RoomPanelEvent
 import com.raldario.winwin.R
 import com.raldario.winwin.data.LiveRoomRepository
 import com.raldario.winwin.ui.room.LiveRoomActivity
+import com.raldario.winwin.base.vm.UiState
+import com.raldario.winwin.ui.room.LiveRoomFragment
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.gift.RoomServer
@@ -48,9 +50,10 @@ class LiveRoomGoldBagSendDialogFragmentTest {
             override fun onChildViewRemoved(parent: View, child: View) {}
         })
 
-        // The first event may only load the config; the dialog opens on the next one.
+        // The first event may only load the config; the dialog opens on the next one, once it has loaded.
         man.sendEvent(RoomPanelEvent.SendLiveRoomGoldBag())
-        awaitMain { false.also { Thread.sleep(20) } }
+        val page = RoomServer.find(room.supportFragmentManager, LiveRoomFragment::class.java)!!
+        awaitMain { page.goldBagViewModel.configState.value is UiState.Success }
         man.sendEvent(RoomPanelEvent.SendLiveRoomGoldBag())
         val dialog = RoomServer.find(room.supportFragmentManager, LiveRoomGoldBagSendDialogFragment::class.java)!!
         dialog.requireView().findViewById<View>(R.id.tvSend).performClick()
