@@ -56,8 +56,10 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         val panel = RoomServer.find(fm, LiveRoomGiftPanelDialogFragment::class.java)!!
         val gifts = RoomServer.find(panel.childFragmentManager, LiveRoomGiftFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvGift)
         val recipients = panel.requireView().findViewById<LiveRoomGiftRecipientView>(R.id.giftRecipientView).getChildAt(0) as RecyclerView
-        RoomScreen.await { gifts.childCount > 4 && recipients.childCount > 0 }
-        val drawn = (gifts.adapter as LiveRoomGiftAdapter).items.indexOfFirst { it.giftType == 6 }
+        // the drawn gift's item and a recipient are shown
+        val drawnAt = { (gifts.adapter as LiveRoomGiftAdapter).items.indexOfFirst { it.giftType == 6 } }
+        RoomScreen.await { drawnAt() >= 0 && gifts.findViewHolderForAdapterPosition(drawnAt()) != null && recipients.childCount > 0 }
+        val drawn = drawnAt()
         gifts.findViewHolderForAdapterPosition(drawn)!!.itemView.performClick()
         recipients.getChildAt(0).performClick()
         RoomScreen.settle()
