@@ -31,6 +31,7 @@ import com.raldario.winwin.ui.splash.WelcomeActivity
 import com.raldario.winwin.ui.web.WebViewActivity
 import java.time.Duration
 import java.time.LocalDate
+import com.raldario.winwin.ui.room.LiveRoomActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,6 +124,8 @@ class HomePopUpsTest {
         assertEquals(100L, user.coinBalance)
         reward.requireView().findViewById<View>(R.id.tvPlay).performClick()
         CoreStandIn.awaitMain { CoreStandIn.server.store.room(roomId).online.contains(user.userId) && reward.view == null }
+        // the join runs to its end, the room page started, and so does not start it in the next test
+        CoreStandIn.awaitMain { generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == LiveRoomActivity::class.java.name } }
         assertTrue(CoreStandIn.server.store.room(roomId).online.contains(user.userId))
         assertTrue(ProfileServiceProvider.invitationInfoFlow.value == null)
     }
