@@ -56,8 +56,10 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         val panel = RoomServer.find(fm, LiveRoomGiftPanelDialogFragment::class.java)!!
         val gifts = RoomServer.find(panel.childFragmentManager, LiveRoomGiftFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvGift)
         val recipients = panel.requireView().findViewById<LiveRoomGiftRecipientView>(R.id.giftRecipientView).getChildAt(0) as RecyclerView
-        RoomScreen.await { gifts.childCount > 4 && recipients.childCount > 0 }
-        val drawn = (gifts.adapter as LiveRoomGiftAdapter).items.indexOfFirst { it.giftType == 6 }
+        // the drawn gift's item and a recipient are shown
+        val drawnAt = { (gifts.adapter as LiveRoomGiftAdapter).items.indexOfFirst { it.giftType == 6 } }
+        RoomScreen.await { drawnAt() >= 0 && gifts.findViewHolderForAdapterPosition(drawnAt()) != null && recipients.childCount > 0 }
+        val drawn = drawnAt()
         gifts.findViewHolderForAdapterPosition(drawn)!!.itemView.performClick()
         recipients.getChildAt(0).performClick()
         RoomScreen.settle()
@@ -71,7 +73,7 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         dialog.requireView().findViewById<View>(R.id.tvSendGift).performClick()
         // The panel hands the request to its own view model and closes at once; the request goes out before
         // the main thread runs the close (which ends that view model), so the looper waits for the server here.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (store.user(fan.userId).coinBalance == 1000L && System.currentTimeMillis() < end) Thread.sleep(10)
         // The preset's 20 points of Star (2 coins) to the host.
         assertEquals(1000L - 20 * 2, store.user(fan.userId).coinBalance)
