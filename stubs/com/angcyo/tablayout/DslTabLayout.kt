@@ -56,6 +56,11 @@ open class DslTabLayout @JvmOverloads constructor(
             val gap = (8 * resources.displayMetrics.density).toInt()
             child.setPaddingRelative(gap, child.paddingTop, gap, child.paddingBottom)
         }
+        // A match-parent tab takes an equal share of the row, as the tabs of a full-width bar do.
+        (child.layoutParams as? LinearLayout.LayoutParams)?.takeIf { it.width == ViewGroup.LayoutParams.MATCH_PARENT }?.apply {
+            width = 0
+            weight = 1f
+        }
         child.setOnClickListener { dslSelector.selector(indexOfChild(it), true, true, true) }
         child.isSelected = indexOfChild(child) == dslSelector.dslSelectIndex
     }

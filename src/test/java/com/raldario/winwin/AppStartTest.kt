@@ -60,7 +60,8 @@ class AppStartTest {
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals("com.raldario.winwin.ui.main.MainActivity", next.component?.className)
         val main = CoreStandIn.start(next)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The lobby's categories and games come from the server: the screen is shown once its first games are.
+        assertTrue(CoreStandIn.awaitMain { main.window.decorView.findViewById<View>(R.id.game_item) != null })
         // The home's tabs, the winners' one shown only while the app config's audit switch is off.
         val tabs = listOf(R.string.str_main_tab_game, R.string.str_main_tab_party, R.string.str_main_tab_winners).map { main.getString(it) }
         assertTrue(show(main).containsAll(tabs))
