@@ -43,9 +43,6 @@ class LiveRoomExtrasTest {
 
     private fun texts(root: android.view.View) = RoomScreen.views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** [RoomScreen.await] for up to 30 s: a sandbox's first requests can take long. */
-    private fun await(done: () -> Boolean) = RoomScreen.await(30_000, done)
-
     @After
     fun close() {
         RoomManager.leaveRoom()
@@ -63,25 +60,25 @@ class LiveRoomExtrasTest {
 
         // the flipper's second page, the gift total
         val function = RoomScreen.find<RoomFunctionShowView>(controller)!!
-        await { function.childCount == 2 }
+        RoomScreen.await { function.childCount == 2 }
         function.getChildAt(1).performClick()
         val list = {
             CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomPlayerListTabFragment>()
                 .firstOrNull { it.arguments?.getString("tabType") == "Gifters_Ranking" && it.arguments?.getString("subType") == "day" }
                 ?.view?.findViewById<RecyclerView>(R.id.rv)
         }
-        await { (list()?.adapter as? LiveRoomPlayerListTabAdapter)?.items?.size == 4 }
+        RoomScreen.await { (list()?.adapter as? LiveRoomPlayerListTabAdapter)?.items?.size == 4 }
         val rows = list()!!
         assertEquals(gifters.reversed().map { it.userId }, (rows.adapter as LiveRoomPlayerListTabAdapter).items.map { it.userId })
         // the three first rows wear medals; the fourth shows its place
         rows.scrollToPosition(3)
-        await { rows.findViewHolderForAdapterPosition(3) != null }
+        RoomScreen.await { rows.findViewHolderForAdapterPosition(3) != null }
         assertEquals("4", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tvRank).text.toString())
 
         // The server's monthly star rank message reaches the room's top bar.
         CoreStandIn.server.events.publish(roomId, "ROOM_MONTHLY_STAR_RANK_MSG", mapOf("rank" to 7))
         val ranks = RoomScreen.find<LiveRoomTopRankView>(controller)!!
-        await { "7" in texts(ranks) }
+        RoomScreen.await { "7" in texts(ranks) }
         assertTrue(texts(ranks).contains("7"))
     }
 
@@ -96,7 +93,7 @@ class LiveRoomExtrasTest {
         RoomServer.become(host)
         val welcome = RoomScreen.find<LiveRoomWelcomeAnimView>(controller)!!
         val name = welcome.findViewById<TextView>(R.id.tvNikeName)
-        await { name.text.contains(viewer.nickname!!) }
+        RoomScreen.await { name.text.contains(viewer.nickname!!) }
         assertTrue(name.text.toString(), name.text.contains(viewer.nickname!!))
     }
 
@@ -110,14 +107,14 @@ class LiveRoomExtrasTest {
 
         RoomScreen.openTools(controller)
         RoomScreen.tap(controller, app.getString(R.string.live_room_tool_info_set_ic_sound))
-        await { shownFragment<LiveRoomFunSoundDialogFragment>(controller)?.view != null }
+        RoomScreen.await { shownFragment<LiveRoomFunSoundDialogFragment>(controller)?.view != null }
         RoomScreen.tap(controller, app.getString(R.string.str_room_sound_effect_guzhang))
         // the effect plays (published to the room) until stopped
         assertEquals(0, effects.stopEffect(0))
 
         RoomScreen.openTools(controller)
         RoomScreen.tap(controller, app.getString(R.string.str_room_live_room_share))
-        await { shownFragment<LiveRoomShareDialog>(controller)?.view != null }
+        RoomScreen.await { shownFragment<LiveRoomShareDialog>(controller)?.view != null }
         shownFragment<LiveRoomShareDialog>(controller)!!.binding.tvLink.performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("Room ID: $roomId", clip)
@@ -132,9 +129,9 @@ class LiveRoomExtrasTest {
             room.showWidget = true
         }
 
-        await { RoomScreen.find<LiveRoomTaskTipView>(controller) != null }
+        RoomScreen.await { RoomScreen.find<LiveRoomTaskTipView>(controller) != null }
         val tip = RoomScreen.find<LiveRoomTaskTipView>(controller)!!.findViewById<TextView>(R.id.tvTaskWinCoin)
-        await { tip.text.contains(" 50 ") }
+        RoomScreen.await { tip.text.contains(" 50 ") }
         assertTrue(tip.text.toString(), tip.text.contains(" 50 "))
 
         val widget = RoomScreen.find<WebViewWrapper>(controller)!!

@@ -32,9 +32,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomJobsTest {
 
-    /** Runs the main looper, its clock too (layout passes, posted work), until [done] or 30 s. */
-    private fun await(done: () -> Boolean): Boolean = RoomScreen.await(done = done)
-
     /** Ends the video rooms of earlier tests, so that the pager pages through this test's rooms only. */
     private fun endVideoRooms() = CoreStandIn.server.store.rooms.values.filter { it.roomType == "VIDEO" }.forEach { it.living = false }
 
@@ -68,7 +65,7 @@ class LiveRoomJobsTest {
     /** Enters [roomId] and waits until its room fragment has joined. */
     private fun watch(roomId: String): Pair<LiveRoomActivity, LiveRoomFragment> {
         val activity = enter(roomId).get()
-        assertTrue(await { shownRoom(activity)?.roomViewModel?.getRoomInfo() != null })
+        assertTrue(RoomScreen.await { shownRoom(activity)?.roomViewModel?.getRoomInfo() != null })
         return activity to shownRoom(activity)!!
     }
 
@@ -90,23 +87,23 @@ class LiveRoomJobsTest {
 
         val controller = enter(first)
         val activity = controller.get()
-        assertTrue(await { shownRoom(activity)?.roomViewModel?.roomId == first && channels.lastOrNull() == "$first/${me.userId}" })
+        assertTrue(RoomScreen.await { shownRoom(activity)?.roomViewModel?.roomId == first && channels.lastOrNull() == "$first/${me.userId}" })
         assertTrue(V2TIMManager.getInstance().isGroupJoined(IMServiceProvider.groupId(first)))
         assertEquals(host.nickname, shownRoom(activity)!!.requireView().findViewById<TextView>(R.id.tv_top_host_info_nike_name).text.toString())
 
         // The pager has fetched the next rooms (GET /api/live/video/random/page).
         val pager = activity.findViewById<ViewPager2>(R.id.vpRoom)
         val manager = ViewModelProvider(activity)[LiveRoomManViewModel::class.java]
-        assertTrue(await { manager.roomList.map { it.roomId } == listOf(first, second) && pager.adapter?.itemCount == 2 })
+        assertTrue(RoomScreen.await { manager.roomList.map { it.roomId } == listOf(first, second) && pager.adapter?.itemCount == 2 })
 
         // Another room of the same type entered from inside the room switches in place.
         CoreStandIn.runWorker { LiveServiceProvider.tryJoinRoom(second) }
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-        assertTrue(await { shownRoom(activity)?.roomViewModel?.roomId == second && channels.last() == "$second/${me.userId}" })
+        assertTrue(RoomScreen.await { shownRoom(activity)?.roomViewModel?.roomId == second && channels.last() == "$second/${me.userId}" })
         assertEquals(second, manager.roomList[pager.currentItem].roomId)
         assertEquals(second, RoomManager.currentRoomId)
-        assertTrue(await { !CoreStandIn.server.store.room(first).online.contains(me.userId) })
+        assertTrue(RoomScreen.await { !CoreStandIn.server.store.room(first).online.contains(me.userId) })
         assertTrue(CoreStandIn.server.store.room(second).online.contains(me.userId))
         assertFalse(V2TIMManager.getInstance().isGroupJoined(IMServiceProvider.groupId(first)))
         assertTrue(V2TIMManager.getInstance().isGroupJoined(IMServiceProvider.groupId(second)))
@@ -122,7 +119,7 @@ class LiveRoomJobsTest {
 
         room.requireView().findViewById<View>(R.id.iv_top_host_info_follow).performClick()
 
-        assertTrue(await { room.roomViewModel.currentUserInfo?.isFollow == 1 })
+        assertTrue(RoomScreen.await { room.roomViewModel.currentUserInfo?.isFollow == 1 })
         assertTrue(me.following.contains(host.userId))
     }
 
@@ -136,7 +133,7 @@ class LiveRoomJobsTest {
 
         room.requireView().findViewById<View>(R.id.ivExitRoom).performClick()
 
-        assertTrue(await { activity.isFinishing })
+        assertTrue(RoomScreen.await { activity.isFinishing })
         assertFalse(CoreStandIn.server.store.room(roomId).online.contains(me.userId))
         assertEquals(null, RoomManager.currentRoomId)
     }
@@ -149,12 +146,12 @@ class LiveRoomJobsTest {
         imLogIn(me)
         val (_, room) = watch(roomId)
         val seats = room.requireView().findViewById<RecyclerView>(R.id.rvSeat)
-        assertTrue(await { seats.adapter?.itemCount == 9 && seats.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(RoomScreen.await { seats.adapter?.itemCount == 9 && seats.findViewHolderForAdapterPosition(1) != null })
 
         seats.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         // POST /api/mic/apply, then the seat list comes back through the room's IM group.
-        assertTrue(await { room.seatViewModel.findSeatByUserId(me.userId)?.position == 1 })
+        assertTrue(RoomScreen.await { room.seatViewModel.findSeatByUserId(me.userId)?.position == 1 })
         assertEquals(me.userId, CoreStandIn.server.store.room(roomId).seats[1].userId)
         assertTrue(room.roomViewModel.isOnSeat)
     }
@@ -170,13 +167,13 @@ class LiveRoomJobsTest {
         val input = view.findViewById<View>(R.id.liveRoomMsgInput)
 
         view.findViewById<View>(R.id.tvLiveRoomChat).performClick()
-        assertTrue(await { input.visibility == View.VISIBLE })
+        assertTrue(RoomScreen.await { input.visibility == View.VISIBLE })
         input.findViewById<EditText>(R.id.etContent).setText("hello room")
         input.findViewById<View>(R.id.ivSendMsg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
         // POST /api/room/msgBroadcaster checks it, the IM group gets it, the public screen shows it.
         val screen = view.findViewById<RecyclerView>(R.id.rv_public_screen)
-        assertTrue(await { (screen.adapter as PublicScreenAdapter).items.any { it.msg == "hello room" } })
+        assertTrue(RoomScreen.await { (screen.adapter as PublicScreenAdapter).items.any { it.msg == "hello room" } })
         assertTrue(input.visibility != View.VISIBLE)
     }
 }

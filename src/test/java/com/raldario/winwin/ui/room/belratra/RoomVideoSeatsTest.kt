@@ -29,7 +29,7 @@ class RoomVideoSeatsTest {
         listOf(4, 6, 9).forEach { count ->
             val info = RoomScreen.openVideoRoom(me, "VIDEO_SEAT_$count")
             val room = RoomScreen.launch(info, me)
-            RoomScreen.await(30_000) { RoomScreen.find<BaseBelraTraView>(room)?.allAvailableIMaiBit?.size == count }
+            RoomScreen.await { RoomScreen.find<BaseBelraTraView>(room)?.allAvailableIMaiBit?.size == count }
             val seats = RoomScreen.find<BaseBelraTraView>(room)!!
             assertEquals(count, seats.allAvailableIMaiBit.size)
 
@@ -38,7 +38,7 @@ class RoomVideoSeatsTest {
             assertTrue(RoomScreen.tap(room, RuntimeEnvironment.getApplication().getString(R.string.str_room_high_chat_operate_seat_lock)))
 
             val shown = { RoomScreen.find<BaseBelraTraView>(room)!!.allAvailableIMaiBit.first { it.maiBitNum == 2 }.uIState }
-            RoomScreen.await(30_000) { shown() == BelraTraMaiBitUIState.LOCK }
+            RoomScreen.await { shown() == BelraTraMaiBitUIState.LOCK }
             assertTrue(RoomServer.server.store.room(info.room!!.roomId).seats[2].locked)
             assertEquals("$count seats", BelraTraMaiBitUIState.LOCK, shown())
             room.pause().stop().destroy()
@@ -54,15 +54,14 @@ class RoomVideoSeatsTest {
         seat(guest, me, roomId, 3)
         val room = RoomScreen.launch(info, me)
         val guestSeat = { RoomScreen.find<BaseBelraTraView>(room)?.allAvailableIMaiBit?.firstOrNull { it.data?.uId == guest.userId } }
-        RoomScreen.await(30_000) { guestSeat() != null }
+        RoomScreen.await { guestSeat() != null }
         val server = RoomServer.server.store.room(roomId).seats[3]
         val app = RuntimeEnvironment.getApplication()
 
         // the sheet's mute closes the guest's mic on the server
         guestSeat()!!.view.performClick()
         assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_high_chat_operate_seat_mic_close)))
-        RoomScreen.await(30_000) { server.muted }
-        assertTrue(server.muted)
+        assertTrue(RoomScreen.await { server.muted })
         room.pause().stop().destroy()
     }
 
@@ -81,11 +80,10 @@ class RoomVideoSeatsTest {
         RoomServer.call(repo.inviteToMic(mapOf("roomId" to roomId, "inviteUserId" to me.userId, "position" to "2")))
         RoomServer.become(me)
         val dialog = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<BelraTraInvitationConfirmDialog>().firstOrNull { it.view != null } }
-        RoomScreen.await(30_000) { dialog() != null }
+        RoomScreen.await { dialog() != null }
         dialog()!!.binding.vAudio.performClick()
         val server = RoomServer.server.store.room(roomId)
-        RoomScreen.await(30_000) { server.seats.any { it.userId == me.userId } }
-        assertTrue(server.seats.any { it.userId == me.userId })
+        assertTrue(RoomScreen.await { server.seats.any { it.userId == me.userId } })
         room.pause().stop().destroy()
     }
 

@@ -63,7 +63,7 @@ class LiveRoomGoldBagSendDialogFragmentTest {
         assertEquals(1000L, store.goldBags.values.single { it.senderId == sender.userId }.coins)
         assertEquals(4000L, store.user(sender.userId).coinBalance)
         // The first amount's config marks it global (effect 1): the bag floats across the top of the room.
-        RoomScreen.await(30_000) { floated.any { it is LiveRoomFloatingScreenGoldBagAnimView } }
+        RoomScreen.await { floated.any { it is LiveRoomFloatingScreenGoldBagAnimView } }
         assertTrue(floated.any { it is LiveRoomFloatingScreenGoldBagAnimView })
     }
 }

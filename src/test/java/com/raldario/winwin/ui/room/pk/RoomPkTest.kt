@@ -77,7 +77,7 @@ class RoomPkTest {
         RoomServer.become(me)
         val red = widget.findViewById<TextView>(R.id.tv_red_count)
         val blue = widget.findViewById<TextView>(R.id.tv_blue_count)
-        RoomScreen.await(30_000) { red.text.toString() == "70" && blue.text.toString() == "20" }
+        RoomScreen.await { red.text.toString() == "70" && blue.text.toString() == "20" }
         assertEquals("70/20", "${red.text}/${blue.text}")
         close(room, match.id)
     }

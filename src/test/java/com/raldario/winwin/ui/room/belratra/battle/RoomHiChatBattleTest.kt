@@ -54,7 +54,7 @@ class RoomHiChatBattleTest {
         // this host invites the rival with a tap on the rival's row, and the rival takes it up
         assertTrue(RoomScreen.tap(room, nickname))
         val invitation = { RoomServer.server.store.matches.values.singleOrNull { it.inviterId == me.userId && it.kind == "fight" } }
-        RoomScreen.await(30_000) { invitation() != null }
+        RoomScreen.await { invitation() != null }
         RoomServer.become(rival)
         RoomServer.call(HiChatBattleRepository().cancelBattleInvite(me.userId)) // the accept route
         RoomServer.become(me)
