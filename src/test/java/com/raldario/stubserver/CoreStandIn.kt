@@ -5,7 +5,13 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -22,6 +28,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -166,4 +173,35 @@ object CoreStandIn {
         }
         return done()
     }
+
+    /**
+     * Taps [view] as a finger does: a touch at the centre of its part on screen, sent through its
+     * window's root view, so that it fails when the view gets no room in the window.
+     */
+    fun tap(view: View) {
+        val shown = Rect()
+        assertTrue("${name(view)} has no room on screen", view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown views under [root] that take taps or input but get no room in the window. */
+    fun unreachable(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if ((view.hasOnClickListeners() || view is EditText) && !(view.getGlobalVisibleRect(Rect()))) out += name(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun name(view: View): String =
+        if (view.id == View.NO_ID) view.javaClass.simpleName else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
 }
