@@ -5,26 +5,35 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.Utils;
+import com.raldario.faceunity.bytedance.TabList;
+import com.raldario.stubserver.CoreStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import app.board.EffectPanel;
+import app.board.ThumbnailPanelFragment;
 import beauty.effect.LocalParamManager;
 import scene.ValueNode;
 
-import java.util.Collections;
-
-/** The beauty panel's stored filter and the parameter store's rules. */
+/** The beauty panel's stored filter, picked by taps on the panel at a phone's size, and the parameter store's rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class BeautyPanelStoreTest {
 
     @Before
@@ -33,28 +42,48 @@ public class BeautyPanelStoreTest {
         LocalParamManager.sInstance = null; // a fresh database per test
     }
 
+    /** A new beauty panel with the app's tabs, shown at the bottom of an activity's window as the room shows it. */
+    private EffectPanel showPanel(boolean stored) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EffectPanel panel = new EffectPanel();
+        panel.initialize(new EffectDataProvider(), new EffectDataConfig(), new TabList());
+        panel.setEmptyState(!stored);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return panel;
+    }
+
+    /** Taps the filter tab, then the filter at [position] where it shows (scrolled to, as a swipe would). */
+    private void tapFilter(EffectPanel panel, int position) {
+        CoreStandIn.INSTANCE.tap(panel.tabLayout.getTabAt(2).view);
+        assertTrue(CoreStandIn.INSTANCE.awaitMain(30_000, () -> panel.viewPager.getCurrentItem() == 2));
+        RecyclerView list = ((ThumbnailPanelFragment) panel.getFragment(2)).recyclerView;
+        list.scrollToPosition(position);
+        assertTrue(CoreStandIn.INSTANCE.awaitMain(30_000, () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && holder.itemView.isShown() && holder.itemView.getGlobalVisibleRect(new Rect());
+        }));
+        CoreStandIn.INSTANCE.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
     @Test
     public void chosenFilterIsRestoredAndTheOneBeforeItIsNot() {
-        EffectPanel panel = new EffectPanel();
-        panel.initialize(new EffectDataProvider(), new EffectDataConfig(), Collections.emptyList());
+        EffectPanel panel = showPanel(false);
         ValueNode[] filters = (ValueNode[]) panel.effectData.getFilterRoot().getChildren();
-        panel.onItemSelected(filters[1], 1);
-        panel.onItemSelected(filters[3], 3);
+        tapFilter(panel, 1);
+        tapFilter(panel, 3);
+        assertSame(filters[3], panel.effectData.getFilterRoot().getNextSibling());
         assertEquals(1, LocalParamManager.getInstance().getAll().size());
 
-        EffectPanel reopened = new EffectPanel();
-        reopened.initialize(new EffectDataProvider(), new EffectDataConfig(), Collections.emptyList());
-        reopened.restoreFilter();
+        EffectPanel reopened = showPanel(true);
         ValueNode root = reopened.effectData.getFilterRoot();
         assertSame(root.getChildren()[3], root.getNextSibling());
         assertEquals(filters[3].getText(), reopened.config.getFilterPath());
         assertEquals(EffectDataProvider.FILTER_INTENSITY, reopened.config.getFilterIntensity(), 1e-6);
 
         // "none" leaves nothing to restore
-        reopened.onItemSelected((ValueNode) root.getChildren()[0], 0);
-        EffectPanel third = new EffectPanel();
-        third.initialize(new EffectDataProvider(), new EffectDataConfig(), Collections.emptyList());
-        third.restoreFilter();
+        tapFilter(reopened, 0);
+        EffectPanel third = showPanel(true);
         assertEquals("", third.config.getFilterPath());
     }
 
