@@ -157,6 +157,7 @@ class ProfileJobsTest {
 
     // Job 1, portrait: a user found by search who is not live opens the room user card; long-press on its ID copies it.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun portraitProfileIsTheUserCard() {
         val other = CoreStandIn.newUser()
         CoreStandIn.logIn()
@@ -175,7 +176,14 @@ class ProfileJobsTest {
                 ?.let { CoreStandIn.fragments(it.childFragmentManager) }?.firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.tvId) }
         }
         CoreStandIn.awaitMain { frames(); id()?.text?.toString() == other.userNo }
-        id()!!.performLongClick()
+        // a finger's long press at the ID's centre, sent through the card's window: it needs the ID to have room there
+        val shown = android.graphics.Rect()
+        assertTrue("tvId has no room on screen", id()!!.isShown && id()!!.getGlobalVisibleRect(shown) && !shown.isEmpty)
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+            MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0).also { id()!!.rootView.dispatchTouchEvent(it) }.recycle()
+        }
 
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(other.userNo, clip?.getItemAt(0)?.text?.toString())

@@ -135,6 +135,7 @@ class LiveRoomHostJobsTest {
 
     /** Jobs 9 and 8: the host opens the online users from the top bar, then a viewer's card, and removes them from its menu. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun hostSeesTheOnlineUsersAndRemovesOneFromTheUserCard() {
         val viewer = RoomServer.logIn()
         val me = RoomServer.logIn()
@@ -155,14 +156,14 @@ class LiveRoomHostJobsTest {
         // The viewer's card, its menu: kick out (POST /api/room/kickOut/add).
         RoomScreen.await { RoomScreen.roots(controller).flatMap(RoomScreen::views).any { it.id == R.id.ivMenu && it.isShown } }
         assertTrue(shown<LiveRoomUserInfoCardDialog>(controller) != null)
-        RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown }.performClick()
+        CoreStandIn.tap(RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown })
         RoomScreen.await { shadowOf(app).latestPopupWindow?.isShowing == true }
         val items = RoomScreen.views(shadowOf(app).latestPopupWindow!!.contentView).filterIsInstance<TextView>()
         items.firstOrNull { it.text.toString() == text(R.string.str_room_kick_out) }.let {
             assertTrue("menu: " + items.map { i -> i.text }, it != null)
             var target: View = it!!
             while (!target.hasOnClickListeners()) target = target.parent as View
-            target.performClick()
+            CoreStandIn.tap(target)
         }
 
         RoomScreen.await { CoreStandIn.server.store.room(roomId).kicked.contains(viewer.userId) }

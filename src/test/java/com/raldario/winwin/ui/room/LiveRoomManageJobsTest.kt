@@ -210,10 +210,10 @@ class LiveRoomManageJobsTest {
         val row = (online()!!.adapter as LiveRoomOnlineUserListAdapter).items.indexOfFirst { it.userId == viewer.userId }
         online()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         RoomScreen.await { RoomScreen.roots(controller).flatMap(RoomScreen::views).any { it.id == R.id.ivMenu && it.isShown } }
-        RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown }.performClick()
+        CoreStandIn.tap(RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown })
         RoomScreen.await { shadowOf(app).latestPopupWindow?.isShowing == true }
         val items = RoomScreen.views(shadowOf(app).latestPopupWindow!!.contentView).filterIsInstance<TextView>()
-        items.first { it.text.toString() == app.getString(R.string.str_room_silence) }.let { it.parent as View }.performClick()
+        CoreStandIn.tap(items.first { it.text.toString() == app.getString(R.string.str_room_silence) }.let { it.parent as View })
         RoomScreen.await { room.muted.contains(viewer.userId) }
         assertTrue(room.muted.contains(viewer.userId))
         shown<LiveRoomUserInfoCardDialog>(controller)?.dismissAllowingStateLoss()
