@@ -106,16 +106,16 @@ class LiveRoomExtrasTest {
         effects.stopEffect(0)
 
         RoomScreen.openTools(controller)
-        RoomScreen.tap(controller, app.getString(R.string.live_room_tool_info_set_ic_sound))
+        RoomScreen.touch(controller, app.getString(R.string.live_room_tool_info_set_ic_sound))
         RoomScreen.await { shownFragment<LiveRoomFunSoundDialogFragment>(controller)?.view != null }
         RoomScreen.tap(controller, app.getString(R.string.str_room_sound_effect_guzhang))
         // the effect plays (published to the room) until stopped
         assertEquals(0, effects.stopEffect(0))
 
         RoomScreen.openTools(controller)
-        RoomScreen.tap(controller, app.getString(R.string.str_room_live_room_share))
-        RoomScreen.await { shownFragment<LiveRoomShareDialog>(controller)?.view != null }
-        shownFragment<LiveRoomShareDialog>(controller)!!.binding.tvLink.performClick()
+        RoomScreen.touch(controller, app.getString(R.string.str_room_live_room_share))
+        RoomScreen.await { shownFragment<LiveRoomShareDialog>(controller)?.view?.isLaidOut == true }
+        CoreStandIn.tap(shownFragment<LiveRoomShareDialog>(controller)!!.binding.tvLink)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("Room ID: $roomId", clip)
     }

@@ -100,7 +100,7 @@ class LiveRoomHostJobsTest {
         val (roomId, controller) = hostVoiceRoom(me)
 
         RoomScreen.openTools(controller)
-        RoomScreen.tap(controller, text(R.string.str_room_set))
+        RoomScreen.touch(controller, text(R.string.str_room_set))
         RoomScreen.await { shown<LiveRoomEditDialogFragment>(controller)?.binding?.tabRoomTheme?.childCount ?: 0 > 0 }
         val edit = shown<LiveRoomEditDialogFragment>(controller)!!
         RoomScreen.tap(controller, "Chat")

@@ -45,6 +45,8 @@ import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListFragment
 
 /** Jobs 2 (a video room), 4 (a viewer's room ends or drops them) and 8 (moderation). */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveRoomManageJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -100,13 +102,15 @@ class LiveRoomManageJobsTest {
         RoomScreen.await { shownIn<LiveRoomAnnouncementDialogFragment>(fm)?.view != null }
         val notice = LiveRoomAnnouncementDialogFragmentBinding.bind(shownIn<LiveRoomAnnouncementDialogFragment>(fm)!!.requireView())
         notice.etAnnouncement.setText("Four of us")
-        notice.tvSubmit.performClick()
+        RoomScreen.await { notice.tvSubmit.isLaidOut }
+        CoreStandIn.tap(notice.tvSubmit)
         // sharing on and no rate yet: the revenue share dialog
         submit()
         RoomScreen.await { shownIn<LiveRoomRevenueShareSetDialogFragment>(fm)?.view != null }
         val share = LiveRoomRevenueShareSetDialogFragmentBinding.bind(shownIn<LiveRoomRevenueShareSetDialogFragment>(fm)!!.requireView())
-        share.ivIncrease.performClick()
-        share.tvSave.performClick()
+        RoomScreen.await { share.tvSave.isLaidOut }
+        CoreStandIn.tap(share.ivIncrease)
+        CoreStandIn.tap(share.tvSave)
         RoomScreen.await { CoreStandIn.server.store.roomOf(host.userId)!!.hiChatShareRate == 0.1 }
         assertEquals(0.1, CoreStandIn.server.store.roomOf(host.userId)!!.hiChatShareRate, 0.0)
 
@@ -204,11 +208,11 @@ class LiveRoomManageJobsTest {
         val room = CoreStandIn.server.store.room(roomId)
 
         // the viewer's card from the online users, its menu
-        shown<LiveRoomFragment>(controller)!!.requireView().findViewById<View>(R.id.ivOnlineUserCount).performClick()
+        CoreStandIn.tap(shown<LiveRoomFragment>(controller)!!.requireView().findViewById(R.id.ivOnlineUserCount))
         val online = { shown<LiveRoomOnlineUserListFragment>(controller)?.view?.findViewById<RecyclerView>(R.id.rv) }
         RoomScreen.await { online()?.findViewHolderForAdapterPosition(1) != null }
         val row = (online()!!.adapter as LiveRoomOnlineUserListAdapter).items.indexOfFirst { it.userId == viewer.userId }
-        online()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        CoreStandIn.tap(online()!!.findViewHolderForAdapterPosition(row)!!.itemView)
         RoomScreen.await { RoomScreen.roots(controller).flatMap(RoomScreen::views).any { it.id == R.id.ivMenu && it.isShown } }
         RoomScreen.roots(controller).flatMap(RoomScreen::views).first { it.id == R.id.ivMenu && it.isShown }.performClick()
         RoomScreen.await { shadowOf(app).latestPopupWindow?.isShowing == true }
@@ -220,24 +224,24 @@ class LiveRoomManageJobsTest {
 
         // the silence list (GET /api/room/mute/list): Remove
         RoomScreen.openTools(controller)
-        RoomScreen.tap(controller, app.getString(R.string.str_room_silence_list))
+        RoomScreen.touch(controller, app.getString(R.string.str_room_silence_list))
         val silenced = { shown<LiveRoomSilenceListDialogFragment>(controller)?.takeIf { it.view != null }?.binding?.rvUsers }
-        operation(silenced, viewer)!!.performClick()
+        CoreStandIn.tap(operation(silenced, viewer)!!)
         RoomScreen.await { !room.muted.contains(viewer.userId) }
         assertFalse(room.muted.contains(viewer.userId))
         shown<LiveRoomSilenceListDialogFragment>(controller)!!.dismissAllowingStateLoss()
 
         // the admin panel: search by user number, set; then the admin list's remove
         RoomScreen.openTools(controller)
-        RoomScreen.tap(controller, app.getString(R.string.str_room_admin))
+        RoomScreen.touch(controller, app.getString(R.string.str_room_admin))
         RoomScreen.await { shown<LiveRoomAdminSetDialogFragment>(controller)?.view != null }
         val admins = shown<LiveRoomAdminSetDialogFragment>(controller)!!
         admins.binding.search.setText(viewer.userNo)
         admins.binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        operation({ admins.binding.rvSearchUsers }, viewer)!!.performClick()
+        CoreStandIn.tap(operation({ admins.binding.rvSearchUsers }, viewer)!!)
         RoomScreen.await { room.admins.contains(viewer.userId) }
         assertTrue(room.admins.contains(viewer.userId))
-        operation({ admins.binding.rvUsers }, viewer)!!.performClick()
+        CoreStandIn.tap(operation({ admins.binding.rvUsers }, viewer)!!)
         RoomScreen.await { !room.admins.contains(viewer.userId) }
         assertFalse(room.admins.contains(viewer.userId))
         controller.pause().stop().destroy()

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController
 
 /** A voice room's seat actions (job 7) and the public screen's chat rules and lines (job 6), on the room page's own views. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveRoomSeatsAndChatTest {
     private val shown = mutableListOf<ActivityController<LiveRoomActivity>>()
     private val repo = LiveRoomRepository()
@@ -102,7 +104,9 @@ class LiveRoomSeatsAndChatTest {
         // The host invites me (POST /api/mic/invite); the invitation dialog's accept (POST /api/mic/handleInvite).
         by(host, repo.sendRoomInvite(roomId, me.userId))
         RoomScreen.await { shownIn<LiveRoomSeatInvitationDialogFragment>(controller)?.view != null }
-        shownIn<LiveRoomSeatInvitationDialogFragment>(controller)!!.binding.tvAccept.performClick()
+        val accept = shownIn<LiveRoomSeatInvitationDialogFragment>(controller)!!.binding.tvAccept
+        RoomScreen.await { accept.isLaidOut }
+        CoreStandIn.tap(accept)
         RoomScreen.await { page.seatViewModel.findSeatByUserId(me.userId) != null }
         val mine = page.seatViewModel.findSeatByUserId(me.userId)!!.position
         assertEquals(me.userId, room.seats[mine].userId)
@@ -177,7 +181,7 @@ class LiveRoomSeatsAndChatTest {
 
         // The online users' invite button (POST /api/mic/invite).
         by(guest, repo.fetchRoomDetail(roomId))
-        page.requireView().findViewById<View>(R.id.ivOnlineUserCount).performClick()
+        CoreStandIn.tap(page.requireView().findViewById(R.id.ivOnlineUserCount))
         val list = { shownIn<LiveRoomOnlineUserListFragment>(controller)?.view?.findViewById<RecyclerView>(R.id.rv) }
         RoomScreen.await { (list()?.adapter as? LiveRoomOnlineUserListAdapter)?.items?.any { it.userId == guest.userId } == true }
         val rows = list()!!
@@ -186,7 +190,7 @@ class LiveRoomSeatsAndChatTest {
         RoomScreen.await { rows.findViewHolderForAdapterPosition(row) != null }
         val invite = rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tvSeatInvite)
         assertTrue(invite.isShown)
-        invite.performClick()
+        CoreStandIn.tap(invite)
         RoomScreen.await { room.micInvites.containsValue(guest.userId) }
         assertTrue(room.micInvites.containsValue(guest.userId))
     }

@@ -115,6 +115,17 @@ object RoomScreen {
         return true
     }
 
+    /** Taps the shown text, or the list item that holds it, as a finger does: a touch at its centre, sent through its window. */
+    fun touch(controller: ActivityController<LiveRoomActivity>, text: String): Boolean {
+        val label = { roots(controller).flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 } }
+        await { label() != null }
+        var target: View = label() ?: throw AssertionError("no \"$text\" among " + roots(controller).flatMap(::views).filterIsInstance<TextView>().map { "${it.text}/${it.isShown}" })
+        while (!target.hasOnClickListeners() && target.parent is View && target.parent !is RecyclerView) target = target.parent as View
+        CoreStandIn.tap(target)
+        settle()
+        return true
+    }
+
     /** Runs the main looper, its clock moving with the wall clock, until [done] or [timeoutMs] pass; whether [done]. */
     fun await(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs

@@ -207,7 +207,7 @@ class RoomPkTest {
     private fun openPkDialog(me: UserInfoBean, info: LiveRoomInfo = RoomScreen.openVideoRoom(me)): ActivityController<LiveRoomActivity> {
         val room = RoomScreen.launch(info, me)
         RoomScreen.openTools(room)
-        assertTrue(RoomScreen.tap(room, app.getString(R.string.live_room_tool_info_set_ic_pk)))
+        assertTrue(RoomScreen.touch(room, app.getString(R.string.live_room_tool_info_set_ic_pk)))
         return room
     }
 

@@ -31,7 +31,7 @@ class RoomHiChatBattleTest {
         val app = RuntimeEnvironment.getApplication()
 
         RoomScreen.openTools(room)
-        assertTrue(RoomScreen.tap(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
+        assertTrue(RoomScreen.touch(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle)))
         RoomScreen.await { CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment } }
         assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).any { it is LiveRoomHiChatBattleInfoDialogFragment })
         val nickname = RoomServer.server.store.user(rival.userId).nickname
