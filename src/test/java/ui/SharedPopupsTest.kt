@@ -43,7 +43,10 @@ class SharedPopupsTest {
             .map { popup.contentView.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf(UserSexType.SEX_PRIVATE, UserSexType.SEX_GIRL, UserSexType.SEX_LGBT).map { it.text }, options)
 
-        popup.contentView.findViewById<View>(R.id.vSex2).performClick()
+        // Tapped as a finger does, once the popup's window has laid the choice out.
+        val second = popup.contentView.findViewById<View>(R.id.vSex2)
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); second.width > 0 && second.height > 0 }
+        CoreStandIn.tap(second)
         assertFalse(popup.isShowing)
         assertEquals(listOf(UserSexType.SEX_GIRL, null), picked)
     }

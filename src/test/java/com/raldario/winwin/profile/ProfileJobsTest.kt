@@ -118,6 +118,12 @@ class ProfileJobsTest {
 
     private fun hostActivity(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
+    /** Taps [view] as a finger does (CoreStandIn.tap), once its window has laid it out. */
+    private fun tap(view: View) {
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); view.isShown && view.width > 0 && view.height > 0 }
+        CoreStandIn.tap(view)
+    }
+
     private fun <F : Fragment> FragmentActivity.show(fragment: F): F {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
@@ -253,14 +259,14 @@ class ProfileJobsTest {
         assertEquals(UserVipLevelHelper.getVipLevelRes(3), shadowOf(vip.drawable).createdFromResId)
         assertEquals(3, view.findViewById<DslTabLayout>(R.id.tab).childCount)
 
-        view.findViewById<View>(R.id.tvUserNo).performClick()
+        tap(view.findViewById(R.id.tvUserNo))
         val clip = (act.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals(me.userNo, clip?.getItemAt(0)?.text?.toString())
 
-        view.findViewById<View>(R.id.ivMenu).performClick()
+        tap(view.findViewById(R.id.ivMenu))
         val menu = { mine.childFragmentManager.fragments.filterIsInstance<ProfileMineFunctionMenuDialogFragment>().firstOrNull()?.view }
         CoreStandIn.awaitMain { menu() != null }
-        menu()!!.findViewById<View>(R.id.tvAccount).performClick()
+        tap(menu()!!.findViewById(R.id.tvAccount))
         val page = { act.supportFragmentManager.fragments.filterIsInstance<ProfileMenuDialogFragment>().firstOrNull() }
         CoreStandIn.awaitMain { page()?.childFragmentManager?.fragments?.any { it is ProfileSettingsAccountFragment } == true }
         assertEquals(ProfileMenuDialogFragment.ACCOUNT_TYPE, page()?.menuType)
@@ -305,7 +311,7 @@ class ProfileJobsTest {
         sex.performClick()
         CoreStandIn.awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         // The popup offers the sexes other than the current one (private): boy, girl, LGBT.
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.vSex2).performClick()
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.vSex2))
         act.findViewById<View>(R.id.ll_birthday).performClick()
         val dialog = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<BirthdayDialog>().firstOrNull()?.view }
         CoreStandIn.awaitMain { dialog() != null }
@@ -314,7 +320,7 @@ class ProfileJobsTest {
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -10_000f, MotionEvent.ACTION_UP to -10_000f).forEach { (action, y) ->
             days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
         }
-        dialog()!!.findViewById<View>(R.id.tv_cancel).performClick()
+        tap(dialog()!!.findViewById(R.id.tv_cancel))
         act.findViewById<View>(R.id.save_user_info).performClick()
         CoreStandIn.awaitMain { !me.isNew }
 
@@ -337,7 +343,7 @@ class ProfileJobsTest {
 
         act.findViewById<View>(R.id.iv_avatar).performClick()
         CoreStandIn.awaitMain { dialogView(PhotoSelectionDialog::class.java) != null }
-        dialogView(PhotoSelectionDialog::class.java)!!.findViewById<View>(R.id.ll_photo).performClick()
+        tap(dialogView(PhotoSelectionDialog::class.java)!!.findViewById(R.id.ll_photo))
         val photo = File(act.cacheDir, "first-${me.userId}.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -348,7 +354,7 @@ class ProfileJobsTest {
         CoreStandIn.awaitMain { vm.imageUrls.value.isNotEmpty() }
         act.findViewById<View>(R.id.ll_birthday).performClick()
         CoreStandIn.awaitMain { dialogView(BirthdayDialog::class.java) != null }
-        dialogView(BirthdayDialog::class.java)!!.findViewById<View>(R.id.tv_cancel).performClick()
+        tap(dialogView(BirthdayDialog::class.java)!!.findViewById(R.id.tv_cancel))
         act.findViewById<EditText>(R.id.et_user_name).setText("Kai")
         act.findViewById<View>(R.id.tv_submit).performClick()
         // The picker and the crop screen were started before home.
@@ -552,7 +558,7 @@ class ProfileJobsTest {
         val dialog = { type: Class<*> -> fm.findFragmentByTag(type.name)?.view }
         chat.chatView.inputLayout.iv_extension.performClick()
         CoreStandIn.awaitMain { dialog(ChatExtensionDialog::class.java) != null }
-        dialog(ChatExtensionDialog::class.java)!!.findViewById<View>(R.id.ll_transfer).performClick()
+        tap(dialog(ChatExtensionDialog::class.java)!!.findViewById(R.id.ll_transfer))
         CoreStandIn.awaitMain { dialog(TransferDialogFragment::class.java) != null }
         dialog(TransferDialogFragment::class.java)!!.findViewById<EditText>(R.id.et_input).setText("200")
         dialog(TransferDialogFragment::class.java)!!.findViewById<View>(R.id.iv_confirm).performClick()
@@ -702,7 +708,7 @@ class ProfileJobsTest {
         shadowOf(webView).webChromeClient.onShowFileChooser(webView, { handed = it }, input)
         val choice = { CoreStandIn.fragments(act.supportFragmentManager).filterIsInstance<PhotoSelectionDialog>().firstOrNull()?.view }
         CoreStandIn.awaitMain { choice() != null }
-        choice()!!.findViewById<View>(R.id.ll_photo).performClick()
+        tap(choice()!!.findViewById(R.id.ll_photo))
         val photo = File(act.cacheDir, "upload.jpg").apply { writeBytes(byteArrayOf(1, 2)) }
         shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
