@@ -42,10 +42,12 @@ class ThirdPartyLoginTest {
         val controller = StartPath.launch().let { StartPath.controller(org.robolectric.Shadows.shadowOf(it).nextStartedActivity) }
         val login = controller.get() as LoginActivity
         val root = (login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment).requireView()
-        root.findViewById<View>(R.id.ivAgree).performClick()
+        // Every control of the log-in page (the sign-in buttons, the agreement, customer service) has room on screen.
+        assertEquals(emptyList<String>(), CoreStandIn.unreachable(root.rootView))
+        CoreStandIn.tap(root.findViewById(R.id.ivAgree))
 
         // TikTok's app is not here: the redirect that it would send back carries the code.
-        root.findViewById<View>(R.id.iv_tiktok_login).performClick()
+        CoreStandIn.tap(root.findViewById(R.id.iv_tiktok_login))
         assertNotNull(login.getViewModel.pendingTikTokCode())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(login.getViewModel.tiktokRedirectUri() + "?code=tt-code-1")))
         assertTrue(CoreStandIn.awaitMain { !ProfileServiceProvider.getUserToken().isNullOrEmpty() })
@@ -59,7 +61,7 @@ class ThirdPartyLoginTest {
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val root = loginPage()
 
-        root.findViewById<View>(R.id.iv_google_login).performClick()
+        CoreStandIn.tap(root.findViewById(R.id.iv_google_login))
         CoreStandIn.awaitMain { toastText()?.startsWith("Google Login") == true }
         assertTrue(toastText()!!.startsWith("Google Login"))
         assertTrue(root.findViewById<View>(R.id.iv_google_login).isEnabled)
@@ -74,7 +76,7 @@ class ThirdPartyLoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
 
         // Without Facebook's app or a custom tab, Facebook's page logs in in a web view, whose page cannot be reached here.
-        root.findViewById<View>(R.id.iv_facebook_login).performClick()
+        CoreStandIn.tap(root.findViewById(R.id.iv_facebook_login))
         val asked = shadowOf(login).nextStartedActivityForResult
         val facebook = Robolectric.buildActivity(FacebookActivity::class.java, asked.intent)
         shadowOf(facebook.get()).setCallingActivity(login.componentName)
@@ -94,7 +96,7 @@ class ThirdPartyLoginTest {
         StartPath.freshInstall()
         val login = StartPath.launch().let { StartPath.start<LoginActivity>(shadowOf(it).nextStartedActivity) }
         val root = (login.supportFragmentManager.findFragmentById(R.id.fragment_container_view_login) as LoginFragment).requireView()
-        root.findViewById<View>(R.id.ivAgree).performClick()
+        CoreStandIn.tap(root.findViewById(R.id.ivAgree))
         return root
     }
 

@@ -1,5 +1,6 @@
 package com.raldario.winwin.ui.main
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -62,11 +63,15 @@ class HomeTest {
 
         // The invite button and the VIP tab open their H5 routes.
         generateSequence { shadowOf(main).nextStartedActivity }.count()
-        root.findViewById<View>(R.id.tvInvite).performClick()
+        CoreStandIn.tap(root.findViewById(R.id.tvInvite))
         tab("VIP").performClick()
         val pages = generateSequence { shadowOf(main).nextStartedActivity }
             .filter { it.component?.className == WebViewActivity::class.java.name }.map { it.getStringExtra(WebNavigator.EXTRA_URL) }.toList()
         assertEquals(setOf("/room/invite", "/vip"), pages.toSet())
+
+        // The live entrance at the bottom left, over the tab's page, turns the home to the portrait live hall.
+        CoreStandIn.tap(root.findViewById(R.id.liveEntranceShowView))
+        assertTrue(CoreStandIn.awaitMain { main.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT })
     }
 
     @Test
