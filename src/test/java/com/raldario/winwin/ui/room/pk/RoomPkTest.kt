@@ -19,6 +19,7 @@ import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.gift.RoomServer
 import com.raldario.winwin.ui.room.pk.dialog.LiveRoomPkInvitationDialog
+import com.raldario.winwin.ui.room.pk.dialog.PkTimeSelectDialog
 import com.raldario.winwin.ui.room.pk.dialog.RoomRandomPkInvitationIngDialog
 import com.raldario.winwin.ui.room.pk.fragment.LiveRoomPkTabTeamFragment
 import com.raldario.winwin.ui.room.pk.team.view.invitation.RoomPkTeamInvitation1V2View
@@ -27,17 +28,41 @@ import com.raldario.winwin.ui.room.pk.widget.RoomPKWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
-/** PKs from the host's video room: tool panel, invitation dialog (all people, team, random, records, settings), the PK widgets. */
+/**
+ * PKs from the host's video room: tool panel, invitation dialog (all people, team, random, records, settings), the PK widgets.
+ * At a phone's size; the dialog's controls are tapped as a finger does (CoreStandIn.tap), so a control with no room fails.
+ */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class RoomPkTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * AutoSizeHelper keeps, for the whole process, the density that it worked out from the first screen it met; in
+     * the sandbox that is an earlier test's screen (the default 320 px gives a density of 0.85, and the 585dp PK
+     * dialog then gets 499 px). It is worked out afresh from this test's phone-sized screen, as in an app that
+     * starts on it, and the earlier value is put back afterwards for the tests that follow.
+     */
+    private val autoSizeDensity = com.raldario.base.AutoSizeHelper::class.java.getDeclaredField("targetDensityData").apply { isAccessible = true }
+    private var earlierDensity: Any? = null
+
+    @org.junit.Before
+    fun densityFromThisScreen() {
+        earlierDensity = autoSizeDensity.get(null)
+        autoSizeDensity.set(null, null)
+    }
+
+    @org.junit.After
+    fun earlierDensityBack() = autoSizeDensity.set(null, earlierDensity)
 
     @Test
     fun hostInvitesARivalWhoAcceptsAndTheWidgetFollowsTheScore() {
@@ -62,7 +87,7 @@ class RoomPkTest {
 
         // the host mutes the opponent's audio: the server takes it, the button shows it
         val audio = widget.findViewById<android.view.View>(R.id.iv_audio)
-        audio.performClick()
+        CoreStandIn.tap(audio)
         RoomScreen.await { audio.isSelected }
         assertTrue(audio.isSelected)
 
@@ -90,10 +115,10 @@ class RoomPkTest {
         val room = openPkDialog(me)
 
         // Team tab, 1 v 2, the blue side; each rival is invited into it
-        RoomScreen.tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
-        RoomScreen.tap(room, "1 v 2")
+        tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
+        tap(room, "1 v 2")
         val team = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkTabTeamFragment>().single()
-        RoomScreen.views(team.requireView()).filterIsInstance<RoomPkTeamInvitation1V2View>().single().mBinding.rightClickView.performClick()
+        CoreStandIn.tap(RoomScreen.views(team.requireView()).filterIsInstance<RoomPkTeamInvitation1V2View>().single().mBinding.rightClickView)
         rivals.forEachIndexed { i, rival ->
             invite({ listOf(team.requireView()) }, nickname(rival))
             RoomScreen.await { RoomServer.server.store.matches.values.any { it.inviterId == me.userId && it.members.size == i + 2 } }
@@ -132,14 +157,14 @@ class RoomPkTest {
         RoomScreen.openVideoRoom(rival)
         val me = RoomServer.logIn()
         val room = openPkDialog(me)
-        RoomScreen.tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
+        tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
         val team = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkTabTeamFragment>().single()
         invite({ listOf(team.requireView()) }, nickname(rival))
         val match = RoomServer.server.store.matches.values.single { it.inviterId == me.userId }
 
         val exit = team.requireView().findViewById<TextView>(R.id.tvExitTeam)
         RoomScreen.await { exit.isShown }
-        exit.performClick()
+        CoreStandIn.tap(exit)
         RoomScreen.await { CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog } }
         assertEquals(3, match.status)
         assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog })
@@ -155,10 +180,10 @@ class RoomPkTest {
         val me = RoomServer.logIn()
         val room = openPkDialog(me)
 
-        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.tv_random_pk }.performClick()
+        CoreStandIn.tap(RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.tv_random_pk })
         RoomScreen.settle()
         val matching = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<RoomRandomPkInvitationIngDialog>().single()
-        matching.dialog!!.findViewById<View>(R.id.tv_start).performClick()
+        CoreStandIn.tap(matching.dialog!!.findViewById<View>(R.id.tv_start))
         RoomScreen.await { RoomScreen.find<RoomPKWidget>(room)?.isShown == true }
         val match = RoomServer.server.store.matches.values.single { it.members.contains(me.userId) }
         assertEquals(listOf(rival.userId, me.userId), match.members)
@@ -184,7 +209,7 @@ class RoomPkTest {
         RoomServer.call(PkRepository().exitPk(PkExitPkRequest(team.pkTeamRecordId!!)))
         val room = openPkDialog(me, info)
 
-        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_history }.performClick()
+        CoreStandIn.tap(RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_history })
         val type = { RoomScreen.roots(room).flatMap(RoomScreen::views).firstOrNull { it.id == R.id.tvPkType && it.isShown } as TextView? }
         RoomScreen.await { type() != null }
         assertEquals("1V2", type()!!.text.toString())
@@ -192,14 +217,27 @@ class RoomPkTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         assertEquals(app.getString(R.string.str_pk_record_result_win), row.findViewById<TextView>(R.id.tvResult).text.toString())
 
-        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_settings }.performClick()
-        val accept = { RoomScreen.roots(room).flatMap(RoomScreen::views).firstOrNull { it.id == R.id.iv_pk_initiate && it.isShown } }
+        // back from the records to the tabs, then the settings
+        CoreStandIn.tap(shown(room, R.id.iv_back)!!)
+        assertTrue(RoomScreen.await { shown(room, R.id.tvPkType) == null })
+        CoreStandIn.tap(shown(room, R.id.iv_pk_settings)!!)
+        val accept = { shown(room, R.id.iv_pk_initiate) }
         RoomScreen.await { accept() != null }
         assertTrue(accept()!!.isSelected)
-        accept()!!.performClick()
+        CoreStandIn.tap(accept()!!)
         RoomScreen.await { !accept()!!.isSelected }
         assertFalse(accept()!!.isSelected)
         assertFalse(RoomServer.server.store.user(me.userId).acceptPk)
+        // the PK time row opens the time picker, whose cancel closes it; back leaves the settings
+        CoreStandIn.tap(shown(room, R.id.vPkTime)!!)
+        val picker = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<PkTimeSelectDialog>().singleOrNull() }
+        RoomScreen.await { picker()?.dialog?.isShowing == true }
+        CoreStandIn.tap(picker()!!.dialog!!.findViewById(R.id.tv_cancel))
+        RoomScreen.await { picker() == null }
+        assertNull(picker())
+        CoreStandIn.tap(shown(room, R.id.iv_back)!!)
+        RoomScreen.await { accept() == null }
+        assertNull(accept())
         close(room, null)
     }
 
@@ -209,6 +247,18 @@ class RoomPkTest {
         RoomScreen.openTools(room)
         assertTrue(RoomScreen.tap(room, app.getString(R.string.live_room_tool_info_set_ic_pk)))
         return room
+    }
+
+    /** The shown view with [id] in the dialogs over the room. */
+    private fun shown(room: ActivityController<LiveRoomActivity>, id: Int): View? =
+        RoomScreen.roots(room).drop(1).flatMap(RoomScreen::views).firstOrNull { it.id == id && it.isShown }
+
+    /** Taps the shown text as a finger does (a touch at its centre reaches the tab or row that holds it). */
+    private fun tap(room: ActivityController<LiveRoomActivity>, text: String) {
+        val label = { RoomScreen.roots(room).flatMap(RoomScreen::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }
+        RoomScreen.await { label() != null }
+        CoreStandIn.tap(label() ?: throw AssertionError("no \"$text\" shown"))
+        RoomScreen.settle()
     }
 
     private fun nickname(user: UserInfoBean) = RoomServer.server.store.user(user.userId).nickname
@@ -228,7 +278,7 @@ class RoomPkTest {
         }
         row = name()!!
         while (row.findViewById<TextView>(R.id.tv_invitation) == null) row = row.parent as View
-        row.findViewById<TextView>(R.id.tv_invitation).performClick()
+        CoreStandIn.tap(row.findViewById<TextView>(R.id.tv_invitation))
         RoomScreen.settle()
     }
 

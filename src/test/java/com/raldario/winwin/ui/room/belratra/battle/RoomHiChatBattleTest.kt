@@ -8,6 +8,7 @@ import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatBattleIn
 import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleUserFragment
 import com.raldario.winwin.ui.room.belratra.battle.view.LiveRoomHiChatBattleScoreboardView
 import com.raldario.winwin.ui.room.gift.RoomServer
+import com.raldario.winwin.ui.room.pk.dialog.PkTimeSelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,11 +16,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.raldario.stubserver.CoreStandIn
 
-/** A team battle in a four-seat video room: the tool panel opens the battle info; a rival invited from its host list who takes it up shows the scoreboard. */
+/**
+ * A team battle in a four-seat video room: the tool panel opens the battle info, whose settings turn invitations
+ * off; a rival invited from its host list who takes it up shows the scoreboard. At a phone's size; the settings'
+ * controls are tapped as a finger does (CoreStandIn.tap), so a control with no room fails.
+ */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class RoomHiChatBattleTest {
+
+    /**
+     * AutoSizeHelper keeps, for the whole process, the density that it worked out from the first screen it met; in
+     * the sandbox that is an earlier test's screen (the default 320 px gives a density of 0.85, and the 585dp PK
+     * dialog then gets 499 px). It is worked out afresh from this test's phone-sized screen, as in an app that
+     * starts on it, and the earlier value is put back afterwards for the tests that follow.
+     */
+    private val autoSizeDensity = com.raldario.base.AutoSizeHelper::class.java.getDeclaredField("targetDensityData").apply { isAccessible = true }
+    private var earlierDensity: Any? = null
+
+    @org.junit.Before
+    fun densityFromThisScreen() {
+        earlierDensity = autoSizeDensity.get(null)
+        autoSizeDensity.set(null, null)
+    }
+
+    @org.junit.After
+    fun earlierDensityBack() = autoSizeDensity.set(null, earlierDensity)
 
     @Test
     fun battleInfoOpensFromToolsAndAHostInvitedFromTheListShowsTheScoreboard() {
@@ -40,6 +65,24 @@ class RoomHiChatBattleTest {
         val listed = { pages().size == 2 && pages().all { page -> page.adapter.items.any { it.userId == rival.userId } } }
         RoomScreen.await(done = listed)
         assertTrue(listed())
+
+        // the settings: invitations turned off, the time picker opened and cancelled; back sends the change
+        val shown = { id: Int -> RoomScreen.roots(room).drop(1).flatMap(RoomScreen::views).firstOrNull { it.id == id && it.isShown } }
+        CoreStandIn.tap(shown(R.id.ivSettings)!!)
+        assertTrue(RoomScreen.await { shown(R.id.ivInitiate)?.isSelected == true })
+        CoreStandIn.tap(shown(R.id.ivInitiate)!!)
+        RoomScreen.await { shown(R.id.ivInitiate)?.isSelected == false }
+        assertFalse(shown(R.id.ivInitiate)!!.isSelected)
+        CoreStandIn.tap(shown(R.id.vTime)!!)
+        val picker = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<PkTimeSelectDialog>().singleOrNull() }
+        RoomScreen.await { picker()?.dialog?.isShowing == true }
+        CoreStandIn.tap(picker()!!.dialog!!.findViewById(R.id.tv_cancel))
+        RoomScreen.await { picker() == null }
+        CoreStandIn.tap(shown(R.id.iv_back)!!)
+        val config = RoomServer.server.store.user(me.userId).teamFightConfig
+        RoomScreen.await { config["acceptTeamFightFlag"] == 0 }
+        assertEquals(0, config["acceptTeamFightFlag"])
+        assertTrue(shown(R.id.ivInitiate) == null && shown(R.id.ivSettings) != null)
         // a host who goes live later is listed after the refresh button (it reloads the shown page, friends)
         val late = RoomServer.logIn()
         RoomScreen.openVideoRoom(late, "VIDEO_SEAT_4")
@@ -47,7 +90,7 @@ class RoomHiChatBattleTest {
         val refreshed = { pages().first().adapter.items.any { it.userId == late.userId } }
         RoomScreen.settle(1000)
         assertFalse(refreshed())
-        RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.ivRefresh }.performClick()
+        CoreStandIn.tap(RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.ivRefresh })
         RoomScreen.await(done = refreshed)
         assertTrue(refreshed())
 
