@@ -28,24 +28,6 @@ import com.raldario.stubserver.CoreStandIn
 @RunWith(RobolectricTestRunner::class)
 class RoomHiChatBattleTest {
 
-    /**
-     * AutoSizeHelper keeps, for the whole process, the density that it worked out from the first screen it met; in
-     * the sandbox that is an earlier test's screen (the default 320 px gives a density of 0.85, and the 585dp PK
-     * dialog then gets 499 px). It is worked out afresh from this test's phone-sized screen, as in an app that
-     * starts on it, and the earlier value is put back afterwards for the tests that follow.
-     */
-    private val autoSizeDensity = com.raldario.base.AutoSizeHelper::class.java.getDeclaredField("targetDensityData").apply { isAccessible = true }
-    private var earlierDensity: Any? = null
-
-    @org.junit.Before
-    fun densityFromThisScreen() {
-        earlierDensity = autoSizeDensity.get(null)
-        autoSizeDensity.set(null, null)
-    }
-
-    @org.junit.After
-    fun earlierDensityBack() = autoSizeDensity.set(null, earlierDensity)
-
     @Test
     fun battleInfoOpensFromToolsAndAHostInvitedFromTheListShowsTheScoreboard() {
         RoomScreen.closeOtherRooms()
