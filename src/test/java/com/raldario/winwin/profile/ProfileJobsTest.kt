@@ -73,6 +73,7 @@ import com.raldario.winwin.ui.profile.system.ProfileSettingsAccountFragment
 import com.raldario.winwin.ui.profile.system.ProfileSettingsSystemFragment
 import com.raldario.winwin.ui.room.info.LiveRoomUserInfoViewModel
 import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
+import com.raldario.winwin.ui.room.info.card.LiveRoomUserSetMenuNewDialog
 import com.raldario.winwin.ui.search.SearchAct
 import com.raldario.winwin.ui.search.SearchGameFragment
 import com.raldario.winwin.ui.search.SearchPortraitActivity
@@ -564,7 +565,13 @@ class ProfileJobsTest {
         val chat = openChat(sender, receiver)
         val fm = chat.parentFragmentManager
         val dialog = { type: Class<*> -> fm.findFragmentByTag(type.name)?.view }
-        chat.chatView.inputLayout.iv_extension.performClick()
+        assertEquals(emptyList<String>(), CoreStandIn.unreachable(chat.requireActivity().window.decorView))
+        // The title bar's right button opens the user menu (report, block); the input's extension button the extension sheet.
+        tap(chat.chatView.titleBar.rightIcon)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(menu is LiveRoomUserSetMenuNewDialog && menu.isShowing)
+        menu.dismiss()
+        tap(chat.chatView.inputLayout.iv_extension)
         CoreStandIn.awaitMain { dialog(ChatExtensionDialog::class.java) != null }
         tap(dialog(ChatExtensionDialog::class.java)!!.findViewById(R.id.ll_transfer))
         CoreStandIn.awaitMain { dialog(TransferDialogFragment::class.java) != null }

@@ -1,4 +1,5 @@
 // Stand-in for Tencent TUIChat's InputView (com.tencent.qcloud.tuikit.tuichat.classicui.widget.input): a text box, a send button and the extension button area.
+// The extension button is a 40dp square showing the framework's "add" icon, so that a finger can reach it.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.input;
 
 import android.content.Context;
@@ -25,7 +26,10 @@ public class InputView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         ll_extension = new LinearLayout(context);
         iv_extension = new ImageView(context);
-        ll_extension.addView(iv_extension, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        iv_extension.setImageResource(android.R.drawable.ic_input_add);
+        iv_extension.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
+        ll_extension.addView(iv_extension, new LayoutParams(size, size));
         et_input = new EditText(context);
         btn_send = new Button(context);
         btn_send.setText("Send");
