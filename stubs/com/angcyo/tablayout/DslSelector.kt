@@ -28,6 +28,7 @@ open class DslSelector(private val parent: DslTabLayout) {
             if (config?.onSelectItemView?.invoke(itemView, index, select, fromUser) == true) return
             if (select) dslSelectIndex = index
             updateStyle()
+            if (select) parent.scrollToSelected()
         }
         if (notify || forceNotify) {
             val selected = listOfNotNull(views.getOrNull(dslSelectIndex))

@@ -26,10 +26,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.angcyo.tablayout.DslTabLayout
+import com.raldario.winwin.ui.room.users.LiveRoomUserListDialog
+import com.raldario.winwin.ui.room.users.playerlist.LiveRoomPlayerListFragment
 import ui.liveshare.LiveRoomShareDialog
 
 /** Job 9's room extras: rankings and the top rank, the welcome banner, the tool panel's dialogs, the host's task tip and widget page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveRoomExtrasTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var shown: ActivityController<LiveRoomActivity>? = null
@@ -42,6 +53,28 @@ class LiveRoomExtrasTest {
         CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
     private fun texts(root: android.view.View) = RoomScreen.views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** A finger's swipe across [view]'s shown part, right to left ([toLeft]) or back, sent through its window. */
+    private fun swipe(view: View, toLeft: Boolean) {
+        val shown = Rect()
+        assertTrue(view.getGlobalVisibleRect(shown))
+        val time = SystemClock.uptimeMillis()
+        val y = shown.exactCenterY()
+        val xs = (0..10).map { shown.right - 1 - (shown.width() - 2) * it / 10f }.let { if (toLeft) it else it.reversed() }
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(time, time + i * 16L, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        RoomScreen.settle(100)
+    }
+
+    /** Whether [view] is shown whole in its window. */
+    private fun whole(view: View): Boolean {
+        val shown = Rect()
+        return view.isShown && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
+    }
 
     @After
     fun close() {
@@ -60,8 +93,8 @@ class LiveRoomExtrasTest {
 
         // the flipper's second page, the gift total
         val function = RoomScreen.find<RoomFunctionShowView>(controller)!!
-        RoomScreen.await { function.childCount == 2 }
-        function.getChildAt(1).performClick()
+        RoomScreen.await { function.childCount == 2 && function.displayedChild == 1 }
+        CoreStandIn.tap(function.getChildAt(1))
         val list = {
             CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<LiveRoomPlayerListTabFragment>()
                 .firstOrNull { it.arguments?.getString("tabType") == "Gifters_Ranking" && it.arguments?.getString("subType") == "day" }
@@ -74,6 +107,24 @@ class LiveRoomExtrasTest {
         rows.scrollToPosition(3)
         RoomScreen.await { rows.findViewHolderForAdapterPosition(3) != null }
         assertEquals("4", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tvRank).text.toString())
+
+        // Every tab is in a finger's reach: the gifters' week, the online users, then (the row swiped along) the gifters again.
+        val dialog = shownFragment<LiveRoomUserListDialog>(controller)!!
+        val tabs = dialog.requireView().findViewById<DslTabLayout>(R.id.tab)
+        val periods = CoreStandIn.fragments(dialog.childFragmentManager).filterIsInstance<LiveRoomPlayerListFragment>()
+            .first { it.tabType == "Gifters_Ranking" }.requireView().findViewById<DslTabLayout>(R.id.tab)
+        RoomScreen.await { tabs.currentItemIndex == 2 && !tabs.isLayoutRequested }
+        CoreStandIn.tap(periods.getChildAt(1))
+        RoomScreen.await { periods.currentItemIndex == 1 }
+        assertEquals(1, periods.currentItemIndex)
+        repeat(5) { if (!whole(tabs.getChildAt(0))) swipe(tabs, toLeft = false) }
+        CoreStandIn.tap(tabs.getChildAt(0))
+        RoomScreen.await { tabs.currentItemIndex == 0 }
+        assertEquals(0, tabs.currentItemIndex)
+        repeat(5) { if (!whole(tabs.getChildAt(2))) swipe(tabs, toLeft = true) }
+        CoreStandIn.tap(tabs.getChildAt(2))
+        RoomScreen.await { tabs.currentItemIndex == 2 }
+        assertEquals(2, tabs.currentItemIndex)
 
         // The server's monthly star rank message reaches the room's top bar.
         CoreStandIn.server.events.publish(roomId, "ROOM_MONTHLY_STAR_RANK_MSG", mapOf("rank" to 7))

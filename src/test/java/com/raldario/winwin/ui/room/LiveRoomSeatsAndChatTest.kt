@@ -3,7 +3,6 @@ package com.raldario.winwin.ui.room
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.Store
@@ -165,10 +164,11 @@ class LiveRoomSeatsAndChatTest {
         // @ the viewer: the chat input opens for a reply, and the line names them.
         RoomScreen.tap(controller, text(R.string.str_room_high_chat_operate_seat_ta))
         val input = page.requireView().findViewById<View>(R.id.liveRoomMsgInput)
-        RoomScreen.await { input.visibility == View.VISIBLE }
+        RoomScreen.await { input.visibility == View.VISIBLE && !input.isLayoutRequested }
         assertEquals("@${viewer.nickname}", input.findViewById<EditText>(R.id.etContent).hint.toString())
+        CoreStandIn.tap(input.findViewById(R.id.etContent))
         input.findViewById<EditText>(R.id.etContent).setText("welcome")
-        input.findViewById<View>(R.id.ivSendMsg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        CoreStandIn.tap(input.findViewById(R.id.ivSendMsg))
         val lines = (page.requireView().findViewById<RecyclerView>(R.id.rv_public_screen).adapter as PublicScreenAdapter).items
         RoomScreen.await { lines.any { it.msg == "welcome" } }
         assertEquals(viewer.nickname, lines.last { it.msg == "welcome" }.customReplyUserInfoBean?.nickname)

@@ -17,9 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.raldario.stubserver.CoreStandIn
 
 /** Job 5 (guide): the room's game guide (GET /api/guide/content?guideType=LIVE_GAME) shows the recommended game and opens it in the room. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveRoomGameRecommendGuideViewTest {
     private var room: ActivityController<LiveRoomActivity>? = null
 
@@ -38,12 +43,18 @@ class LiveRoomGameRecommendGuideViewTest {
         RoomScreen.await { guide.visibility == View.VISIBLE }
         assertEquals("1", guide.findViewById<View>(R.id.ivGameCover).tag)
 
-        guide.getChildAt(0).performClick()
+        CoreStandIn.tap(guide.getChildAt(0))
 
         // GET /game/start/config, then the half-screen game loads it.
         val game = room.get().findViewById<LiveRoomHalfScreenGameView>(R.id.roomGame)
         RoomScreen.await { webOf(game)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertTrue(shadowOf(webOf(game)!!).lastLoadedUrl!!.contains("/h5/game/1"))
+
+        // A tap above the game, once it has slid in, closes it.
+        RoomScreen.await { game.translationY == 0f && !game.isLayoutRequested }
+        CoreStandIn.tap(game.findViewById(R.id.viewDismiss))
+        RoomScreen.await { game.visibility == View.GONE }
+        assertEquals(View.GONE, game.visibility)
     }
 
     private fun webOf(v: View): WebView? = when (v) {
