@@ -3,6 +3,7 @@ package com.raldario.winwin.ui.room.pk
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.pk.invite.PkTeamInviteDialog
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
 import com.raldario.winwin.data.LiveRoomRepository
@@ -181,14 +182,25 @@ class RoomPkTest {
         val rivals = List(2) { RoomServer.logIn().also { RoomScreen.openVideoRoom(it) } }
         val me = RoomServer.logIn()
         val info = RoomScreen.openVideoRoom(me)
-        // a 1v2 team PK that a blue host leaves early: the red team, this host, wins
-        val team = RoomServer.call(PkRepository().inviteToPkTeam(PkTeamInviteReq(PkTypeEnum.V12PK.type, null, "2", rivals[0].userId)))
+        val invited = RoomScreen.launch(info, me)
+        // a 1v2 team PK: rivals[0], red alone, invites this host and rivals[1] to blue; this host accepts
+        // from the invitation dialog; the red host leaves early, so the blue team, with this host, wins
+        RoomServer.become(rivals[0])
+        val team = RoomServer.call(PkRepository().inviteToPkTeam(PkTeamInviteReq(PkTypeEnum.V12PK.type, null, "2", me.userId)))
         RoomServer.call(PkRepository().inviteToPkTeam(PkTeamInviteReq(PkTypeEnum.V12PK.type, team.pkTeamRecordId, "2", rivals[1].userId)))
-        rivals.forEach {
-            RoomServer.become(it)
-            RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(team.pkTeamRecordId, it.userId)))
-        }
+        RoomServer.become(me)
+        val invitation = { CoreStandIn.fragments(invited.get().supportFragmentManager).filterIsInstance<PkTeamInviteDialog>().singleOrNull() }
+        RoomScreen.await { invitation()?.dialog?.isShowing == true }
+        CoreStandIn.tap(invitation()!!.dialog!!.findViewById(R.id.tv_confirm))
+        val match = RoomServer.server.store.matches.getValue(team.pkTeamRecordId!!)
+        RoomScreen.await { match.accepted.contains(me.userId) }
+        assertTrue(match.accepted.contains(me.userId))
+        RoomServer.become(rivals[1])
+        RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(team.pkTeamRecordId, rivals[1].userId)))
+        RoomServer.become(rivals[0])
         RoomServer.call(PkRepository().exitPk(PkExitPkRequest(team.pkTeamRecordId!!)))
+        // the room is left and opened again, so that the PK dialog opens rather than the ended PK's exit dialog
+        invited.pause().stop().destroy()
         val room = openPkDialog(me, info)
 
         CoreStandIn.tap(RoomScreen.roots(room).flatMap(RoomScreen::views).first { it.id == R.id.iv_pk_history })
