@@ -1,9 +1,11 @@
 package com.raldario.winwin.ui.room
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import click.ADAPTER_CLICK_INTERVAL
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.Store
 import com.raldario.winwin.R
@@ -18,6 +20,7 @@ import com.raldario.winwin.ui.room.publicscreen.PublicScreenAdapter
 import com.raldario.winwin.ui.room.seat.LiveRoomSeatInvitationDialogFragment
 import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListAdapter
 import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListFragment
+import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** A voice room's seat actions (job 7) and the public screen's chat rules and lines (job 6), on the room page's own views. */
@@ -161,7 +165,9 @@ class LiveRoomSeatsAndChatTest {
         RoomScreen.await(done = followed)
         assertTrue(followed())
 
-        // @ the viewer: the chat input opens for a reply, and the line names them.
+        // @ the viewer: the chat input opens for a reply, and the line names them. The panel lets one tap through per
+        // ADAPTER_CLICK_INTERVAL, and a finger's next tap comes after it; on a fast run the follow answered within it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ADAPTER_CLICK_INTERVAL))
         RoomScreen.tap(controller, text(R.string.str_room_high_chat_operate_seat_ta))
         val input = page.requireView().findViewById<View>(R.id.liveRoomMsgInput)
         RoomScreen.await { input.visibility == View.VISIBLE && !input.isLayoutRequested }
