@@ -105,25 +105,25 @@ object RoomScreen {
 
     /** Taps the shown text, or the list item that holds it. */
     fun tap(controller: ActivityController<LiveRoomActivity>, text: String): Boolean {
-        await { roots(controller).flatMap(::views).any { it is TextView && it.text.toString() == text && it.isShown } }
-        val label = roots(controller).flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
-            ?: throw AssertionError("no \"$text\" among " + roots(controller).flatMap(::views).filterIsInstance<TextView>().map { "${it.text}/${it.isShown}" })
-        var target: View = label
-        while (!target.hasOnClickListeners() && target.parent is View && target.parent !is RecyclerView) target = target.parent as View
-        target.performClick()
+        target(controller, text, laidOut = false).performClick()
         settle()
         return true
     }
 
     /** Taps the shown text, or the list item that holds it, as a finger does: a touch at its centre, sent through its window. */
     fun touch(controller: ActivityController<LiveRoomActivity>, text: String): Boolean {
-        val label = { roots(controller).flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 } }
+        CoreStandIn.tap(target(controller, text, laidOut = true))
+        settle()
+        return true
+    }
+
+    /** The shown label [text] (with a width, when [laidOut]), or the nearest view above it that takes its clicks, below any list. */
+    private fun target(controller: ActivityController<LiveRoomActivity>, text: String, laidOut: Boolean): View {
+        val label = { roots(controller).flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text && it.isShown && (!laidOut || it.width > 0) } }
         await { label() != null }
         var target: View = label() ?: throw AssertionError("no \"$text\" among " + roots(controller).flatMap(::views).filterIsInstance<TextView>().map { "${it.text}/${it.isShown}" })
         while (!target.hasOnClickListeners() && target.parent is View && target.parent !is RecyclerView) target = target.parent as View
-        CoreStandIn.tap(target)
-        settle()
-        return true
+        return target
     }
 
     /** Runs the main looper, its clock moving with the wall clock, until [done] or [timeoutMs] pass; whether [done]. */
