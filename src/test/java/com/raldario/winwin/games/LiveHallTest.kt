@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.common.dialog.CommonTipDialog
 import com.raldario.base.ext.MmkvStore
 import com.raldario.stubserver.CoreStandIn
@@ -36,6 +37,7 @@ import com.raldario.winwin.ui.live.mine.LiveMineRelatedMineFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.room.LiveRoomActivity
 import com.raldario.winwin.ui.room.create.LiveRoomCreateDialogFragment
+import com.raldario.winwin.ui.room.create.theme.game.LiveRoomGameSelectionAdapter
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 4 to 6: the party tab and the portrait video hall from the home screen, its idol (star) page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,18 +108,46 @@ class LiveHallTest {
         assertTrue(CoreStandIn.awaitMain { browsed in (main.find<LiveMineRelatedBrowseFragment>()?.binding?.rv?.adapter as LiveRoomListAdapter?)?.items.orEmpty().map { it.roomId } })
     }
 
+    /**
+     * At a phone's landscape size (1920x1080), by touches at the controls' centres: Mine's create room,
+     * the tip's confirm, then in the create dialog the Chat topic, its first game and create; the
+     * server stand-in then has the user's new room with that game.
+     */
     @Test
-    @Config(qualifiers = "land")
-    fun minesCreateRoomShowsTheTipThenTheCreateDialog() {
+    @Config(qualifiers = "w640dp-h360dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun minesCreateRoomGoesThroughTheTipToTheCreateDialogWhereAGameIsPickedAndTheRoomCreated() {
         MmkvStore.put("room_create_live_game_tip", true)
         val page = openMine().find<LiveMineRelatedMineFragment>()!!
         val dialogs = { page.childFragmentManager.fragments }
-        page.binding.tvCreateRoom.performClick()
-        assertTrue(CoreStandIn.awaitMain { dialogs().filterIsInstance<CommonTipDialog>().firstOrNull()?.view != null })
+        assertTrue(CoreStandIn.awaitMain { page.binding.tvCreateRoom.isLaidOut })
+        CoreStandIn.tap(page.binding.tvCreateRoom)
+        val tip = { dialogs().filterIsInstance<CommonTipDialog>().firstOrNull()?.view?.findViewById<View>(R.id.tv_right)?.takeIf { it.isLaidOut } }
+        assertTrue(CoreStandIn.awaitMain { tip() != null })
 
-        dialogs().filterIsInstance<CommonTipDialog>().first().requireView().findViewById<View>(R.id.tv_right).performClick()
+        CoreStandIn.tap(tip()!!)
 
-        assertTrue(CoreStandIn.awaitMain { dialogs().any { it is LiveRoomCreateDialogFragment } })
+        val create = { dialogs().filterIsInstance<LiveRoomCreateDialogFragment>().firstOrNull() }
+        assertTrue(CoreStandIn.awaitMain { (create()?.binding?.tabRoomTheme?.childCount ?: 0) > 0 && create()!!.binding.tabRoomTheme.isLaidOut })
+        val dialog = create()!!
+        val tabs = dialog.binding.tabRoomTheme
+        CoreStandIn.tap((0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Chat" })
+        // GET /game/live/list/byTopic: the topic's games, laid out in the list
+        val games = { CoreStandIn.fragments(dialog.childFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_room_game) } }
+        assertTrue(CoreStandIn.awaitMain { games()?.isLaidOut == true && (games()!!.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(CoreStandIn.awaitMain { games()!!.findViewHolderForAdapterPosition(0)?.itemView?.isLaidOut == true })
+        CoreStandIn.tap(games()!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(CoreStandIn.awaitMain { games()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivSelected)?.isShown == true })
+        dialog.binding.etRoomNotice.setText("From the landscape home")
+        CoreStandIn.tap(dialog.binding.tvCreateRoom)
+
+        // POST /api/room/v2/create
+        assertTrue(CoreStandIn.awaitMain { GamesStandIn.server.store.roomOf(me.userId) != null })
+        val created = GamesStandIn.server.store.roomOf(me.userId)!!
+        assertTrue(created.living)
+        assertEquals("CHAT", created.roomTopic)
+        assertEquals(games()!!.let { (it.adapter as LiveRoomGameSelectionAdapter).items[0].gameId }, created.gameId)
+        assertEquals("From the landscape home", created.announcement)
     }
 
     @Test
