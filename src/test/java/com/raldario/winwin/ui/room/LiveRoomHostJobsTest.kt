@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /** The host's side of a live room (jobs 2, 3, 4, 8, 9) and the pager dropping a room the join refuses (job 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +54,14 @@ class LiveRoomHostJobsTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 2: the live hall's create button, a topic and a game, a notice; the host then enters the new room. */
+    /**
+     * Job 2: the live hall's create button, a topic and a game (picked by a touch at its centre), a notice; the
+     * host then enters the new room. At a phone's size with real text: on the default small screen, where every
+     * line of text is far taller than on a phone, the form leaves the game list no room.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hostCreatesAVoiceRoomFromTheLiveHall() {
         RoomManager.leaveRoom()
         val me = CoreStandIn.logIn()
@@ -70,8 +77,8 @@ class LiveRoomHostJobsTest {
         val chat = (0 until dialog.binding.tabRoomTheme.childCount).map { dialog.binding.tabRoomTheme.getChildAt(it) as TextView }.first { it.text == "Chat" }
         chat.performClick()
         val games = { CoreStandIn.fragments(dialog.childFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_room_game) } }
-        RoomScreen.await { games()?.findViewHolderForAdapterPosition(0) != null }
-        games()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        RoomScreen.await { games()?.findViewHolderForAdapterPosition(0)?.itemView?.isLaidOut == true }
+        CoreStandIn.tap(games()!!.findViewHolderForAdapterPosition(0)!!.itemView)
         dialog.binding.etRoomNotice.setText("Welcome in")
         dialog.binding.tvCreateRoom.performClick()
 
@@ -93,8 +100,13 @@ class LiveRoomHostJobsTest {
         close(home)
     }
 
-    /** Job 3: the tool panel's room settings; the edited notice goes to POST /api/room/modify. */
+    /**
+     * Job 3: the tool panel's room settings, a game picked by a touch at its centre; the edited notice goes to
+     * POST /api/room/modify. At a phone's size with real text, as job 2.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hostEditsTheRoomNoticeFromTheToolPanel() {
         val me = RoomServer.logIn()
         val (roomId, controller) = hostVoiceRoom(me)
@@ -105,8 +117,8 @@ class LiveRoomHostJobsTest {
         val edit = shown<LiveRoomEditDialogFragment>(controller)!!
         RoomScreen.tap(controller, "Chat")
         val games = { CoreStandIn.fragments(edit.childFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_room_game) } }
-        RoomScreen.await { games()?.findViewHolderForAdapterPosition(0) != null }
-        games()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        RoomScreen.await { games()?.findViewHolderForAdapterPosition(0)?.itemView?.isLaidOut == true }
+        CoreStandIn.tap(games()!!.findViewHolderForAdapterPosition(0)!!.itemView)
         edit.binding.etRoomNotice.setText("New notice")
         edit.binding.tvCreateRoom.performClick()
 
