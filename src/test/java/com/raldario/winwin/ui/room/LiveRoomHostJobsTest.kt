@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The host's side of a live room (jobs 2, 3, 4, 8, 9) and the pager dropping a room the join refuses (job 1). */
@@ -60,7 +61,7 @@ class LiveRoomHostJobsTest {
      * line of text is far taller than on a phone, the form leaves the game list no room.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hostCreatesAVoiceRoomFromTheLiveHall() {
         RoomManager.leaveRoom()
@@ -105,7 +106,7 @@ class LiveRoomHostJobsTest {
      * POST /api/room/modify. At a phone's size with real text, as job 2.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hostEditsTheRoomNoticeFromTheToolPanel() {
         val me = RoomServer.logIn()
@@ -147,7 +148,7 @@ class LiveRoomHostJobsTest {
 
     /** Jobs 9 and 8: the host opens the online users from the top bar, then a viewer's card, and removes them from its menu. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun hostSeesTheOnlineUsersAndRemovesOneFromTheUserCard() {
         val viewer = RoomServer.logIn()
         val me = RoomServer.logIn()
