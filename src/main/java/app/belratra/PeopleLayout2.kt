@@ -58,7 +58,7 @@ class PeopleLayout2(belraTraView: BelraTraView) :
                     height = 0
                     rowSpec = GridLayout.spec(0, 1, 1f)                //第几行，跨越几行，比重
                     columnSpec = GridLayout.spec(2, 1, 1f)                //第几列，跨越几列，比重
-                    leftMargin = verticalMargin
+                    leftMargin = horizontalMargin
                     topMargin = 0
                 }
                 3 -> {
