@@ -190,8 +190,9 @@ interface BelraTraView {
         }
 
         fun setMaiBitEnabled(enabled: Boolean) {
+            val wasBound = isBound()
             view.visibility = if (enabled) View.VISIBLE else View.GONE
-            if (enabled != isBound()) onBoundChanged(enabled)
+            if (enabled != wasBound) onBoundChanged(enabled)
         }
 
         fun applyLayoutParams() {
