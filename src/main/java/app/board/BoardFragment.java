@@ -349,6 +349,11 @@ public abstract class BoardFragment extends Fragment implements View.OnClickList
                     viewPager.setVisibility(View.VISIBLE);
                 }
             }).start();
+        } else {
+            tabLayout.animate().setListener(null).cancel();
+            tabLayout.setAlpha(1);
+            viewPager.animate().setListener(null).cancel();
+            viewPager.setAlpha(1);
         }
     }
 }
