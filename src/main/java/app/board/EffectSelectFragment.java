@@ -88,7 +88,7 @@ public class EffectSelectFragment
                         || !selectedNode.isEnabled()
                         || selectedNode.isVisible()) {
                     srcValues = (node.getProperty().getFloats() != null)
-                            ? node.getProperty().getFloats()
+                            ? node.getProperty().getFloats().clone()
                             : EffectDataProvider
                             .resolveValues(
                                     node.getLevel(),
