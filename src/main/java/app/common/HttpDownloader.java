@@ -75,10 +75,10 @@ public class HttpDownloader {
         File file = new File(savePath);
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file);
             // Only status 200 is copied. Any other code, including other 2xx codes, returns the
             // status message and code instead.
             if (response.code() == 200) {
+                fos = new FileOutputStream(file);
                 long total = response.body().contentLength();
                 byte[] buf = new byte[8192];
                 int len;
@@ -87,7 +87,7 @@ public class HttpDownloader {
                 while ((len = is.read(buf)) > 0) {
                     fos.write(buf, 0, len);
                     sum += len;
-                    if (progressListener != null) {
+                    if (progressListener != null && total > 0) {
                         // Reports the fraction received so far. For example, 4096 of 8192 bytes
                         // gives 0.5.
                         progressListener.onProgress(sum * 1.0f / total);
@@ -151,6 +151,9 @@ public class HttpDownloader {
         file.createNewFile();
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                return "Request failed:" + response.message() + "(" + response.code() + ")";
+            }
             fos = new FileOutputStream(file);
             response.body().contentLength();
             byte[] buf = new byte[8192];
