@@ -58,8 +58,8 @@ fun SpanUtils.appendBadge(
         // callback fires. Later calls with the same key then use the cached bitmap.
         appendImage(
             url = badgeUrl,
-            width = dpToPxInt(18),
-            height = dpToPxInt(18),
+            width = width,
+            height = height,
             textView = textView
         ) { bitmap ->
             cacheBadgeBitmap(cacheKey, bitmap)
