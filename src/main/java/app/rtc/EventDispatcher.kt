@@ -1,6 +1,7 @@
 package app.rtc
 
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
 
 import io.agora.rtc2.ClientRoleOptions
 import io.agora.rtc2.IRtcEngineEventHandler
@@ -10,11 +11,10 @@ import io.agora.rtc2.IRtcEngineEventHandler
  */
 class EventDispatcher : IRtcEngineEventHandler() {
   /**
-   * Listeners are called in the order they were added. A listener must not add or remove listeners
-   * from inside a callback: forEach walks this list directly and would throw
-   * ConcurrentModificationException.
+   * Listeners are called in the order they were added. forEach walks a snapshot of this list, so a
+   * listener added or removed during a callback takes effect from the next event.
    */
-  private val listeners = mutableListOf<IRtcEngineEventHandler>()
+  private val listeners = CopyOnWriteArrayList<IRtcEngineEventHandler>()
 
   companion object {
     private const val TAG = "AgoraEventHandler"
