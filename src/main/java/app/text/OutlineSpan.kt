@@ -57,6 +57,8 @@ class OutlineSpan(
     ) {
         // The text is shifted right by strokeWidth so the left outline stays inside the span's
         // bounds.
+        val oldLetterSpacing = paint.letterSpacing
+        paint.letterSpacing = letterSpacing / paint.textSize
         canvas.drawText(
             text,
             start,
@@ -72,6 +74,7 @@ class OutlineSpan(
             )
             drawOutline(canvas, strokeWidth, strokeColor, letterSpacing, strokePath, paint)
         }
+        paint.letterSpacing = oldLetterSpacing
     }
 
     override fun getSize(
@@ -89,7 +92,11 @@ class OutlineSpan(
         }
         // An outline on both sides adds strokeWidth twice. For example, text 40 px wide with
         // stroke 3 reports 46.
-        return (paint.measureText(text, start, end) + strokeWidth * 2).toInt()
+        val oldLetterSpacing = paint.letterSpacing
+        paint.letterSpacing = letterSpacing / paint.textSize
+        val width = paint.measureText(text, start, end)
+        paint.letterSpacing = oldLetterSpacing
+        return (width + strokeWidth * 2).toInt()
     }
 
 }
