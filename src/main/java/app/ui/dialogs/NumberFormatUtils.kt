@@ -2,6 +2,7 @@ package app.ui.dialogs
 
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -115,7 +116,7 @@ fun Long.abbreviateWithDecimal(): String {
                 // RoundingMode.DOWN truncates, so 3780 leaves 780, which becomes 0.78 and formats
                 // as ".7", giving "3.7K". The ".0" pattern has no leading zero.
                 val decimal = DecimalFormat(".0").apply { roundingMode = RoundingMode.DOWN }
-                    .format((this %1_000).toFloat() / 1_000)
+                    .format(BigDecimal.valueOf(this % 1_000, 3))
                 "$digit${decimal}K"
             }
         }
@@ -127,7 +128,7 @@ fun Long.abbreviateWithDecimal(): String {
             } else {
                 val digit = this / 1_000_000
                 val decimal = DecimalFormat(".0").apply { roundingMode = RoundingMode.DOWN }
-                    .format((this % 1_000_000).toFloat() / 1_000_000)
+                    .format(BigDecimal.valueOf(this % 1_000_000, 6))
                 "$digit${decimal}M"
             }
         }
