@@ -36,6 +36,7 @@ public class ColorCircleView extends View {
 
     public ColorCircleView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public ColorCircleView(Context context, @Nullable AttributeSet attrs) {
