@@ -64,7 +64,7 @@ public class RadioTextView extends FrameLayout {
         // The default is fully transparent. The img_dot background must be a GradientDrawable for
         // the cast below.
         int dotColor = array.getColor(R.styleable.RadioTextView_color, 0x00FFFFFF);
-        ((GradientDrawable) dotView.getBackground()).setColor(dotColor);
+        ((GradientDrawable) dotView.getBackground().mutate()).setColor(dotColor);
         textView.setText(text);
         setState(selected);
         array.recycle();
