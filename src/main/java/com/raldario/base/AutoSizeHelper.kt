@@ -28,6 +28,7 @@ object AutoSizeHelper {
     private var targetDensityData: DensityData? = null
     private var initDensityData: DensityData? = null
     private var app: Application? = null
+    private var designWidth = DESIGN_WIDTH_IN_DP
     val app2: Application
         get() {
             // Falls back to Utils.getApp() when init has not run yet.
@@ -38,6 +39,7 @@ object AutoSizeHelper {
     fun getScreenMinSide() = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
     fun init(application: Application, designWidthInDp: Int = DESIGN_WIDTH_IN_DP) {
         app = application
+        designWidth = designWidthInDp
         logDebug { "designWidthInDp=$designWidthInDp" }
         // Taken from system Resources, which this object never overwrites.
         initDensityData = densityDataOf(Resources.getSystem())
@@ -97,12 +99,12 @@ object AutoSizeHelper {
         // Calls off the main thread return silently without changing anything.
         if (Looper.myLooper() != Looper.getMainLooper()) return
         if (resources == null) return
-        // Computed once, from the first Resources seen, with DESIGN_WIDTH_IN_DP; every later call
-        // reuses it.
+        // Computed once, from the first Resources seen, with the design width given to init; every
+        // later call reuses it.
         var data = targetDensityData
         val isFirstInit = data == null
         if (data == null) {
-            data = computeDensityData(resources, DESIGN_WIDTH_IN_DP)
+            data = computeDensityData(resources, designWidth)
             targetDensityData = data
             logDebug(o, tag) { "第一次初始化 targetDensityData=$data" }
         }
