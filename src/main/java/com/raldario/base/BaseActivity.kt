@@ -1,6 +1,7 @@
 package com.raldario.base
 
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
@@ -120,8 +121,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     private fun applyInsets() {
-        getPaddingViews()?.forEach { it.listenDisplayCutoutMargins(applyNow = true) }
-        getMarginViews()?.forEach { it.listenDisplayCutoutPadding(applyNow = true) }
+        getPaddingViews()?.forEach { it.listenDisplayCutoutPadding(applyNow = true) }
+        getMarginViews()?.forEach { it.listenDisplayCutoutMargins(applyNow = true) }
     }
 
     /**
@@ -169,17 +170,29 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
-     * If the requested orientation differs, it is changed and setup is skipped; setup runs in a
-     * later onCreate once it matches. The extra is then removed so later recreations keep the
+     * If the requested orientation differs, it is changed and, unless the screen already matches,
+     * setup is skipped; setup runs in a later onCreate once it matches. The extra is then removed so later recreations keep the
      * current orientation.
      */
     private fun applyDisplayMode(setup: () -> Unit) {
         val displayMode = getDisplayMode()
         if (displayMode != null && requestedOrientation != displayMode) {
             requestedOrientation = displayMode
-            return
+            if (!orientationMatches(displayMode)) return
         }
         intent?.removeExtra("displayMode")
         setup()
+    }
+
+    private fun orientationMatches(mode: Int): Boolean = when (mode) {
+        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+        ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+        ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE,
+        ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE -> isLandscape()
+        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+        ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+        ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT,
+        ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT -> isPortrait()
+        else -> true
     }
 }
