@@ -52,8 +52,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onFirstVisible() {}
 
     private fun applyInsets() {
-        getPaddingViews()?.forEach { it.listenDisplayCutoutMargins(applyNow = true) }
-        getMarginViews()?.forEach { it.listenDisplayCutoutPadding(applyNow = true) }
+        getPaddingViews()?.forEach { it.listenDisplayCutoutPadding(applyNow = true) }
+        getMarginViews()?.forEach { it.listenDisplayCutoutMargins(applyNow = true) }
     }
 
     fun isLandscape(): Boolean {
