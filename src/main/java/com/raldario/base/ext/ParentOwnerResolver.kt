@@ -1,5 +1,8 @@
 package com.raldario.base.ext
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
@@ -12,12 +15,22 @@ import androidx.fragment.app.findFragment
  */
 internal object ParentOwnerResolver : (Any) -> Any? {
     /**
-     * A View maps to its fragment, and findFragment throws if there is none. A Fragment prefers
+     * A View maps to its fragment, or to its activity if there is none. A Fragment prefers
      * its parent fragment, then its activity.
      */
     override fun invoke(candidate: Any): Any? = when (candidate) {
-        is View -> candidate.findFragment<Fragment>()
+        is View -> try {
+            candidate.findFragment<Fragment>()
+        } catch (e: IllegalStateException) {
+            candidate.context.findActivity()
+        }
         is Fragment -> candidate.parentFragment ?: candidate.activity
+        else -> null
+    }
+
+    private tailrec fun Context.findActivity(): Activity? = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext?.findActivity()
         else -> null
     }
 }

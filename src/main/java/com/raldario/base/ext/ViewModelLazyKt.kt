@@ -224,8 +224,7 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
     val baseViewOwner = findOwnerProducer()?.findOwnerInChain(VMStoreOwner::class) ?: return@lazy null
     // baseViewOwner already matches VMStoreOwner, so this second search returns it at once and the
     // elvis never applies. The delegate yields null only for a null view or a chain that ends
-    // without a match. A view that sits outside any fragment makes findFragment throw rather than
-    // return null.
+    // without a match. A view that sits outside any fragment resolves to its activity.
     val host = baseViewOwner.findOwnerInChain(VMStoreOwner::class) ?: baseViewOwner
 
     // 2. 解析工厂与额外信息
