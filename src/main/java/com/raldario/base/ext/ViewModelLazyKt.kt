@@ -118,12 +118,12 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
         val key = host.getDefaultKey(provider, VM::class)
         host.getViewModel(provider, VM::class, key)
     } else {
-        // This path ignores the resolved factory and extras and always uses NewInstanceFactory, so
-        // VM needs a public no-argument constructor here.
+        // This path uses the resolved factory and extras, so VM is created the same way as for
+        // any other host of the same kind.
         val fallbackProvider = ViewModelProvider.create(
             host,
-            ViewModelProvider.NewInstanceFactory(),
-            extrasProducer?.invoke() ?: CreationExtras.Empty
+            factory,
+            extras
         )
         // The default key comes from the class, so every caller that resolves to the same host
         // gets the same instance. That is what lets sibling fragments share it.
@@ -201,8 +201,8 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
     } else {
         val fallbackProvider = ViewModelProvider.create(
             host,
-            ViewModelProvider.NewInstanceFactory(),
-            extrasProducer?.invoke() ?: CreationExtras.Empty
+            factory,
+            extras
         )
         fallbackProvider.get(VM::class)
     }
@@ -281,8 +281,8 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
     } else {
         val fallbackProvider = ViewModelProvider.create(
             host,
-            ViewModelProvider.NewInstanceFactory(),
-            extrasProducer?.invoke() ?: CreationExtras.Empty
+            factory,
+            extras
         )
         fallbackProvider.get(VM::class)
     }
@@ -357,8 +357,8 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
     } else {
         val fallbackProvider = ViewModelProvider.create(
             host,
-            ViewModelProvider.NewInstanceFactory(),
-            extrasProducer?.invoke() ?: CreationExtras.Empty
+            factory,
+            extras
         )
         fallbackProvider.get(VM::class)
     }
@@ -435,8 +435,8 @@ inline fun <reified VM : ViewModel, reified VMStoreOwner : ViewModelStoreOwner> 
     } else {
         val fallbackProvider = ViewModelProvider.create(
             host,
-            ViewModelProvider.NewInstanceFactory(),
-            extrasProducer?.invoke() ?: CreationExtras.Empty
+            factory,
+            extras
         )
         fallbackProvider.get(VM::class)
     }
