@@ -269,6 +269,10 @@ object AppEnvironmentHelper {
             binding.tvTip.text = "当前界面名字 : ${ActivityUtils.getTopActivity()?.javaClass?.simpleName}"
 
 
+            if (envItems == null) {
+                selectedItem = AppEnvironmentHelper.getCurrentEnvItem()
+                envItems = AppEnvironmentHelper.getEnvItems()
+            }
             binding.rcv.adapter = adapter
             binding.tvLeft.setOnClick { dismissAllowingStateLoss() }
             // Restarts without changing the saved environment.
