@@ -121,7 +121,7 @@ object DownloadManager {
                 } else {
                     if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("DownloadManager"), "[DownloadManager] 下载失败 (网络/IO异常) | url: $url | 错误信息: ${e.message}")
                     listener?.onError(DownloadException(2, "Network Error", e))
-                    activeCalls.remove(url)
+                    activeCalls.remove(url, call)
                 }
             }
 
@@ -132,7 +132,8 @@ object DownloadManager {
                     if (targetFile.exists()) targetFile.delete()
                     if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("DownloadManager"), "[DownloadManager] 下载失败 (服务端错误) | 状态码: ${response.code} | url: $url")
                     listener?.onError(DownloadException(3, "Server Error: ${response.code}"))
-                    activeCalls.remove(url)
+                    response.close()
+                    activeCalls.remove(url, call)
                     return
                 }
 
@@ -141,7 +142,7 @@ object DownloadManager {
                     if (targetFile.exists()) targetFile.delete()
                     if (AppLogUtils.isEnabled()) Log.d(AppLogUtils.tagOf("DownloadManager"), "[DownloadManager] 下载失败 (响应体为空) | url: $url")
                     listener?.onError(DownloadException(3, "Empty Response Body"))
-                    activeCalls.remove(url)
+                    activeCalls.remove(url, call)
                     return
                 }
 
@@ -195,7 +196,7 @@ object DownloadManager {
                         listener?.onError(DownloadException(2, "IO Error", e))
                     }
                 } finally {
-                    activeCalls.remove(url)
+                    activeCalls.remove(url, call)
                 }
             }
         })
