@@ -67,7 +67,7 @@ public class StrokeTextView extends AppCompatTextView {
         int textHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         int modelTextHeight = getLayout().getHeight();
         int gravity = getGravity();
-        if ((gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
+        if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
             return getPaddingTop() + (textHeight - modelTextHeight) / 2;
         }
         if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
@@ -80,6 +80,7 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         //translate：按文字的偏移量平移画布
+        canvas.save();
         canvas.translate(getTextOffsetX(), getTextOffsetY());
 
         // TextView fills with this same layout paint, so color, width and style are restored
@@ -93,6 +94,7 @@ public class StrokeTextView extends AppCompatTextView {
         modelTextPaint.setStyle(Paint.Style.STROKE);
         //先用描边样式通过Layout绘制一遍文字
         getLayout().draw(canvas);
+        canvas.restore();
 
         modelTextPaint.setColor(modelCurrentTextColor);
         modelTextPaint.setStrokeWidth(0);
