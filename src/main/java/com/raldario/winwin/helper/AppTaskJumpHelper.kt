@@ -20,7 +20,6 @@ import com.raldario.winwin.service.WebNavigator
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.delay
 import profile.medal.ProfileMedalShowDialog
-import java.net.URLDecoder
 
 object AppTaskJumpHelper {
     const val APP_TASK_KEY = "app_task"
@@ -145,9 +144,8 @@ object AppTaskJumpHelper {
         val data = intent.data
         val q = data?.getQueryParameter(APP_TASK_KEY)
         if (!q.isNullOrEmpty()) {
-            val decoded = URLDecoder.decode(q, "UTF-8")
             intent.data = null
-            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(decoded, AppTaskBeanQueryType().type) }.getOrNull()
+            return runCatching { GsonExt.gson.fromJson<AppTaskBean?>(q, AppTaskBeanQueryType().type) }.getOrNull()
         }
         return null
     }
