@@ -83,7 +83,6 @@ class UserBgmPlayer(private val playerData: UserBgmServiceProvider.PlayerData) {
         playNext()
         // This must follow playNext, because setVolume is ignored while state is STATE_NONE.
         setVolume(volume)
-        mediaPlayer.prepareAsync()
     }
 
     fun playNext() {
@@ -117,6 +116,7 @@ class UserBgmPlayer(private val playerData: UserBgmServiceProvider.PlayerData) {
             if (isLogEnabled()) {
                 ToastUtils.showShort("UserBgmPlayer playNext error  ${e.message}")
             }
+            release()
         }
     }
 
@@ -161,7 +161,7 @@ class UserBgmPlayer(private val playerData: UserBgmServiceProvider.PlayerData) {
             }
         }
         // PREPARED lets a later start() resume.
-        state = STATE_PREPARED
+        if (state == STATE_STARTED) state = STATE_PREPARED
     }
 
     companion object {
