@@ -147,7 +147,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 )
             }.getOrNull()
             AppTaskJumpHelper.handleTask(appTaskBean)
-        }
+        }.getOrThrow()
     }
 
     /**
