@@ -107,6 +107,7 @@ class DialogQueueManager(private val activity: FragmentActivity) {
         // 若同一 tag 的 Fragment 已存在，则跳过
         val existing = fm.findFragmentByTag(tag)
         if (existing != null) {
+            fm.unregisterFragmentLifecycleCallbacks(callback)
             dialogShowing = false
             showNext()
             return
