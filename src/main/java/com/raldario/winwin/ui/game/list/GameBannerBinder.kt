@@ -1,6 +1,7 @@
 package com.raldario.winwin.ui.game.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -14,6 +15,8 @@ import com.raldario.winwin.model.game.GameWinBean
 import com.raldario.winwin.service.GameServiceProvider
 import com.raldario.winwin.widgit.indicator.NoAlphaDrawableIndicator
 import com.youth.banner.config.IndicatorConfig
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 多类型游戏列表：顶部 Banner 条目
@@ -21,6 +24,9 @@ import com.youth.banner.config.IndicatorConfig
 class GameBannerBinder(
     bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> GameMaxListItemBinding,
 ) : BindingItemBinder<GameBean, GameMaxListItemBinding>(bindingInflater) {
+
+    private val observedBanners: MutableSet<View> =
+        Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     /**
      * The whole banner is set up again on every bind. A null item returns early and leaves the
@@ -43,10 +49,13 @@ class GameBannerBinder(
         // The adapter starts empty and the slides come from setDatas later. Intercept is on only
         // for more than one slide.
         binding.gameBanner.run {
-            // The lifecycle owner is looked up from the view tree and passed on as found, even
-            // when it is null.
-            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
-                .setOrientation(RecyclerView.HORIZONTAL)
+            // The lifecycle owner is looked up from the view tree; a banner registers its
+            // observer only once.
+            val owner = this.findViewTreeLifecycleOwner()
+            if (owner == null || observedBanners.add(this)) {
+                addBannerLifecycleObserver(owner)
+            }
+            setOrientation(RecyclerView.HORIZONTAL)
                 .setAdapter(GameHomeBannerAdapter(emptyList()), true)
                 .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setIndicatorMargins(
