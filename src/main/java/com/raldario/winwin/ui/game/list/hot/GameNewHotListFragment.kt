@@ -109,13 +109,13 @@ class GameNewHotListFragment : BaseFragment<GameNewHotListFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refreshSignal.collect {
                 binding.srl.finishRefresh()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.homeGameHotState.collect { state ->
                 hasData = state is UiState.Success && state.data != null
                 if (state is UiState.Success && state.data != null) {
