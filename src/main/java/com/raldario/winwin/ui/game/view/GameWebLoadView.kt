@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -120,6 +121,8 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
             addView(webView, layoutParams)
             webView?.let { configureWebView(it) }
         } catch (e: Exception) {
+            Log.e("GameWebLoadView", "createWebView failed", e)
+            showMaintenanceView()
         }
     }
 
@@ -153,8 +156,8 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
             settings.defaultTextEncodingName = "UTF-8"
             //file:/// 链接
             settings.allowFileAccess = true
-            settings.allowFileAccessFromFileURLs = true
-            settings.allowUniversalAccessFromFileURLs = true
+            settings.allowFileAccessFromFileURLs = false
+            settings.allowUniversalAccessFromFileURLs = false
             //数据库
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
@@ -163,8 +166,8 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
             settings.setSupportZoom(true)
             settings.useWideViewPort = true
             settings.mediaPlaybackRequiresUserGesture = false
-            // 启用混合内容，允许HTTP和HTTPS混合加载资源
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 允许HTTP和HTTPS混合资源
+            // HTTPS页面不运行HTTP脚本，HTTP图片和媒体仍可加载
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         } catch (e: Exception) {
         }
     }
@@ -226,7 +229,6 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {
-                    webController?.onDestroy()
                     destroyWebView()
                 }
             })
@@ -235,7 +237,6 @@ class GameWebLoadView @JvmOverloads constructor(context: Context, attributeSet: 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        webController?.onDestroy()
         destroyWebView()
     }
 
