@@ -186,7 +186,7 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
 
         // Each collect suspends for as long as its flow runs, so the three flows need separate
         // launches or later ones would never start.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.gameWins.collect { pageState ->
                 if (pageState is UiState.Success) {
                     // Only a Success with data updates the banner; other states leave it as it is.
@@ -195,13 +195,13 @@ class GameWinnersHallFragment : BaseFragment<GameWinnersHallFragmentBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.bigWinFlow.collect {
                 bigWinAdapter.submitList(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.bigWinnerFlow.collect {
                 winnerAdapter.submitList(it)
             }
