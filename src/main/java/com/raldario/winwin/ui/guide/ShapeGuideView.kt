@@ -65,6 +65,7 @@ class ShapeGuideView private constructor(
     private var currentIndex = -1
     private var progress = 0f
     private var animator: ValueAnimator? = null
+    private val highlightButtons = mutableListOf<View>()
     private var onStepChangedListener: ((Int, Int) -> Unit)? = null
     private var onFinishedListener: (() -> Unit)? = null
 
@@ -203,6 +204,8 @@ class ShapeGuideView private constructor(
         // This runs before currentIndex is updated so it removes the previous step's tip. On the
         // first call the index is -1 and nothing is removed.
         steps.getOrNull(currentIndex)?.tipView?.let { removeView(it) }
+        highlightButtons.forEach { removeView(it) }
+        highlightButtons.clear()
 
         currentIndex = index
         onStepChangedListener?.invoke(index, steps.size)
@@ -245,11 +248,13 @@ class ShapeGuideView private constructor(
             topMargin = (target.decorY - target.padding.toInt()).toInt()
         }
         addView(highlightBtn, lp)
+        highlightButtons.add(highlightBtn)
     }
 
     private fun animateOut() = animateProgress(0f, config.exitDuration) { dismiss() }
 
     private fun animateProgress(to: Float, duration: Long, onEnd: (() -> Unit)? = null) {
+        animator?.removeAllListeners()
         animator?.cancel()
         // The animation starts from the current progress, so a reversal mid-animation continues
         // without a jump.
