@@ -62,7 +62,10 @@ class IdentityUpgradeAnimDialogFragment :
         val context = Utils.getApp()
         val identityIconRes = UserIdentityLevelHelper.getIdentityIconRes(identityBean.level)
         // The level icon is loaded at 180x180 before playback starts.
-        val identityBitmap = context.loadBitmapSync(identityIconRes, 180, 180)?:return
+        val identityBitmap = context.loadBitmapSync(identityIconRes, 180, 180) ?: run {
+            dismissAllowingStateLoss()
+            return
+        }
         val tip = ResourcesHelper.getString(R.string.str_user_identity_upgrade_tip, identityBean.name)
         binding.animView.apply {
             // Stops any playback on this view before starting a new single run.
