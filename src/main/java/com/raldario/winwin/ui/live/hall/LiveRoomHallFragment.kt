@@ -102,7 +102,7 @@ class LiveRoomHallFragment : BaseFragment<LiveRoomHallFragmentBinding>() {
     }
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a Success state with non-null data builds the tabs. Other states are ignored.
             viewModel.categoryState.collect {
                 if (it is UiState.Success) {
