@@ -62,7 +62,7 @@ class LiveRoomHallTopAdapter(
 
 
         holder.binding.liveBanner.apply {
-            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
             setOrientation(0)
             // The banner gets an empty adapter once here, and each bind fills it through setDatas.
             setAdapter(LiveRoomBannerAdapter(emptyList<LiveRoomList>()), true)
@@ -100,6 +100,8 @@ class LiveRoomHallTopAdapter(
             // still reaches the banner.
             if(top3List?.let { liveBanner.setDatas(it)  } == null) {
                 liveBanner.isInvisible = true
+            } else {
+                liveBanner.isVisible = true
             }
 
             //第一个小房间
