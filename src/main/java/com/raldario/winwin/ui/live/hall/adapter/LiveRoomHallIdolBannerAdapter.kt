@@ -34,7 +34,7 @@ class LiveRoomHallIdolBannerAdapter : BindingSimpleAdapter<List<LiveRoomListBean
         holder.binding.liveBanner.apply {
             // The lifecycle observer ties auto-play to the view's owner. Looping is on and the
             // list starts empty. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveRoomHotBannerAdapter(emptyList()),true)
                 .setScrollTime(1000)
