@@ -24,7 +24,7 @@ class LiveRoomHallPkAdapter :
         holder.binding.apply {
             val red = item.getRed()
             ivRed.loadImage(red?.coverImg)
-            tvRedHot.text = red?.heat.toString()
+            tvRedHot.text = red?.heat?.toString()
             tvRedHostName.text = red?.nickName
             // getOrNull hides slots when fewer than three avatars exist, and an empty URL is
             // hidden too. Extra avatars beyond the third are never shown.
@@ -43,7 +43,7 @@ class LiveRoomHallPkAdapter :
 
             val blue = item.getBlue()
             ivBlue.loadImage(blue?.coverImg)
-            tvBlueHot.text = blue?.heat.toString()
+            tvBlueHot.text = blue?.heat?.toString()
             tvBlueHostName.text = blue?.nickName
             val blue1 = blue?.allUserAvatarUrlList?.getOrNull(0)
             ivBlue1.loadWithCallback(blue1)
