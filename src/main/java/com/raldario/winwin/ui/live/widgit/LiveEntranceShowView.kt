@@ -27,6 +27,7 @@ class LiveEntranceShowView @JvmOverloads constructor(
 
     private val binding: LiveEntranceShowViewBinding = LiveEntranceShowViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var coverJob: Job? = null
+    private var liveCover: String? = null
 
     init {
         // A view is normally not attached while its constructor runs, so the else branch usually
@@ -94,6 +95,12 @@ class LiveEntranceShowView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 重新附加时恢复轮换
+        if (coverJob == null) setLiveCover(liveCover)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 取消协程
@@ -104,6 +111,7 @@ class LiveEntranceShowView @JvmOverloads constructor(
     fun setLiveCover(cover: String?){
         // A null cover leaves the current image and any running loop unchanged.
         if (cover == null) return
+        liveCover = cover
         binding.ivLiveCover.loadWithCallback(
             data = cover,
         )
