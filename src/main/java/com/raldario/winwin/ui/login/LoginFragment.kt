@@ -127,19 +127,19 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                 )
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.rewardTaskFlow().collect { registerInfo ->
                 registerInfo?.registerRewardItems?.let {
                     binding.newComerRewardTip.showRewardCoins(it.major.amount)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.googleLoginEnabled().collect { enable ->
                 binding.ivGoogleLogin.isEnabled = enable
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppConfigServiceProvider.configState.map {
                 it?.contactInfo
             }.collect { contactInfo ->
@@ -147,7 +147,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>() {
                 binding.ivCustomerService?.visibility = View.VISIBLE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Protection setup only starts once the user has agreed; the checkbox also follows the
             // stored value when it changes elsewhere.
             viewModel.privacyAgreed().collect { isCheck->
