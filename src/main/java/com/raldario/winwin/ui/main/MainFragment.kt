@@ -183,6 +183,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             ProfileServiceProvider.avatarFlow.filterNotNull().collect(MainFragmentAvatarCollector(this@MainFragment))
         }
