@@ -227,8 +227,8 @@ class MainViewModel(
     /** 刷新签到信息 */
     fun getDailyCheckInInfo() {
         viewModelScope.launch {
-            val checkInfoYd = withContext(Dispatchers.IO) { checkInYd() }
-            sendScopedFlowRequest(profileRepository.getDailyCheckInDetail(checkInfoYd!!)) {
+            val checkInfoYd = withContext(Dispatchers.IO) { checkInYd() } ?: return@launch
+            sendScopedFlowRequest(profileRepository.getDailyCheckInDetail(checkInfoYd)) {
                 onEach(DailyCheckInInfoCollector(this@MainViewModel))
             }
         }
