@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
@@ -34,6 +35,7 @@ class GameBannerView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     val viewBinding: GameBannerViewBinding =
         GameBannerViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var lifecycleOwner: LifecycleOwner? = null
 
 
     init {
@@ -53,12 +55,20 @@ class GameBannerView @JvmOverloads constructor(
             }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val owner = findViewTreeLifecycleOwner()
+        if (owner != null && owner !== lifecycleOwner) {
+            lifecycleOwner = owner
+            viewBinding.banner.addBannerLifecycleObserver(owner)
+        }
+    }
+
     fun addPageChangeListener() {
         viewBinding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                // The lookup uses the item one after the selected position, not the selected one
-                // itself.
-                updateBackground(position + 1)
+                // The lookup uses the item at the selected position.
+                updateBackground(position)
             }
 
             override fun onPageScrolled(
