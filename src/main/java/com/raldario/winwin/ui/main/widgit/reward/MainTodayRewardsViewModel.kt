@@ -27,10 +27,10 @@ class MainTodayRewardsViewModel(
 
     fun claimDailyCheckIn() {
         viewModelScope.launch {
-            // The token is fetched off the main thread. A null token throws at the next line,
+            // The token is fetched off the main thread. A null token ends the claim
             // before any request is made.
-            val token = withContext(Dispatchers.IO) {HTProtect.getToken().token }
-            val flow = profileRepo.getDailyCheckInInfo(token!!)
+            val token = withContext(Dispatchers.IO) {HTProtect.getToken()?.token } ?: return@launch
+            val flow = profileRepo.getDailyCheckInInfo(token)
             // The request runs in the scope of this launched coroutine
             sendRequestInScope(flow, true) {
                 onEach { emitData ->
