@@ -64,7 +64,7 @@ class ViewModelInitializer<VM : ViewModel>(val extrasProducer: (() -> CreationEx
             viewModel = owner.getViewModel(provider, viewModelClass, key)
         } else {
             // 自行进行调配 VM
-            viewModel = ViewModelProvider.create(owner, ViewModelProvider.NewInstanceFactory(), (extrasProducer?.invoke() ?: CreationExtras.Empty)).get(viewModelClass)
+            viewModel = ViewModelProvider.create(owner, factory, extras).get(viewModelClass)
         }
         return viewModel
     }
