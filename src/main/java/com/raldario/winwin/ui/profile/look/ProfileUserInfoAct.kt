@@ -201,7 +201,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
 
     private fun bindFollowers(vo: UserInfoBean.UserInfoRelationVO?){
         val list = vo?.list?.map { it.avatar }?.let { ArrayList(it) }
-        mBinding.tvFollowersCount.text = vo?.num.toString()
+        mBinding.tvFollowersCount.text = (vo?.num ?: 0).toString()
 
         mBinding.apply {
             // With no avatars, the empty text shows. One or two avatars use the separate image
@@ -234,7 +234,7 @@ class ProfileUserInfoAct : BaseActivity<ProfileUserInfoActBinding>() {
 
     private fun bindFollowing(vo: UserInfoBean.UserInfoRelationVO?){
         val list = vo?.list?.map { it.avatar }?.let { ArrayList(it) }
-        mBinding.tvFollowingCount.text = vo?.num.toString()
+        mBinding.tvFollowingCount.text = (vo?.num ?: 0).toString()
 
         mBinding.apply {
             // Same layout rules as bindFollowers: empty text, then one or two single views, then a
