@@ -152,7 +152,7 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             ProfileServiceProvider.userInfoFlow.collect { userInfo ->
                 binding.tvUserNo.text = "ID：${userInfo?.userNo}"
                 binding.avatarBanner.setDatas(userInfo?.avatars)
@@ -175,7 +175,7 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
                 binding.rvPrivilegeTag.isVisible = !userInfo?.hostLevel.isNullOrEmpty()
                 privilegeTagAdapter.submitList(listOf(userInfo?.hostLevel ?: ""))
             } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             userInfoViewModel.extraInfoState.collect {
                 // Loading and error states leave the VIP icons as they were. Only a Success
                 // updates them.
@@ -183,12 +183,12 @@ class ProfileMineFragment : BaseFragment<ProfileMineFragmentBinding>() {
                 updateVipIcons(extraInfo.userVip)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             ProfileServiceProvider.totalCoinsFlow.collect { totalCoins ->
                 binding.tvCoin.text = NumberFormat.getNumberInstance(Locale.US).apply { isGroupingUsed = true }.format(totalCoins)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any event from the pay dialog reloads user info. The event value itself is not used.
             WebPayDialogFragment.getEventFlow().collect {
                 userInfoViewModel.loadInfo(ProfileServiceProvider.getUserId())
