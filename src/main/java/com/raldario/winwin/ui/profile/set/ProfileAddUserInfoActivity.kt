@@ -256,6 +256,7 @@ open class ProfileAddUserInfoActivity : BaseActivity<ProfileAddUserInfoActivityB
 
     private val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+            if (bitmap == null) return@registerForActivityResult
             val folder = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_${UUID.randomUUID()}.jpg")
             FileOutputStream(folder).use { stream ->
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
