@@ -1,7 +1,7 @@
 package com.raldario.winwin.ui.profile.set
 
 import android.net.Uri
-import androidx.core.net.toFile
+
 import com.blankj.utilcode.util.UriUtils
 import com.raldario.base.ext.showToast
 import com.raldario.base.utils.ResourcesHelper
@@ -86,15 +86,15 @@ class ProfileInfoEditViewModel(
 
     // 上传头像到服务器
     fun uploadAvatar(uri: Uri, success: (url: String) -> Unit) {
-        // After upload, the returned address maps to the local file. toFile() throws for any URI
-        // that is not a file URI.
+        // After upload, the returned address maps to the local file that was uploaded.
+        val file = UriUtils.uri2File(uri)
         FileUploadHelper.uploadFile(
             viewModel = this,
             ossSTSReq = baseRepo.getOssSts(),
-            file = UriUtils.uri2File(uri),
+            file = file,
             index = 1,
             onSuccess = {
-                avatarMap.put(it, uri.toFile().path)
+                avatarMap.put(it, file.path)
                 success.invoke(it)
             }
         )
