@@ -61,18 +61,21 @@ open class ProfileSettingsBlacklistActivity :
             viewModel.refreshBlackList()
         }
         blackUserAdapter.onClick(R.id.tv_remove) { adapter, _, position ->
+            val userInfo = adapter.items[position] as UserInfoBean
             showTipDialogWithAct {
                 setTitleRes(R.string.str_profile_black_list_remove)
                 // The removal request runs from this dialog callback, not from the tap on the
                 // remove tag itself.
                 setCancelButton {
-                    // The row is looked up by the position captured when the remove tag was
-                    // tapped, and the same index is used to drop the row once the server confirms.
-                    val userInfo = adapter.items[position] as UserInfoBean
+                    // The row is taken when the remove tag was tapped, and its current index is
+                    // looked up again to drop the row once the server confirms.
                     viewModel.removeBlackUser(
                         userInfo.userId,
                         success = {
-                            adapter.removeAt(position)
+                            val index = blackUserAdapter.items.indexOf(userInfo)
+                            if (index >= 0) {
+                                blackUserAdapter.removeAt(index)
+                            }
                         })
                 }
             }
