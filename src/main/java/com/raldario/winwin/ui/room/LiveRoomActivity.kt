@@ -131,7 +131,7 @@ class LiveRoomActivity : BaseActivity<LiveRoomActivityBinding>() {
             // missing or not a number. getItemId and containsItem must agree so fragments keep
             // their state across inserts, removals and rotation.
             override fun getItemId(position: Int): Long = (viewModel.roomList.getOrNull(position)?.roomId?.toLongOrNull()) ?: position.toLong()
-            override fun containsItem(itemId: Long): Boolean = viewModel.roomList.any { it.roomId?.toLongOrNull() == itemId }
+            override fun containsItem(itemId: Long): Boolean = viewModel.roomList.indices.any { getItemId(it) == itemId }
             override fun createFragment(position: Int): Fragment {
                  // An out-of-range position yields a panel with an empty room id.
                  val roomId = viewModel.roomList.getOrNull(position)?.roomId ?: ""
