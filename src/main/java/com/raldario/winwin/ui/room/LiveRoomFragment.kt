@@ -563,7 +563,7 @@ class LiveRoomFragment : BaseLiveRoomFragment<LiveRoomFragmentBinding>() {
         // ViewTreeObserver throws IllegalStateException when a listener is removed from an
         // observer that is no longer alive. Because of that, removal only happens while isAlive is
         // true. Both fields are cleared so the next view starts fresh.
-        layoutObserver?.let { observer ->
+        (binding.llOperationContainer?.viewTreeObserver ?: layoutObserver)?.let { observer ->
             if (observer.isAlive) {
                 layoutListener?.let { listener ->
                     observer.removeOnGlobalLayoutListener(listener)
