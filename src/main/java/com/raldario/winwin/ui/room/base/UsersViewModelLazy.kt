@@ -24,8 +24,8 @@ class UsersViewModelLazy(
     val store = storeProducer()
     val host = store.liveRoomFragmentOrNull()
       ?: store
-    // extrasProducer is called again for defaultExtras and on the plain path, so it may run up to
-    // three times.
+    // extrasProducer is called again for defaultExtras, so it may run up to
+    // two times.
     val initialExtras = extrasProducer?.invoke() ?: CreationExtras.Empty
     // A supplied factoryProducer takes precedence over the host's default factory.
     val defaultFactory = when (host) {
@@ -50,9 +50,9 @@ class UsersViewModelLazy(
         host.getOrCreateViewModel(viewModelProvider, modelClass, viewModelKey)
       }
       else -> {
-        // NewInstanceFactory requires a no-argument constructor on LiveRoomUsersViewModel.
-        val newFactory = ViewModelProvider.NewInstanceFactory()
-        val creationExtras = extrasProducer?.invoke() ?: CreationExtras.Empty
+        // Uses the factory and extras resolved for the host above.
+        val newFactory = defaultFactory
+        val creationExtras = defaultExtras
         val viewModelProvider = ViewModelProvider.create(host, newFactory, creationExtras)
         // The default class-based key gives one instance per owner store.
         viewModelProvider[modelClass]
