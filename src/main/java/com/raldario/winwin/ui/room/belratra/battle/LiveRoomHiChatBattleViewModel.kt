@@ -156,7 +156,7 @@ class LiveRoomHiChatBattleViewModel(
         completion: (() -> Unit)? = null,
     ) {
         sendReq(hiChatRepo.rejectBattleInvite(id), true) {
-            refuseInvitationRequest(completion, success, this)
+            refuseInvitationRequest(success, completion, this)
         }
     }
 
