@@ -119,7 +119,7 @@ class LiveRoomHiChatBattleContinueDialogFragment :
         countDownJob = countDown(lifecycleScope, 8, onStart = {
             binding.tvContinue.setText(
                 SpanTextBuilder.buildSpanText(
-                    "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(5s)",
+                    "${ResourcesHelper.getString(R.string.str_room_hi_chat_battle_continue_1)}(8s)",
                     Color.parseColor("#813E07"),
                     2f.dpToPx()
                 )
