@@ -71,6 +71,7 @@ class LiveRoomHiChatBattleMatchingDialogFragment :
     fun showMatchingState() {
         // One full turn every 5000 ms (72° per second); linear timing with infinite restart gives
         // a steady spin with no easing at each loop.
+        sweepAnimator?.cancel()
         sweepAnimator = ObjectAnimator.ofFloat(binding.vSweepIc, "rotation", 0f, 360f).apply {
             duration = 5000L
             repeatCount = Animation.INFINITE
