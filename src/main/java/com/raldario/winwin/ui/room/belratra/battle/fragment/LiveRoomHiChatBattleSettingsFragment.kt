@@ -86,7 +86,7 @@ class LiveRoomHiChatBattleSettingsFragment : BaseFragment<LiveRoomHiChatBattleSe
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             belraTraViewModel.battleConfigState.collect {
                 val success = it as? UiState.Success ?: return@collect
                 val result = success.data ?: return@collect
