@@ -134,7 +134,7 @@ class LiveRoomHiChatBattleUserFragment :
         super.onPostViewCreated()
 
         // 数据变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             battleViewModel.getUsersHelper().sharedEvents.collect {
                 when (it) {
                     is PagedHelper.PageState.Completion -> {
@@ -159,7 +159,7 @@ class LiveRoomHiChatBattleUserFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             belraTraViewModel.integerFlow.collect {
                 // Only the page whose position equals the emitted value reacts, and only while
                 // both srl checks return false.
@@ -240,7 +240,7 @@ class LiveRoomHiChatBattleUserFragment :
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        battleViewModel.loadBattleUsers(binding.etSearch.text.toString(), type, true)
+        battleViewModel.loadBattleUsers(binding.etSearch.text.toString(), type, false)
     }
 
     override fun initData() {
