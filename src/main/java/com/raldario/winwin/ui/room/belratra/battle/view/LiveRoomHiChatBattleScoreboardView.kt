@@ -32,6 +32,7 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
 
     private var rotationAnimator: Animator? = null
     private var scaleAnimator: Animator? = null
+    private var resultRunnable: Runnable? = null
 
     init {
         // 允许子View超出边界显示
@@ -289,11 +290,14 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
 
         // Runs 200 ms after the 800 ms pop ends, so slideIn starts from SCALE_PEAK. At 3000 ms per
         // turn, the halo has turned about 120° when it is cancelled and hidden.
-        resultView.postDelayed({
+        val runnable = Runnable {
+            resultRunnable = null
             rotationAnimator?.cancel()
             rotationView.visibility = View.GONE
             onFinished()
-        }, 1000)
+        }
+        resultRunnable = runnable
+        resultView.postDelayed(runnable, 1000)
     }
 
     private fun slideIn(view: View, duration: Long) {
@@ -320,6 +324,8 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
         scaleAnimator?.cancel()
         scaleAnimator = null
 
+        resultRunnable?.let { binding.flLeftBattleResult.removeCallbacks(it) }
+        resultRunnable = null
         binding.flLeftBattleResult.animate().cancel()
         binding.flLeftBattleResult.apply {
             visibility = View.INVISIBLE
@@ -367,6 +373,8 @@ class LiveRoomHiChatBattleScoreboardView @JvmOverloads constructor(
         rotationAnimator = null
         scaleAnimator?.cancel()
         scaleAnimator = null
+        resultRunnable?.let { binding.flLeftBattleResult.removeCallbacks(it) }
+        resultRunnable = null
         binding.flLeftBattleResult.animate().cancel()
         binding.tvLeftWin.animate().cancel()
         binding.tvRightWin.animate().cancel()
