@@ -56,6 +56,8 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
     private var publicScreenViewModel: LiveRoomPublicScreenViewModel? = null
     private var countdownJob: Job? = null
     private var finishJob: Job? = null
+    private var appEventsJob: Job? = null
+    private var battleFlowJob: Job? = null
     private var remainingTime: Long = -1L
 
     fun bindViewModels(
@@ -111,8 +113,12 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         // The view-model fields are nulled here, so bindViewModels must be called again after a
-        // re-attach. The ?. calls in running collectors then do nothing.
+        // re-attach. Running collectors are cancelled here as well.
         super.onDetachedFromWindow()
+        appEventsJob?.cancel()
+        appEventsJob = null
+        battleFlowJob?.cancel()
+        battleFlowJob = null
         belraTraViewModel = null
         mainViewModel = null
         publicScreenViewModel = null
@@ -136,7 +142,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
      * 监听高斩赛事件
      */
     private fun observeViewModels() {
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        appEventsJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             mainViewModel?.appEvents
                 ?.filterInstance(RoomPanelEvent.OpenGiftPanel::class) {
                     //根据scoreboard的位置和y轴计算scoreboard的Y轴
@@ -155,7 +161,7 @@ class LiveRoomHiChatBattleView @JvmOverloads constructor(
                     binding.scoreboard.translationY = 0f
                 }?.collect()
         }
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        battleFlowJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             belraTraViewModel?.liveRoomViewModel?.hiChatBattleFlow?.collect { messageBean ->
                 when (messageBean.getMessageTypeEnum()) {
                     // Invite, cancel and refuse messages change nothing in this view. Only the
