@@ -154,6 +154,7 @@ class LiveRoomHiChatContributionProgressView @JvmOverloads constructor(
             val valueLength = (this.measuredWidth - offsetVal * 2).coerceAtLeast(1)
             val beginWidth = mBinding.vRed.width
             val endWidth = calculateWidth(progress, valueLength)
+            cancelAnimation()
             if (animate) {
                 // A duration passed in overrides the one computed from distance.
                 val ex = duration ?: calculateDuration(beginWidth, endWidth, valueLength)
