@@ -37,7 +37,7 @@ data class MaiBitViewBean(
     val position: Int?
         get() = imData?.position
     val positionShow
-        get() = imData?.positionDesc ?: imData?.position.toString()
+        get() = imData?.positionDesc ?: imData?.position?.toString() ?: ""
     val nickName: String
         get() = imData?.userInfo?.nickname ?: ""
     val avatar: String?
