@@ -85,8 +85,8 @@ class RtcMicHelper(
         if (isLogEnabled()) {
             Log.d(logTag("AppLog"), "callRtcHostInOrLevel($uid,$isClose)")
         }
-        if (isClose) closedRtcUids.remove(uid) else {
-            closedRtcUids.add(uid)
+        if (isClose) closedRtcUids.add(uid) else {
+            closedRtcUids.remove(uid)
         }
         onMicChangedCallback?.invoke()
     }
