@@ -85,7 +85,7 @@ abstract class BaseMaiBitView(
     
     open fun isUiStateChanged() = uiStateChanged
 
-    override fun isUidChanged(): Boolean = super.isUidChanged()
+    override fun isUidChanged(): Boolean = uidChanged
 
     override fun onUserChanged(helper:RtcMicHelper) {
         super.onUserChanged(helper)
