@@ -123,7 +123,7 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
         }
         binding.etContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_NULL) {
-                binding.ivSendMsg.callOnClick()
+                sendMessage()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -133,15 +133,7 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
         // or whitespace-only text is ignored.
         binding.ivSendMsg.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                val content = binding.etContent.text
-                if (content != null && content.isNotBlank()) {
-                    publicScreenViewModel?.sendChatMsg(
-                        content.toString().trim(),
-                        binding.etContent.tag as? ReplyUserInfoBean
-                    )
-                    binding.etContent.setText("")
-                    hideInput()
-                }
+                sendMessage()
             }
             true
         }
@@ -166,6 +158,18 @@ class LiveRoomMessageInputMenuView @JvmOverloads constructor(
                     }
                 }
             }
+        }
+    }
+
+    private fun sendMessage() {
+        val content = binding.etContent.text
+        if (content != null && content.isNotBlank()) {
+            publicScreenViewModel?.sendChatMsg(
+                content.toString().trim(),
+                binding.etContent.tag as? ReplyUserInfoBean
+            )
+            binding.etContent.setText("")
+            hideInput()
         }
     }
 
