@@ -54,6 +54,6 @@ class CherishView @JvmOverloads constructor(
         }
 
         nameView.text = name
-        levelView.text = level.toString()
+        levelView.text = level?.toString().orEmpty()
     }
 }
