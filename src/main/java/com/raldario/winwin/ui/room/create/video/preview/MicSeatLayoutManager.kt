@@ -92,8 +92,8 @@ class MicSeatLayoutManager(
      */
     fun layoutSixSeats(recycler: RecyclerView.Recycler) {
         if (itemCount == 0) return
-        val w = width
-        val h = height
+        val w = width - paddingLeft - paddingRight
+        val h = height - paddingTop - paddingBottom
 
         // 9宫格单格宽高
         val totalCells = 3
@@ -124,8 +124,8 @@ class MicSeatLayoutManager(
                     View.MeasureSpec.makeMeasureSpec(bigHeight, View.MeasureSpec.EXACTLY)
                 )
 
-                val left = 0
-                val top = 0
+                val left = paddingLeft
+                val top = paddingTop
                 layoutDecorated(view, left, top, left + bigWidth, top + bigHeight)
 
             } else {
@@ -134,8 +134,8 @@ class MicSeatLayoutManager(
 
 
                 val (col, row) = position
-                val left = col * (cellWidth + gap)
-                val top = row * (cellHeight + gap)
+                val left = paddingLeft + col * (cellWidth + gap)
+                val top = paddingTop + row * (cellHeight + gap)
                 view.measure(
                     View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(cellHeight, View.MeasureSpec.EXACTLY)
