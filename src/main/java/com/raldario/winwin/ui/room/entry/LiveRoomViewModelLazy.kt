@@ -45,8 +45,8 @@ internal class LiveRoomViewModelLazy(
             } else {
                 val res = ViewModelProvider.create(
                     vmStoreOwner,
-                    ViewModelProvider.NewInstanceFactory(),
-                    extras = extrasProducer?.invoke() ?: CreationExtras.Empty,
+                    factory,
+                    extras = extras,
                 )
                 return res[vmClass]
             }
