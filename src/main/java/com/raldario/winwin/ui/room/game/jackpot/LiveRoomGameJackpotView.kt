@@ -3,6 +3,7 @@ package com.raldario.winwin.ui.room.game.jackpot
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -183,8 +184,9 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
         // and the timer text stays unchanged.
         return (findViewTreeLifecycleOwner()?.lifecycleScope ?: return Job()).launch {
             var remaining = sharedRemainingMs
-            // Each pass draws, waits, then subtracts exactly 1 from remaining, whatever time
-            // delay(1) actually took. The loop ends after the frame showing zero is drawn.
+            val endAt = SystemClock.elapsedRealtime() + sharedRemainingMs
+            // Each pass draws, waits, then recomputes remaining from the elapsed real time.
+            // The loop ends after the frame showing zero is drawn.
             while (true) {
                 val seconds = (remaining / 1000).coerceAtLeast(0L)
                 val day = seconds / 86400L
@@ -202,7 +204,7 @@ class LiveRoomGameJackpotView @JvmOverloads constructor(
 
                 if (remaining <= 0L) break
                 delay(1)
-                remaining -= 1
+                remaining = (endAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
             }
         }
     }
