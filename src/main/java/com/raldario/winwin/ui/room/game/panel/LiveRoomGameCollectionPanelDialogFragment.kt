@@ -102,9 +102,9 @@ class LiveRoomGameCollectionPanelDialogFragment : BaseBindingDialogFragment<Live
         // 禁用ViewPager2的直接滑动
         binding.vpGame.isUserInputEnabled = false
 
-        // Keeps every category page alive so switching tabs never recreates a page. The list must
-        // not be empty, because ViewPager2 rejects an offscreen limit of 0.
-        binding.vpGame.offscreenPageLimit = categories.size
+        // Keeps every category page alive so switching tabs never recreates a page. An empty list
+        // still gets a limit of 1, because ViewPager2 rejects an offscreen limit of 0.
+        binding.vpGame.offscreenPageLimit = categories.size.coerceAtLeast(1)
         // Passing this fragment ties the pages to its child fragment manager and lifecycle, so
         // they close with the dialog.
         binding.vpGame.adapter = object : FragmentStateAdapter(this) {
