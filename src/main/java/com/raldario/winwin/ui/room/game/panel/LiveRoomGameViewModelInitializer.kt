@@ -46,8 +46,8 @@ class LiveRoomGameViewModelInitializer(
             }
         }
         val viewModelClass = LiveRoomGameViewModel::class
-        // A ViewModelHost chooses its own provider and key. Otherwise NewInstanceFactory needs a
-        // no-arg constructor, and the class is the key.
+        // A ViewModelHost chooses its own provider and key. Otherwise the resolved factory and
+        // extras are used, and the class is the key.
         return if (innerOwner is ViewModelHost) {
             val host = innerOwner as ViewModelHost
             val provider = host.createViewModelProvider(innerOwner, factory, extra)
@@ -55,8 +55,8 @@ class LiveRoomGameViewModelInitializer(
         } else {
             ViewModelProvider.create(
                 innerOwner,
-                ViewModelProvider.NewInstanceFactory(),
-                extrasProducer?.invoke() ?: CreationExtras.Empty
+                factory,
+                extra
             )[viewModelClass]
         }
     }
