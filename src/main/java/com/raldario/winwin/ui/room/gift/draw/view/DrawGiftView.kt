@@ -235,7 +235,9 @@ class DrawGiftView @JvmOverloads constructor(
         if (bitmap.isRecycled) {
             return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         }
-        val scaled = Bitmap.createScaledBitmap(bitmap, size, size, true)
+        val scaled = Bitmap.createScaledBitmap(bitmap, size, size, true).let {
+            if (it === bitmap) it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) ?: return it else it
+        }
         bitmapCache[key] = scaled
         return scaled
     }
