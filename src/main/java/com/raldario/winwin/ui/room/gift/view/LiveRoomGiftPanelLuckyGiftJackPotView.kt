@@ -35,6 +35,7 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
 
     private var viewModel: LiveRoomGiftViewModel? = null
     private var pollingJob: Job? = null
+    private var observeJob: Job? = null
 
     /**
      * Polling and observing start now if attached, otherwise on the first attach only.
@@ -63,7 +64,8 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
 
     private fun observeViewModel() {
         val lifecycleOwner = findViewTreeLifecycleOwner()
-        lifecycleOwner?.lifecycleScope?.launch {
+        observeJob?.cancel()
+        observeJob = lifecycleOwner?.lifecycleScope?.launch {
             // If the model was cleared before this coroutine ran, nothing is collected.
             val flow = viewModel?.jackPotPool
                 ?: return@launch
@@ -114,6 +116,8 @@ class LiveRoomGiftPanelLuckyGiftJackPotView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         viewModel = null
         stopPolling()
+        observeJob?.cancel()
+        observeJob = null
     }
 
 }
