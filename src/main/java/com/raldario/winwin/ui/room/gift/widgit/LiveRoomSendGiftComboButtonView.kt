@@ -64,7 +64,9 @@ class LiveRoomSendGiftComboButtonView @JvmOverloads constructor(context: Context
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cleared before hideCombo so detaching does not call back into the parent view.
+        val endListener = endSendGiftComboListener
         endSendGiftComboListener = null
         hideCombo()
+        endSendGiftComboListener = endListener
     }
 }
