@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.raldario.base.ext.ViewModelHost
 import com.raldario.base.ext.dpToPx
@@ -166,6 +167,12 @@ class LiveRoomGoldBagSendDialogFragment : BaseBindingDialogFragment<LiveRoomGold
                             itemIc.y = 3.dpToPxInt().toFloat()
                             itemIc.setImageResource(R.mipmap.live_room_gold_bag_global_ic)
                             binding.clCenter.addView(itemIc)
+                            // The badge follows the amount row when it scrolls sideways.
+                            binding.rvGoldAmount.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                                    itemIc.x -= dx
+                                }
+                            })
                         }
                     }, 500)
                 }
