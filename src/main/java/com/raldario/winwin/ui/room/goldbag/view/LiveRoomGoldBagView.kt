@@ -41,6 +41,7 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
 
     private var countdownJob: Job? = null
     private var rotateAnimator: ObjectAnimator? = null
+    private val flowJobs = mutableListOf<Job>()
 
     private var mainViewModel: LiveRoomManViewModel? = null
     private var goldBagViewModel: LiveRoomGoldBagViewModel? = null
@@ -115,13 +116,13 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
                     goldBagViewModel?.getGoldBagInfo(it.goldBagId)
                 }
                 ?.collect { }
-        }
+        }?.let { flowJobs.add(it) }
         // 显示抢金包结果
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             goldBagViewModel?.goldBagInfoFlow?.collect {
                 LiveRoomGoldBagOpenDialogFragment.newInstance(it).showDialog(fragmentManager)
             }
-        }
+        }?.let { flowJobs.add(it) }
         // 查询是否 存在 金包 以及金包的状态
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             goldBagViewModel?.randomBagFlow?.collect {
@@ -150,7 +151,7 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
                     binding.root.visibility = View.GONE
                 }
             }
-        }
+        }?.let { flowJobs.add(it) }
     }
 
     private fun startGoldBagCountdownTask(countdown: Long) {
@@ -200,6 +201,8 @@ class LiveRoomGoldBagView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        flowJobs.forEach { it.cancel() }
+        flowJobs.clear()
         countdownJob?.cancel()
         countdownJob = null
 
