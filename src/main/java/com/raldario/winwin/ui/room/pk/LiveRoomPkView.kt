@@ -14,6 +14,7 @@ import com.raldario.winwin.ui.room.LiveRoomManViewModel
 import com.raldario.winwin.ui.room.publicscreen.LiveRoomPublicScreenViewModel
 import app.room.panel.RoomPanelEvent
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.takeWhile
 
 class LiveRoomPkView @JvmOverloads constructor(
     context: Context,
@@ -32,6 +33,9 @@ class LiveRoomPkView @JvmOverloads constructor(
 
     // True until the first PK message has been handled.
     private var shouldAnimate = true
+
+    // Incremented on every observeViewModel call; collectors of an older call stop at their next item.
+    private var observeGeneration = 0
 
     fun bindViewModels(
         fragmentManager: FragmentManager,
@@ -75,8 +79,9 @@ class LiveRoomPkView @JvmOverloads constructor(
     }
 
     private fun observeViewModel() {
+        val generation = ++observeGeneration
         findViewTreeLifecycleOwner()?.launchInLifecycle {
-            pkViewModel?.imMessageFlow?.filterNotNull()?.collect { pair ->
+            pkViewModel?.imMessageFlow?.filterNotNull()?.takeWhile { generation == observeGeneration }?.collect { pair ->
                 pkViewModel?.setPkIMMessage(pair.first, pair.second, shouldAnimate)
                 // Never reset on detach, so only the first message this view instance handles
                 // animates.
@@ -84,7 +89,7 @@ class LiveRoomPkView @JvmOverloads constructor(
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
-            pkViewModel?.showViewFlow?.collect { value ->
+            pkViewModel?.showViewFlow?.takeWhile { generation == observeGeneration }?.collect { value ->
                 if (value.isShow) {
                     pkViewModel?.attachOperationView(binding.pkAnim, binding.flPk)
                 } else {
@@ -93,17 +98,17 @@ class LiveRoomPkView @JvmOverloads constructor(
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
-            pkViewModel?.publicScreenFlow?.collect { value ->
+            pkViewModel?.publicScreenFlow?.takeWhile { generation == observeGeneration }?.collect { value ->
                 publicScreenViewModel?.sendPkMsg(value)
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
-            pkViewModel?.animFlow?.collect { value ->
+            pkViewModel?.animFlow?.takeWhile { generation == observeGeneration }?.collect { value ->
                 binding.pkAnim.enqueue(value)
             }
         }
         findViewTreeLifecycleOwner()?.launchInLifecycle {
-            pkViewModel?.anchorUserIdFlow?.collect { value ->
+            pkViewModel?.anchorUserIdFlow?.takeWhile { generation == observeGeneration }?.collect { value ->
                 mainViewModel?.sendEvent(RoomPanelEvent.OpenUserInfoPanel(value))
             }
         }
@@ -112,6 +117,7 @@ class LiveRoomPkView @JvmOverloads constructor(
             // isFollow == 1 maps to true, any other value to false; the empty collect is the
             // terminal call that keeps the chain running.
             mainViewModel?.appEvents
+                ?.takeWhile { generation == observeGeneration }
                 ?.filterInstance(RoomPanelEvent.FollowUsers::class) { event ->
                     pkViewModel?.muteStatusFlow?.emit(Pair(event.userId, event.isFollow == 1))
                 }
