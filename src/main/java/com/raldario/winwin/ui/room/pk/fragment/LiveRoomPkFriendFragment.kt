@@ -138,7 +138,7 @@ class LiveRoomPkFriendFragment : BaseFragment<LiveRoomPkFriendFragmentBinding>()
         viewModel.getRoomPkUserList(requestType, keyword, back = { data ->
             updateEmptyText(keyword.isNotEmpty())
             if (page == 1) {
-                binding.rcv.scrollTo(0, 0)
+                binding.rcv.scrollToPosition(0)
                 adapter.submitList(data)
             } else {
                 adapter.addAll(data)
