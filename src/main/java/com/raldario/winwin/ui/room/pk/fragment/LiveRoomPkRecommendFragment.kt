@@ -146,7 +146,7 @@ class LiveRoomPkRecommendFragment :
             updateEmptyView(roomName.isNotEmpty())
             // The first page replaces the list and scrolls to the top; later pages are appended.
             if (page == 1) {
-                binding.rcv.scrollTo(0, 0)
+                binding.rcv.scrollToPosition(0)
                 userAdapter.submitList(userList)
 
 
