@@ -71,7 +71,7 @@ abstract class BaseRoomPkTeamInvitationView @JvmOverloads constructor(
         while (current != null) {
             current = when {
                 current is LiveRoomFragment -> return current
-                current is View -> current.findFragment<Fragment>()
+                current is View -> try { current.findFragment<Fragment>() } catch (e: IllegalStateException) { null }
                 current is Fragment -> current.parentFragment ?: current.activity
                 else -> null
             }
