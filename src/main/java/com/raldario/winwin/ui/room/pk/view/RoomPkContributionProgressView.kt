@@ -67,9 +67,9 @@ class RoomPkContributionProgressView @JvmOverloads constructor(
     }
 
     private fun calcDuration(startWidth: Int, endWidth: Int, maxWidth: Int): Long {
-        // This is integer division, so the quotient is 0 for any change smaller than maxWidth and
-        // most updates take 200 ms; only a full-width change takes 1000 ms.
-        return ((abs(startWidth - endWidth) / maxWidth).coerceAtMost(1) * maxAnimDuration).coerceAtLeast(minAnimDuration)
+        // The duration is proportional to the change relative to maxWidth, between 200 ms and
+        // 1000 ms; a full-width change takes 1000 ms.
+        return ((abs(startWidth - endWidth).toFloat() / maxWidth).coerceAtMost(1F) * maxAnimDuration).toLong().coerceAtLeast(minAnimDuration)
     }
 
     private fun calcRatio(red: Long, blue: Long): Float {
@@ -97,9 +97,10 @@ class RoomPkContributionProgressView @JvmOverloads constructor(
 
     private fun animateToProgress(ratio: Float, animate: Boolean, duration: Long?) {
         progressRatio = ratio
-        canAnimate()
+        cancelAnimation()
         // 等待测量完成后再计算宽度
         post {
+            cancelAnimation()
             // Before layout measuredWidth can be small or zero; the floor of 1 keeps calcDuration
             // from dividing by zero.
             val maxWidth = (measuredWidth - offsetVal * 2).coerceAtLeast(1)
