@@ -233,6 +233,8 @@ class RoomPkResultView @JvmOverloads constructor(
                 // The badge is already shown, so only its text changes and the slide-in does not
                 // replay.
                 if (mBinding.tvBlueWinCount.visibility == View.VISIBLE) return
+                // INVISIBLE still takes part in layout, so the posted block reads the measured width.
+                mBinding.tvBlueWinCount.visibility = View.INVISIBLE
                 mBinding.tvBlueWinCount.post {
                     // The badge is placed off-screen by its own width before it becomes visible,
                     // so it never shows for a frame at its final spot.
@@ -274,6 +276,7 @@ class RoomPkResultView @JvmOverloads constructor(
                 mBinding.tvRedWinCount.text =
                     "${resources.getString(R.string.str_room_pk_result_winning_streak)}${it}"
                 if (mBinding.tvRedWinCount.visibility == View.VISIBLE) return
+                mBinding.tvRedWinCount.visibility = View.INVISIBLE
                 mBinding.tvRedWinCount.post {
                     mBinding.tvRedWinCount.translationX = -mBinding.tvRedWinCount.width.toFloat()
                     mBinding.tvRedWinCount.visibility = View.VISIBLE
