@@ -35,6 +35,7 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var pendingAnimator: ValueAnimator? = null
     private var blueAnimSet: AnimatorSet? = null
     private var redAnimSet: AnimatorSet? = null
+    private var entranceInterrupted: Boolean = false
 
     private val redSeatAdapter: RankSeatAdapter by lazy { RankSeatAdapter(R.mipmap.live_room_pk_seat_red_empty_ic) }
     private val blueSeatAdapter: RankSeatAdapter by lazy { RankSeatAdapter(R.mipmap.live_room_pk_seat_blue_empty_ic) }
@@ -68,7 +69,7 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setupView() {
         // The entrance plays only once per instance; cancelAnimations does not reset this flag, so
-        // it will not replay after a re-attach.
+        // it replays after a re-attach only when it was stopped mid-way.
         if (!seatsSetUp) {
             seatsSetUp = true
             playEntrance()
@@ -231,6 +232,9 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun cancelAnimations() {
+        if (blueAnimSet?.isRunning == true || redAnimSet?.isRunning == true) {
+            entranceInterrupted = true
+        }
         pendingAnimator?.cancel()
         pendingAnimator = null
         blueAnimSet?.cancel()
@@ -245,6 +249,14 @@ class RoomPkSeatView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAnimations()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (entranceInterrupted) {
+            entranceInterrupted = false
+            playEntrance()
+        }
     }
 
     /**
