@@ -97,6 +97,11 @@ class LiveRoomPublicScreenView @JvmOverloads constructor(
         if (adapter.itemCount > 0) binding.rvPublicScreen.scrollToPosition(adapter.itemCount - 1)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (publicScreenViewModel != null && observeJob == null) observeViewModel()
+    }
+
     override fun onDetachedFromWindow() {
         observeJob?.cancel()
         observeJob = null
