@@ -100,12 +100,13 @@ class LiveRoomPublicScreenViewModel(
 
 
     internal suspend fun sendImMessage(roomId: String, bean: LiveRoomPublicScreenBean) {
-        // A failed group send is swallowed, and the bean is still added locally. The sender sees
-        // their own message even if it never reached the room.
+        // The bean is added locally only after the group send succeeds, so the sender does not
+        // see their own message as sent when it never reached the room.
         kotlin.runCatching {
             IMServiceProvider.sendGroupMessage(GsonExt.toJson(bean), roomId)
+        }.onSuccess {
+            addMessage(bean)
         }
-        addMessage(bean)
     }
 
     private fun observeJoinRoomSysMsg() {
