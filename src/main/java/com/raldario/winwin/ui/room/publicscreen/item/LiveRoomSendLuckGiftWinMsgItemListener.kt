@@ -43,9 +43,8 @@ class LiveRoomSendLuckGiftWinMsgItemListener(private val userClick: (userId: Str
         val spanUtils = SpanUtils.with(binding.tvSendGift)
             .appendLevel(binding.tvSendGift, senderBean?.level)
             .append(" ")
-        // The VIP level is read from the screen bean, while level, nickname and sex come from the
-        // sender.
-        bean?.vipLevel?.let {
+        // The VIP level, level, nickname and sex all come from the sender.
+        senderBean?.vipLevel?.let {
             spanUtils.appendUserVipLevel(binding.tvSendGift, it.toInt()).append(" ")
         }
         // A null quantity or winAmount renders as "null". For example, quantity 3 and winAmount
