@@ -24,8 +24,8 @@ internal class ContributionChangeCollector(private val view: LiveRoomSeatView) :
                 if (!view.binding.rvSeat.isComputingLayout && !view.binding.rvSeat.isLayoutSuppressed) {
                     view.seatAdapter.notifyItemChanged(index, "CONTRIBUTION_CHANGE")
                 } else {
-                    // The list is busy laying out; skip the remaining changes
-                    return
+                    // The list is busy laying out; skip the redraw for this seat
+                    return@forEach
                 }
             }
         }
