@@ -104,6 +104,11 @@ class LiveRoomSeatView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::liveRoomSeatViewModel.isInitialized && observeJob == null) observeViewModels()
+    }
+
     override fun onDetachedFromWindow() {
         observeJob?.cancel()
         observeJob = null
