@@ -75,6 +75,11 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
     private var hostTimingJob: Job? = null
 
     /**
+     * 数据观察任务
+     */
+    private val observeJobs = mutableListOf<Job?>()
+
+    /**
      * 是否正在重连中
      */
     private var reconnecting = false
@@ -323,7 +328,7 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
         // 监听信息
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        observeJobs += findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // 关注状态更新
             launch {
                 viewModel?.rankPairFlow?.collect { (isFollow, isClubJoin) ->
@@ -424,18 +429,18 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
             }
         }
         // 观察月星、周星更新
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        observeJobs += findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel?.monthRankState?.collect { monthlyStar ->
                 binding.topRankView.setupMonthlyStarView(monthlyStar)
             }
         }
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        observeJobs += findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel?.weeklyRankState?.collect { weeklyGame ->
                 binding.topRankView.setupWeeklyGameView(weeklyGame)
             }
         }
         // 观察在线用户更新
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        observeJobs += findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             usersViewModel?.onlineUserState?.collect {
                 // Null online user states are skipped, so the list keeps its last contents.
                 it?.let { onlineUserInfo ->  binding.liveRoomTopOnlineUsers.setOnlineUsers(onlineUserInfo) }
@@ -491,6 +496,9 @@ class LiveRoomTopHostInfoView @JvmOverloads constructor(
 
         // 释放
         release()
+        // 取消数据观察任务
+        observeJobs.forEach { it?.cancel() }
+        observeJobs.clear()
 
         mainViewModel = null
         viewModel = null
