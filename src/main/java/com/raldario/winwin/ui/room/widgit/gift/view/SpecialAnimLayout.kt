@@ -106,6 +106,8 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
         }
 
         val item = pending.poll() ?: return
+        // Marked busy before dispatch, so every path, including skipped items, ends in one finish.
+        playing = true
         when (item) {
             is SpecialAnimBean -> playBean(item)
             is DrawGiftData -> showDrawGift(item)
@@ -274,7 +276,7 @@ class SpecialAnimLayout @JvmOverloads constructor(context: Context, attr: Attrib
             return
         }
 
-        // Set only after the URL check; an empty URL goes straight to finish.
+        // Already set by playNext; an empty URL goes straight to finish.
         playing = true
 
         when (bean.type) {
