@@ -256,7 +256,7 @@ class RoomFloatingWindowHelper(private val fragment: Fragment) : DefaultLifecycl
       try {
         windowManager.removeView(floatingView)
       } catch (e: Exception) {
-        windowManager.removeViewImmediate(floatingView)
+        runCatching { windowManager.removeViewImmediate(floatingView) }
       }
     }
     // Cleared so the next startWindow builds a fresh view.
