@@ -135,6 +135,8 @@ class SearchGameFragment : BaseFragment<SearchGameFragmentBinding>() {
         val query = mBinding.search.text?.toString()?.trim() ?: ""
         if (query.isNotEmpty()) {
             viewModel.searchGames(query)
+        } else {
+            refreshLayout.finishRefresh()
         }
     }
 
