@@ -147,7 +147,7 @@ class SearchUserFragment : BaseFragment<SearchUserFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getUserPager().sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Error -> {}
