@@ -76,8 +76,13 @@ class WelcomeActivity : BaseActivity<WelcomeActivityBinding>() {
 
     class StateCollector(private val activity: WelcomeActivity) : FlowCollector<SplashViewModel.SplashState> {
 
+        // 已处理过的状态，重新收集时回放的同一状态不再处理
+        private var lastState: SplashViewModel.SplashState? = null
+
 
         override suspend fun emit(value: SplashViewModel.SplashState) {
+            if (value == lastState) return
+            lastState = value
             when (value) {
                 // Initial waits for the view model to settle on Empty or AD.
                 SplashViewModel.SplashState.Initial -> Unit
