@@ -174,7 +174,7 @@ open class WebViewFragment : BaseFragment<WebViewFragmentBinding>(), JsBridgeLis
     override fun onResume() {
         super.onResume()
         binding.webView.onResume()
-        binding.webView.loadUrl("javascript:window.WebviewMethodExecutor.onAppActivation")
+        binding.webView.loadUrl("javascript:window.WebviewMethodExecutor.onAppActivation()")
     }
 
     companion object {
