@@ -52,8 +52,8 @@ class WebViewWrapper @JvmOverloads constructor(
             displayZoomControls = false
             // 允许加载图片
             blockNetworkImage = false
-            // 允许混合内容加载
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // 兼容模式：不加载混合的脚本
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         }
         isHorizontalScrollBarEnabled = false
