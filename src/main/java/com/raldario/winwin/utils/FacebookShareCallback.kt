@@ -21,7 +21,8 @@ class FacebookShareCallback(
     }
 
     override fun onError(error: FacebookException) {
-        AppLogUtils.debug("onError", "xxx")
+        AppLogUtils.debug("onError $error", "xxx")
+        ToastExt.showToast(ResourcesHelper.getString2(R.string.str_room_share_failed))
     }
 
 }
