@@ -73,6 +73,11 @@ object TouchSlideHelper {
                     lastCanSlide = canSlide
                     onCanSlide(canSlide)
                 }
+            } else if (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
+                if (lastCanSlide != true) {
+                    lastCanSlide = true
+                    onCanSlide(true)
+                }
             }
             // Always false, so this listener only observes and never takes the gesture from the
             // RecyclerView.
