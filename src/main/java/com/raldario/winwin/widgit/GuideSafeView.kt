@@ -17,6 +17,8 @@ class GuideSafeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ):ConstraintLayout(context, attrs, defStyleAttr, defStyleRes){
 
+    private var safeInsetsListener: SafeInsetsListener? = null
+
     init {
         val attrsArray = context.obtainStyledAttributes(attrs, R.styleable.GuideSafeView, defStyleAttr, defStyleRes)
         var marginStart: Int? = null
@@ -51,13 +53,22 @@ class GuideSafeView @JvmOverloads constructor(
                     val topM =  (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                     val endM =  (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
                     val bottomM = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-                    ViewCompat.setOnApplyWindowInsetsListener(this, SafeInsetsListener(marginStart,marginEnd,this,topM,bottomM,startM,endM))
+                    safeInsetsListener = SafeInsetsListener(marginStart,marginEnd,this,topM,bottomM,startM,endM)
+                    ViewCompat.setOnApplyWindowInsetsListener(this, safeInsetsListener)
                 }else{
                     addOnAttachStateChangeListener(AttachInsetsListener(this,this,marginStart,marginEnd))
                 }
             }
         }
         attrsArray.recycle()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        safeInsetsListener?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(this, it)
+            ViewCompat.requestApplyInsets(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -78,7 +89,8 @@ class GuideSafeView @JvmOverloads constructor(
             val topM =  (guideView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             val endM =  (guideView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
             val bottomM = (guideView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-            ViewCompat.setOnApplyWindowInsetsListener(guideView, SafeInsetsListener(marginStart,marginEnd,guideView,topM,bottomM,startM,endM))
+            guideView.safeInsetsListener = SafeInsetsListener(marginStart,marginEnd,guideView,topM,bottomM,startM,endM)
+            ViewCompat.setOnApplyWindowInsetsListener(guideView, guideView.safeInsetsListener)
         }
 
         override fun onViewDetachedFromWindow(v: View) {
@@ -101,13 +113,14 @@ class GuideSafeView @JvmOverloads constructor(
                     val layoutParams = guideView.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.topMargin = marginTop + displayCutoutCompat.safeInsetTop
                     layoutParams.bottomMargin = marginBottom + displayCutoutCompat.safeInsetBottom
+                    val rtl = guideView.layoutDirection == View.LAYOUT_DIRECTION_RTL
                     if (marginStart != null) {
-                        // For example, safeInsetRight 80 with gs_marginStart 16 gives marginStart
-                        // 96.
-                        layoutParams.marginStart = displayCutoutCompat.safeInsetRight + marginStart
+                        // For example, a start-side inset of 80 with gs_marginStart 16 gives
+                        // marginStart 96.
+                        layoutParams.marginStart = (if (rtl) displayCutoutCompat.safeInsetRight else displayCutoutCompat.safeInsetLeft) + marginStart
                     }
                     if (marginEnd != null) {
-                        layoutParams.marginEnd = displayCutoutCompat.safeInsetLeft + marginEnd
+                        layoutParams.marginEnd = (if (rtl) displayCutoutCompat.safeInsetLeft else displayCutoutCompat.safeInsetRight) + marginEnd
                     }
                     // Reassigning layoutParams requests a layout so the new margins take effect.
                     guideView.layoutParams = layoutParams
