@@ -2,6 +2,7 @@ package image.span
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.InsetDrawable
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -72,7 +73,7 @@ fun SpanUtils.appendViewSnapshotAligned(
 ): SpanUtils {
     val bitmap = view.captureViewWithLayout(params)
     val drawable = BitmapDrawable(textView.resources, bitmap)
-    val span = BaselineDrawableSpan(drawable, 0, marginPx)
+    val span = BaselineDrawableSpan(InsetDrawable(drawable, marginPx, 0, marginPx, 0), 0, 0)
     append("")
     val start = get().length
     get().append("<img>")
