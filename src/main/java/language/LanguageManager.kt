@@ -54,7 +54,7 @@ object LanguageManager {
     @JvmStatic
     fun setAppLanguage(context: Context, locale: Locale?): Boolean {
         locale ?: return false
-        val changed = savedLocale(context)?.let { !equalsLanguage(it, locale) } ?: true
+        val changed = !equalsLanguage(getAppLanguage(context), locale)
         prefs(context).edit().putString(KEY_TAG, locale.toLanguageTag()).apply()
         refreshAppLanguage(context)
         return changed
