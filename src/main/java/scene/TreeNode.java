@@ -366,7 +366,7 @@ public class TreeNode extends IconSpec {
 
     /**
      * Marking makes this node the parent's chosen child. Unmarking clears the choice only if this
-     * node held it, and passes it to this node's first child or null.
+     * node held it, leaving the parent with no chosen child.
      */
     public TreeNode linkParent(boolean marked) {
         if (getParent() != null) {
@@ -374,7 +374,7 @@ public class TreeNode extends IconSpec {
                 getParent().setNextSibling(this);
             } else {
                 if (getParent().getNextSibling() == this) {
-                    getParent().setNextSibling(this.children.length > 0 ? this.children[0] : null);
+                    getParent().setNextSibling(null);
                 }
             }
         }
@@ -391,7 +391,7 @@ public class TreeNode extends IconSpec {
                 getParent().setNextSibling(this);
             } else {
                 if (getParent().getNextSibling() == this) {
-                    getParent().setNextSibling(this.children.length > 0 ? this.children[0] : null);
+                    getParent().setNextSibling(null);
                 }
             }
             getParent().setMarked(marked).linkParent(marked);
