@@ -55,8 +55,10 @@ class HttpDownloaderTest {
 
     @Test
     fun aStatusOtherThan200IsReturnedAsTheError() {
-        val error = HttpDownloader().downloadFile(url("/missing"), File(dir, "none").path)
+        val earlier = File(dir, "none").apply { writeText("earlier download") }
+        val error = HttpDownloader().downloadFile(url("/missing"), earlier.path)
 
         assertEquals("Request failed:Not Found(404)", error)
+        assertEquals("earlier download", earlier.readText())
     }
 }
