@@ -62,10 +62,10 @@ class GameHotSquareFragment : BaseFragment<GameHotSquareFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refreshSignal.collect { binding.srl.finishRefresh() }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.homeGameHotState.collect { state ->
                 val data = (state as? UiState.Success)?.data
                 hasData = data != null
