@@ -33,7 +33,7 @@ class GameNewHotLiveAdapter :
             // starts empty with infinite looping on. Indicators are 5dp high, 5dp wide (9dp when
             // selected) and 2dp apart, 8dp from the right and bottom edges. Pages slide for 1000
             // ms and advance every 3000 ms.
-            addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(
                     LiveRoomGuideBannerAdapter(
