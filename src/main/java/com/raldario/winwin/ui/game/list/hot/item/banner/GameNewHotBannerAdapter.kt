@@ -31,7 +31,7 @@ class GameNewHotBannerAdapter : BindingSimpleAdapter<List<GameBean>, GameNewHotB
             binding.gameBanner.run {
                 // Infinite loop is on and the banner starts with an empty list; convert supplies
                 // the real games.
-                addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+                addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                     .setOrientation(Banner.HORIZONTAL)
                     .setAdapter(GameHomeBannerAdapter(emptyList()), true)
                     .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
