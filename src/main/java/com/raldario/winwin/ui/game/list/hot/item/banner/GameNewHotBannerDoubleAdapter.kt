@@ -48,7 +48,7 @@ class GameNewHotBannerDoubleAdapter : BindingSimpleAdapter<List<Pair<GameBean?, 
     ): BindingHolder<GameNewHotBannerDoubleItemBinding> {
         return super.onCreateViewHolder(context, parent, viewType).apply {
             binding.doubleGameBanner.run {
-                addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+                addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                     .setOrientation(Banner.HORIZONTAL)
                     .setAdapter(this@GameNewHotBannerDoubleAdapter.getAdapter(), true)
                     .setScrollTime(5000)
