@@ -40,7 +40,7 @@ class LiveRoomHallBannerSingleItemAdapter :
         // rebinding never stacks listeners or indicators.
         return super.onCreateViewHolder(context, parent, viewType).also { holder ->
             holder.binding.banner.apply {
-                addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+                addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                     .setOrientation(Banner.HORIZONTAL)
                     .setAdapter(LiveRoomStarBannerAdapter(emptyList()), true)
                     .setIndicator(RectangleIndicator(context))
