@@ -40,7 +40,7 @@ class LiveRoomHallBannerAdapter : BindingSimpleAdapter<List<LiveVideoRoomListBea
             // is white and the others are white at 0x66 alpha, about 40%. Dots are 5dp bars that
             // widen to 9dp when selected, rounded by the 90dp radius. They sit 2dp apart, 8dp from
             // the right and bottom edges. Pages slide for 1000 ms every 3000 ms.
-            addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+            addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                 .setOrientation(Banner.HORIZONTAL)
                 .setAdapter(LiveBannerAdapter(emptyList()),true)
                 .setIndicator(RectangleIndicator(this@LiveRoomHallBannerAdapter.context))
