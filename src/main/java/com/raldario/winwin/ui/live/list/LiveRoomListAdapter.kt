@@ -44,7 +44,7 @@ class LiveRoomListAdapter : BaseMultiItemAdapter<LiveRoomListBean.LiveRoomList>(
         ): InflatedViewHolder {
             val vh = super.onCreateViewHolder(context, parent, viewType)
             vh.binding.banner.apply {
-                addBannerLifecycleObserver(this.findViewTreeLifecycleOwner())
+                addBannerLifecycleObserver(parent.findViewTreeLifecycleOwner())
                 setOrientation(Banner.HORIZONTAL)
                 // The banner starts empty. Each bind replaces its data through setDatas.
                 setAdapter(LiveRoomGuideBannerAdapter(emptyList()),true)
