@@ -67,6 +67,8 @@ class ShapeGuideViewTest {
         tip.performClick()
         idle()
         assertNull(tip.parent)
+        // Only the second step's highlight is left to tap.
+        assertEquals(1, guide.childCount)
 
         // The highlighted view of the last step runs its action, then the guide fades out.
         guide.getChildAt(guide.childCount - 1).performClick()
