@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The team-fight scoreboard: scores, win streaks shown from two up, the anchor's card on a tap. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +46,22 @@ class LiveRoomHiChatBattleScoreboardViewTest {
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.tvLeftWin).visibility)
         assertEquals(View.INVISIBLE, board.findViewById<View>(R.id.tvRightWin).visibility)
         assertEquals(listOf("1003"), opened)
+    }
+
+    @Test
+    fun aResetBoardKeepsTheLastResultHidden() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val board = LiveRoomHiChatBattleScoreboardView(activity)
+        activity.setContentView(board)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a battle ends in a win and the next one starts (a reset) before the result flies back
+        board.setResultWinAnim(board.findViewById(R.id.ivLeftAvatar))
+        board.resetResultViews()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(View.INVISIBLE, board.findViewById<View>(R.id.flLeftBattleResult).visibility)
+        assertEquals(View.GONE, board.findViewById<View>(R.id.ivRightBattleResult).visibility)
     }
 }
