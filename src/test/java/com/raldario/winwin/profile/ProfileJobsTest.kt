@@ -153,6 +153,9 @@ class ProfileJobsTest {
         CoreStandIn.awaitMain { act.findViewById<TextView>(R.id.tvGift).text.toString() == "777" && giftWall.text.startsWith("1/") }
         assertEquals("1/${server.store.gifts.size()}", giftWall.text.toString())
         assertEquals("777", act.findViewById<TextView>(R.id.tvGift).text.toString())
+        // A new user: no one follows them and they follow no one.
+        assertEquals("0", act.findViewById<TextView>(R.id.tvFollowersCount).text.toString())
+        assertEquals("0", act.findViewById<TextView>(R.id.tvFollowingCount).text.toString())
         // The wall shows its gifts' cells.
         val cells = act.findViewById<RecyclerView>(R.id.rcvGiftWall)
         CoreStandIn.awaitMain { cells.childCount > 0 }
