@@ -79,7 +79,7 @@ class SearchGameFragment : BaseFragment<SearchGameFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getGamePager().sharedEvents.collect { value ->
                 when (value) {
                     is PagedHelper.PageState.Completion -> {
