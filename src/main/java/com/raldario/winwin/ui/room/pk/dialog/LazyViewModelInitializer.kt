@@ -79,10 +79,10 @@ internal class LazyViewModelInitializer<VM : ViewModel>(
             return owner.getOrCreateModel(provider, LiveRoomPkViewModel::class, key) as VM
         } else {
             // The model is cached in the owner's store under the class's default key, so repeated
-            // calls return the same instance. NewInstanceFactory needs a no-arg constructor here.
+            // calls return the same instance.
             return ViewModelProvider.create(
-                storeKey, ViewModelProvider.NewInstanceFactory(),
-                extras = extrasProducer?.invoke() ?: CreationExtras.Empty
+                storeKey, factory,
+                extras = extras
             )[LiveRoomPkViewModel::class] as VM
         }
     }
