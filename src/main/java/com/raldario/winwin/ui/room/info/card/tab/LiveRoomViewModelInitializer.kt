@@ -59,10 +59,6 @@ internal class LiveRoomViewModelInitializer(
             viewModelProvider = owner.createViewModelProvider(owner,defaultFactory,defaultExtras)
             return owner.getViewModel(viewModelProvider,LiveRoomViewModel::class,owner.getViewModelKey(viewModelProvider,LiveRoomViewModel::class))
         }else{
-            // Computed factory and extras are replaced here, so LiveRoomViewModel needs a no-arg
-            // constructor on this path.
-            defaultFactory = ViewModelProvider.NewInstanceFactory()
-            defaultExtras = extrasProducer?.invoke() ?: CreationExtras.Empty
            return ViewModelProvider.create(owner,defaultFactory,defaultExtras).get(LiveRoomViewModel::class)
         }
     }
