@@ -31,7 +31,7 @@ class GameListFragment : BaseFragment<GameListFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.gameListHelper.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Success -> {
