@@ -30,7 +30,7 @@ class LiveRoomHallPkFragment : BaseFragment<LiveRoomHallListFragmentBinding>() {
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pkSpecialHelper.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Success -> {
