@@ -29,7 +29,7 @@ class LiveRoomHallFollowFragment : BaseFragment<LiveRoomHallFollowFragmentBindin
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomStreamHelper.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Success -> {
