@@ -54,13 +54,13 @@ class LiveRoomHallHotListFragment : BaseFragment<LiveRoomHallListFragmentBinding
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A refreshed page is shown together with the latest featured and idol rooms.
             combine(viewModel.roomListHelper.sharedEvents.refreshPages(), viewModel.supremeFlow, viewModel.idolFlow) { page, supreme, idol ->
                 mergeHotRooms(supreme to idol, page)
             }.collect(HotRoomMergeCollector(this@LiveRoomHallHotListFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomListHelper.sharedEvents.collect(HotRoomStateCollector(this@LiveRoomHallHotListFragment))
         }
     }
