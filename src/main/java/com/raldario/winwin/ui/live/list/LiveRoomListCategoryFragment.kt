@@ -32,7 +32,7 @@ class LiveRoomListCategoryFragment : BaseFragment<LiveRoomListCategoryFragmentBi
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomListHelper.sharedEvents.collect { state ->
                 when (state) {
                     is PagedHelper.PageState.Success -> {
