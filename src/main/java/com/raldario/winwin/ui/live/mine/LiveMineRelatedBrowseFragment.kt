@@ -31,7 +31,7 @@ class LiveMineRelatedBrowseFragment : BaseFragment<LiveMineRelatedBrowseFragment
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomPagedHelper.sharedEvents.collect(LiveMineRelatedRoomsCollector(adapter, binding.srl))
         }
     }
