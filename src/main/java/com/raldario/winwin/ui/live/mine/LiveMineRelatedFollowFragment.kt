@@ -30,7 +30,7 @@ class LiveMineRelatedFollowFragment : BaseFragment<LiveMineRelatedFollowFragment
 
     override fun onPostViewCreated() {
         super.onPostViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomPagedHelper.sharedEvents.collect(LiveMineRelatedRoomsCollector(adapter, binding.srl))
         }
     }
