@@ -309,6 +309,21 @@ class ProfileJobsTest {
         assertEquals(bytes.toList(), URL(url).readBytes().toList())
     }
 
+    // Job 4: a photo that the picker hands over as a content URI is uploaded, and its address is handed back.
+    @Test
+    fun photoPickedAsContentUriIsUploaded() {
+        CoreStandIn.logIn()
+        hostActivity()
+        val uri = Uri.parse("content://media/picker/0/1")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, byteArrayOf(4, 5, 6).inputStream())
+        var url: String? = null
+
+        ProfileInfoEditViewModel().uploadAvatar(uri) { url = it }
+        CoreStandIn.awaitMain { url != null }
+
+        assertEquals(listOf<Byte>(4, 5, 6), URL(url).readBytes().toList())
+    }
+
     // Job 4: the sex picked from the edit screen's popup and the birthday picked on its wheels are saved with
     // POST /app/user/improve/user.
     @Test
