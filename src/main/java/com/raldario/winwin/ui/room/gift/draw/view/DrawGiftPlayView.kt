@@ -62,7 +62,9 @@ class DrawGiftPlayView @JvmOverloads constructor(
             // A blank bitmap is returned but not cached, so a later call with a fresh source can
             // still fill the cache.
             if (source.isRecycled) return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-            val scaled = Bitmap.createScaledBitmap(source, size, size, true)
+            val scaled = Bitmap.createScaledBitmap(source, size, size, true).let {
+                if (it === source) it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) ?: return it else it
+            }
             bitmapCache[key] = scaled
             scaled
         }
