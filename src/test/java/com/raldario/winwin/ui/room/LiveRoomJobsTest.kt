@@ -3,6 +3,7 @@ package com.raldario.winwin.ui.room
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -175,5 +176,12 @@ class LiveRoomJobsTest {
         val screen = view.findViewById<RecyclerView>(R.id.rv_public_screen)
         assertTrue(RoomScreen.await { (screen.adapter as PublicScreenAdapter).items.any { it.msg == "hello room" } })
         assertTrue(input.visibility != View.VISIBLE)
+
+        // The keyboard's enter key sends too (the chat button takes one tap a second).
+        RoomScreen.settle(1000)
+        view.findViewById<View>(R.id.tvLiveRoomChat).performClick()
+        assertTrue(RoomScreen.await { input.visibility == View.VISIBLE })
+        input.findViewById<EditText>(R.id.etContent).apply { setText("hello again") }.onEditorAction(EditorInfo.IME_NULL)
+        assertTrue(RoomScreen.await { (screen.adapter as PublicScreenAdapter).items.any { it.msg == "hello again" } })
     }
 }
