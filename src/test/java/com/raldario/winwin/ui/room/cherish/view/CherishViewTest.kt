@@ -25,5 +25,9 @@ class CherishViewTest {
         // Out of every band: the first band's look.
         badge.setData(21, "Ann's club")
         assertEquals(Color.parseColor("#B206D9"), badge.levelView.currentTextColor)
+
+        // A member without a level: no number, not "null".
+        badge.setData(null, "Ann's club")
+        assertEquals("", badge.levelView.text.toString())
     }
 }
