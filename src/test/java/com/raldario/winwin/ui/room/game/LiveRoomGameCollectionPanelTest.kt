@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
 import app.room.panel.RoomPanelEvent
 import com.raldario.winwin.R
 import com.raldario.winwin.ui.room.LiveRoomManViewModel
@@ -56,6 +58,24 @@ class LiveRoomGameCollectionPanelTest {
         RoomScreen.await { input.visibility == View.VISIBLE && !input.isLayoutRequested }
         CoreStandIn.tap(field)
         assertTrue(field.hasFocus())
+    }
+
+    @Test
+    fun emptyCatalogueOpensAnEmptyPanel() {
+        val roomId = RoomServer.openRoom(RoomServer.logIn())
+        RoomServer.logIn()
+        val store = RoomServer.server.store
+        val games = synchronized(store) { store.games.also { store.games = JsonArray() } }
+        try {
+            val room = RoomServer.showRoom(roomId)
+            ViewModelProvider(room)[LiveRoomManViewModel::class.java].sendEvent(RoomPanelEvent.OpenRoomGameCollectionPanel())
+            val panel = RoomServer.find(room.supportFragmentManager, LiveRoomGameCollectionPanelDialogFragment::class.java)!!
+            val pages = panel.requireView().findViewById<ViewPager2>(R.id.vpGame)
+            awaitMain { pages.adapter != null }
+            assertEquals(0, pages.adapter!!.itemCount)
+        } finally {
+            synchronized(store) { store.games = games }
+        }
     }
 
     private fun webOf(v: View): WebView? = when (v) {
