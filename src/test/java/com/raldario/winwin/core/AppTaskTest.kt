@@ -38,6 +38,14 @@ class AppTaskTest {
     }
 
     @Test
+    fun deepLinkTaskKeepsThePlusInItsUrl() {
+        val task = """{"type":"JUMP_TO_WEB","source":"PUSH","url":"https://h5.example/search?q=a+b"}"""
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("winwin://open?app_task=" + URLEncoder.encode(task, "UTF-8")))
+
+        assertEquals("https://h5.example/search?q=a+b", AppTaskJumpHelper.parseFromIntent(intent)?.url)
+    }
+
+    @Test
     fun unknownTypeIsNone() {
         assertEquals(AppTaskType.NONE, AppTaskBean(type = "SOMETHING_NEW", source = "PUSH").getTaskType())
     }
