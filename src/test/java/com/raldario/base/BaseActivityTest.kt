@@ -83,4 +83,15 @@ class BaseActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         assertFalse(activity.calls.contains("initView"))
     }
+
+    @Test
+    fun displayModeTheScreenAlreadyHasSetsUpAtOnce() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ScreenActivity::class.java)
+            .putExtra("displayMode", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        val activity = Robolectric.buildActivity(ScreenActivity::class.java, intent).create().get()
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertTrue(activity.calls.contains("initView"))
+    }
 }
