@@ -17,27 +17,27 @@ public final class RepositoryProvider {
     @NotNull
     public static final Lazy gameLazy = LazyKt.lazy(() -> new GameRepository());
     @NotNull
-    public static final Lazy shopLazy = LazyKt.lazy(() -> new LiveRepository());
+    public static final Lazy liveLazy = LazyKt.lazy(() -> new LiveRepository());
     @NotNull
-    public static final Lazy feedLazy = LazyKt.lazy(() -> new LoginRepository());
+    public static final Lazy loginLazy = LazyKt.lazy(() -> new LoginRepository());
     @NotNull
     public static final Lazy profileLazy = LazyKt.lazy(() -> new ProfileRepository());
     @NotNull
-    public static final Lazy orderLazy = LazyKt.lazy(() -> new LiveRoomRepository());
+    public static final Lazy liveRoomLazy = LazyKt.lazy(() -> new LiveRoomRepository());
     // The message repository is a singleton; its listeners are registered on first access.
     @NotNull
-    public static final Lazy configLazy = LazyKt.lazy(() -> {
+    public static final Lazy imMessageLazy = LazyKt.lazy(() -> {
         ImMessageRepository instance = ImMessageRepository.INSTANCE;
         // This runs only once, because the lazy keeps the returned instance. Nothing registers the
-        // listeners until configLazy is first read.
+        // listeners until imMessageLazy is first read.
         instance.addListeners();
         return instance;
     });
 
     @NotNull
-    public static final Lazy taskLazy = LazyKt.lazy(() -> new HiChatBattleRepository());
+    public static final Lazy hiChatBattleLazy = LazyKt.lazy(() -> new HiChatBattleRepository());
     @NotNull
-    public static final Lazy noticeLazy = LazyKt.lazy(() -> new PkRepository());
+    public static final Lazy pkLazy = LazyKt.lazy(() -> new PkRepository());
 
     /**
      * The cast is unchecked until run time. If settingsLazy were given an initializer of another
@@ -54,35 +54,35 @@ public final class RepositoryProvider {
     }
 
     @NotNull
-    public final LiveRepository getShopRepository() {
-        return (LiveRepository) shopLazy.getValue();
+    public final LiveRepository getLiveRepository() {
+        return (LiveRepository) liveLazy.getValue();
     }
 
     @NotNull
-    public final LiveRoomRepository getOrderRepository() {
-        return (LiveRoomRepository) orderLazy.getValue();
+    public final LiveRoomRepository getLiveRoomRepository() {
+        return (LiveRoomRepository) liveRoomLazy.getValue();
     }
 
     @NotNull
-    public final static Lazy walletLazy = LazyKt.lazy(() -> new CherishRepository());
+    public final static Lazy cherishLazy = LazyKt.lazy(() -> new CherishRepository());
 
     @NotNull
-    public final CherishRepository getWalletRepository() {
-        return (CherishRepository) walletLazy.getValue();
+    public final CherishRepository getCherishRepository() {
+        return (CherishRepository) cherishLazy.getValue();
     }
     @NotNull
-    public final HiChatBattleRepository getTaskRepository() {
-        return (HiChatBattleRepository) taskLazy.getValue();
-    }
-
-    @NotNull
-    public final PkRepository getNoticeRepository() {
-        return (PkRepository) noticeLazy.getValue();
+    public final HiChatBattleRepository getHiChatBattleRepository() {
+        return (HiChatBattleRepository) hiChatBattleLazy.getValue();
     }
 
     @NotNull
-    public final LoginRepository getFeedRepository() {
-        return (LoginRepository) feedLazy.getValue();
+    public final PkRepository getPkRepository() {
+        return (PkRepository) pkLazy.getValue();
+    }
+
+    @NotNull
+    public final LoginRepository getLoginRepository() {
+        return (LoginRepository) loginLazy.getValue();
     }
 
     @NotNull
@@ -90,7 +90,7 @@ public final class RepositoryProvider {
         return (ProfileRepository) profileLazy.getValue();
     }
     @NotNull
-    public final ImMessageRepository getAppConfig() {
-        return (ImMessageRepository) configLazy.getValue();
+    public final ImMessageRepository getImMessageRepository() {
+        return (ImMessageRepository) imMessageLazy.getValue();
     }
 }

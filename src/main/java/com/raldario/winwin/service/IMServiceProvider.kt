@@ -47,13 +47,13 @@ object IMServiceProvider {
     fun login(userId: String) {
         if (userId.isEmpty()) return
         scope.launch {
-            val sig = RepositoryProvider.instance.feedRepository.getImSig()
+            val sig = RepositoryProvider.instance.loginRepository.getImSig()
                 .catch { emit(com.raldario.winwin.model.im.ImSigDTO(null)) }
                 .firstOrNull()?.userSig
             if (sig.isNullOrEmpty()) return@launch
             V2TIMManager.getInstance().login("user_$userId", sig, object : V2TIMCallback {
                 override fun onSuccess() {
-                    RepositoryProvider.instance.getAppConfig()
+                    RepositoryProvider.instance.getImMessageRepository()
                     mutableLoginState.value = true
                 }
 

@@ -20,7 +20,7 @@ class VideoRoomCreatePermissionCallback : PermissionUtils.SimpleCallback {
 
     override fun onGranted() {
         CoroutineLauncher.launch {
-            val repo = RepositoryProvider.instance.getOrderRepository().fetchCreatePreview()
+            val repo = RepositoryProvider.instance.getLiveRoomRepository().fetchCreatePreview()
             repo.sendRequest(autoSend = true) {
                 onEach {
                     val intent = Intent(Utils.getApp(), LiveRoomVideoCreateActivity::class.java)

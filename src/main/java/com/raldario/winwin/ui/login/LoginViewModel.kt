@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * 登录页共享的 ViewModel（LoginActivity 与其 Fragment、隐私弹窗、区号弹窗共用）。
  */
 class LoginViewModel(
-    private val loginRepo: LoginRepository = RepositoryProvider.instance.getFeedRepository(),
+    private val loginRepo: LoginRepository = RepositoryProvider.instance.getLoginRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()
 ) : BaseViewModel() {
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class LiveRoomManViewModel(
-    val liveRepo: LiveRepository = RepositoryProvider.instance.getShopRepository(),
-    val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
+    val liveRepo: LiveRepository = RepositoryProvider.instance.getLiveRepository(),
+    val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository()
 ) : BaseViewModel() {
 
     var currentRoomInfo: LiveRoomInfo? = null

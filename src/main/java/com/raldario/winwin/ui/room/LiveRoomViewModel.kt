@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LiveRoomViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
-    private val timRepo: ImMessageRepository = RepositoryProvider.instance.getAppConfig(),
+    private val timRepo: ImMessageRepository = RepositoryProvider.instance.getImMessageRepository(),
 ) : BaseViewModel() {
 
     //房间id

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class SplashViewModel(private val loginRepo: LoginRepository = RepositoryProvider.instance.getFeedRepository()) : BaseViewModel() {
+class SplashViewModel(private val loginRepo: LoginRepository = RepositoryProvider.instance.getLoginRepository()) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow<SplashState>(SplashState.Initial)
     private var ad: ADBean? = null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LiveRoomHallListViewModel(
-    private val liveRepository: LiveRepository = RepositoryProvider.instance.getShopRepository(),
+    private val liveRepository: LiveRepository = RepositoryProvider.instance.getLiveRepository(),
 ) : BaseViewModel() {
     val categoryState: MutableStateFlow<UiState<List<LiveVideoCategoryBean>>> = createUiMutableStateFlow()
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class LiveRoomListViewModel(
-    private val liveRepo: LiveRepository = RepositoryProvider.instance.getShopRepository(),
+    private val liveRepo: LiveRepository = RepositoryProvider.instance.getLiveRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()
 ) : BaseViewModel() {
 

@@ -8,7 +8,7 @@ import com.raldario.winwin.model.live.LiveRoomListBean
 import kotlinx.coroutines.flow.Flow
 
 class LiveMineRelatedBrowseViewModel(
-    private val liveRepo: LiveRepository = RepositoryProvider.instance.getShopRepository(),
+    private val liveRepo: LiveRepository = RepositoryProvider.instance.getLiveRepository(),
 ) : BaseViewModel() {
 
     val roomPagedHelper: PagedHelper<List<LiveRoomListBean.LiveRoomList>, String> =

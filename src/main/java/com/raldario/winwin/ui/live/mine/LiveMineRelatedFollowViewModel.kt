@@ -10,7 +10,7 @@ import com.raldario.winwin.net.sendReq
 import kotlinx.coroutines.flow.Flow
 
 class LiveMineRelatedFollowViewModel(
-    private val liveRepo: LiveRepository = RepositoryProvider.instance.getShopRepository(),
+    private val liveRepo: LiveRepository = RepositoryProvider.instance.getLiveRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()
 ) : BaseViewModel() {
 

@@ -8,7 +8,7 @@ import com.raldario.winwin.net.sendReq
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LiveMineRelatedViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository()
 ) : BaseViewModel() {
 
     /**

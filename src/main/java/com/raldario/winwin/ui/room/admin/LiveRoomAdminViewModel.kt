@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class LiveRoomAdminViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.orderRepository
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.liveRoomRepository
 ) : BaseViewModel() {
 
     /**

@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 
 class LiveRoomBelraTraViewModel(
     private val repo: HiChatBattleRepository =
-        RepositoryProvider.instance.getTaskRepository(),
+        RepositoryProvider.instance.getHiChatBattleRepository(),
     private val liveRoomRepo: LiveRoomRepository =
-        RepositoryProvider.instance.getOrderRepository(),
+        RepositoryProvider.instance.getLiveRoomRepository(),
     private val profileRepo: ProfileRepository =
         RepositoryProvider.instance.getProfileRepository()
 ) : BaseLiveRoomViewModel() {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class LiveRoomCreateViewModel(
     private val baseRepo: AppRepository = RepositoryProvider.instance.getSettingsRepository(),
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository()
 ) : BaseViewModel() {
 
     val coverUrl = MutableStateFlow<String?>(null)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class LiveRoomGiftViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository()
 ) : BaseLiveRoomViewModel() {
     private val _recipientsState = MutableStateFlow<List<LiveRoomGiftRecipientBean>>(emptyList())
     val recipients: StateFlow<List<LiveRoomGiftRecipientBean>> = _recipientsState

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * 直播间-金币礼包逻辑 - ViewModel
  */
 class LiveRoomGoldBagViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
 ) : BaseLiveRoomViewModel() {
 
     /**金币礼包信息*/

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 
 class LiveRoomUserInfoViewModel constructor(
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
 ) : BaseViewModel() {
     var targetUserId: String? = null
     val userInfoState = MutableStateFlow<UserInfoBean?>(null)

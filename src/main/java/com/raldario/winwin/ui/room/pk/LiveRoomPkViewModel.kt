@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 本房主播（[selfUserId]）一方为红方。
  */
 class LiveRoomPkViewModel(
-    val pkRepository: PkRepository = RepositoryProvider.instance.getNoticeRepository(),
+    val pkRepository: PkRepository = RepositoryProvider.instance.getPkRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseLiveRoomViewModel() {
 

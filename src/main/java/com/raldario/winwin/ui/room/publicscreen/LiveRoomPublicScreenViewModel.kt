@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class LiveRoomPublicScreenViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.orderRepository
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.liveRoomRepository
 ) : BaseLiveRoomViewModel() {
 
     /**

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class LiveRoomSeatViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
     private val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseLiveRoomViewModel() {
 

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.collect
 
 class LiveRoomUsersViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
     private val gameRepo: GameRepository = RepositoryProvider.instance.getGameRepository()
 ) : BaseLiveRoomViewModel() {
 

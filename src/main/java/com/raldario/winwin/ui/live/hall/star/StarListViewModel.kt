@@ -9,7 +9,7 @@ import com.raldario.winwin.model.live.LiveVideoRoomListBean
 import kotlinx.coroutines.flow.Flow
 
 class StarListViewModel(
-    private val liveRepository: LiveRepository = RepositoryProvider.instance.getShopRepository()
+    private val liveRepository: LiveRepository = RepositoryProvider.instance.getLiveRepository()
 ) : BaseViewModel() {
     val recommendStarsState = createUiMutableStateFlow<List<LiveRoomStarBean>>()
 

@@ -12,11 +12,11 @@ import com.raldario.winwin.ui.room.belratra.bean.HiChatBattleUsersBean
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The repository can be supplied; by default it comes from RepositoryProvider.instance.getTaskRepository().
+ * The repository can be supplied; by default it comes from RepositoryProvider.instance.getHiChatBattleRepository().
  */
 class LiveRoomHiChatBattleViewModel(
     private val hiChatRepo: HiChatBattleRepository =
-        RepositoryProvider.instance.getTaskRepository()
+        RepositoryProvider.instance.getHiChatBattleRepository()
 ) : BaseViewModel() {
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RoomCherishViewModel(
-    private val liveRoomCherishRepo: CherishRepository = RepositoryProvider.instance.walletRepository,
+    private val liveRoomCherishRepo: CherishRepository = RepositoryProvider.instance.cherishRepository,
 ) : BaseViewModel() {
 
     //creat close join

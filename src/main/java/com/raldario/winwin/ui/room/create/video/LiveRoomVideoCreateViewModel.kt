@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class LiveRoomVideoCreateViewModel(
     private val baseRepo: AppRepository = RepositoryProvider.instance.settingsRepository,
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.orderRepository,
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.liveRoomRepository,
 ) : BaseViewModel() {
     private val roomTypeState: MutableStateFlow<RoomType?> = MutableStateFlow(null)
     val roomType: StateFlow<RoomType?> = roomTypeState

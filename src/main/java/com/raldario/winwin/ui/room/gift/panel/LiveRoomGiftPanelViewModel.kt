@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LiveRoomGiftPanelViewModel(
-    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository(),
+    private val liveRoom: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository(),
     private val profile: ProfileRepository = RepositoryProvider.instance.getProfileRepository(),
 ) : BaseViewModel() {
 

@@ -12,7 +12,7 @@ import com.raldario.winwin.net.sendRequestInViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LivePkViewModel(
-    val roomPkRepo: PkRepository = RepositoryProvider.instance.getNoticeRepository(),
+    val roomPkRepo: PkRepository = RepositoryProvider.instance.getPkRepository(),
     val profileRepo: ProfileRepository = RepositoryProvider.instance.getProfileRepository()
 ) : BaseViewModel() {
 

@@ -12,7 +12,7 @@ import com.raldario.winwin.net.sendReq
  * The repository can be passed in; by default it comes from RepositoryProvider.
  */
 class LiveRoomPkInvitationVM(
-    private val pkRepository: PkRepository = RepositoryProvider.instance.getNoticeRepository(),
+    private val pkRepository: PkRepository = RepositoryProvider.instance.getPkRepository(),
 ) : BaseViewModel() {
 
     fun getPkConfig(back: (PKConfigBeans) -> Unit) {

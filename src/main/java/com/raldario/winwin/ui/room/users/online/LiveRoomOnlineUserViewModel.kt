@@ -8,7 +8,7 @@ import com.raldario.winwin.model.room.LiveRoomRankingsUsersBean
 import kotlinx.coroutines.flow.Flow
 
 class LiveRoomOnlineUserViewModel(
-    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getOrderRepository()
+    private val liveRoomRepo: LiveRoomRepository = RepositoryProvider.instance.getLiveRoomRepository()
 ) : BaseViewModel() {
 
     /**

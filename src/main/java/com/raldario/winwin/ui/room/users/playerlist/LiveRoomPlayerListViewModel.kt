@@ -8,7 +8,7 @@ import com.raldario.winwin.net.sendReq
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
-            RepositoryProvider.instance.getOrderRepository()) : BaseViewModel() {
+            RepositoryProvider.instance.getLiveRoomRepository()) : BaseViewModel() {
 
     /**
      * No replay and no buffer, so emit suspends until every current collector takes the list, and
