@@ -228,7 +228,7 @@ class ServerStandInTest {
         become(a)
         call(HiChatBattleRepository().sendBattleInvitation(b.userId))
         become(b)
-        call(HiChatBattleRepository().cancelBattleInvite(a.userId))
+        call(HiChatBattleRepository().acceptBattleInvite(a.userId))
         val state = call(HiChatBattleRepository().getBattleState())
         assertNotNull(state.teamFightId)
         assertEquals(2, state.teamFightAnchorDataList!!.size)

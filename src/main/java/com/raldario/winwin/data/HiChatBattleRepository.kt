@@ -32,27 +32,27 @@ class HiChatBattleRepository(
      * Sends the argument under the key inviterUserId to acceptTeamFightInvite. A null id is put in
      * the map unchanged.
      */
-    fun cancelBattleInvite(beInviterUserId: String?): Flow<Any> =
-        service.acceptTeamFightInvite(mutableMapOf("inviterUserId" to beInviterUserId))
+    fun acceptBattleInvite(inviterUserId: String?): Flow<Any> =
+        service.acceptTeamFightInvite(mutableMapOf("inviterUserId" to inviterUserId))
 
     /**
      * Unlike the neighbouring invite calls, this one sends the key beInviterUserId and takes a
      * non-null id.
      */
-    fun acceptBattleInvite(beInviterUserId: String): Flow<Any> =
+    fun cancelBattleInvite(beInviterUserId: String): Flow<Any> =
         service.cancelTeamFight(mutableMapOf("beInviterUserId" to beInviterUserId))
 
-    fun rejectBattleInvite(beInviterUserId: String?): Flow<Any> =
-        service.refuseTeamFightInvite(mutableMapOf("inviterUserId" to beInviterUserId))
+    fun rejectBattleInvite(inviterUserId: String?): Flow<Any> =
+        service.refuseTeamFightInvite(mutableMapOf("inviterUserId" to inviterUserId))
 
-    fun endBattle(): Flow<Any> = service.startRandomTeamFight()
+    fun startRandomBattle(): Flow<Any> = service.startRandomTeamFight()
 
     fun quitBattle(): Flow<Any> = service.exitRandomTeamFight()
 
     /**
      * Posts teamFightId to exitTeamFight and yields Flow<Any>, so no typed battle info comes back.
      */
-    fun getTeamFightInfo(teamFightId: String?): Flow<Any> =
+    fun exitBattle(teamFightId: String?): Flow<Any> =
         service.exitTeamFight(mutableMapOf("teamFightId" to teamFightId))
 
     // ========================

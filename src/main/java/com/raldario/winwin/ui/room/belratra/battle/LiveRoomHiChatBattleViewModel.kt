@@ -117,7 +117,7 @@ class LiveRoomHiChatBattleViewModel(
         id: String?,
         success: () -> Unit
     ) {
-        sendReq(hiChatRepo.getTeamFightInfo(id), true) {
+        sendReq(hiChatRepo.exitBattle(id), true) {
             exitBattleRequest(success, this)
         }
     }
@@ -136,7 +136,7 @@ class LiveRoomHiChatBattleViewModel(
         id: String?,
         success: () -> Unit
     ) {
-        sendReq(hiChatRepo.cancelBattleInvite(id), true) {
+        sendReq(hiChatRepo.acceptBattleInvite(id), true) {
             acceptInvitationRequest(success, this)
         }
     }
@@ -145,7 +145,7 @@ class LiveRoomHiChatBattleViewModel(
         beInviterUserId: String,
         success: () -> Unit,
     ) {
-        sendReq(hiChatRepo.acceptBattleInvite(beInviterUserId), true) {
+        sendReq(hiChatRepo.cancelBattleInvite(beInviterUserId), true) {
             cancelInvitationRequest(success, this)
         }
     }
@@ -171,7 +171,7 @@ class LiveRoomHiChatBattleViewModel(
     fun battleUserRandomStart(
         success: () -> Unit,
     ) {
-        sendReq(hiChatRepo.endBattle(), true) {
+        sendReq(hiChatRepo.startRandomBattle(), true) {
             randomStartRequest(success, this)
         }
     }

@@ -81,7 +81,7 @@ class RoomHiChatBattleTest {
         val invitation = { RoomServer.server.store.matches.values.singleOrNull { it.inviterId == me.userId && it.kind == "fight" } }
         RoomScreen.await { invitation() != null }
         RoomServer.become(rival)
-        RoomServer.call(HiChatBattleRepository().cancelBattleInvite(me.userId)) // the accept route
+        RoomServer.call(HiChatBattleRepository().acceptBattleInvite(me.userId))
         RoomServer.become(me)
         assertEquals(1, invitation()!!.status)
         val names = { RoomScreen.find<LiveRoomHiChatBattleScoreboardView>(room)?.takeIf { it.isShown }
