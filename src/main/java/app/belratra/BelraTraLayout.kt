@@ -1,19 +1,19 @@
 package app.belratra
 
 import android.widget.GridLayout
-import app.belratra.view.BelraTraView as HighChatView
+import app.belratra.view.BelraTraView
 import app.belratra.view.refreshLayout
 import com.raldario.base.ext.dpToPxInt
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
 abstract class BelraTraLayout(
     _chatType: BelraTraType,
-    _belraTraView: HighChatView
+    _belraTraView: BelraTraView
 ) :
-    HighChatView.LayoutCallbacks {
+    BelraTraView.LayoutCallbacks {
     override val belraTraType: BelraTraType = _chatType
 
-    override val belraTraView: HighChatView = _belraTraView
+    override val belraTraView: BelraTraView = _belraTraView
 
     open val verticalMargin = dpToPxInt(1)
 
@@ -55,8 +55,8 @@ abstract class BelraTraLayout(
     }
 
     open fun layoutMaiBit(
-        iMaiBit: HighChatView.Bit,
-        iBelraTraView: HighChatView = belraTraView
+        iMaiBit: BelraTraView.Bit,
+        iBelraTraView: BelraTraView = belraTraView
     ) {
         if (iBelraTraView.isZoomed())
             layoutMaiBitOnZoom(iMaiBit, iBelraTraView)
@@ -75,8 +75,8 @@ abstract class BelraTraLayout(
     internal var margins = Int.MIN_VALUE to Int.MIN_VALUE
 
     open fun layoutMaiBitOnZoom(
-        iMaiBit: HighChatView.Bit,
-        iBelraTraView: HighChatView,
+        iMaiBit: BelraTraView.Bit,
+        iBelraTraView: BelraTraView,
         layoutPosition: Int = iMaiBit.layoutPosition,
         layoutParams: GridLayout.LayoutParams = iMaiBit.iMaiBitLayoutParams
     ) {
@@ -85,8 +85,8 @@ abstract class BelraTraLayout(
     }
 
     open fun layoutMaiBitOnNormal(
-        iMaiBit: HighChatView.Bit,
-        iBelraTraView: HighChatView,
+        iMaiBit: BelraTraView.Bit,
+        iBelraTraView: BelraTraView,
         layoutPosition: Int = iMaiBit.layoutPosition,
         layoutParams: GridLayout.LayoutParams = iMaiBit.iMaiBitLayoutParams
     ) {

@@ -1,14 +1,14 @@
 package app.belratra
 
 import android.widget.GridLayout
-import app.belratra.view.BelraTraView as HighChatView
+import app.belratra.view.BelraTraView
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
 
 /**
  * Layout with 12 slots. Normally it is a 4x3 grid; when zoomed it is a 5x4 grid with position 0
  * enlarged.
  */
-class PeopleLayout(belraTraView: HighChatView) :
+class PeopleLayout(belraTraView: BelraTraView) :
     BelraTraLayout(BelraTraType.PEOPLE_12, belraTraView) {
 
     /**
@@ -30,8 +30,8 @@ class PeopleLayout(belraTraView: HighChatView) :
      * 0-4. Positions outside 0..11 leave layoutParams untouched.
      */
     override fun layoutMaiBitOnZoom(
-        iMaiBit: HighChatView.Bit,
-        iBelraTraView: HighChatView,
+        iMaiBit: BelraTraView.Bit,
+        iBelraTraView: BelraTraView,
         layoutPosition: Int,
         layoutParams: GridLayout.LayoutParams
     ) {
@@ -150,8 +150,8 @@ class PeopleLayout(belraTraView: HighChatView) :
      * layoutParams untouched.
      */
     override fun layoutMaiBitOnNormal(
-        iMaiBit: HighChatView.Bit,
-        iBelraTraView: HighChatView,
+        iMaiBit: BelraTraView.Bit,
+        iBelraTraView: BelraTraView,
         layoutPosition: Int,
         layoutParams: GridLayout.LayoutParams
     ) {
