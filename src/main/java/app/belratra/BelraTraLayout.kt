@@ -24,7 +24,7 @@ abstract class BelraTraLayout(
         get() = belraTraType.maiBitCount
 
     override fun layoutAll() {
-        // Runs before any bit is laid out. In PeopleLayout, layoutFrame runs later and replaces
+        // Runs before any bit is laid out. In BelraTraLayout12, layoutFrame runs later and replaces
         // these values with concrete margins.
         setMargins(Int.MIN_VALUE, Int.MIN_VALUE)
 

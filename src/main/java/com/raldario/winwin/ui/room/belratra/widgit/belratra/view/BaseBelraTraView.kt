@@ -9,8 +9,8 @@ import android.widget.GridLayout
 import app.belratra.BelraTraLayout16
 import app.belratra.BelraTraLayout4
 import app.belratra.BelraTraLayout6
-import app.belratra.PeopleLayout
-import app.belratra.PeopleLayout2
+import app.belratra.BelraTraLayout12
+import app.belratra.BelraTraLayout9
 import com.raldario.winwin.databinding.ViewLiveVideoBelraTraViewBinding
 import com.raldario.winwin.ui.room.belratra.bean.BelraTraViewBean
 import com.raldario.winwin.ui.room.belratra.helper.RoomVideoBelraTraHelper
@@ -66,8 +66,8 @@ abstract class BaseBelraTraView(context: Context, val helper: RoomVideoBelraTraH
         mutableListOf<BelraTraView.LayoutCallbacks>(
             BelraTraLayout4(this),
             BelraTraLayout6(this),
-            PeopleLayout2(this),
-            PeopleLayout(this),
+            BelraTraLayout9(this),
+            BelraTraLayout12(this),
             BelraTraLayout16(this)
         )
     }

@@ -8,7 +8,7 @@ import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
  * Layout with 12 slots. Normally it is a 4x3 grid; when zoomed it is a 5x4 grid with position 0
  * enlarged.
  */
-class PeopleLayout(belraTraView: BelraTraView) :
+class BelraTraLayout12(belraTraView: BelraTraView) :
     BelraTraLayout(BelraTraType.PEOPLE_12, belraTraView) {
 
     /**

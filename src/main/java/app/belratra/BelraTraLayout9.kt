@@ -9,7 +9,7 @@ import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraType
  * Nine-seat layout for BelraTraType.PEOPLE_9. It is a 3x3 grid normally, and one large seat plus
  * eight small ones when zoomed.
  */
-class PeopleLayout2(belraTraView: BelraTraView) :
+class BelraTraLayout9(belraTraView: BelraTraView) :
     BelraTraLayout(BelraTraType.PEOPLE_9, belraTraView) {
 
     override fun layoutFrame() {
