@@ -7,12 +7,12 @@ import com.raldario.winwin.model.profile.UserInfoBean
 import com.raldario.winwin.model.splash.ADBean
 import com.raldario.winwin.ui.login.tiktok.TikTokAccessToken
 import com.raldario.winwin.ui.login.tiktok.TikTokBean
-import api.AuthApi2
+import api.AuthApi
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
 
 /** 登录/验证码/三方登录/开屏广告/区号/IM 签名等数据仓库。 */
-class LoginRepository(private val api: AuthApi2 = RetrofitClient.createService(AuthApi2::class.java)) {
+class LoginRepository(private val api: AuthApi = RetrofitClient.createService(AuthApi::class.java)) {
 
     fun loginBySms(
         countryCode: String,

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
  * Relative paths begin with "/" and resolve from the base URL's host root. The TikTok token call
  * is the only one with a full URL.
  */
-public interface AuthApi2 {
+public interface AuthApi {
     @POST("/auth/login")
     @NotNull
     Flow<UserInfoBean> login(@Body @NotNull Map<String, String> params);
