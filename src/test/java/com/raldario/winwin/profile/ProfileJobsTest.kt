@@ -106,7 +106,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * The profile, message, search, web and recharge jobs (issue 8), driven from the screens the app
+ * The profile, message, search, web and recharge jobs, driven from the screens the app
  * opens, against the server and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
