@@ -1,7 +1,7 @@
-package torvoto.api
+package restorecredential.api
 
 import android.content.Context
-import torvoto.impl.TorvoToClient
+import restorecredential.impl.InternalRestoreCredentialClient
 
 /**
  * Entry point to the Restore Credential APIs.
@@ -19,8 +19,8 @@ object RestoreCredentials {
      * @param context the context used by the client
      */
     @JvmStatic
-    fun createClient(context: Context): TorvoToApi {
+    fun createClient(context: Context): RestoreCredentialClient {
         // Every call builds a new client; none is cached here.
-        return TorvoToClient(context)
+        return InternalRestoreCredentialClient(context)
     }
 }

@@ -1,4 +1,4 @@
-package torvoto.impl
+package restorecredential.impl
 
 import android.content.Context
 import android.os.Looper
@@ -8,10 +8,10 @@ import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCre
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse
-import com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback as ClearTorvoToCallback
-import com.google.android.gms.auth.blockstore.restorecredential.internal.ICreateRestoreCredentialCallback as CreateTorvoToCallback
-import com.google.android.gms.auth.blockstore.restorecredential.internal.IGetRestoreCredentialCallback as GetTorvoToCallback
-import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl as TorvoToConnection
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.ICreateRestoreCredentialCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.IGetRestoreCredentialCallback
+import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
@@ -22,22 +22,22 @@ import com.google.android.gms.common.api.internal.TaskUtil
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import feature.RestoreCredentialFeatures
-import torvoto.api.TorvoToApi
+import restorecredential.api.RestoreCredentialClient
 
 /**
  * Restore Credential client.
  */
-class TorvoToClient(context: Context) :
+class InternalRestoreCredentialClient(context: Context) :
     GoogleApi<Api.ApiOptions.NoOptions>(
         context,
         API, Api.ApiOptions.NO_OPTIONS,
         GoogleApi.Settings.DEFAULT_SETTINGS
-    ), TorvoToApi {
+    ), RestoreCredentialClient {
     /**
      * Receives the result of the create call
      */
     private class CreateCredentialCallback internal constructor(private val completer: CompletionSource<CreateRestoreCredentialResponse>) :
-        CreateTorvoToCallback.Stub() {
+        ICreateRestoreCredentialCallback.Stub() {
         override fun onCreateRestoreCredential(status: Status, response: CreateRestoreCredentialResponse) {
             // On a success status the task completes with the response. Otherwise it fails with an
             // ApiException built from the status.
@@ -49,7 +49,7 @@ class TorvoToClient(context: Context) :
      * Receives the result of the clear call
      */
     private class ClearCredentialCallback internal constructor(private val completer: CompletionSource<Boolean>) :
-        ClearTorvoToCallback.Stub() {
+        IClearRestoreCredentialCallback.Stub() {
         override fun onClearRestoreCredential(status: Status, response: Boolean) {
             // Same completion rule as the create callback, with the Boolean as the result.
             TaskUtil.setResultOrApiException(status, response, completer)
@@ -60,7 +60,7 @@ class TorvoToClient(context: Context) :
      * Receives the result of the get call
      */
     private class GetCredentialCallback internal constructor(private val completer: CompletionSource<GetRestoreCredentialResponse>) :
-        GetTorvoToCallback.Stub() {
+        IGetRestoreCredentialCallback.Stub() {
         override fun onGetRestoreCredential(status: Status, response: GetRestoreCredentialResponse) {
             // Same completion rule as the create callback.
             TaskUtil.setResultOrApiException(status, response, completer)
@@ -72,14 +72,14 @@ class TorvoToClient(context: Context) :
      * returned Task fails instead of reaching the service. The create and clear calls below follow
      * the same rule with their own features.
      */
-    override fun getTorvoTo(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse> {
+    override fun getRestoreCredential(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse> {
         return doRead(
-            TaskApiCall.builder<TorvoToConnection, GetRestoreCredentialResponse>()
+            TaskApiCall.builder<RestoreCredentialClientImpl, GetRestoreCredentialResponse>()
                 .setFeatures(RestoreCredentialFeatures.GET_CREDENTIAL)
-                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<GetRestoreCredentialResponse> ->
+                .run { clientImpl: RestoreCredentialClientImpl, completer: CompletionSource<GetRestoreCredentialResponse> ->
                     getCredentialCall(
                         request,
-                        torvoToConnection,
+                        clientImpl,
                         completer
                     )
                 }
@@ -89,14 +89,14 @@ class TorvoToClient(context: Context) :
     }
 
     //创建凭证
-    override fun createTorvoTo(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse> {
+    override fun createRestoreCredential(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse> {
         return doRead(
-            TaskApiCall.builder<TorvoToConnection, CreateRestoreCredentialResponse>()
+            TaskApiCall.builder<RestoreCredentialClientImpl, CreateRestoreCredentialResponse>()
                 .setFeatures(RestoreCredentialFeatures.CREATE_CREDENTIAL)
-                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<CreateRestoreCredentialResponse> ->
+                .run { clientImpl: RestoreCredentialClientImpl, completer: CompletionSource<CreateRestoreCredentialResponse> ->
                     createCredentialCall(
                         request,
-                        torvoToConnection,
+                        clientImpl,
                         completer
                     )
                 }
@@ -106,14 +106,14 @@ class TorvoToClient(context: Context) :
     }
 
     //清除凭证
-    override fun clearTorvoTo(request: ClearRestoreCredentialRequest): Task<Boolean> {
+    override fun clearRestoreCredential(request: ClearRestoreCredentialRequest): Task<Boolean> {
         return doRead(
-            TaskApiCall.builder<TorvoToConnection, Boolean>()
+            TaskApiCall.builder<RestoreCredentialClientImpl, Boolean>()
                 .setFeatures(RestoreCredentialFeatures.CLEAR_CREDENTIAL)
-                .run { torvoToConnection: TorvoToConnection, completer: CompletionSource<Boolean> ->
+                .run { clientImpl: RestoreCredentialClientImpl, completer: CompletionSource<Boolean> ->
                     clearCredentialCall(
                         request,
-                        torvoToConnection,
+                        clientImpl,
                         completer
                     )
                 }
@@ -124,22 +124,22 @@ class TorvoToClient(context: Context) :
 
     companion object {
         /**
-         * This key ties API to TorvoToConnection, so the library can find the connected
+         * This key ties API to RestoreCredentialClientImpl, so the library can find the connected
          * client for each call.
          */
-        private val CLIENT_KEY = Api.ClientKey<TorvoToConnection>()
+        private val CLIENT_KEY = Api.ClientKey<RestoreCredentialClientImpl>()
         /**
          * The library calls buildClient when a connection is first needed. There are no options to
          * pass on because the API uses NoOptions.
          */
-        private val CLIENT_BUILDER: Api.AbstractClientBuilder<TorvoToConnection, Api.ApiOptions.NoOptions> =
-            object : Api.AbstractClientBuilder<TorvoToConnection, Api.ApiOptions.NoOptions>() {
+        private val CLIENT_BUILDER: Api.AbstractClientBuilder<RestoreCredentialClientImpl, Api.ApiOptions.NoOptions> =
+            object : Api.AbstractClientBuilder<RestoreCredentialClientImpl, Api.ApiOptions.NoOptions>() {
                 override fun buildClient(
                     context: Context, looper: Looper, commonSettings: ClientSettings,
                     apiOptions: Api.ApiOptions.NoOptions, connectedListener: ConnectionCallbacks,
                     connectionFailedListener: OnConnectionFailedListener
-                ): TorvoToConnection {
-                    return TorvoToConnection(context, looper, commonSettings, connectedListener, connectionFailedListener)
+                ): RestoreCredentialClientImpl {
+                    return RestoreCredentialClientImpl(context, looper, commonSettings, connectedListener, connectionFailedListener)
                 }
             }
 
@@ -148,42 +148,42 @@ class TorvoToClient(context: Context) :
          * GoogleApi.
          */
         private val API =
-            Api<Api.ApiOptions.NoOptions, TorvoToConnection>(
-                "TorvoTo.API",
+            Api<Api.ApiOptions.NoOptions, RestoreCredentialClientImpl>(
+                "RestoreCredential.API",
                 CLIENT_BUILDER,
                 CLIENT_KEY
             )
 
         private fun createCredentialCall(
             request: CreateRestoreCredentialRequest,
-            torvoToConnection: TorvoToConnection,
+            clientImpl: RestoreCredentialClientImpl,
             completer: CompletionSource<CreateRestoreCredentialResponse>
         ) {
             // The stub is handed to the remote service, which reports back through it. Until it
-            // does, the Task from createTorvoTo stays pending.
-            val callback: CreateTorvoToCallback.Stub = CreateCredentialCallback(completer)
-            torvoToConnection.getService().createRestoreCredential(request, callback)
+            // does, the Task from createRestoreCredential stays pending.
+            val callback: ICreateRestoreCredentialCallback.Stub = CreateCredentialCallback(completer)
+            clientImpl.getService().createRestoreCredential(request, callback)
         }
 
         private fun getCredentialCall(
             request: GetRestoreCredentialRequest,
-            torvoToConnection: TorvoToConnection,
+            clientImpl: RestoreCredentialClientImpl,
             completer: CompletionSource<GetRestoreCredentialResponse>
         ) {
             // As with create, the Task stays pending until the service calls this stub.
-            val callback: GetTorvoToCallback.Stub = GetCredentialCallback(completer)
-            torvoToConnection.getService().getRestoreCredential(request, callback)
+            val callback: IGetRestoreCredentialCallback.Stub = GetCredentialCallback(completer)
+            clientImpl.getService().getRestoreCredential(request, callback)
         }
 
         private fun clearCredentialCall(
             request: ClearRestoreCredentialRequest,
-            torvoToConnection: TorvoToConnection,
+            clientImpl: RestoreCredentialClientImpl,
             completer: CompletionSource<Boolean>
         ) {
             // As with create, the Task stays pending until the service calls this stub.
-            val callback: ClearTorvoToCallback.Stub =
+            val callback: IClearRestoreCredentialCallback.Stub =
                 ClearCredentialCallback(completer)
-            torvoToConnection.getService().clearRestoreCredential(request, callback)
+            clientImpl.getService().clearRestoreCredential(request, callback)
         }
     }
 }

@@ -1,4 +1,4 @@
-package torvoto
+package restorecredential
 
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.raldario.stubserver.CoreStandIn
-import torvoto.api.RestoreCredentials
+import restorecredential.api.RestoreCredentials
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -22,7 +22,7 @@ class RestoreCredentialsTest {
     fun getFailsAsNotConnectedWithoutPlayServices() {
         val client = RestoreCredentials.createClient(ApplicationProvider.getApplicationContext())
 
-        val task = client.getTorvoTo(GetRestoreCredentialRequest(Bundle()))
+        val task = client.getRestoreCredential(GetRestoreCredentialRequest(Bundle()))
         CoreStandIn.awaitMain { task.isComplete }
 
         assertTrue(task.isComplete)

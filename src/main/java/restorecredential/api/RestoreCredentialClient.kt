@@ -1,4 +1,4 @@
-package torvoto.api
+package restorecredential.api
 
 import com.google.android.gms.auth.blockstore.restorecredential.ClearRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest
@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Task
  * Restore Credential client made by [RestoreCredentials.createClient]: each call returns a Task
  * that completes when the Play services restore-credential service answers.
  */
-interface TorvoToApi {
-    fun getTorvoTo(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse>
+interface RestoreCredentialClient {
+    fun getRestoreCredential(request: GetRestoreCredentialRequest): Task<GetRestoreCredentialResponse>
 
-    fun createTorvoTo(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse>
+    fun createRestoreCredential(request: CreateRestoreCredentialRequest): Task<CreateRestoreCredentialResponse>
 
-    fun clearTorvoTo(request: ClearRestoreCredentialRequest): Task<Boolean>
+    fun clearRestoreCredential(request: ClearRestoreCredentialRequest): Task<Boolean>
 }
