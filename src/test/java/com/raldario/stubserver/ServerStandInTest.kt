@@ -141,15 +141,15 @@ class ServerStandInTest {
         val fan = logIn()
         val roomId = openRoom(host)
         become(fan)
-        call(LiveRoomRepository().fetchRoomDetail(roomId))
-        call(LiveRoomRepository().sendRoomRequest(mapOf("roomId" to roomId, "position" to "3")))
+        call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
+        call(LiveRoomRepository().occupyMic(mapOf("roomId" to roomId, "position" to "3")))
         val seat = call(LiveRoomRepository().fetchRoomSeats(roomId)).first { it.position == 3 }
         assertEquals(fan.userId, seat.userId)
         become(host)
-        val end = call(LiveRoomRepository().fetchLiveEndInfo(server.store.rooms.getValue(roomId).liveRecordId))
+        val end = call(LiveRoomRepository().closeRoom(server.store.rooms.getValue(roomId).liveRecordId))
         assertEquals(roomId, end.roomId)
         become(fan)
-        assertEquals(StubServer.ROOM_UNAVAILABLE, errorOf(LiveRoomRepository().fetchRoomDetail(roomId)))
+        assertEquals(StubServer.ROOM_UNAVAILABLE, errorOf(LiveRoomRepository().fetchRoomInfoForJoin(roomId)))
     }
 
     @Test
@@ -159,7 +159,7 @@ class ServerStandInTest {
         val roomId = openRoom(host)
         server.store.user(fan.userId).coinBalance = 100
         become(fan)
-        call(LiveRoomRepository().fetchRoomDetail(roomId))
+        call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
         val result = call(LiveRoomRepository().sendGift(LiveRoomSendGiftRequest(roomId, host.userId, "2", 3, listOf(host.userId!!))))
         assertEquals(70L, result.goldBalance)
         become(host)
@@ -172,7 +172,7 @@ class ServerStandInTest {
         val fan = logIn()
         val roomId = openRoom(host)
         become(fan)
-        call(LiveRoomRepository().fetchRoomDetail(roomId))
+        call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
         val gift = LiveRoomSendGiftRequest(roomId, host.userId, "3", 1, listOf(host.userId!!))
         assertEquals(StubServer.INSUFFICIENT_BALANCE, errorOf(LiveRoomRepository().sendGift(gift)))
     }
@@ -279,7 +279,7 @@ class ServerStandInTest {
         val roomId = openRoom(host)
         server.store.user(fan.userId).coinBalance = 10
         become(fan)
-        call(LiveRoomRepository().fetchRoomDetail(roomId))
+        call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
         V2TIMManager.getInstance().login(fan.userId, "sig", null)
         V2TIMManager.getInstance().joinGroup("room_$roomId", "", null)
         RoomManager.currentRoomId = roomId

@@ -19,20 +19,20 @@ class LiveRoomRepository(
 
     fun createLiveRoom(requestBody: Map<String, String>) = service.createRoomV2(requestBody)
 
-    fun fetchRoomDetail(roomId: String) = service.getRoomInfoForJoin(roomId)
+    fun fetchRoomInfoForJoin(roomId: String) = service.getRoomInfoForJoin(roomId)
 
     fun fetchRoomInfo(roomId: String?) = service.getRoomDetailV2(roomId)
 
-    fun fetchRoomInfoByHost(roomId: String?) = service.joinRoomV2(roomId)
+    fun joinRoom(roomId: String?) = service.joinRoomV2(roomId)
 
-    fun updateRoomSettings(requestBody: Map<String, String>) = service.setRoomLock(requestBody)
+    fun setRoomLock(requestBody: Map<String, String>) = service.setRoomLock(requestBody)
 
-    fun submitRoomForm(requestBody: Map<String, String>) = service.modifyRoom(requestBody)
+    fun modifyRoom(requestBody: Map<String, String>) = service.modifyRoom(requestBody)
 
     /**
      * Wraps liveRecordId in a one-entry map for closeRoomV2. A null id still goes in.
      */
-    fun fetchLiveEndInfo(liveRecordId: String?) = service.closeRoomV2(mapOf("liveRecordId" to liveRecordId))
+    fun closeRoom(liveRecordId: String?) = service.closeRoomV2(mapOf("liveRecordId" to liveRecordId))
 
     fun fetchRoomEndInfo(roomId: String?, liveRecordId: String?) = service.getClosedRoomData(roomId, liveRecordId)
 
@@ -41,27 +41,26 @@ class LiveRoomRepository(
     // ========================
     fun fetchRoomSeats(roomId: String?) = service.getMicPositions(roomId)
 
-    fun sendRoomRequest(requestBody: Map<String, String?>) = service.occupyMic(requestBody)
+    fun occupyMic(requestBody: Map<String, String?>) = service.occupyMic(requestBody)
 
     /**
      * position is converted with toString so the body stays string-valued, e.g. 3 becomes "3".
-     * This one posts to muteMic.
      */
-    fun takeSeat(roomId: String?, position: Int) =
+    fun muteMic(roomId: String?, position: Int) =
         service.muteMic(mapOf("roomId" to roomId, "position" to position.toString()))
 
-    fun leaveSeat(roomId: String?, position: Int) =
+    fun unmuteMic(roomId: String?, position: Int) =
         service.unmuteMic(mapOf("roomId" to roomId, "position" to position.toString()))
 
-    fun lockSeat(roomId: String?, position: Int) =
+    fun applyMic(roomId: String?, position: Int) =
         service.applyMic(mapOf("roomId" to roomId, "position" to position.toString()))
 
-    fun unlockSeat(roomId: String?, position: Int) =
+    fun releaseMic(roomId: String?, position: Int) =
         service.releaseMic(mapOf("roomId" to roomId, "position" to position.toString()))
 
-    fun muteRoomUser(roomId: String?) = service.leaveRoom(roomId)
+    fun leaveRoom(roomId: String?) = service.leaveRoom(roomId)
 
-    fun banRoomUser(roomId: String?, userId: String?) = service.addKickOut(mutableMapOf("roomId" to roomId, "userId" to userId))
+    fun kickOutUser(roomId: String?, userId: String?) = service.addKickOut(mutableMapOf("roomId" to roomId, "userId" to userId))
 
     /**
      * rate stays a Double in the body, unlike the string maps used by the seat calls.
@@ -71,32 +70,32 @@ class LiveRoomRepository(
     // ========================
     // 房间成员/管理
     // ========================
-    fun fetchRoomRankings(roomId: String?, page: Int, size: Int) =
+    fun fetchRoomOnlineUsers(roomId: String?, page: Int, size: Int) =
         service.getOnlineUsers(roomId, page, size)
 
-    fun fetchRoomAdmins(hostId: String?, page: Int, size: Int) =
-        service.getRoomMuteList(hostId, page, size)
+    fun fetchRoomMuteList(roomId: String?, page: Int, size: Int) =
+        service.getRoomMuteList(roomId, page, size)
 
     fun fetchRoomGifts(id: String?, type: String?) =
         service.getGiftCategoriesByType(id, type)
 
-    fun fetchAllGiftCategories() = service.getIdolGiftCategories()
+    fun fetchIdolGiftCategories() = service.getIdolGiftCategories()
 
     fun fetchGiftCategories() = service.getAllGiftCategories()
 
-    fun fetchRoomGiftsByType(id: String?, type: String?) =
-        service.getGiftCategoriesByCategory(id, type)
+    fun fetchRoomGiftsByCategory(id: String?, categoryId: String?) =
+        service.getGiftCategoriesByCategory(id, categoryId)
 
     // ========================
     // 排行榜/在线
     // ========================
-    fun fetchOnlineUsers(roomId: String?) = service.getGiftDailyRanks(roomId)
-    fun fetchOnlineAdmins(roomId: String?) = service.getGiftMonthlyRanks(roomId)
-    fun fetchOnlineGuests(roomId: String?) = service.getWeeklyGiftRanks(roomId)
+    fun fetchGiftDailyRanks(roomId: String?) = service.getGiftDailyRanks(roomId)
+    fun fetchGiftMonthlyRanks(roomId: String?) = service.getGiftMonthlyRanks(roomId)
+    fun fetchGiftWeeklyRanks(roomId: String?) = service.getWeeklyGiftRanks(roomId)
 
-    fun fetchRankedOnlineUsers(roomId: String?) = service.getDailyRanks(roomId)
-    fun fetchContributors(roomId: String?) = service.getMonthlyRanks(roomId)
-    fun fetchOnlineUsersByRole(roomId: String?) = service.getWeeklyRanks(roomId)
+    fun fetchDailyRanks(roomId: String?) = service.getDailyRanks(roomId)
+    fun fetchMonthlyRanks(roomId: String?) = service.getMonthlyRanks(roomId)
+    fun fetchWeeklyRanks(roomId: String?) = service.getWeeklyRanks(roomId)
 
     // ========================
     // 打赏/礼物/金币
@@ -105,7 +104,7 @@ class LiveRoomRepository(
 
     fun sendDrawGift(data: DrawGiftRequest) = service.sendMultiGift(data)
 
-    fun fetchUnreadCount() = service.getHostSumReward()
+    fun fetchHostSumReward() = service.getHostSumReward()
 
     fun fetchGoldBagId(roomId: String?) = service.fetchGoldBag(roomId)
 
@@ -142,9 +141,9 @@ class LiveRoomRepository(
     fun fetchThemes() = service.getTopics()
     fun fetchThemeGames(topic: String) = service.getTopicGames(topic)
 
-    fun fetchServerTime() = service.getJackpotPool()
+    fun fetchJackpotPool() = service.getJackpotPool()
 
-    fun fetchRecommendRoomList() = service.getRoomUserList()
+    fun fetchUserRoomList() = service.getRoomUserList()
 
     fun fetchLivingStatus(roomId: String?) = service.getLivingStatus(roomId)
 
@@ -164,31 +163,28 @@ class LiveRoomRepository(
     // ========================
     // 房管/权限
     // ========================
-    fun blockUser(userId: String?) = service.addRoomAdmin(mutableMapOf("userId" to userId))
-    fun unblockUser(userId: String?) = service.removeRoomAdmin(mutableMapOf("userId" to userId))
+    fun addRoomAdmin(userId: String?) = service.addRoomAdmin(mutableMapOf("userId" to userId))
+    fun removeRoomAdmin(userId: String?) = service.removeRoomAdmin(mutableMapOf("userId" to userId))
 
-    fun setRoomManager(roomId: String?, userId: String?) =
+    fun addRoomMute(roomId: String?, userId: String?) =
         service.addRoomMute(mutableMapOf("roomId" to roomId, "userId" to userId))
 
-    fun removeRoomManager(roomId: String?, userId: String?) =
+    fun removeRoomMute(roomId: String?, userId: String?) =
         service.removeRoomMute(mutableMapOf("roomId" to roomId, "userId" to userId))
 
     /**
      * isAccepted is sent as text, so 1 becomes "1".
      */
-    fun respondRoomInvite(roomId: String?, inviteId: String?, isAccepted: Int) =
+    fun handleMicInvite(roomId: String?, inviteId: String?, isAccepted: Int) =
         service.handleMicInvite(
             mapOf("roomId" to roomId, "inviteId" to inviteId, "isAccepted" to isAccepted.toString())
         )
 
-    /**
-     * Takes lastMinId rather than a page number, unlike the other paged calls in this class.
-     */
-    fun fetchAdminList(pageSize: Int, lastMinId: Int) =
-        service.getRoomAdminList(pageSize, lastMinId)
+    fun fetchAdminList(pageNum: Int, pageSize: Int) =
+        service.getRoomAdminList(pageNum, pageSize)
 
     fun fetchAdminUserInfo(userNo: String) = service.getRoomAdminByUserNo(userNo)
 
-    fun sendRoomInvite(roomId: String?, inviteUserId: String) =
+    fun inviteToMic(roomId: String?, inviteUserId: String) =
         service.inviteMic(mapOf("roomId" to roomId, "inviteUserId" to inviteUserId))
 }

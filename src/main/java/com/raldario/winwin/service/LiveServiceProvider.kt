@@ -100,7 +100,7 @@ object LiveServiceProvider {
             val onJoined = tryJoinRoomResult.sideWrite(source, roomId)
             val onFailed = tryJoinRoomResult.failureHandler()
             val onError = tryJoinRoomResult.errorHandler(roomId)
-            RepositoryProvider.instance.liveRoomRepository.fetchRoomDetail(roomId)
+            RepositoryProvider.instance.liveRoomRepository.fetchRoomInfoForJoin(roomId)
                 .onEach<LiveRoomInfo?> { it.onJoined() }
                 .catchApiException(null, onFailed)
                 .catch { it.onError() }

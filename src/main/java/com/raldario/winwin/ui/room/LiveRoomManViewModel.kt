@@ -194,7 +194,7 @@ class LiveRoomManViewModel(
             // 使用预加载数据
             if (roomId != currentRoomInfo?.room?.roomId) {//没有预加载数据，单独请求
 
-                this.sendRequestInScope(liveRoomRepo.fetchRoomInfoByHost(roomId), config = {
+                this.sendRequestInScope(liveRoomRepo.joinRoom(roomId), config = {
                     onEach {
                         fetchResultFlow.emit(
                             RoomFetchResult(
@@ -271,7 +271,7 @@ class LiveRoomManViewModel(
      * 通知服务器，退出房间
      */
     fun leaveRoom(roomId: String) {
-        this.sendRequestInViewModel(liveRoomRepo.muteRoomUser(roomId), config = {
+        this.sendRequestInViewModel(liveRoomRepo.leaveRoom(roomId), config = {
             onCompletion {
                 if (AppLogUtils.isEnabled()) {
                     Log.d(

@@ -278,7 +278,7 @@ class LiveRoomViewModel(
             enterRoom(roomInfo)
             return
         }
-        sendReq(liveRoomRepo.fetchRoomDetail(roomId)) {
+        sendReq(liveRoomRepo.fetchRoomInfoForJoin(roomId)) {
             onResponseOk {
                 JoinRoomInfoHandler(this@LiveRoomViewModel).handle(it)
             }
@@ -376,7 +376,7 @@ class LiveRoomViewModel(
     }
 
     fun roomCloseReq() {
-        sendReq(liveRoomRepo.fetchLiveEndInfo(getLiveRecordId()), true) {
+        sendReq(liveRoomRepo.closeRoom(getLiveRecordId()), true) {
             onResponseOk {
                 RoomCloseHandler(this@LiveRoomViewModel).handle(it)
             }
@@ -424,7 +424,7 @@ class LiveRoomViewModel(
         // The local room is left before the request is sent. roomId is cleared in onEnd, and
         // roomInfoState is not touched here.
         RoomManager.leaveRoom()
-        sendReq(liveRoomRepo.muteRoomUser(roomId), true) {
+        sendReq(liveRoomRepo.leaveRoom(roomId), true) {
             onEnd {
                 setRoomId(null)
                 RoomLeaveHandler(this@LiveRoomViewModel).handle(suspendFun)

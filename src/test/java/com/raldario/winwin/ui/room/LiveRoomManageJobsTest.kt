@@ -159,9 +159,9 @@ class LiveRoomManageJobsTest {
         val viewer = RoomServer.logIn()
         val ended = RoomServer.openRoom(host)
         RoomServer.become(viewer)
-        val watched = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(ended)), viewer)
+        val watched = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(ended)), viewer)
 
-        asUser(host, viewer, LiveRoomRepository().fetchLiveEndInfo(CoreStandIn.server.store.room(ended).liveRecordId))
+        asUser(host, viewer, LiveRoomRepository().closeRoom(CoreStandIn.server.store.room(ended).liveRecordId))
 
         RoomScreen.await { shown<LiveRoomUserOverDialogFragment>(watched)?.view != null }
         val over = shown<LiveRoomUserOverDialogFragment>(watched)!!
@@ -171,9 +171,9 @@ class LiveRoomManageJobsTest {
         val other = RoomServer.logIn()
         val roomId = RoomServer.openRoom(other)
         RoomServer.become(viewer)
-        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), viewer)
+        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), viewer)
 
-        asUser(other, viewer, LiveRoomRepository().banRoomUser(roomId, viewer.userId))
+        asUser(other, viewer, LiveRoomRepository().kickOutUser(roomId, viewer.userId))
 
         RoomScreen.await { shown<CommonTipDialog>(controller)?.dialog?.isShowing == true }
         val tip = shown<CommonTipDialog>(controller)!!
@@ -204,7 +204,7 @@ class LiveRoomManageJobsTest {
         val roomId = RoomServer.openRoom(me)
         RoomServer.enter(viewer, roomId)
         RoomServer.become(me)
-        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me)
+        val controller = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), me)
         val room = CoreStandIn.server.store.room(roomId)
 
         // the viewer's card from the online users, its menu

@@ -68,7 +68,7 @@ class LiveRoomSeatsAndChatTest {
     /** [me] enters [roomId] in the room page (GET /api/room/v2/join, then LiveRoomActivity with the room). */
     private fun show(roomId: String, me: Store.User): Pair<ActivityController<LiveRoomActivity>, LiveRoomFragment> {
         CoreStandIn.logIn(me)
-        val info = RoomServer.call(repo.fetchRoomDetail(roomId))
+        val info = RoomServer.call(repo.fetchRoomInfoForJoin(roomId))
         val controller = RoomScreen.launch(info, UserInfoBean(userId = me.userId, userNo = me.userNo, access_token = token(me)))
         shown += controller
         return controller to RoomScreen.roomFragment(controller)
@@ -99,13 +99,13 @@ class LiveRoomSeatsAndChatTest {
         val (controller, page) = show(roomId, me)
 
         // Another user takes seat 2 (POST /api/mic/apply): ROOM_SEAT_CHANGE shows them here.
-        by(other, repo.fetchRoomDetail(roomId))
-        by(other, repo.lockSeat(roomId, 2))
+        by(other, repo.fetchRoomInfoForJoin(roomId))
+        by(other, repo.applyMic(roomId, 2))
         RoomScreen.await { nameOn(page, 2) == other.nickname }
         assertEquals(other.nickname, nameOn(page, 2))
 
         // The host invites me (POST /api/mic/invite); the invitation dialog's accept (POST /api/mic/handleInvite).
-        by(host, repo.sendRoomInvite(roomId, me.userId))
+        by(host, repo.inviteToMic(roomId, me.userId))
         RoomScreen.await { shownIn<LiveRoomSeatInvitationDialogFragment>(controller)?.view != null }
         val accept = shownIn<LiveRoomSeatInvitationDialogFragment>(controller)!!.binding.tvAccept
         RoomScreen.await { accept.isLaidOut }
@@ -148,8 +148,8 @@ class LiveRoomSeatsAndChatTest {
         assertEquals(host.userId, room.seats[0].userId)
         assertEquals(host.nickname, nameOn(page, 0))
 
-        by(viewer, repo.fetchRoomDetail(roomId))
-        by(viewer, repo.lockSeat(roomId, 1))
+        by(viewer, repo.fetchRoomInfoForJoin(roomId))
+        by(viewer, repo.applyMic(roomId, 1))
         RoomScreen.await { nameOn(page, 1) == viewer.nickname }
 
         seat(page, 1).performClick()
@@ -186,7 +186,7 @@ class LiveRoomSeatsAndChatTest {
         assertEquals(null, room.seats[1].userId)
 
         // The online users' invite button (POST /api/mic/invite).
-        by(guest, repo.fetchRoomDetail(roomId))
+        by(guest, repo.fetchRoomInfoForJoin(roomId))
         CoreStandIn.tap(page.requireView().findViewById(R.id.ivOnlineUserCount))
         val list = { shownIn<LiveRoomOnlineUserListFragment>(controller)?.view?.findViewById<RecyclerView>(R.id.rv) }
         RoomScreen.await { (list()?.adapter as? LiveRoomOnlineUserListAdapter)?.items?.any { it.userId == guest.userId } == true }
@@ -214,8 +214,8 @@ class LiveRoomSeatsAndChatTest {
         val lines = (screen.adapter as PublicScreenAdapter).items
 
         // USER_JOIN_LIVE_ROOM, ROOM_SET_ADMIN_MSG (POST /api/room/admin/add), ROOM_FOLLOW_MSG (the top bar's follow).
-        by(other, repo.fetchRoomDetail(roomId))
-        by(host, repo.blockUser(other.userId))
+        by(other, repo.fetchRoomInfoForJoin(roomId))
+        by(host, repo.addRoomAdmin(other.userId))
         view.findViewById<View>(R.id.iv_top_host_info_follow).performClick()
 
         // The emoji panel's first emoji (POST /api/room/msgBroadcaster, then the IM group).
@@ -249,7 +249,7 @@ class LiveRoomSeatsAndChatTest {
         }
 
         // The host mutes me (POST /api/room/mute/add, then ROOM_SET_USER_SILENCE_MSG): the chat does not open.
-        by(host, repo.setRoomManager(roomId, me.userId))
+        by(host, repo.addRoomMute(roomId, me.userId))
         RoomScreen.await { page.roomViewModel.isMute() }
         view.findViewById<View>(R.id.tvLiveRoomChat).performClick()
         RoomScreen.settle()

@@ -72,7 +72,7 @@ object RoomScreen {
     fun hostVoiceRoom(host: UserInfoBean, prepare: (com.raldario.stubserver.Store.Room) -> Unit = {}): Pair<String, ActivityController<LiveRoomActivity>> {
         val roomId = RoomServer.openRoom(host)
         prepare(RoomServer.server.store.room(roomId))
-        val info = RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId))
+        val info = RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
         return roomId to launch(info, host)
     }
 

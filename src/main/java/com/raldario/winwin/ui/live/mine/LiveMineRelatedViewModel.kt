@@ -19,7 +19,7 @@ class LiveMineRelatedViewModel(
         MutableStateFlow<MutableList<LiveRoomListBean.LiveRoomList>?>(null)
 
     fun getMineCreateRoomList() {
-        sendReq(liveRoomRepo.fetchRecommendRoomList()) {
+        sendReq(liveRoomRepo.fetchUserRoomList()) {
             onEach {
                 // Each emission replaces the whole list instead of adding to it.
                 roomListState.value = it

@@ -53,7 +53,7 @@ class LiveRoomAdminViewModel(
             pageSize: Int,
             args: String?
         ): Flow<LiveRoomAdminListBean> {
-            return liveRoomRepo.fetchRoomAdmins(args, page, pageSize)
+            return liveRoomRepo.fetchRoomMuteList(args, page, pageSize)
         }
 
         override fun isValidItem(item: LiveRoomAdminListBean?): Boolean =
@@ -67,7 +67,7 @@ class LiveRoomAdminViewModel(
 
     /** 设置成管理 */
     fun setRoomAdminAdd(userNo: String?) {
-        sendReq(liveRoomRepo.blockUser(userNo), true) {
+        sendReq(liveRoomRepo.addRoomAdmin(userNo), true) {
             onEach {
                 // Only the emission matters here; the empty string carries no data, so collectors
                 // treat any value as success.
@@ -78,7 +78,7 @@ class LiveRoomAdminViewModel(
 
     /** 解除管理 */
     fun setRoomAdminRemove(userNo: String?) {
-        sendReq(liveRoomRepo.unblockUser(userNo), true) {
+        sendReq(liveRoomRepo.removeRoomAdmin(userNo), true) {
             onEach {
                 resultFlow.emit("")
             }
@@ -87,7 +87,7 @@ class LiveRoomAdminViewModel(
 
     /** 设置取消禁止发言 */
     fun setRoomMuteRemove(roomNo: String?, userNo: String?) {
-        sendReq(liveRoomRepo.removeRoomManager(roomNo, userNo)) {
+        sendReq(liveRoomRepo.removeRoomMute(roomNo, userNo)) {
             onEach {
 
             }

@@ -252,13 +252,13 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun removeRoomMute(roomId: String?, userId: String?) {
-        sendRequestInViewModel(liveRoomRepo.removeRoomManager(roomId, userId), true) {
+        sendRequestInViewModel(liveRoomRepo.removeRoomMute(roomId, userId), true) {
             onEach { }
         }
     }
 
     fun addRoomMute(roomId: String?, userId: String?) {
-        sendRequestInViewModel(liveRoomRepo.setRoomManager(roomId, userId), true) {
+        sendRequestInViewModel(liveRoomRepo.addRoomMute(roomId, userId), true) {
             onEach { }
             requestWithHandler { }
         }
@@ -295,7 +295,7 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun kickOutRoom(userId: String?, roomId: String?) {
-        sendRequestInViewModel(liveRoomRepo.banRoomUser(userId, roomId), true) {
+        sendRequestInViewModel(liveRoomRepo.kickOutUser(userId, roomId), true) {
             onEach { }
             requestWithHandler { }
         }

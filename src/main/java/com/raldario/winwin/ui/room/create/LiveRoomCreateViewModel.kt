@@ -100,7 +100,7 @@ class LiveRoomCreateViewModel(
         }
         req["coverUrl"] = cover
         // toMap passes a copy, so later changes to req do not reach this request.
-        sendRequestInViewModel(liveRoomRepo.submitRoomForm(req.mapValues { it.value ?: "" }), true) {
+        sendRequestInViewModel(liveRoomRepo.modifyRoom(req.mapValues { it.value ?: "" }), true) {
             onEach {
                 success.invoke()
             }

@@ -144,7 +144,7 @@ class LiveRoomGiftViewModel(
         }
 
         sendReq(
-            liveRoom.fetchRoomGiftsByType(liveRoomViewModel?.roomId, categoryId)
+            liveRoom.fetchRoomGiftsByCategory(liveRoomViewModel?.roomId, categoryId)
         ) {
             onEach {
                 it?.let {
@@ -176,7 +176,7 @@ class LiveRoomGiftViewModel(
 
     fun getLuckyGiftJackPotPool() {
         sendReq(
-            liveRoom.fetchServerTime()
+            liveRoom.fetchJackpotPool()
         ) {
             onEach {
                 // A null response resets the pool to 0.
@@ -189,7 +189,7 @@ class LiveRoomGiftViewModel(
         // With no room type yet, no categories are loaded.
         when (liveRoomViewModel?.getRoomType()) {
             is RoomType.Other -> {
-                loadUiData(giftCategoriesState, liveRoom.fetchAllGiftCategories())
+                loadUiData(giftCategoriesState, liveRoom.fetchIdolGiftCategories())
             }
 
             is RoomType.Video, is RoomType.Voice -> {

@@ -151,7 +151,7 @@ class LiveRoomUserInfoViewModel constructor(
     }
 
     fun serRoomKickOut(roomId: String?, toUserId: String?) {
-        sendReq(liveRoomRepo.banRoomUser(roomId, toUserId), true) {
+        sendReq(liveRoomRepo.kickOutUser(roomId, toUserId), true) {
             onSuccess {}
             onError { e ->
                 if ((e as? ApiException)?.errCode == 5453) {
@@ -169,7 +169,7 @@ class LiveRoomUserInfoViewModel constructor(
     }
 
     fun setRoomMuteAdd(roomId: String?, toUserId: String?) {
-        sendReq(liveRoomRepo.setRoomManager(roomId, toUserId), true) {
+        sendReq(liveRoomRepo.addRoomMute(roomId, toUserId), true) {
             onSuccess {
                 updateUserInfo { it.copy(currentUser = UserInfoBean.CurrentUserBean(true)) }
             }
@@ -186,7 +186,7 @@ class LiveRoomUserInfoViewModel constructor(
     }
 
     fun setRoomMuteRemove(roomId: String?, toUserId: String?) {
-        sendReq(liveRoomRepo.removeRoomManager(roomId, toUserId), true) {
+        sendReq(liveRoomRepo.removeRoomMute(roomId, toUserId), true) {
             onSuccess {
                 updateUserInfo { it.copy(currentUser = UserInfoBean.CurrentUserBean(false)) }
             }

@@ -161,7 +161,7 @@ class LiveRoomSeatViewModel(
     }
 
     fun postRoomRequest(requestBody: Map<String, String?>, option: (() -> Unit)? = null) {
-        sendRequestInViewModel(liveRoomRepo.sendRoomRequest(requestBody), true) {
+        sendRequestInViewModel(liveRoomRepo.occupyMic(requestBody), true) {
             onEach {
                 option?.invoke()
             }
@@ -170,7 +170,7 @@ class LiveRoomSeatViewModel(
 
     fun applyRoomSeat(roomPosition: Int) {
         //申请上麦
-        sendRequestInViewModel(liveRoomRepo.lockSeat(liveRoomViewModel?.roomId, roomPosition), true) {
+        sendRequestInViewModel(liveRoomRepo.applyMic(liveRoomViewModel?.roomId, roomPosition), true) {
             this.onEach {
             }
         }
@@ -178,14 +178,14 @@ class LiveRoomSeatViewModel(
 
     fun downRoomSeat(roomPosition: Int) {
         //下麦
-        sendRequestInViewModel(liveRoomRepo.unlockSeat(liveRoomViewModel?.roomId, roomPosition), true) {
+        sendRequestInViewModel(liveRoomRepo.releaseMic(liveRoomViewModel?.roomId, roomPosition), true) {
             this.onEach {
             }
         }
     }
 
     fun micHandleInvite(inviteId: String?, operation: Int, option: (() -> Unit)? = null) {
-        sendRequestInViewModel(liveRoomRepo.respondRoomInvite(liveRoomViewModel?.roomId, inviteId, operation), true) {
+        sendRequestInViewModel(liveRoomRepo.handleMicInvite(liveRoomViewModel?.roomId, inviteId, operation), true) {
             onEach {
                 option?.invoke()
             }
@@ -193,7 +193,7 @@ class LiveRoomSeatViewModel(
     }
 
     fun inviteUserToMic(inviteUserId: String) {
-        sendRequestInViewModel(liveRoomRepo.sendRoomInvite(liveRoomViewModel?.roomId, inviteUserId), true) {
+        sendRequestInViewModel(liveRoomRepo.inviteToMic(liveRoomViewModel?.roomId, inviteUserId), true) {
             this.onEach {
             }
         }
@@ -201,7 +201,7 @@ class LiveRoomSeatViewModel(
 
     fun muteMic(roomPosition: Int) {
         //闭麦
-        sendRequestInViewModel(liveRoomRepo.takeSeat(liveRoomViewModel?.roomId, roomPosition), true) {
+        sendRequestInViewModel(liveRoomRepo.muteMic(liveRoomViewModel?.roomId, roomPosition), true) {
             this.onEach {
             }
         }
@@ -209,7 +209,7 @@ class LiveRoomSeatViewModel(
 
     fun unmuteMic(roomPosition: Int) {
         //开麦
-        sendRequestInViewModel(liveRoomRepo.leaveSeat(liveRoomViewModel?.roomId, roomPosition), true) {
+        sendRequestInViewModel(liveRoomRepo.unmuteMic(liveRoomViewModel?.roomId, roomPosition), true) {
             this.onEach {
             }
         }
@@ -217,7 +217,7 @@ class LiveRoomSeatViewModel(
 
     fun kickOutFromRoom(userId: String?, roomId: String?) {
         //踢用户出房间
-        sendRequestInViewModel(liveRoomRepo.banRoomUser(userId, roomId), true) {
+        sendRequestInViewModel(liveRoomRepo.kickOutUser(userId, roomId), true) {
             this.onEach {
             }
             this.onFailed { _, apiException ->
@@ -233,7 +233,7 @@ class LiveRoomSeatViewModel(
 
     fun addRoomMute(userId: String?, roomId: String?) {
         //房间禁言
-        sendRequestInViewModel(liveRoomRepo.setRoomManager(userId, roomId), true) {
+        sendRequestInViewModel(liveRoomRepo.addRoomMute(userId, roomId), true) {
             this.onEach {
             }
             this.onFailed { _, apiException ->
@@ -249,7 +249,7 @@ class LiveRoomSeatViewModel(
 
     fun removeRoomMute(userId: String?, roomId: String?) {
         //解除房间禁言
-        sendRequestInViewModel(liveRoomRepo.removeRoomManager(userId, roomId), true) {
+        sendRequestInViewModel(liveRoomRepo.removeRoomMute(userId, roomId), true) {
             this.onEach {
             }
         }

@@ -117,14 +117,14 @@ class LiveRoomUsersViewModel(
     }
 
     fun getTaskHostSumReward() {
-        sendReq(liveRoomRepo.fetchUnreadCount()) {
+        sendReq(liveRoomRepo.fetchHostSumReward()) {
             onEach { TaskHostSumRewardCollector(this@LiveRoomUsersViewModel).onSumReward(it) }
         }
     }
 
     /** The host's first page of online users (GET /api/room/online-users) into [onlineUserState]. */
     fun loadOnlineUsers() {
-        sendReq(liveRoomRepo.fetchRoomRankings(liveRoomViewModel?.roomId, 1, maxUserCount)) {
+        sendReq(liveRoomRepo.fetchRoomOnlineUsers(liveRoomViewModel?.roomId, 1, maxUserCount)) {
             onEach { bean ->
                 val current = onlineUserState.value
                 onlineUserState.value = LiveRoomOnlineUserBean(

@@ -38,7 +38,7 @@ class CherishHostDialogFragmentTest {
         RoomServer.become(fan)
         RoomServer.call(CherishRepository().requestJoinRoom(host.userId, 1))
         RoomServer.become(host)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), host).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), host).also { this.room = it }
 
         ViewModelProvider(room.get())[LiveRoomManViewModel::class.java].sendEvent(RoomPanelEvent.OpenCherishInfoPanel())
         val dialog = RoomServer.find(room.get().supportFragmentManager, CherishHostDialogFragment::class.java)!!

@@ -28,7 +28,7 @@ class RoomGuardTest {
         val host = RoomServer.logIn()
         val me = RoomServer.logIn()
         val roomId = RoomServer.openRoom(host)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), me).also { this.room = it }
 
         room.get().findViewById<android.view.View>(R.id.guardAvatar).performClick()
 

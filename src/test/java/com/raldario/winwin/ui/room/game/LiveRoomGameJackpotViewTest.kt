@@ -49,7 +49,7 @@ class LiveRoomGameJackpotViewTest {
             store.rooms.getValue(roomId).contributions[fan2.userId!!] = 250
         }
         RoomServer.become(host)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), host).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), host).also { this.room = it }
         val jackpot = room.get().findViewById<View>(R.id.gameJackpot)
         val start = jackpot.findViewById<TextView>(R.id.tvJackpotStart)
         val pool = jackpot.findViewById<TextView>(R.id.tvJackpotWarehouse)

@@ -38,7 +38,7 @@ class LiveRoomGameRecommendGuideViewTest {
         val host = RoomServer.logIn()
         val me = RoomServer.logIn()
         val roomId = RoomServer.openRoom(host)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), me).also { this.room = it }
         val guide = room.get().findViewById<LiveRoomGameRecommendGuideView>(R.id.gameRecommendGuideView)
         RoomScreen.await { guide.visibility == View.VISIBLE }
         assertEquals("1", guide.findViewById<View>(R.id.ivGameCover).tag)

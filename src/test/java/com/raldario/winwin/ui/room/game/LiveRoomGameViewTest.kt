@@ -39,7 +39,7 @@ class LiveRoomGameViewTest {
         RoomServer.become(host)
         val roomId = RoomServer.call(LiveRoomRepository().createLiveRoom(mapOf("roomType" to "VOICE", "roomSubType" to "COMMON", "title" to "Room", "gameId" to gameId))).room!!.roomId!!
         val me = RoomServer.logIn()
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), me).also { this.room = it }
         return room.get().findViewById<LiveRoomGameView>(R.id.liveRoomGame).findViewById(R.id.game_web_load)
     }
 

@@ -48,7 +48,7 @@ class LiveRoomGiftAnimViewTest {
     /** [me] watches [roomId] in the app's room screen, IM logged in. */
     private fun watch(roomId: String, me: UserInfoBean): ActivityController<LiveRoomActivity> {
         RoomServer.become(me)
-        return RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), me).also { room = it }
+        return RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), me).also { room = it }
     }
 
     /** [user] does [block] with the app's repositories under their session; the viewer's comes back. */

@@ -68,12 +68,12 @@ object RoomServer {
     /** [user] joins [roomId] (the server then takes their gifts there). */
     fun enter(user: UserInfoBean, roomId: String) {
         become(user)
-        call(LiveRoomRepository().fetchRoomDetail(roomId))
+        call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
     }
 
     /** The current user opens [roomId] in the app's room screen, as LiveRoomActivity.start does (in the room's orientation). */
     fun showRoom(roomId: String): LiveRoomActivity {
-        val info = call(LiveRoomRepository().fetchRoomDetail(roomId))
+        val info = call(LiveRoomRepository().fetchRoomInfoForJoin(roomId))
         val controller = Robolectric.buildActivity(LiveRoomActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity::class.java).putExtra("roomInfo", info))
         info.orientation?.let { controller.get().requestedOrientation = it }

@@ -41,7 +41,7 @@ class LiveRoomGoldBagSendDialogFragmentTest {
         val store = RoomServer.server.store
         store.user(sender.userId).coinBalance = 5000
         RoomServer.become(sender)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), sender).also { controller = it }.get()
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), sender).also { controller = it }.get()
         val man = ViewModelProvider(room)[LiveRoomManViewModel::class.java]
         // The top floating view plays a banner and takes it away within one run of the looper: what it shows is noted.
         val floated = mutableListOf<View>()

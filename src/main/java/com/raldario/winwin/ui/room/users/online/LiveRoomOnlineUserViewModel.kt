@@ -12,12 +12,12 @@ class LiveRoomOnlineUserViewModel(
 ) : BaseViewModel() {
 
     /**
-     * The key is the room id given to refreshUsers; it goes first to fetchRoomRankings, before
+     * The key is the room id given to refreshUsers; it goes first to fetchRoomOnlineUsers, before
      * page and size.
      */
     val userPagedHelper = object : PagedHelper<LiveRoomRankingsUsersBean, String?>(this) {
         override fun fetchPage(page: Int, size: Int, key: String?): Flow<LiveRoomRankingsUsersBean> {
-            return liveRoomRepo.fetchRoomRankings(key, page, size)
+            return liveRoomRepo.fetchRoomOnlineUsers(key, page, size)
         }
 
         override fun isValidItem(bean: LiveRoomRankingsUsersBean?): Boolean {

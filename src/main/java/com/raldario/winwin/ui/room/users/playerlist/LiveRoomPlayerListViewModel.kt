@@ -30,7 +30,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
      */
     fun getRoomUsersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchRankedOnlineUsers(roomId)){
+        sendReq(liveRoomRepo.fetchDailyRanks(roomId)){
 
             //flow回调
             onEach {
@@ -45,7 +45,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomUsersRanksWeekly(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineUsersByRole(roomId)){
+        sendReq(liveRoomRepo.fetchWeeklyRanks(roomId)){
 
             //flow回调
             onEach {
@@ -60,7 +60,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomUsersRanksMonthly(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchContributors(roomId)){
+        sendReq(liveRoomRepo.fetchMonthlyRanks(roomId)){
 
             //flow回调
             onEach {
@@ -75,7 +75,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomGiftersRanksDaily(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineUsers(roomId)){
+        sendReq(liveRoomRepo.fetchGiftDailyRanks(roomId)){
 
             //flow回调
             onEach {
@@ -90,7 +90,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomGiftersRanksWeekly(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineGuests(roomId)){
+        sendReq(liveRoomRepo.fetchGiftWeeklyRanks(roomId)){
 
             //flow回调
             onEach {
@@ -105,7 +105,7 @@ class LiveRoomPlayerListViewModel(private val liveRoomRepo: LiveRoomRepository =
 
     fun getRoomGiftersRanksMonthly(roomId: String?) {
 
-        sendReq(liveRoomRepo.fetchOnlineAdmins(roomId)){
+        sendReq(liveRoomRepo.fetchGiftMonthlyRanks(roomId)){
 
             //flow回调
             onEach {

@@ -49,7 +49,7 @@ class LiveRoomDrawGiftPanelDialogFragmentTest {
         val store = RoomServer.server.store
         store.user(fan.userId).coinBalance = 1000
         RoomServer.become(fan)
-        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomDetail(roomId)), fan).also { this.room = it }
+        val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), fan).also { this.room = it }
         val fm = room.get().supportFragmentManager
 
         ViewModelProvider(room.get())[LiveRoomManViewModel::class.java].sendEvent(RoomPanelEvent.OpenGiftPanel())
