@@ -11,19 +11,19 @@ class LiveRepository (private val service:LiveVideoApi = RetrofitClient.createSe
      * Every call returns the service result unchanged. Paging arguments pass through unchecked.
      */
     fun fetchCategories() = service.getConditionTopics()
-    fun fetchRoomListPage(page: Int, pageSize: Int) = service.getFollowedRooms(page, pageSize)
-    fun fetchRecommendRooms() = service.getRecentBrowsingRooms()
+    fun fetchFollowedRooms(page: Int, pageSize: Int) = service.getFollowedRooms(page, pageSize)
+    fun fetchRecentBrowsingRooms() = service.getRecentBrowsingRooms()
     fun fetchPkSpecialPage(page: Int, pageSize: Int)= service.getPkSpecialPage(page,pageSize)
     fun fetchRoomListByCategory(category: String?, page: Int, pageSize: Int) =
         service.getRoomPage(category, page, pageSize)
     fun fetchStarList() = service.getStarList()
-    fun fetchStarRanking() = service.getStarBanners()
-    fun fetchRandomVideoPage(page: Int, pageSize: Int, bubbleType: String?, sort: String?) =
-        service.getRandomVideoRoomPage(page, pageSize, bubbleType, sort)
+    fun fetchStarBanners() = service.getStarBanners()
+    fun fetchRandomVideoPage(page: Int, pageSize: Int, country: String?, roomType: String?) =
+        service.getRandomVideoRoomPage(page, pageSize, country, roomType)
 
     fun fetchVideoCategories() = service.getVideoCategoriesV2()
-    fun fetchVideoStreamPage(page: Int, pageSize: Int) = service.getFollowVideoRooms(page, pageSize)
-    fun fetchVideoRoomList() = service.getIdolVideoRooms()
+    fun fetchFollowVideoPage(page: Int, pageSize: Int) = service.getFollowVideoRooms(page, pageSize)
+    fun fetchIdolVideoRooms() = service.getIdolVideoRooms()
     /**
      * Passes an empty string as data, so this call never applies a first filter; keyword is sent
      * as searchKey.
@@ -36,5 +36,5 @@ class LiveRepository (private val service:LiveVideoApi = RetrofitClient.createSe
      */
     fun fetchVideoRoomsFiltered(firstFilter: String?, secondFilter: String?, page: Int, pageSize: Int) =
         service.getVideoLiveRoomPage(firstFilter, secondFilter, false, page, pageSize)
-    fun fetchLatestVideoRooms() = service.getSupremeVideoRooms()
+    fun fetchSupremeVideoRooms() = service.getSupremeVideoRooms()
 }

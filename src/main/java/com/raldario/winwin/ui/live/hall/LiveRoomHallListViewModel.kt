@@ -46,7 +46,7 @@ class LiveRoomHallListViewModel(
     val roomStreamHelper = object : PagedHelper<LiveVideoRoomListBean.RoomStreamPageBean, String?>(this) {
         // ext is not used here; loadRoomStream always passes null.
         override fun fetchPage(page: Int, pageSize: Int, ext: String?): Flow<LiveVideoRoomListBean.RoomStreamPageBean> {
-            return liveRepository.fetchVideoStreamPage(page, pageSize)
+            return liveRepository.fetchFollowVideoPage(page, pageSize)
         }
 
         override fun isValidItem(bean: LiveVideoRoomListBean.RoomStreamPageBean?): Boolean {
@@ -85,7 +85,7 @@ class LiveRoomHallListViewModel(
     }
 
     fun loadLiveRoomIdol() {
-        sendRequestInViewModel(liveRepository.fetchVideoRoomList()) {
+        sendRequestInViewModel(liveRepository.fetchIdolVideoRooms()) {
             onEach {
                 idolFlow.emit(it)
             }
@@ -98,7 +98,7 @@ class LiveRoomHallListViewModel(
     }
 
     fun loadLiveRoomSupreme() {
-        sendRequestInViewModel(liveRepository.fetchLatestVideoRooms()) {
+        sendRequestInViewModel(liveRepository.fetchSupremeVideoRooms()) {
             onEach {
                 supremeFlow.emit(it)
             }

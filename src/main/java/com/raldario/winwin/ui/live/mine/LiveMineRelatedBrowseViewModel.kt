@@ -20,7 +20,7 @@ class LiveMineRelatedBrowseViewModel(
             ): Flow<List<LiveRoomListBean.LiveRoomList>> {
                 // page, size and ext are not forwarded, so every page request returns the same
                 // recommended list.
-                return liveRepo.fetchRecommendRooms()
+                return liveRepo.fetchRecentBrowsingRooms()
             }
 
             override fun isValidItem(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {

@@ -22,7 +22,7 @@ class LiveMineRelatedFollowViewModel(
                 size: Int,
                 ext: String
             ): Flow<List<LiveRoomListBean.LiveRoomList>> {
-                return liveRepo.fetchRoomListPage(page, size)
+                return liveRepo.fetchFollowedRooms(page, size)
             }
 
             override fun isValidItem(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {

@@ -20,7 +20,7 @@ class StarListViewModel(
     }
 
     fun loadRecommendStars(refresh: Boolean = false) {
-        initRequest(recommendStarsState, liveRepository.fetchStarRanking(), refresh)
+        initRequest(recommendStarsState, liveRepository.fetchStarBanners(), refresh)
     }
 
     val roomPager = object : PagedHelper<LiveVideoRoomListBean, String?>(this) {
