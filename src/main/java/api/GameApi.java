@@ -58,7 +58,7 @@ public interface GameApi {
 
     /*查询推广内容*/
     @GET("/api/guide/content")
-    Flow<MainGuideContent> getGuideContent(@Query("guideType") String getGuideContent);
+    Flow<MainGuideContent> getGuideContent(@Query("guideType") String guideType);
 
     /*通过展示类型查询游戏分类接口*/
     @GET("/game/category/list")

@@ -71,12 +71,12 @@ class GameRepository(private val service: GameApi = RetrofitClient.createService
         return service.getGuideContent(guideType)
     }
 
-    fun getAllCategories(): Flow<List<GameCategoryBean>> {
+    fun getLiveCategories(): Flow<List<GameCategoryBean>> {
         return service.getLiveCategoryList()
     }
 
-    fun getJackpotOpenUsers(limit: String?, roomId: String?): Flow<List<LiveRoomGameJackpotOpenBean.LiveRoomGameJackpotOpenUser>> {
-        return service.getJackpotHistoryToday(limit, roomId)
+    fun getJackpotOpenUsers(roomId: String?, jackpotTime: String?): Flow<List<LiveRoomGameJackpotOpenBean.LiveRoomGameJackpotOpenUser>> {
+        return service.getJackpotHistoryToday(roomId, jackpotTime)
     }
 
     fun getJackpotInfo(roomId: String?): Flow<LiveRoomGameJackpotInfoBean?> {
@@ -87,8 +87,8 @@ class GameRepository(private val service: GameApi = RetrofitClient.createService
         return service.getJackpotTodayTimes(roomId)
     }
 
-    fun getLiveRoomGames(roomId: String?): Flow<List<LiveRoomGameBean>> {
-        return service.getLiveGameList(roomId)
+    fun getLiveRoomGames(categoryKey: String?): Flow<List<LiveRoomGameBean>> {
+        return service.getLiveGameList(categoryKey)
     }
 
     fun getRecommendedGames(): Flow<List<GameBean>> {
@@ -96,10 +96,10 @@ class GameRepository(private val service: GameApi = RetrofitClient.createService
     }
 
     /**
-     * The name speaks of a room event, but the call goes to startJackpot with a body holding only
-     * the "roomId" key; a null roomId is still put into the map as a null value.
+     * The body holds only the "roomId" key; a null roomId is still put into the map as a null
+     * value.
      */
-    fun reportRoomEvent(roomId: String?): Flow<Any> {
+    fun startJackpot(roomId: String?): Flow<Any> {
         return service.startJackpot(mapOf("roomId" to roomId))
     }
 

@@ -144,7 +144,7 @@ class LiveRoomGameViewModel(private val gameRepo: GameRepository = RepositoryPro
      */
     fun requestJackpotStart() {
         sendRequestInViewModel(
-            gameRepo.reportRoomEvent(
+            gameRepo.startJackpot(
                 liveRoomViewModel?.roomId,
             ),
             true

@@ -30,7 +30,7 @@ class LiveRoomGameCollectionViewModel(
 
     /** 加载游戏分类 */
     fun loadGameCategories() {
-        loadUiData(categoryState, repository.getAllCategories())
+        loadUiData(categoryState, repository.getLiveCategories())
     }
 
     /**
