@@ -8,13 +8,13 @@ import api.CherishClubApi
 import kotlinx.coroutines.flow.Flow
 
 class CherishRepository(private val api: CherishClubApi = RetrofitClient.createService(CherishClubApi::class.java)) {
-    fun createRoom(name: String) =
+    fun editClub(name: String) =
         api.editClub(mutableMapOf("name" to name))
 
     /**
      * roomId and hostId are nullable and go into the map unchanged, so either may be sent as null.
      */
-    fun queryRoomStatus(
+    fun leaveClub(
         roomId: String?,
         hostId: String?
     ) = api.leaveClub(mutableMapOf("roomId" to roomId, "hostId" to hostId))
@@ -29,14 +29,14 @@ class CherishRepository(private val api: CherishClubApi = RetrofitClient.createS
     ): Flow<CherishMemberListBean> = api.listClubFans(roomId, pageNum, pageSize)
 
     //查询房内俱乐部信息
-    fun getRoomInfo(
+    fun getClubInfo(
         roomId: String?,
         ): Flow<CherishInfoBean> = api.getClubIntro(roomId)
 
     /**
      * clubId may be null; applyType is passed through as given.
      */
-    fun requestJoinRoom(clubId: String?, applyType: Int): Flow<Any> =
+    fun joinClub(clubId: String?, applyType: Int): Flow<Any> =
         api.joinClub(
             CherishJoinReqBean(
                 hostId = clubId,

@@ -36,7 +36,7 @@ class CherishHostDialogFragmentTest {
         val roomId = RoomServer.openRoom(host)
         RoomServer.server.store.user(fan.userId).coinBalance = 100
         RoomServer.become(fan)
-        RoomServer.call(CherishRepository().requestJoinRoom(host.userId, 1))
+        RoomServer.call(CherishRepository().joinClub(host.userId, 1))
         RoomServer.become(host)
         val room = RoomScreen.launch(RoomServer.call(LiveRoomRepository().fetchRoomInfoForJoin(roomId)), host).also { this.room = it }
 

@@ -213,7 +213,7 @@ class LiveRoomGiftAnimViewTest {
         val room = watch(roomId, me)
         assertEquals(null, effectPlayer())
 
-        asUser(fan, me) { RoomServer.call(CherishRepository().requestJoinRoom(host.userId, 1)) }
+        asUser(fan, me) { RoomServer.call(CherishRepository().joinClub(host.userId, 1)) }
 
         RoomScreen.await { lines().any { it.msgType == LiveRoomEventType.ROOM_USER_CHERISH_INFO_SYNC_MSG.type && it.userId == fan.userId } }
         assertEquals(store.user(host.userId).nickname + "'s club",

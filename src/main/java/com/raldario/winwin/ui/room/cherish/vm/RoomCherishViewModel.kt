@@ -37,7 +37,7 @@ class RoomCherishViewModel(
 
 
     fun editCherish(name: String) {
-        sendReq(viewModel = this, flow = liveRoomCherishRepo.createRoom(name), showLoading = true) {
+        sendReq(viewModel = this, flow = liveRoomCherishRepo.editClub(name), showLoading = true) {
             this.onEach {
                 refreshEvents.emit(true)
             }
@@ -47,7 +47,7 @@ class RoomCherishViewModel(
     fun exitCherish(clubId: String?, roomId: String?) {
         sendReq(
             viewModel = this,
-            flow = liveRoomCherishRepo.queryRoomStatus(clubId, roomId),
+            flow = liveRoomCherishRepo.leaveClub(clubId, roomId),
             showLoading = true
         ) {
             this.onEach {
@@ -59,7 +59,7 @@ class RoomCherishViewModel(
     fun loadCherishInfo(roomId: String?, forceRefresh: Boolean = false) {
         loadUiData(
             uiStateFlow = cherishInfoState,
-            flow = liveRoomCherishRepo.getRoomInfo(roomId),
+            flow = liveRoomCherishRepo.getClubInfo(roomId),
             forceRefresh = forceRefresh
         )
     }
@@ -67,7 +67,7 @@ class RoomCherishViewModel(
     fun joinCherish(roomId: String?, lockState: Int, onSuccess: () -> Unit) {
         sendReq(
             viewModel = this,
-            flow = liveRoomCherishRepo.requestJoinRoom(roomId,lockState ),
+            flow = liveRoomCherishRepo.joinClub(roomId,lockState ),
             showLoading = true
         ) {
             // onSuccess runs only after the refresh event has been delivered, once per value the
