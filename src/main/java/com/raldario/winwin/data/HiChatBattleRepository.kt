@@ -47,7 +47,7 @@ class HiChatBattleRepository(
 
     fun startRandomBattle(): Flow<Any> = service.startRandomTeamFight()
 
-    fun quitBattle(): Flow<Any> = service.exitRandomTeamFight()
+    fun exitRandomBattle(): Flow<Any> = service.exitRandomTeamFight()
 
     /**
      * Posts teamFightId to exitTeamFight and yields Flow<Any>, so no typed battle info comes back.
@@ -59,9 +59,9 @@ class HiChatBattleRepository(
     // 战斗数据/状态
     // ========================
     fun getBattleUsers(
-        teamId: String?, page: Int, size: Int, isOnStage: Int
+        searchText: String?, searchType: Int, pageNum: Int, pageSize: Int
     ): Flow<List<HiChatBattleUsersBean>> =
-        service.pageTeamFightUsers(teamId, page, size, isOnStage)
+        service.pageTeamFightUsers(searchText, searchType, pageNum, pageSize)
 
     fun getBattleConfig(): Flow<HiChatBattleConfigBean> =
         service.getTeamFightConfig()
@@ -76,16 +76,16 @@ class HiChatBattleRepository(
     // ========================
     // 麦位
     // ========================
-    fun getMicPositions(teamFightId: String?): Flow<BelraTraIMMessages> =
-        service.getMicPositions(teamFightId)
+    fun getMicPositions(roomId: String?): Flow<BelraTraIMMessages> =
+        service.getMicPositions(roomId)
 
     /**
      * The caller builds the body, and its keys are forwarded to enableMicVideo without checks.
      */
-    fun applyBattleSettings(requestBody: Map<String, String?>): Flow<Any> =
+    fun enableMicVideo(requestBody: Map<String, String?>): Flow<Any> =
         service.enableMicVideo(requestBody)
 
-    fun updateBattleSettings(requestBody: Map<String, String?>): Flow<Any> =
+    fun applyForMic(requestBody: Map<String, String?>): Flow<Any> =
         service.applyForMic(requestBody)
 
     // ========================
@@ -124,6 +124,6 @@ class HiChatBattleRepository(
     /**
      * Forwards the caller's map unchanged to cancelMicApply.
      */
-    fun submitBattleResult(requestBody: Map<String, String?>): Flow<Any> =
+    fun cancelMicApply(requestBody: Map<String, String?>): Flow<Any> =
         service.cancelMicApply(requestBody)
 }

@@ -124,13 +124,13 @@ class LiveRoomBelraTraViewModel(
 
 
     fun sendApplyOnMic(requestBody: Map<String, String?>) {
-        sendRequestInViewModel(repo.updateBattleSettings(requestBody), true) {
+        sendRequestInViewModel(repo.applyForMic(requestBody), true) {
             onEach { }
         }
     }
 
     fun cancelApplyOnMic(requestBody: Map<String, String?>) {
-        sendRequestInViewModel(repo.submitBattleResult(requestBody), true) {
+        sendRequestInViewModel(repo.cancelMicApply(requestBody), true) {
             onEach { }
         }
     }
@@ -272,7 +272,7 @@ class LiveRoomBelraTraViewModel(
     }
 
     fun sendVideoEnabled(requestBody: Map<String, String?>, function: (() -> Unit)? = null) {
-        sendRequestInViewModel(repo.applyBattleSettings(requestBody), true) {
+        sendRequestInViewModel(repo.enableMicVideo(requestBody), true) {
             onEach { function?.invoke() }
         }
     }

@@ -92,7 +92,7 @@ class RoomVideoSeatsTest {
     /** [user] applies in [roomId] for seat [position]; [host] takes the application. */
     private fun seat(user: UserInfoBean, host: UserInfoBean, roomId: String, position: Int) {
         RoomServer.enter(user, roomId)
-        RoomServer.call(repo.updateBattleSettings(mapOf("roomId" to roomId, "position" to position.toString())))
+        RoomServer.call(repo.applyForMic(mapOf("roomId" to roomId, "position" to position.toString())))
         RoomServer.become(host)
         RoomServer.call(repo.handleMicApply(mapOf("roomId" to roomId, "targetUserId" to user.userId, "handleType" to "1")))
     }

@@ -163,7 +163,7 @@ class LiveRoomHiChatBattleViewModel(
     fun battleUserRandomExit(
         success: () -> Unit,
     ) {
-        sendReq(hiChatRepo.quitBattle(), true) {
+        sendReq(hiChatRepo.exitRandomBattle(), true) {
             randomExitRequest(success, this)
         }
     }
