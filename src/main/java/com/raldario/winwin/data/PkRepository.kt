@@ -32,7 +32,7 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
 
     /** 取消 PK 邀请 */
     fun cancelPkInvite(targetUserId: Int): Flow<String> {
-        // The invitee's ID is sent under "beInviterUserId". cancelInviterPk sends its ID under
+        // The invitee's ID is sent under "beInviterUserId". refusePkInvite sends its ID under
         // "inviterUserId", so the two keys are not interchangeable.
         return api.cancelPk(mapOf("beInviterUserId" to targetUserId))
     }
@@ -43,7 +43,7 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 退出随机 PK 接口 */
-    fun getPkStatus(): Flow<String> {
+    fun exitRandomPk(): Flow<String> {
         return api.exitRandomPk()
     }
 
@@ -63,19 +63,19 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 获取 PK 邀请状态 */
-    fun getPkTimes(): Flow<Int> {
+    fun getPkInviteStatus(): Flow<Int> {
         return api.getPkInviteStatus()
     }
 
     /** 获取 PK 队伍详情接口 */
-    fun getPkTeam(pkId: Int, userId: String?): Flow<PkTeamVo> {
-        return api.getPkTeamInfo(pkId, userId)
+    fun getPkTeam(teamType: Int, pkTeamRecordId: String?): Flow<PkTeamVo> {
+        return api.getPkTeamInfo(teamType, pkTeamRecordId)
     }
 
     /** 获取 PK 参与者列表接口 */
-    fun getPkParticipations(pkId: Int, page: Int): Flow<List<PkParticipationVo>> {
-        // page is passed through unchanged; the caller tracks which page comes next.
-        return api.listPkParticipants(pkId, page)
+    fun getPkParticipations(pageSize: Int, pageNum: Int): Flow<List<PkParticipationVo>> {
+        // pageNum is passed through unchanged; the caller tracks which page comes next.
+        return api.listPkParticipants(pageSize, pageNum)
     }
 
     /** PK 记录列表接口 */
@@ -84,9 +84,9 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 获取 PK 用户列表接口 */
-    fun getPkUserList(pkId: Int, keyword: String?): Flow<List<PkUserListVo>> {
-        // keyword is nullable and is forwarded as is.
-        return api.listPkUsers(pkId, keyword)
+    fun getPkUserList(searchType: Int, searchText: String?): Flow<List<PkUserListVo>> {
+        // searchText is nullable and is forwarded as is.
+        return api.listPkUsers(searchType, searchText)
     }
 
     /** 静音电视主播接口（参数封装在 [PkMuteTvAnchorRequest] 中） */
@@ -95,12 +95,12 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 接受组队邀请接口 */
-    fun refuseTeamInvite(req: PkTeamInviteRefuse): Flow<String> {
+    fun acceptTeamInvite(req: PkTeamInviteRefuse): Flow<String> {
         return api.acceptTeamPkInvite(req)
     }
 
-    /** 取消组队接口 */
-    fun closePkTeamRecord(pkTeamRecordId: String): Flow<String> {
+    /** 退出组队接口 */
+    fun exitTeamPk(pkTeamRecordId: String): Flow<String> {
         // The record ID travels as a String under the key "pkTeamRecordId".
         return api.exitTeamPk(mapOf("pkTeamRecordId" to pkTeamRecordId))
     }
@@ -111,12 +111,12 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 拒绝组队邀请接口 */
-    fun cancelTeamInvite(req: PkTeamInviteRefuse): Flow<String> {
+    fun refuseTeamInvite(req: PkTeamInviteRefuse): Flow<String> {
         return api.refuseTeamPkInvite(req)
     }
 
     /** 拒绝 PK 邀请接口 */
-    fun cancelInviterPk(targetUserId: Int): Flow<String> {
+    fun refusePkInvite(targetUserId: Int): Flow<String> {
         // The ID is keyed as "inviterUserId", the opposite side from cancelPkInvite's
         // "beInviterUserId".
         return api.refusePkInvite(mapOf("inviterUserId" to targetUserId))
@@ -128,7 +128,7 @@ class PkRepository(private val api: PkApi = RetrofitClient.createService(PkApi::
     }
 
     /** 开始随机 PK 接口 */
-    fun stopPk(): Flow<String> {
+    fun startRandomPk(): Flow<String> {
         return api.startRandomPk()
     }
 

@@ -231,7 +231,7 @@ class LiveRoomPkViewModel(
 
     private fun answerTeamInvite(message: PkInviteImMessage, accept: Boolean) {
         val req = PkTeamInviteRefuse(message.pkTeamRecordId, ProfileServiceProvider.getUserId())
-        val flow = if (accept) pkRepository.refuseTeamInvite(req) else pkRepository.cancelTeamInvite(req)
+        val flow = if (accept) pkRepository.acceptTeamInvite(req) else pkRepository.refuseTeamInvite(req)
         sendRequestInViewModel(flow, true) {
             onEach { if (accept) teamInviteLocalState.emit(message.toPkTeamInviteLocal()) }
         }
@@ -341,7 +341,7 @@ class LiveRoomPkViewModel(
     }
 
     fun refusePk(inviterUserId: String?) {
-        sendRequestInViewModel(pkRepository.cancelInviterPk(inviterUserId?.toIntOrNull() ?: return), true)
+        sendRequestInViewModel(pkRepository.refusePkInvite(inviterUserId?.toIntOrNull() ?: return), true)
     }
 
     /** The anchor asks the last opponent for another round. */
@@ -373,7 +373,7 @@ class LiveRoomPkViewModel(
             /** The team tab's exit: the team being formed is closed, the dialog with it. */
             override fun onTeamSelected(local: PkTeamInviteLocal) {
                 val recordId = local.pkTeamRecordId ?: return
-                sendRequestInViewModel(pkRepository.closePkTeamRecord(recordId), true) {
+                sendRequestInViewModel(pkRepository.exitTeamPk(recordId), true) {
                     onEach { PkInvitationExitTeam(dialog, this@LiveRoomPkViewModel)(it) }
                 }
             }
@@ -391,7 +391,7 @@ class LiveRoomPkViewModel(
     fun exitTeam(teamVo: com.raldario.winwin.model.room.pk.team.PkTeamVo) {
         dialogManager.showDialog(PkTeamExitDialog.newInstance(teamVo) { dialog ->
             val recordId = teamVo.pkTeamRecordId ?: return@newInstance
-            sendRequestInViewModel(pkRepository.closePkTeamRecord(recordId), true) {
+            sendRequestInViewModel(pkRepository.exitTeamPk(recordId), true) {
                 onEach {
                     dialog.dismissAllowingStateLoss()
                     resetTeamInviteLocal()
@@ -406,13 +406,13 @@ class LiveRoomPkViewModel(
     }
 
     fun startRandomPk(onStarted: () -> Unit) {
-        sendRequestInViewModel(pkRepository.stopPk(), true) {
+        sendRequestInViewModel(pkRepository.startRandomPk(), true) {
             onEach { StartRandomPkHandler(this@LiveRoomPkViewModel, onStarted)(it) }
         }
     }
 
     fun exitRandomPk(onExited: () -> Unit) {
-        sendRequestInViewModel(pkRepository.getPkStatus(), true) {
+        sendRequestInViewModel(pkRepository.exitRandomPk(), true) {
             onEach { ExitRandomPkHandler(this@LiveRoomPkViewModel, onExited)(it) }
         }
     }

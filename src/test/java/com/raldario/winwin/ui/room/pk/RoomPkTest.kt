@@ -110,10 +110,10 @@ class RoomPkTest {
         assertEquals(1, match.teamType)
         assertEquals(mapOf(me.userId to "1", rivals[0].userId to "2", rivals[1].userId to "2"), match.teams)
 
-        // both accept (the accept route is PkRepository.refuseTeamInvite's); the team PK starts
+        // both accept; the team PK starts
         rivals.forEach {
             RoomServer.become(it)
-            RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(match.id, it.userId)))
+            RoomServer.call(PkRepository().acceptTeamInvite(PkTeamInviteRefuse(match.id, it.userId)))
         }
         RoomServer.become(me)
         RoomScreen.await { RoomScreen.find<RoomPkTeamOperationWidget>(room)?.isShown == true }
@@ -159,7 +159,7 @@ class RoomPkTest {
         RoomScreen.closeOtherRooms()
         val rival = RoomServer.logIn()
         RoomScreen.openVideoRoom(rival)
-        RoomServer.call(PkRepository().stopPk()) // the rival waits for a random match (the random/start route)
+        RoomServer.call(PkRepository().startRandomPk()) // the rival waits for a random match (the random/start route)
         val me = RoomServer.logIn()
         val room = openPkDialog(me)
 
@@ -196,7 +196,7 @@ class RoomPkTest {
         RoomScreen.await { match.accepted.contains(me.userId) }
         assertTrue(match.accepted.contains(me.userId))
         RoomServer.become(rivals[1])
-        RoomServer.call(PkRepository().refuseTeamInvite(PkTeamInviteRefuse(team.pkTeamRecordId, rivals[1].userId)))
+        RoomServer.call(PkRepository().acceptTeamInvite(PkTeamInviteRefuse(team.pkTeamRecordId, rivals[1].userId)))
         RoomServer.become(rivals[0])
         RoomServer.call(PkRepository().exitPk(PkExitPkRequest(team.pkTeamRecordId!!)))
         // the room is left and opened again, so that the PK dialog opens rather than the ended PK's exit dialog

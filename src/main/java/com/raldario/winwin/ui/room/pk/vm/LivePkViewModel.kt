@@ -20,7 +20,7 @@ class LivePkViewModel(
     val pkStateFlow = MutableStateFlow(1L)
 
     fun getPkInviteStatus(back: (Int) -> Unit) {
-        sendRequestInViewModel(roomPkRepo.getPkTimes(), true) {
+        sendRequestInViewModel(roomPkRepo.getPkInviteStatus(), true) {
             // A null count is passed on as 0, so the callback never receives null.
             onEach { back.invoke(it ?: 0) }
         }
