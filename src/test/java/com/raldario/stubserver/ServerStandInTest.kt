@@ -128,9 +128,9 @@ class ServerStandInTest {
         become(a)
         call(ProfileRepository().followUser(b.userId))
         become(b)
-        assertEquals(listOf(a.userId), call(ProfileRepository().getUserInfoList(1, 20)).users.map { it.userId })
+        assertEquals(listOf(a.userId), call(ProfileRepository().getUserFollowerList(1, 20)).users.map { it.userId })
         call(ProfileRepository().addBlackUser(a.userId))
-        assertTrue(call(ProfileRepository().getUserInfoList(1, 20)).users.isEmpty())
+        assertTrue(call(ProfileRepository().getUserFollowerList(1, 20)).users.isEmpty())
         become(a)
         assertEquals(StubServer.BAD_PARAM, errorOf(ProfileRepository().followUser(b.userId)))
     }
@@ -237,10 +237,10 @@ class ServerStandInTest {
     @Test
     fun dailyCheckInPaysOncePerDay() {
         logIn()
-        val first = call(ProfileRepository().getDailyCheckInInfo("token"))
+        val first = call(ProfileRepository().claimDailyCheckIn("token"))
         assertEquals(1, first.loginDays)
         assertEquals(100L, call(ProfileRepository().getUserCoinBalance()).coinBalance)
-        assertEquals(StubServer.BAD_PARAM, errorOf(ProfileRepository().getDailyCheckInInfo("token")))
+        assertEquals(StubServer.BAD_PARAM, errorOf(ProfileRepository().claimDailyCheckIn("token")))
     }
 
     @Test

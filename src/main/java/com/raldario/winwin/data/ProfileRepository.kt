@@ -99,10 +99,10 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
         return service.getDailyCheckInInfo(ydToken)
     }
     /**
-     * Despite the name, this posts the token to claimDailyCheckIn. getDailyCheckInDetail is the
-     * call that reads check-in info with the same token.
+     * This posts the token to claimDailyCheckIn. getDailyCheckInDetail is the call that reads
+     * check-in info with the same token.
      */
-    fun getDailyCheckInInfo(ydToken: String): Flow<DailyCheckInInfoBean> {
+    fun claimDailyCheckIn(ydToken: String): Flow<DailyCheckInInfoBean> {
         return service.claimDailyCheckIn(mapOf("ydToken" to ydToken))
     }
 
@@ -116,7 +116,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
     /**
      * This returns the followers list, not a general user list.
      */
-    fun getUserInfoList(page:Int, pagaSize:Int): Flow<UserInfoListBean> {
+    fun getUserFollowerList(page:Int, pagaSize:Int): Flow<UserInfoListBean> {
         return service.listFollowers(page, pagaSize)
     }
     fun getUserFollowList(page:Int, pagaSize:Int): Flow<UserInfoListBean> {
@@ -125,13 +125,13 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
     /**
      * This returns the mutual-user list from listMutualUsers.
      */
-    fun getUserFansList(page:Int, pagaSize:Int): Flow<UserInfoListBean> {
+    fun getUserMutualList(page:Int, pagaSize:Int): Flow<UserInfoListBean> {
         return service.listMutualUsers(page, pagaSize)
     }
 
     //获取用户礼物墙
-    fun getProfileGiftWall(token: String?): Flow<ProfileGiftWallBean> {
-        return service.getGiftWall(token)
+    fun getProfileGiftWall(userId: String?): Flow<ProfileGiftWallBean> {
+        return service.getGiftWall(userId)
     }
 
     fun getInvitationCode(): Flow<InvitationCodeBean> {
@@ -146,7 +146,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
     /**
      * This posts the token to takeRegisterReward and returns the resulting coin balance.
      */
-    fun getUserCoinBalanceByToken(ydToken: String): Flow<UserCoinBalanceBean> {
+    fun takeRegisterReward(ydToken: String): Flow<UserCoinBalanceBean> {
         return service.takeRegisterReward(mapOf("ydToken" to ydToken))
     }
 
@@ -166,8 +166,8 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
         return service.checkTaskItemAction(taskId, action)
     }
 
-    fun getLiveRoomList(token: String?): Flow<LiveRoomListBean> {
-        return service.listRecommendedRooms(token)
+    fun getLiveRoomList(roomTopic: String?): Flow<LiveRoomListBean> {
+        return service.listRecommendedRooms(roomTopic)
     }
 
     fun getUserBgmConfig(): Flow<UserBgmConfigVO> {
@@ -210,7 +210,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
         return service.improveUser(data)
     }
 
-    fun getInvitationReward(ydToken: String, inviteCode: String, inviterId: String): Flow<InvitationRewardInfoBean> {
+    fun bindInvitation(ydToken: String, inviteCode: String, inviterId: String): Flow<InvitationRewardInfoBean> {
         // All three values are sent together as one map, and none of them may be null.
         return service.bindInvitation(mutableMapOf("ydToken" to ydToken, "inviteCode" to inviteCode, "inviterId" to inviterId))
     }
@@ -218,7 +218,7 @@ class ProfileRepository(private val service: UserProfileApi = RetrofitClient.cre
     /**
      * The body goes to modifyBgmConfig, so callers must pass background-music config keys.
      */
-    fun postProfileData(requestBody: Map<String, String>): Flow<Any> {
+    fun updateUserBgmConfig(requestBody: Map<String, String>): Flow<Any> {
         return service.modifyBgmConfig(requestBody)
     }
 

@@ -18,7 +18,7 @@ internal fun CoroutineScope.report(vo: UserBgmConfigVO) {
     )
     sendAnyRequestInScope(
         RepositoryProvider.instance.getProfileRepository()
-            .postProfileData(params),
+            .updateUserBgmConfig(params),
         false
     ) {
         onEach {

@@ -28,7 +28,7 @@ class InvitationInfoCollector(
         val repository = model.profileRepository
         // A null token throws here, before any request is sent.
         scope.sendRequestInScope(
-            repository.getInvitationReward(token!!, value.inviteCode, value.inviterUserId)
+            repository.bindInvitation(token!!, value.inviteCode, value.inviterUserId)
         ) {
             onEach {
                 // Stored invitation info is cleared for every value received, null included,

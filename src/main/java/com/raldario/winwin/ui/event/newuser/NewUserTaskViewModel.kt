@@ -29,7 +29,7 @@ class NewUserTaskViewModel(
             }
             sendRequestInScope<UserCoinBalanceBean?>(
                 this,
-                profileRepo.getUserCoinBalanceByToken(token!!),
+                profileRepo.takeRegisterReward(token!!),
                 needLogin = true
             ) {
                 onEach {

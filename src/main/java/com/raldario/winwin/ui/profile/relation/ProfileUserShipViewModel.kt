@@ -19,8 +19,8 @@ class ProfileUserShipViewModel(
 
 
     /**
-     * ext is the list type given to load: 1 is the follow list, 2 is getUserInfoList (followers),
-     * and any other value (0) is getUserFansList (mutual friends).
+     * ext is the list type given to load: 1 is the follow list, 2 is getUserFollowerList (followers),
+     * and any other value (0) is getUserMutualList (mutual friends).
      */
     val userListHelper = object : PagedHelper<UserInfoListBean, Int>(this) {
         override fun fetchPage(page: Int, pageSize: Int, ext: Int) = when (ext) {
@@ -29,11 +29,11 @@ class ProfileUserShipViewModel(
             }
 
             2 -> {
-                repository.getUserInfoList(page, pageSize)
+                repository.getUserFollowerList(page, pageSize)
             }
 
             else -> {
-                repository.getUserFansList(page, pageSize)
+                repository.getUserMutualList(page, pageSize)
             }
         }
 

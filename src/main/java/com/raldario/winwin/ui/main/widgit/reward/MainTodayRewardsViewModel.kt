@@ -30,7 +30,7 @@ class MainTodayRewardsViewModel(
             // The token is fetched off the main thread. A null token ends the claim
             // before any request is made.
             val token = withContext(Dispatchers.IO) {HTProtect.getToken()?.token } ?: return@launch
-            val flow = profileRepo.getDailyCheckInInfo(token)
+            val flow = profileRepo.claimDailyCheckIn(token)
             // The request runs in the scope of this launched coroutine
             sendRequestInScope(flow, true) {
                 onEach { emitData ->
