@@ -16,7 +16,7 @@ class TransferRepository(private val api: TransferApi = RetrofitClient.createSer
         api.checkTransferQualification()
 
     //确认收款
-    fun receiveTransfer(orderId: String) =
+    fun confirmTransfer(orderId: String) =
         api.confirmTransfer(TransferReceiveReq(orderId = orderId))
 
     // 金额转账接口
@@ -28,10 +28,10 @@ class TransferRepository(private val api: TransferApi = RetrofitClient.createSer
         api.getTransferOrderAmount(TransferOrderAmountReq(amount = amount))
 
     //确认收款
-    fun confirmReceive(orderId: String) =
+    fun receiveTransfer(orderId: String) =
         api.receiveTransfer(TransferReceiveReq(orderId = orderId))
 
-    //取消转账
-    fun cancelReceive(orderId: String) =
+    //拒绝收款
+    fun rejectTransfer(orderId: String) =
         api.rejectTransfer(TransferReceiveReq(orderId = orderId))
 }

@@ -105,7 +105,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     }
 
     fun requestTransferReject(orderId: String, method: () -> Unit) {
-        sendReq(transferRepo.cancelReceive(orderId), showError = true) {
+        sendReq(transferRepo.rejectTransfer(orderId), showError = true) {
             onEach {
                 method()
             }
@@ -113,7 +113,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     }
 
     fun requestTransferReceive(orderId: String, method: () -> Unit) {
-        sendReq(transferRepo.confirmReceive(orderId), showError = true) {
+        sendReq(transferRepo.receiveTransfer(orderId), showError = true) {
             onEach{
                 method()
             }
@@ -121,7 +121,7 @@ class MessageMainViewModel(private val profileRepo: ProfileRepository = Reposito
     }
 
     fun requestTransferConfirm(orderId: String, method: () -> Unit) {
-        sendReq(transferRepo.receiveTransfer(orderId), showError = true) {
+        sendReq(transferRepo.confirmTransfer(orderId), showError = true) {
             onEach {
                 method()
             }
