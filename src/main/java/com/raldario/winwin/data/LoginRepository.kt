@@ -82,8 +82,8 @@ class LoginRepository(private val api: AuthApi = RetrofitClient.createService(Au
         )
     }
 
-    //tiktok登录接口
-    fun loginWithTikTok(data: TikTokBean): Flow<Response<TikTokAccessToken>> {
+    //tiktok登录：换取 access token
+    fun requestTikTokAccessToken(data: TikTokBean): Flow<Response<TikTokAccessToken>> {
         // The arguments are positional and must follow the parameter order of
         // requestTikTokAccessToken. The raw Response lets callers read the HTTP status as well as
         // the body.

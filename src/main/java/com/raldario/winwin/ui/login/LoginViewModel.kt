@@ -163,7 +163,7 @@ class LoginViewModel(
 
     /** 用 TikTok 授权码换 access token，成功后回调 token */
     fun submitTikTokBean(bean: TikTokBean, onToken: (accessToken: String) -> Unit) {
-        sendReq(loginRepo.loginWithTikTok(bean), showLoading = true) {
+        sendReq(loginRepo.requestTikTokAccessToken(bean), showLoading = true) {
             onEach { response ->
                 val token = response.body()?.access_token
                 if (response.isSuccessful && !token.isNullOrEmpty()) {
