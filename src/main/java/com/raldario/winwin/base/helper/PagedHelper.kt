@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 在[viewModel]的作用域中分页请求数据，结果通过[sharedEvents]发出
- * [currentPage]从[firstPage]开始，刷新时重置为[firstPage]，[isValidItem]返回false时按[pageStep]递增
+ * [currentPage]从[firstPage]开始，刷新时重置为[firstPage]，[isEmptyPage]返回false时按[pageStep]递增
  * ！注意：为避免网络请求并发导致数据异常，不要使用同一个实例请求不同[Api]，可通过继承创建子类
  */
 abstract class PagedHelper<T, R>(
@@ -34,7 +34,7 @@ abstract class PagedHelper<T, R>(
      * 每次需重新创建新的[flow]
      */
     abstract fun fetchPage(page: Int, pageSize: Int, param: R): Flow<T>
-    abstract fun isValidItem(item: T?): Boolean
+    abstract fun isEmptyPage(item: T?): Boolean
     /** The param of the last load, for [reload]. */
     private var lastParam: Any? = NO_PARAM
 
@@ -57,8 +57,8 @@ abstract class PagedHelper<T, R>(
 
     private fun configureLoad(isRefresh: Boolean, t: ViewModelReqBuilder<T>) {
         t.onEach { next ->
-            if (!isValidItem(next)) {
-                // Only a false result from isValidItem advances the page. With firstPage 1 and
+            if (!isEmptyPage(next)) {
+                // Only a false result from isEmptyPage advances the page. With firstPage 1 and
                 // pageStep 1, the next load asks for page 2, while a true result makes it request
                 // the same page again.
                 currentPage += pageStep

@@ -153,7 +153,7 @@ class LiveRoomManViewModel(
         ): Flow<LiveRoomVideoRandomPageBean> =
             liveRepo.fetchRandomVideoPage(page, size, ext.first, ext.second)
 
-        override fun isValidItem(item: LiveRoomVideoRandomPageBean?): Boolean =
+        override fun isEmptyPage(item: LiveRoomVideoRandomPageBean?): Boolean =
             item?.records.isNullOrEmpty()
     }
 

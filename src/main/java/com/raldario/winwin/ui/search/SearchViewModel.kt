@@ -18,7 +18,7 @@ class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.instance.
             return baseRepo.searchUser(ext, page, size)
         }
 
-        override fun isValidItem(data: SearchUserBean?): Boolean {
+        override fun isEmptyPage(data: SearchUserBean?): Boolean {
             return data?.records.isNullOrEmpty()
         }
     }
@@ -28,7 +28,7 @@ class SearchViewModel(val baseRepo: AppRepository = RepositoryProvider.instance.
             return baseRepo.searchGame(ext, page, size)
         }
 
-        override fun isValidItem(data: SearchGameBean?): Boolean {
+        override fun isEmptyPage(data: SearchGameBean?): Boolean {
             return data?.records.isNullOrEmpty()
         }
     }

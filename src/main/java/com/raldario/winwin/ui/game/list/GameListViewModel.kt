@@ -48,7 +48,7 @@ class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvide
             )
         }
 
-        override fun isValidItem(item: List<GameBean>?): Boolean {
+        override fun isEmptyPage(item: List<GameBean>?): Boolean {
             return item.isNullOrEmpty()
         }
     }
@@ -67,7 +67,7 @@ class GameListViewModel(private val gameRepo: GameRepository = RepositoryProvide
             return gameRepo.getGamePage(pageNum, pageSize, ext.first, ext.second)
         }
 
-        override fun isValidItem(item: GameListDTO?): Boolean {
+        override fun isEmptyPage(item: GameListDTO?): Boolean {
             return item?.records.isNullOrEmpty()
         }
     }

@@ -27,7 +27,7 @@ class LiveRoomHallListViewModel(
             return liveRepository.fetchVideoRoomsFiltered(ext.first, ext.second, page, pageSize)
         }
 
-        override fun isValidItem(bean: LiveVideoRoomListBean?): Boolean {
+        override fun isEmptyPage(bean: LiveVideoRoomListBean?): Boolean {
             return bean?.roomStreamPage?.records.isNullOrEmpty()
         }
     }
@@ -49,7 +49,7 @@ class LiveRoomHallListViewModel(
             return liveRepository.fetchFollowVideoPage(page, pageSize)
         }
 
-        override fun isValidItem(bean: LiveVideoRoomListBean.RoomStreamPageBean?): Boolean {
+        override fun isEmptyPage(bean: LiveVideoRoomListBean.RoomStreamPageBean?): Boolean {
             return bean?.records.isNullOrEmpty()
         }
     }
@@ -59,7 +59,7 @@ class LiveRoomHallListViewModel(
             return liveRepository.fetchPkSpecialPage(page, pageSize)
         }
 
-        override fun isValidItem(vo: PagePkSpecialVo?): Boolean {
+        override fun isEmptyPage(vo: PagePkSpecialVo?): Boolean {
             return vo?.records.isNullOrEmpty()
         }
     }

@@ -66,7 +66,7 @@ class LiveRoomListViewModel(
             return liveRepo.fetchRoomListByCategory(parameter, page, pageSize)
         }
 
-        override fun isValidItem(item: LiveRoomListBean?): Boolean {
+        override fun isEmptyPage(item: LiveRoomListBean?): Boolean {
             return item?.list.isNullOrEmpty()
         }
     }

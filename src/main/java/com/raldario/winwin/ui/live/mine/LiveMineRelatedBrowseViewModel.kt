@@ -23,7 +23,7 @@ class LiveMineRelatedBrowseViewModel(
                 return liveRepo.fetchRecentBrowsingRooms()
             }
 
-            override fun isValidItem(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {
+            override fun isEmptyPage(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {
                 return item.isNullOrEmpty()
             }
         }

@@ -25,7 +25,7 @@ class LiveMineRelatedFollowViewModel(
                 return liveRepo.fetchFollowedRooms(page, size)
             }
 
-            override fun isValidItem(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {
+            override fun isEmptyPage(item: List<LiveRoomListBean.LiveRoomList>?): Boolean {
                 return item.isNullOrEmpty()
             }
         }

@@ -12,7 +12,7 @@ class MessageNoticeViewModel(private val profileRepo: ProfileRepository = Reposi
         // The repository takes the type first, then page and size. The argument order differs from
         // this method's.
         private fun fetchNotices(page: Int, size: Int, type: Int): Flow<MessageNoticeMsgDetailBean?> = profileRepo.getMessageNoticeDetail(type, page, size)
-        override fun isValidItem(item: MessageNoticeMsgDetailBean?): Boolean = item?.records.isNullOrEmpty()
+        override fun isEmptyPage(item: MessageNoticeMsgDetailBean?): Boolean = item?.records.isNullOrEmpty()
         override fun fetchPage(page: Int, size: Int, key: Int): Flow<MessageNoticeMsgDetailBean?> = fetchNotices(page, size, key)
     }
 

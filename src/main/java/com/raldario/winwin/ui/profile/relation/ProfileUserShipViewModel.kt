@@ -37,7 +37,7 @@ class ProfileUserShipViewModel(
             }
         }
 
-        override fun isValidItem(bean: UserInfoListBean?) = bean?.users.isNullOrEmpty()
+        override fun isEmptyPage(bean: UserInfoListBean?) = bean?.users.isNullOrEmpty()
     }
 
     /**
@@ -47,7 +47,7 @@ class ProfileUserShipViewModel(
         override fun fetchPage(page: Int, pageSize: Int, ext: String) =
             repository.getBlackUserList(page, pageSize)
 
-        override fun isValidItem(bean: BlackUserBean?) = bean?.records.isNullOrEmpty()
+        override fun isEmptyPage(bean: BlackUserBean?) = bean?.records.isNullOrEmpty()
     }
 
     /**

@@ -29,7 +29,7 @@ class LiveRoomAdminViewModel(
             return liveRoomRepo.fetchAdminList(page, pageSize)
         }
 
-        override fun isValidItem(item: LiveRoomAdminListBean?): Boolean =
+        override fun isEmptyPage(item: LiveRoomAdminListBean?): Boolean =
             item?.list.isNullOrEmpty()
     }
 
@@ -56,7 +56,7 @@ class LiveRoomAdminViewModel(
             return liveRoomRepo.fetchRoomMuteList(args, page, pageSize)
         }
 
-        override fun isValidItem(item: LiveRoomAdminListBean?): Boolean =
+        override fun isEmptyPage(item: LiveRoomAdminListBean?): Boolean =
             item?.list.isNullOrEmpty()
     }
 

@@ -24,7 +24,7 @@ class StarListViewModel(
     }
 
     val roomPager = object : PagedHelper<LiveVideoRoomListBean, String?>(this) {
-        override fun isValidItem(bean: LiveVideoRoomListBean?): Boolean {
+        override fun isEmptyPage(bean: LiveVideoRoomListBean?): Boolean {
             // A null bean, null page or null record list all count as an empty page.
             return bean?.roomStreamPage?.records.isNullOrEmpty()
         }

@@ -31,7 +31,7 @@ class LiveRoomHiChatBattleViewModel(
         ): Flow<List<HiChatBattleUsersBean>> =
             hiChatRepo.getBattleUsers(ext.first, ext.second, page, step)
 
-        override fun isValidItem(list: List<HiChatBattleUsersBean>?): Boolean {
+        override fun isEmptyPage(list: List<HiChatBattleUsersBean>?): Boolean {
             return list.isNullOrEmpty()
         }
     }

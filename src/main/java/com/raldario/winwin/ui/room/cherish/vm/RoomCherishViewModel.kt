@@ -29,7 +29,7 @@ class RoomCherishViewModel(
             return liveRoomCherishRepo.getMemberList(roomId = params, pageNum = page, pageSize = size)
         }
 
-        override fun isValidItem(item: CherishMemberListBean?): Boolean {
+        override fun isEmptyPage(item: CherishMemberListBean?): Boolean {
             return item?.records.isNullOrEmpty()
         }
 

@@ -20,7 +20,7 @@ class LiveRoomOnlineUserViewModel(
             return liveRoomRepo.fetchRoomOnlineUsers(key, page, size)
         }
 
-        override fun isValidItem(bean: LiveRoomRankingsUsersBean?): Boolean {
+        override fun isEmptyPage(bean: LiveRoomRankingsUsersBean?): Boolean {
             return bean?.users.isNullOrEmpty()
         }
     }
