@@ -78,7 +78,7 @@ internal class LiveRoomChatEmojiMsgItemListener(
             appendCountryFlag(textView, item?.countryFlagUrl)
                 .append(" ")
                 .append(item?.nickname + "：")
-                .setClickSpan(UserSexType.sexIcon(item?.sex), false) { userClick.invoke(item?.userId) }
+                .setClickSpan(UserSexType.sexColor(item?.sex), false) { userClick.invoke(item?.userId) }
         }.create()
         // emojiUrl is a file name under assets/emoji; a null value builds the path
         // ".../emoji/null".

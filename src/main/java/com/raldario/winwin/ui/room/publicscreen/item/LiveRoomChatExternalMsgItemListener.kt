@@ -35,11 +35,11 @@ internal class LiveRoomChatExternalMsgItemListener(
                 textView
             ).append(" ")
                 .append(item?.nickname + "：")
-                .setClickSpan(UserSexType.sexIcon(item?.sex), false) { externalUserClick.invoke(item) }
+                .setClickSpan(UserSexType.sexColor(item?.sex), false) { externalUserClick.invoke(item) }
             item?.customReplyUserInfoBean?.let {
                 // The "@name" mention is coloured by the replied user's sex.
                 append("@" + it.nickname + " ")
-                    .setForegroundColor(UserSexType.sexIcon(it.sex))
+                    .setForegroundColor(UserSexType.sexColor(it.sex))
             }
         }.append(item?.msg.toString())
             .setForegroundColor(Color.WHITE)

@@ -55,7 +55,7 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
             .append(" ")
             .append(guardOpenBean?.nickName.toString())
             .setClickSpan(
-                UserSexType.iconFor(guardOpenBean?.sex),
+                UserSexType.sexColor(guardOpenBean?.sex),
                 false
             ) {
                 // Reports the guard's userId, which is null when guardOpenBean is null.
@@ -73,7 +73,7 @@ class LiveRoomGuardUpgradeMsgItemListener(private val userClick: (String?) -> Un
             .append(" ")
             .append(guardOpenBean?.anchorNickName.toString())
             .setClickSpan(
-                UserSexType.iconFor(guardOpenBean?.anchorSex),
+                UserSexType.sexColor(guardOpenBean?.anchorSex),
                 false
             ) {
                 // Reports anchorId instead, so a tap on either name resolves to that person.

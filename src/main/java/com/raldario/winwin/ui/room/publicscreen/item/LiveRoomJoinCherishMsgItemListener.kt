@@ -27,7 +27,7 @@ class LiveRoomJoinCherishMsgItemListener(private val userClick: (String?) -> Uni
             .appendImage(R.mipmap.live_room_cherish_publicscreen_show_ic, 2)
             .append(" " + bean?.nickname + " ")
             .setClickSpan(
-                UserSexType.iconFor(bean?.sex), false
+                UserSexType.sexColor(bean?.sex), false
             ) {
                 // Reports userId, which is null when bean is null.
                 userClick.invoke(bean?.userId)

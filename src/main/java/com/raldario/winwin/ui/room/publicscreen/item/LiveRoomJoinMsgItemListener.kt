@@ -89,7 +89,7 @@ class LiveRoomJoinMsgItemListener(private val userClick: (String?) -> Unit) :
             .append(" ")
             .append(bean?.nickname + " ")
             .setClickSpan(
-                UserSexType.iconFor(bean?.sex), false
+                UserSexType.sexColor(bean?.sex), false
             ) {
                 // Reports userId, which is null when bean is null.
                 userClick.invoke(bean?.userId)

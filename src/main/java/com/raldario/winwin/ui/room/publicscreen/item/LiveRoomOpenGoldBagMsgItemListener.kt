@@ -36,7 +36,7 @@ class LiveRoomOpenGoldBagMsgItemListener(
                 }
                 it
             }.append("${item?.nickname} ")
-            .setClickSpan(UserSexType.iconFor(item?.sex), false) {
+            .setClickSpan(UserSexType.sexColor(item?.sex), false) {
                 // May pass null when the item or its userId is missing.
                 userClick(item?.userId)
             }.append("got").setForegroundColor(Color.WHITE)

@@ -39,7 +39,7 @@ class LiveRoomSendGiftMsgItemListener(
                 }
                 it
             }.append("${sender?.nickname} ")
-            .setClickSpan(UserSexType.iconFor(sender?.sex), false) {
+            .setClickSpan(UserSexType.sexColor(sender?.sex), false) {
                 userClick(sender?.userId)
             }.append("Send").setForegroundColor(Color.WHITE)
             .append(" ")
@@ -51,7 +51,7 @@ class LiveRoomSendGiftMsgItemListener(
                         append(",").setForegroundColor(Color.WHITE)
                     }
                     append(recipient.nickname.toString())
-                        .setClickSpan(UserSexType.iconFor(recipient.sex), false) { userClick(recipient.userId) }
+                        .setClickSpan(UserSexType.sexColor(recipient.sex), false) { userClick(recipient.userId) }
                 }
             }.append(" ")
             .let {

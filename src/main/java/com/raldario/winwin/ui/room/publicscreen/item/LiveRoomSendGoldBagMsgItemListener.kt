@@ -44,7 +44,7 @@ class LiveRoomSendGoldBagMsgItemListener(private val userClick: (userId: String?
         // text "null".
         spanUtils
             .append(bean?.nickname + " ")
-            .setClickSpan(UserSexType.getSexIcon(bean?.sex), false) { onUserClick(bean, it) }
+            .setClickSpan(UserSexType.sexColor(bean?.sex), false) { onUserClick(bean, it) }
             .append("sent a")
             .setForegroundColor(Color.WHITE)
             .append(" ")

@@ -51,7 +51,7 @@ class LiveRoomSendLuckGiftWinMsgItemListener(private val userClick: (userId: Str
         // 500 give " x3 " and " 500 ".
         spanUtils
             .append(senderBean?.nickname + " ")
-            .setClickSpan(UserSexType.getSexIcon(senderBean?.sex), false) { onUserClick(senderBean, it) }
+            .setClickSpan(UserSexType.sexColor(senderBean?.sex), false) { onUserClick(senderBean, it) }
             .append("Send")
             .setForegroundColor(Color.WHITE)
             .append(" ")

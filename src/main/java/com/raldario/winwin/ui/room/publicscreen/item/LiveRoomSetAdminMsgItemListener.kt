@@ -40,7 +40,7 @@ class LiveRoomSetAdminMsgItemListener(private val userClick: (userId: String?) -
         // nickname.toString() turns a null nickname into the text "null".
         spanUtils
             .append(bean?.nickname.toString())
-            .setClickSpan(UserSexType.getSexIcon(bean?.sex), false) { onUserClick(bean, it) }
+            .setClickSpan(UserSexType.sexColor(bean?.sex), false) { onUserClick(bean, it) }
             .append(" ")
             .apply {
                 // A null or false isAdmin selects str_room_admin_set_2. apply returns the same
