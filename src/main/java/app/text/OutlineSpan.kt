@@ -57,24 +57,23 @@ class OutlineSpan(
     ) {
         // The text is shifted right by strokeWidth so the left outline stays inside the span's
         // bounds.
-        val oldLetterSpacing = paint.letterSpacing
-        paint.letterSpacing = letterSpacing / paint.textSize
-        canvas.drawText(
-            text,
-            start,
-            end,
-            x + strokeWidth,
-            y.toFloat(),
-            paint
-        )
-        if (this.strokeWidth > 0) {
-            paint.getTextPath(
-                text.toString(), start, end, x + strokeWidth,
-                y.toFloat(), strokePath
+        paint.withLetterSpacing {
+            canvas.drawText(
+                text,
+                start,
+                end,
+                x + strokeWidth,
+                y.toFloat(),
+                paint
             )
-            drawOutline(canvas, strokeWidth, strokeColor, letterSpacing, strokePath, paint)
+            if (this.strokeWidth > 0) {
+                paint.getTextPath(
+                    text.toString(), start, end, x + strokeWidth,
+                    y.toFloat(), strokePath
+                )
+                drawOutline(canvas, strokeWidth, strokeColor, letterSpacing, strokePath, paint)
+            }
         }
-        paint.letterSpacing = oldLetterSpacing
     }
 
     override fun getSize(
@@ -92,11 +91,17 @@ class OutlineSpan(
         }
         // An outline on both sides adds strokeWidth twice. For example, text 40 px wide with
         // stroke 3 reports 46.
-        val oldLetterSpacing = paint.letterSpacing
-        paint.letterSpacing = letterSpacing / paint.textSize
-        val width = paint.measureText(text, start, end)
-        paint.letterSpacing = oldLetterSpacing
+        val width = paint.withLetterSpacing { paint.measureText(text, start, end) }
         return (width + strokeWidth * 2).toInt()
+    }
+
+    /** Runs [block] with this span's letter spacing (px, as ems) on the paint, then restores it. */
+    private inline fun <T> Paint.withLetterSpacing(block: () -> T): T {
+        val oldLetterSpacing = letterSpacing
+        letterSpacing = this@OutlineSpan.letterSpacing / textSize
+        val result = block()
+        letterSpacing = oldLetterSpacing
+        return result
     }
 
 }
