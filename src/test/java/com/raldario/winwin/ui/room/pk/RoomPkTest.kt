@@ -159,7 +159,7 @@ class RoomPkTest {
         RoomScreen.closeOtherRooms()
         val rival = RoomServer.logIn()
         RoomScreen.openVideoRoom(rival)
-        RoomServer.call(PkRepository().startRandomPk()) // the rival waits for a random match (the random/start route)
+        RoomServer.call(PkRepository().startRandomPk()) // the rival waits for a random match
         val me = RoomServer.logIn()
         val room = openPkDialog(me)
 
