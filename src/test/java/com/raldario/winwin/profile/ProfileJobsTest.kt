@@ -225,6 +225,15 @@ class ProfileJobsTest {
         assertFalse(me.blocked.contains(other.userId))
     }
 
+    // The user card's level update sets the level and leaves the follow state as it was.
+    @Test
+    fun userLevelUpdateKeepsTheFollowState() {
+        val vm = LiveRoomUserInfoViewModel().apply { userInfoState.value = UserInfoBean(userId = "1", level = 1, isFollow = 1) }
+        vm.updateUserLevel(5)
+        assertEquals(5, vm.currentUserInfo?.level)
+        assertTrue(vm.isFollowing)
+    }
+
     // Job 2, from the profile: its more menu blocks the user, and a second tap unblocks.
     @Test
     @Config(qualifiers = "land")

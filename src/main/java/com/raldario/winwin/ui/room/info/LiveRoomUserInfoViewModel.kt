@@ -165,7 +165,7 @@ class LiveRoomUserInfoViewModel constructor(
     }
 
     fun updateUserLevel(level: Int) {
-        updateUserInfo { it.copy(isFollow = level) }
+        updateUserInfo { it.copy(level = level) }
     }
 
     fun setRoomMuteAdd(roomId: String?, toUserId: String?) {
