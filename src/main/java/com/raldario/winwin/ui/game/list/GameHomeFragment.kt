@@ -183,9 +183,9 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
             // Tied to the view lifecycle, so the timers also end when the view is destroyed.
             // Cancelling guideJob stops both child timers together.
             guideJob = viewLifecycleOwner.lifecycleScope.launch {
-                // Each timer is gated on the flag the other one sets, and they run concurrently.
+                // Each timer is gated on the flag it sets itself, and they run concurrently.
                 // The game timer sets the visible flag and the live timer sets the enabled flag.
-                if (!gameHomeViewModel.guideEnabled) {
+                if (!gameHomeViewModel.guideVisible) {
                     launch {
                         // Idle values are seconds and delay takes milliseconds, so a
                         // gameExposeIdle of 30 waits 30000 ms.
@@ -194,7 +194,7 @@ class GameHomeFragment : BaseFragment<GameHomeFragmentBinding>() {
                         gameHomeViewModel.getMainGuideContent("GAME_EXPOSE")
                     }
                 }
-                if (!gameHomeViewModel.guideVisible) {
+                if (!gameHomeViewModel.guideEnabled) {
                     launch {
                         delay(liveIdle * 1000)
                         gameHomeViewModel.guideEnabled = true
