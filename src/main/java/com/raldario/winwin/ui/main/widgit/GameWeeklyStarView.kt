@@ -1,6 +1,7 @@
 package com.raldario.winwin.ui.main.widgit
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,11 @@ class GameWeeklyStarView @JvmOverloads constructor(
     private val mGameWeeklyStarSeatAdapter by lazy { GameWeeklyStarSeatAdapter() }
 
     private var countdownJob: Job? = null
+
+    // The weekly star whose countdown last started, and when that countdown ends, so that
+    // onAttachedToWindow can resume what onDetachedFromWindow cancels.
+    private var weeklyStar: GameWeeklyStarBean? = null
+    private var endsAt = 0L
 
     init {
         if (isAttachedToWindow) {
@@ -58,6 +64,11 @@ class GameWeeklyStarView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        weeklyStar?.let { setDate(it.copy(remainSeconds = ((endsAt - SystemClock.elapsedRealtime()) / 1000).coerceAtLeast(0L))) }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         countdownJob?.cancel()
@@ -74,6 +85,8 @@ class GameWeeklyStarView @JvmOverloads constructor(
             }
             countdownJob?.cancel()
             countdownJob = null
+            weeklyStar = bean
+            endsAt = SystemClock.elapsedRealtime() + (bean?.remainSeconds ?: 0L) * 1000
             countdownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(
                 bean?.remainSeconds ?: 0L,
                 onStart = {
@@ -103,6 +116,8 @@ class GameWeeklyStarView @JvmOverloads constructor(
                     }
                     countdownJob?.cancel()
                     countdownJob = null
+                    weeklyStar = bean
+                    endsAt = SystemClock.elapsedRealtime() + (bean?.remainSeconds ?: 0L) * 1000
                     countdownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.countDown(
                         bean?.remainSeconds ?: 0L,
                         onStart = {
