@@ -139,13 +139,22 @@ class RewardsBigTurntableView @JvmOverloads constructor(
             duration = 5000L
             interpolator = DecelerateInterpolator(1.5f)
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     SoundEffectPlayer.playSound(R.raw.reward_big_turntable_sound_effect)
                     onStart.invoke()
                 }
 
+                // A cancelled spin (the view left the window) wins nothing: no flash and no onEnd.
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                    isSpinning = false
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     //添加高亮动画
                     binding.ivWinHighlight.visibility = VISIBLE
                     ObjectAnimator.ofFloat(
@@ -163,8 +172,8 @@ class RewardsBigTurntableView @JvmOverloads constructor(
                         interpolator = AccelerateDecelerateInterpolator()
                         addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
-                                // The flag is cleared only after the flash, so a new spin cannot
-                                // start while it is still blinking.
+                                // After a full spin the flag is cleared only after the flash, so
+                                // a new spin cannot start while it is still blinking.
                                 isSpinning = false
                                 onEnd?.invoke()
                             }
