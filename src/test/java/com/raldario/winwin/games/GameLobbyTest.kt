@@ -1,7 +1,11 @@
 package com.raldario.winwin.games
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -13,9 +17,13 @@ import com.raldario.stubserver.GamesStandIn.rowOf
 import com.raldario.stubserver.Store
 import com.raldario.winwin.R
 import com.raldario.winwin.model.game.GameWinBigWinBean
+import com.raldario.winwin.model.main.GuideConfig
 import com.raldario.winwin.model.profile.UserInfoBean
+import com.raldario.winwin.model.splash.AppConfigBean
+import com.raldario.winwin.service.AppConfigServiceProvider
 import com.raldario.winwin.ui.game.GameFullScreenActivity
 import com.raldario.winwin.ui.game.list.GameHomeFragment
+import com.raldario.winwin.ui.game.list.GameHomeViewModel
 import com.raldario.winwin.ui.game.list.GameItemListAdapter
 import com.raldario.winwin.ui.game.list.GameItemVerticalListAdapter
 import com.raldario.winwin.ui.game.list.GameListAdapter
@@ -31,6 +39,8 @@ import com.raldario.winwin.ui.game.winners.GameWinnersHallFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.profile.look.ProfileUserInfoAct
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Jobs 2 and 3 from the home screen (landscape): the game lobby and the winners hall (wins recorded in the server stand-in). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +74,44 @@ class GameLobbyTest {
         assertTrue(CoreStandIn.awaitMain { main.find<GameHotSquareFragment>() != null })
         // The weekly star shows once the stand-in answers it.
         assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()!!.binding.gameWeeklyStar.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theWeeklyStarKeepsCountingDownWhenItIsTakenOffAndPutBack() {
+        val main = GamesStandIn.startMain()
+        assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()?.binding?.gameWeeklyStar?.visibility == View.VISIBLE })
+        val star = main.find<GameHomeFragment>()!!.binding.gameWeeklyStar
+        val parent = star.parent as ViewGroup
+        val index = parent.indexOfChild(star)
+        parent.removeView(star)
+        parent.addView(star, index)
+
+        val shown = star.findViewById<TextView>(R.id.tvTime).text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotEquals(shown, star.findViewById<TextView>(R.id.tvTime).text.toString())
+    }
+
+    @Test
+    fun theLiveGuideStillComesWhenTheHomeIsPausedAfterTheGameGuide() {
+        val before = AppConfigServiceProvider.configState.value
+        AppConfigServiceProvider.configState.value = (before ?: AppConfigBean(appVersionVo = null, topHostAvatar = null, guideConfig = null, auditSwitch = null))
+            .copy(guideConfig = GuideConfig(guideSwitch = true, liveExposeIdle = 5, gameExposeIdle = 1, liveGameIdle = 0))
+        try {
+            CoreStandIn.createProviders()
+            val home = CoreStandIn.controller(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+            val main = home.get() as MainActivity
+            assertTrue(CoreStandIn.awaitMain { main.find<GameHomeFragment>()?.isResumed == true })
+            val guide = ViewModelProvider(main)[GameHomeViewModel::class.java]
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(guide.guideVisible)
+            assertFalse(guide.guideEnabled)
+
+            home.pause().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            assertTrue(guide.guideEnabled)
+        } finally {
+            AppConfigServiceProvider.configState.value = before
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.raldario.base.ext.MmkvStore
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.App
 import com.raldario.winwin.R
+import com.raldario.winwin.model.profile.DailyCheckInInfoBean
 import com.raldario.winwin.service.ProfileServiceProvider
 import com.raldario.winwin.service.WebNavigator
 import com.raldario.winwin.ui.StartPath
@@ -25,6 +26,7 @@ import com.raldario.winwin.ui.event.newuser.invitation.NewcomerInvitationRewardD
 import com.raldario.winwin.ui.event.newuser.register.dialog.NewUserRegisterRewardDialogFragment
 import com.raldario.winwin.ui.identity.IdentityUpgradeAnimDialogFragment
 import com.raldario.winwin.ui.main.widgit.reward.MainTodayRewardsActivity
+import com.raldario.winwin.ui.main.widgit.reward.MainTodayRewardsClaimDialogFragment
 import com.raldario.winwin.ui.main.widgit.vip.VipUpgradeAnimDialogFragment
 import com.raldario.winwin.ui.main.widgit.vip.VipUpsellDialogFragment
 import com.raldario.winwin.ui.splash.WelcomeActivity
@@ -104,6 +106,21 @@ class HomePopUpsTest {
         CoreStandIn.awaitMain { user.checkInDays.isNotEmpty() }
         assertEquals(1100L, user.coinBalance)
         assertFalse(user.checkInDays.isEmpty())
+    }
+
+    @Test
+    fun aSpinCutShortByLeavingTheWindowOffersNoClaim() {
+        CoreStandIn.logIn()
+        val app = RuntimeEnvironment.getApplication()
+        ProfileServiceProvider.startTodayRewards(app, DailyCheckInInfoBean(1, "100", "0", "0", 50, 150, false,
+            listOf("10", "20", "30", "40", "50", "60"), listOf(4), 0L))
+        val rewards = StartPath.start<MainTodayRewardsActivity>(shadowOf(app).nextStartedActivity)
+        val wheel = rewards.findViewById<View>(R.id.bigTurntable)
+        wheel.findViewById<View>(R.id.ivCenterSpin).performClick()
+
+        (wheel.parent as ViewGroup).removeView(wheel)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(rewards.supportFragmentManager.fragments.none { it is MainTodayRewardsClaimDialogFragment })
     }
 
     @Test
