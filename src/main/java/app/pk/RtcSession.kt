@@ -20,7 +20,7 @@ class RtcSession {
     }
 
     fun connect() {
-        AgoraRtcManager.leaveRemoteChannel(connection)
+        AgoraRtcManager.joinRemoteChannel(null, connection)
     }
 
     fun updateHostPresence(uids: List<String>?) {

@@ -3,6 +3,7 @@ package app.rtc
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.pk.RtcSession
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import io.agora.rtc2.ClientRoleOptions
@@ -88,6 +89,14 @@ class AgoraRtcManagerTest {
         AgoraRtcManager.leaveChannel()
         idle()
         assertEquals("leave", events.last())
+    }
+
+    @Test
+    fun aPkSessionConnectsToTheOtherRoomsChannel() {
+        val session = RtcSession().apply { joinChannel("pk-9", "1001", "7") }
+        session.connect()
+        assertEquals(Constants.ERR_OK, AgoraRtcManager.muteRemoteAudioEx(session.connection, 7, true))
+        AgoraRtcManager.leaveRemoteChannel(session.connection)
     }
 
     @Test
