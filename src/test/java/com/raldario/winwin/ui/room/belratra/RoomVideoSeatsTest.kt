@@ -1,6 +1,7 @@
 package com.raldario.winwin.ui.room.belratra
 
 import app.belratra.dialog.BelraTraInvitationConfirmDialog
+import app.common.dialog.CommonTipDialog
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
 import com.raldario.winwin.data.HiChatBattleRepository
@@ -10,6 +11,7 @@ import com.raldario.winwin.ui.room.belratra.widgit.belratra.BelraTraMaiBitUIStat
 import com.raldario.winwin.ui.room.belratra.widgit.belratra.view.BaseBelraTraView
 import com.raldario.winwin.ui.room.gift.RoomServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,37 @@ class RoomVideoSeatsTest {
         dialog()!!.binding.vAudio.performClick()
         val server = RoomServer.server.store.room(roomId)
         assertTrue(RoomScreen.await { server.seats.any { it.userId == me.userId } })
+        room.pause().stop().destroy()
+    }
+
+    @Test
+    fun aGuestWhoCancelsTheLeaveTipKeepsTheSeatAndConfirmingLeavesIt() {
+        val host = RoomServer.logIn()
+        val info = RoomScreen.openVideoRoom(host, "VIDEO_SEAT_6")
+        val roomId = info.room!!.roomId!!
+        val me = RoomServer.logIn()
+        seat(me, host, roomId, 1)
+        val room = RoomScreen.launch(info, me)
+        val mySeat = { RoomScreen.find<BaseBelraTraView>(room)?.allAvailableIMaiBit?.firstOrNull { it.data?.uId == me.userId } }
+        RoomScreen.await { mySeat() != null }
+        val server = RoomServer.server.store.room(roomId)
+        val leave = RuntimeEnvironment.getApplication().getString(R.string.str_room_seat_down_mic)
+        val tip = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<CommonTipDialog>().firstOrNull { it.view != null } }
+
+        // my seat's sheet: leave, then the tip's cancel keeps me on the seat
+        mySeat()!!.view.performClick()
+        RoomScreen.tap(room, leave)
+        RoomScreen.await { tip() != null }
+        tip()!!.binding.tvLeft.performClick()
+        RoomScreen.settle()
+        assertTrue(server.seats.any { it.userId == me.userId })
+
+        // leave again, and the tip's confirm (POST /api/video/mic/leave) takes me off it
+        RoomScreen.tap(room, leave)
+        RoomScreen.await { tip() != null }
+        tip()!!.binding.tvRight.performClick()
+        RoomScreen.await { server.seats.none { it.userId == me.userId } }
+        assertFalse(server.seats.any { it.userId == me.userId })
         room.pause().stop().destroy()
     }
 

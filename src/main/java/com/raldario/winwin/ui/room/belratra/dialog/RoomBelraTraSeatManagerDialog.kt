@@ -150,11 +150,11 @@ class RoomBelraTraSeatManagerDialog : BaseBindingDialogFragment<DialogRoomBelraT
                 BelraTraSeatManagerItem.BelraTraSeatOperationType.DOWN_MIC -> {
                     if (data.maiBitViewBean.uId == ProfileServiceProvider.getUserId()) {
                         // Leaving one's own seat first shows a tip dialog, and the leave request
-                        // is wired to its cancel-button callback. Removing someone else goes
+                        // is wired to its confirm-button callback. Removing someone else goes
                         // straight to sendKick.
                         showTipDialogWithFragment {
                             setTitleRes(R.string.str_room_high_chat_tip1)
-                            setCancelButton {
+                            setConfirmButton {
                                 belraTraViewModel.sendLeave(
                                     mapOf(
                                         "roomId" to (belraTraViewModel.liveRoomViewModel?.roomId),
