@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.rtc.AgoraRtcManager
 import click.ADAPTER_CLICK_INTERVAL
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.Store
@@ -20,6 +21,8 @@ import com.raldario.winwin.ui.room.publicscreen.PublicScreenAdapter
 import com.raldario.winwin.ui.room.seat.LiveRoomSeatInvitationDialogFragment
 import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListAdapter
 import com.raldario.winwin.ui.room.users.online.LiveRoomOnlineUserListFragment
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcChannels
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import org.junit.After
@@ -131,6 +134,32 @@ class LiveRoomSeatsAndChatTest {
         RoomScreen.await { !page.roomViewModel.isOnSeat }
         assertEquals(null, room.seats[mine].userId)
         assertEquals(text(R.string.str_live_room_seat_empty), seat(page, mine).findViewById<TextView>(R.id.tv_empty).text.toString())
+    }
+
+    /** Job 7: closing my own seat's mic keeps the room heard; a speaker in the room's channel still comes through. */
+    @Test
+    fun viewerWhoClosesTheirSeatsMicStillHearsTheRoom() {
+        val host = CoreStandIn.newUser()
+        val roomId = CoreStandIn.openRoom(host)
+        val me = CoreStandIn.newUser()
+        val (controller, page) = show(roomId, me)
+        by(me, repo.applyMic(roomId, 1))
+        RoomScreen.await { page.seatViewModel.findSeatByUserId(me.userId) != null }
+        seat(page, 1).performClick()
+        RoomScreen.tap(controller, text(R.string.str_room_high_chat_operate_seat_mic_close))
+        RoomScreen.await { !micOpenOn(page, 1) }
+
+        val heard = mutableListOf<Int>()
+        val listener = object : IRtcEngineEventHandler() {
+            override fun onAudioVolumeIndication(speakers: Array<out AudioVolumeInfo?>?, totalVolume: Int) { heard += totalVolume }
+        }
+        AgoraRtcManager.addEventHandler(listener)
+        AgoraRtcManager.enableAudioVolumeIndication(200)
+        RtcChannels.userJoined(roomId, 42)
+        RtcChannels.setVolume(roomId, 42, 120)
+        RoomScreen.await { heard.isNotEmpty() }
+        AgoraRtcManager.removeEventHandler(listener)
+        assertEquals(120, heard.last())
     }
 
     /** Job 7, the host: the host seat after RECORD_AUDIO; a viewer's seat managed (silence, follow, @ on the public screen, kick); a guest invited from the online users. */

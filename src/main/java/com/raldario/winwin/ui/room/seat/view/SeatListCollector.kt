@@ -36,7 +36,7 @@ internal class SeatListCollector(private val view: LiveRoomSeatView) : FlowColle
         view.liveRoomSeatViewModel.findSeatByUserId(userId = ProfileServiceProvider.getUserId())?.let { selfSeat ->
             AgoraRtcManager.getConnectionState()
             // An isMuted value of 1 counts as muted; any other value passes false.
-            AgoraRtcManager.muteAllRemoteAudio(selfSeat.isMuted == 1)
+            AgoraRtcManager.muteLocalAudio(selfSeat.isMuted == 1)
         } ?: run {
             AgoraRtcManager.getConnectionState()
         }
