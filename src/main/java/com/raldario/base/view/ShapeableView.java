@@ -197,6 +197,8 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
         // follows shapeBounds.
         setClipToOutline(true);
         setOutlineProvider(new ShapeOutlineProvider());
+        // A ViewGroup skips onDraw unless it has a background; the clearing and stroke are drawn there.
+        setWillNotDraw(false);
     }
 
     /**
