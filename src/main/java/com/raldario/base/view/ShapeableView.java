@@ -463,7 +463,7 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is rebuilt only here and in setShapeAppearanceModel; the stroke width and
+        // The path is rebuilt only here, in setShapeAppearanceModel and in setStrokeWidth; the
         // padding setters just invalidate.
         updateShapePath(w, h);
     }
@@ -598,7 +598,9 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
     public void setStrokeWidth(@Dimension float strokeWidth) {
         if (this.strokeWidth != strokeWidth) {
             this.strokeWidth = strokeWidth;
+            updateShapePath(getWidth(), getHeight());
             invalidate();
+            invalidateOutline();
         }
     }
 
