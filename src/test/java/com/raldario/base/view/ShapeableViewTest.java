@@ -1,0 +1,44 @@
+package com.raldario.base.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.util.AttributeSet;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.raldario.base.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** ShapeableView as a layout declares it: a stroke without a background, 2px wide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShapeableViewTest {
+
+    private ShapeableView strokedView() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sv_strokeColor, "#FFFF0000")
+                .addAttribute(R.attr.sv_strokeWidth, "2px")
+                .build();
+        return new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
+    }
+
+    @Test
+    public void strokeWithoutBackgroundIsDrawn() {
+        assertFalse(strokedView().willNotDraw());
+    }
+
+    @Test
+    public void strokeWidthSetAfterLayoutMovesTheShape() {
+        ShapeableView view = strokedView();
+        view.layout(0, 0, 100, 100);
+        view.setStrokeWidth(6);
+        assertEquals(6f, view.shapeBounds.left, 0f);
+    }
+}
