@@ -137,20 +137,23 @@ public class TreeNode extends IconSpec {
 
     /**
      * The children array is copied, but the child nodes are the same objects and still have the
-     * original as their parent. Colors and property are shared.
+     * original as their parent. Colors are shared; the property is copied with its own values.
      */
     @Override
     public TreeNode clone() {
         AppLogger.debug("clone invoked");
-        TreeNode clone = new TreeNode(level);
+        TreeNode clone = new TreeNode(level, drawableRes, titleRes, summaryRes);
+        clone.setProperty(property == null ? null : new PropertyValue(property.getKey(), property.getStrings(), property.getUnit()));
         clone.setValues(getValues().clone());
         clone.setChildren(children.clone());
         clone.setDepth(depth);
         clone.setColors(colors);
         clone.setSelected(selected);
         clone.setParent(parent);
-        clone.setProperty(property);
         clone.setEnabled(enabled);
+        clone.setVisible(visible);
+        clone.setMarked(marked);
+        clone.setNextSibling(nextSibling);
 
         return clone;
     }

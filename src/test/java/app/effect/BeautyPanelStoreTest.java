@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.board.EffectPanel;
 import app.board.ThumbnailPanelFragment;
 import beauty.effect.LocalParamManager;
+import scene.TreeNode;
 import scene.ValueNode;
 
 /** The beauty panel's stored filter, picked by taps on the panel at a phone's size, and the parameter store's rules. */
@@ -95,5 +96,16 @@ public class BeautyPanelStoreTest {
         assertEquals(1, manager.getAll().size());
         manager.loadFeature("feature_other");
         assertTrue(manager.getAll().isEmpty());
+    }
+
+    @Test
+    public void clonedItemKeepsItsTitleAndChoiceAndHasItsOwnValues() {
+        TreeNode tab = new EffectDataProvider().getTab(EffectDataProvider.TAB_BEAUTY);
+        TreeNode smooth = tab.getChildren()[1].linkParent(true);
+        assertSame(smooth, tab.clone().getNextSibling());
+        TreeNode clone = smooth.clone();
+        assertEquals(smooth.getTitleRes(), clone.getTitleRes());
+        clone.getValues()[0] = 0.9f;
+        assertEquals(0.5f, smooth.getValues()[0], 1e-6);
     }
 }
