@@ -192,6 +192,6 @@ object MmkvStore {
      * @param key 键
      * @return 存储的字符串集合，如果不存在则返回空集合
      */
-    fun getStringSet(key: String): MutableSet<String>? = getMmkv().decodeStringSet(key, emptySet())
+    fun getStringSet(key: String): MutableSet<String>? = getMmkv().decodeStringSet(key, mutableSetOf())
 
 }
