@@ -13,16 +13,16 @@ object BeautyLogger {
 
     @JvmStatic
     fun logInfo(tag: String, content: String, vararg args: Any) {
-        AppLogUtils.error("[BeautyAPI][$VENDOR_NAME] : ${if (args.isEmpty()) content else String.format(content, *args)}", tag)
-    }
-
-    @JvmStatic
-    fun logWarning(tag: String, content: String, vararg args: Any) {
         AppLogUtils.info("[BeautyAPI][$VENDOR_NAME] : ${if (args.isEmpty()) content else String.format(content, *args)}", tag)
     }
 
     @JvmStatic
-    fun logError(tag: String, content: String, vararg args: Any) {
+    fun logWarning(tag: String, content: String, vararg args: Any) {
         AppLogUtils.warn("[BeautyAPI][$VENDOR_NAME] : ${if (args.isEmpty()) content else String.format(content, *args)}", tag)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, content: String, vararg args: Any) {
+        AppLogUtils.error("[BeautyAPI][$VENDOR_NAME] : ${if (args.isEmpty()) content else String.format(content, *args)}", tag)
     }
 }
