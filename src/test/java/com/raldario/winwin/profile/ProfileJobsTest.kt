@@ -33,6 +33,7 @@ import com.raldario.base.utils.TimeUtils
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn
 import com.raldario.stubserver.Store
+import com.raldario.stubserver.StubServer
 import com.raldario.winwin.R
 import com.raldario.winwin.helper.UserVipLevelHelper
 import com.raldario.winwin.model.game.GameConfigBean
@@ -724,6 +725,22 @@ class ProfileJobsTest {
         (shadowOf(webView).getJavascriptInterface("android") as WebViewBridgeConfig).postMessage("""{"type":"closeWebView"}""")
         CoreStandIn.awaitMain { page.get().isFinishing }
         assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+    }
+
+    // Job 10: a page that asks for the signing key when the key request fails is called back with null.
+    @Test
+    fun webPageGetsNullWhenTheSignKeyFails() {
+        CoreStandIn.logIn()
+        CoreStandIn.answer("POST /app/user/getUserPrivateKey", null, StubServer.BAD_PARAM, "no key")
+        WebNavigator.openWebPage("/vip", 1)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(WebViewPortActivity::class.java, intent).apply { get().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }.setup()
+        val webView = page.get().findViewById<WebView>(R.id.webView)
+
+        (shadowOf(webView).getJavascriptInterface("android") as WebViewBridgeConfig).postMessage("""{"type":"getSign"}""")
+        CoreStandIn.awaitMain { shadowOf(webView).lastEvaluatedJavascript == "window.watchSign(null)" }
+        assertEquals("window.watchSign(null)", shadowOf(webView).lastEvaluatedJavascript)
         page.pause().stop().destroy()
     }
 

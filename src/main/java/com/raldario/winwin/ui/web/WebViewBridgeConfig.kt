@@ -178,10 +178,10 @@ class WebViewBridgeConfig(
                                             }')", null
                                         )
                                     }
-                                    onError {
-                                        webView.post {
-                                            webView.evaluateJavascript("window.watchSign(null)", null)
-                                        }
+                                }
+                                onError {
+                                    webView.post {
+                                        webView.evaluateJavascript("window.watchSign(null)", null)
                                     }
                                 }
                             }
