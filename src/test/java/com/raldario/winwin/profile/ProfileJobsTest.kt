@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.binding.adapter.BindingQuickAdapter
 import app.chat.transfer.ChatExtensionDialog
 import app.common.dialog.CommonTipDialog
@@ -565,6 +566,35 @@ class ProfileJobsTest {
         val act = CoreStandIn.start(intent) as MessageChatAct
         CoreStandIn.awaitMain { ViewModelProvider(act)[LiveRoomUserInfoViewModel::class.java].userId == other.userId }
         return act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single()
+    }
+
+    // Job 7: the chat's menu, opened once, then a new intent that switches the chat to another user (blocked by
+    // me): the menu offers and does the unblock of that user.
+    @Test
+    fun chatMenuAfterANewIntentActsOnTheNewUser() {
+        val first = CoreStandIn.newUser()
+        val second = CoreStandIn.newUser()
+        val me = CoreStandIn.newUser().apply { blocked.add(second.userId) }
+        val act = openChat(me, first).requireActivity() as MessageChatAct
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        val openMenu = {
+            act.supportFragmentManager.fragments.filterIsInstance<TUIC2CChatFragment>().single().chatView.titleBar.rightIcon.performClick()
+            CoreStandIn.awaitMain { popup() != null }
+            popup()!!
+        }
+        openMenu().dismiss()
+
+        IMServiceProvider.openChatFor(second.userId, true)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("displayMode") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, intent)
+        CoreStandIn.awaitMain { ViewModelProvider(act)[LiveRoomUserInfoViewModel::class.java].let { it.userId == second.userId && it.isBlack } }
+        val unblock = RuntimeEnvironment.getApplication().getString(R.string.str_room_cancel_black)
+        val rows = openMenu().contentView.findViewById<RecyclerView>(R.id.rv).let { rv -> List(rv.childCount, rv::getChildAt) }
+        val row = rows.firstOrNull { it.findViewById<TextView>(R.id.tvName).text.toString() == unblock }
+        assertTrue("no \"$unblock\" in the menu", row != null)
+        row!!.performClick()
+        CoreStandIn.awaitMain { !me.blocked.contains(second.userId) }
+        assertFalse(me.blocked.contains(second.userId))
     }
 
     // Job 7: text that one user sends in their chat shows in the receiver's chat with them.

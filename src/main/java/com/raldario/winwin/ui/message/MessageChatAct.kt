@@ -64,14 +64,13 @@ class MessageChatAct : BaseActivity<MessageChatActBinding>() {
 
     private val userInfoViewModel: LiveRoomUserInfoViewModel by viewModels()
     /**
-     * Built on first use with the userId current then. A userId changed later by onNewIntent does
-     * not reach it.
+     * Built anew on each use, with the userId and user info current then, so a chat switched by
+     * onNewIntent gets its own user's menu.
      */
-    private val userSetMenuDialog by lazy {
-        LiveRoomUserSetMenuNewDialog(
+    private val userSetMenuDialog
+        get() = LiveRoomUserSetMenuNewDialog(
             this, userId, userInfoViewModel, null, supportFragmentManager
         )
-    }
     private val mainViewModel: MessageMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val owner: ViewModelStoreOwner = this
         // 向上查找宿主 MessageChatAct，找不到时使用 owner 本身
