@@ -462,7 +462,7 @@ class ProfileJobsTest {
         fragment.requireView().findViewById<View>(R.id.tvLogOut).performClick()
         val tip = { fragment.childFragmentManager.fragments.filterIsInstance<CommonTipDialog>().firstOrNull()?.view }
         CoreStandIn.awaitMain { tip() != null }
-        tip()!!.findViewById<View>(R.id.tv_left).performClick()
+        tip()!!.findViewById<View>(R.id.tv_right).performClick()
         CoreStandIn.awaitMain { app.peekNextStartedActivity() != null }
 
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)

@@ -37,7 +37,7 @@ class ProfileSettingsAccountFragment : BaseFragment<ProfileSettingsAccountFragme
     {
         builder.apply {
             setTitleRes(R.string.str_profile_account_logout_confirm_tip)
-            setCancelButton{sendLogoutRequest(fragment,it)}
+            setConfirmButton{sendLogoutRequest(fragment,it)}
         }
     }
 
