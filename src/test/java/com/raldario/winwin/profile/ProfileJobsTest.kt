@@ -227,6 +227,36 @@ class ProfileJobsTest {
         assertFalse(me.blocked.contains(other.userId))
     }
 
+    // Job 2, blacklist page: a row's remove tag asks first; cancel keeps the user blocked, confirm unblocks and drops the row.
+    @Test
+    fun blacklistRemovesAUserOnlyOnceConfirmed() {
+        val other = CoreStandIn.newUser()
+        val me = CoreStandIn.logIn()
+        me.blocked.add(other.userId)
+        val host = hostActivity()
+        ProfileServiceProvider.startBlacklist(host)
+        val act = CoreStandIn.start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) as FragmentActivity
+        val rows = act.findViewById<RecyclerView>(R.id.rv)
+        val remove = { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_remove) }
+        val tip = { act.supportFragmentManager.fragments.filterIsInstance<CommonTipDialog>().firstOrNull()?.view }
+        // the page's list loads through the refresh layout's auto refresh, which runs on the clock
+        CoreStandIn.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); remove() != null }
+
+        remove()!!.performClick()
+        CoreStandIn.awaitMain { tip() != null }
+        tip()!!.findViewById<View>(R.id.tv_left).performClick()
+        CoreStandIn.awaitMain { tip() == null }
+        // past the remove tag's 500 ms click gate
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(me.blocked.contains(other.userId))
+
+        remove()!!.performClick()
+        CoreStandIn.awaitMain { tip() != null }
+        tip()!!.findViewById<View>(R.id.tv_right).performClick()
+        CoreStandIn.awaitMain { rows.adapter!!.itemCount == 0 || remove() == null }
+        assertFalse(me.blocked.contains(other.userId))
+    }
+
     // The user card's level update sets the level and leaves the follow state as it was.
     @Test
     fun userLevelUpdateKeepsTheFollowState() {

@@ -66,7 +66,7 @@ open class ProfileSettingsBlacklistActivity :
                 setTitleRes(R.string.str_profile_black_list_remove)
                 // The removal request runs from this dialog callback, not from the tap on the
                 // remove tag itself.
-                setCancelButton {
+                setConfirmButton {
                     // The row is taken when the remove tag was tapped, and its current index is
                     // looked up again to drop the row once the server confirms.
                     viewModel.removeBlackUser(
