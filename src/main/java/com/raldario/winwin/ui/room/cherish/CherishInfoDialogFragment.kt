@@ -304,7 +304,7 @@ class CherishInfoDialogFragment :
             setCancelable(false)
             setTitleRes(R.string.str_cherish_member_exit_tip_title)
             setContentRes(R.string.str_cherish_member_exit_tip)
-            setCancelButton {
+            setConfirmButton {
                 cherishViewModel.exitCherish(liveRoomViewModel.roomId, liveRoomViewModel.ownerUserId)
             }
         }
