@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.common.dialog.CommonTipDialog
+import com.google.gson.JsonParser
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.stubserver.GamesStandIn.find
 import com.raldario.winwin.R
@@ -16,6 +18,7 @@ import com.raldario.winwin.ui.live.hall.LiveRoomHallFragment
 import com.raldario.winwin.ui.main.MainActivity
 import com.raldario.winwin.ui.room.create.LiveRoomCreateDialogFragment
 import com.raldario.winwin.ui.room.create.LiveRoomEditDialogFragment
+import com.raldario.winwin.ui.room.create.theme.video.VideoThemeFragment
 import com.raldario.winwin.ui.room.gift.RoomServer
 import com.raldario.winwin.ui.room.host.end.LiveRoomHostOverDialogFragment
 import com.raldario.winwin.ui.room.info.card.LiveRoomUserInfoCardDialog
@@ -129,6 +132,44 @@ class LiveRoomHostJobsTest {
         RoomScreen.await { !edit.isAdded }
         assertFalse(edit.isAdded)
         close(controller)
+    }
+
+    /**
+     * Job 3, a type change: a voice room set to a video topic asks first; the tip's cancel sends nothing, its
+     * confirm sends the change (POST /api/room/modify). The stand-in offers no video topic; one is added here.
+     */
+    @Test
+    fun hostChangesTheRoomTypeOnlyOnceConfirmed() {
+        val topics = CoreStandIn.server.store.topics
+        val video = JsonParser.parseString("""{"topicType":"VIDEO","topicCode":"VIDEO","topicDesc":"Video","topicLevel":"1"}""")
+        topics.add(video)
+        try {
+            val me = RoomServer.logIn()
+            val (roomId, controller) = hostVoiceRoom(me)
+            RoomScreen.openTools(controller)
+            RoomScreen.tap(controller, text(R.string.str_room_set))
+            RoomScreen.await { shown<LiveRoomEditDialogFragment>(controller)?.binding?.tabRoomTheme?.childCount ?: 0 > 0 }
+            val edit = shown<LiveRoomEditDialogFragment>(controller)!!
+            RoomScreen.tap(controller, "Video")
+            RoomScreen.await { CoreStandIn.fragments(edit.childFragmentManager).any { it is VideoThemeFragment && it.view != null } }
+            val tip = { CoreStandIn.fragments(controller.get().supportFragmentManager).filterIsInstance<CommonTipDialog>().firstOrNull { it.view != null } }
+            val before = CoreStandIn.server.store.room(roomId).roomTopic
+
+            edit.binding.tvCreateRoom.performClick()
+            RoomScreen.await { tip() != null }
+            tip()!!.binding.tvLeft.performClick()
+            RoomScreen.settle(1500)
+            assertEquals(before, CoreStandIn.server.store.room(roomId).roomTopic)
+
+            edit.binding.tvCreateRoom.performClick()
+            RoomScreen.await { tip() != null }
+            tip()!!.binding.tvRight.performClick()
+            RoomScreen.await { CoreStandIn.server.store.room(roomId).roomTopic == "VIDEO" }
+            assertEquals("VIDEO", CoreStandIn.server.store.room(roomId).roomTopic)
+            close(controller)
+        } finally {
+            topics.remove(video)
+        }
     }
 
     /** Job 4 (host): close after the confirm tip (POST /api/room/v2/close), then the end stats. */

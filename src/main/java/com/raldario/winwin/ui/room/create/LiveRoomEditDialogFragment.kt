@@ -286,13 +286,13 @@ class LiveRoomEditDialogFragment : BaseBindingDialogFragment<LiveRoomEditDialogF
 
     /**
      * A type change needs confirmation first. doCreate runs only from the handler given to
-     * setCancelButton. With no roomInfo every type counts as a change.
+     * setConfirmButton. With no roomInfo every type counts as a change.
      */
     fun checkRoomTypeThen(topicType: String?, doCreate: () -> Unit) {
         if (topicType != roomInfo?.roomType) {
             showTipDialogWithFragment {
                 setTitleRes(R.string.str_room_edit_change_type)
-                setCancelButton { doCreate() }
+                setConfirmButton { doCreate() }
             }
         } else {
             doCreate()
