@@ -1,10 +1,13 @@
 package com.raldario.winwin.ui.room.belratra.battle
 
+import android.view.View
 import android.widget.TextView
+import app.common.dialog.CommonTipDialog
 import com.raldario.winwin.R
 import com.raldario.winwin.data.HiChatBattleRepository
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatBattleInfoDialogFragment
+import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatInBattleDialogFragment
 import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleUserFragment
 import com.raldario.winwin.ui.room.belratra.battle.view.LiveRoomHiChatBattleScoreboardView
 import com.raldario.winwin.ui.room.gift.RoomServer
@@ -89,6 +92,40 @@ class RoomHiChatBattleTest {
         val both = listOf(RoomServer.server.store.user(me.userId).nickname, nickname)
         RoomScreen.await { names() == both }
         assertEquals(both, names())
+        room.pause().stop().destroy()
+    }
+
+    /** A running battle, reopened from the tools: end asks first; the tip's cancel keeps it, its confirm ends it (PUT /app/teamFight/exitTeamFight). */
+    @Test
+    fun aRunningBattleEndsOnlyOnceConfirmed() {
+        RoomScreen.closeOtherRooms()
+        val rival = RoomServer.logIn()
+        RoomScreen.openVideoRoom(rival, "VIDEO_SEAT_4")
+        val me = RoomServer.logIn()
+        val info = RoomScreen.openVideoRoom(me, "VIDEO_SEAT_4")
+        RoomServer.call(HiChatBattleRepository().sendBattleInvitation(rival.userId, true))
+        RoomServer.become(rival)
+        RoomServer.call(HiChatBattleRepository().acceptBattleInvite(me.userId))
+        val battle = RoomServer.server.store.matches.values.single { it.inviterId == me.userId && it.kind == "fight" }
+        val room = RoomScreen.launch(info, me)
+        val app = RuntimeEnvironment.getApplication()
+        val inBattle = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomHiChatInBattleDialogFragment>().firstOrNull { it.view != null } }
+        val tip = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<CommonTipDialog>().firstOrNull { it.view != null } }
+
+        RoomScreen.openTools(room)
+        RoomScreen.touch(room, app.getString(R.string.str_room_tool_info_hi_chat_team_battle))
+        RoomScreen.await { inBattle() != null }
+        inBattle()!!.requireView().findViewById<View>(R.id.tvEnd).performClick()
+        RoomScreen.await { tip() != null }
+        tip()!!.binding.tvLeft.performClick()
+        RoomScreen.settle(1500)
+        assertEquals(1, battle.status)
+
+        inBattle()!!.requireView().findViewById<View>(R.id.tvEnd).performClick()
+        RoomScreen.await { tip() != null }
+        tip()!!.binding.tvRight.performClick()
+        RoomScreen.await { battle.status == 2 }
+        assertEquals(2, battle.status)
         room.pause().stop().destroy()
     }
 }

@@ -153,7 +153,7 @@ class LiveRoomHiChatInBattleDialogFragment :
 
     private fun showEndTipDialog() = showTipDialogWithFragment {
         setMessage(ResourcesHelper.getString(R.string.str_room_hi_chat_in_battle_3))
-        setCancelButton {
+        setConfirmButton {
             // The dialog closes only from the exit callback. With no battle state, a null
             // teamFightId is passed. dismissAllowingStateLoss keeps a late callback from throwing
             // after state is saved.
