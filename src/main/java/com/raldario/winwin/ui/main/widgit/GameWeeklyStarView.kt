@@ -105,6 +105,9 @@ class GameWeeklyStarView @JvmOverloads constructor(
                 }
             )
         } else {
+            // The listener below starts this bean on attach; onAttachedToWindow, which runs first,
+            // must not start the earlier one too.
+            weeklyStar = null
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     removeOnAttachStateChangeListener(this)
