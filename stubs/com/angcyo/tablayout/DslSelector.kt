@@ -1,7 +1,9 @@
 // Stand-in for angcyo DslTabLayout's DslSelector (com.angcyo.tablayout): single selection over the layout's visible children.
 package com.angcyo.tablayout
 
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 
 open class DslSelector(private val parent: DslTabLayout) {
 
@@ -38,6 +40,11 @@ open class DslSelector(private val parent: DslTabLayout) {
     }
 
     fun updateStyle() {
-        visibleViewList.forEachIndexed { i, view -> view.isSelected = i == dslSelectIndex }
+        val deselectColor = parent.tabLayoutConfig?.tabDeselectColor
+        visibleViewList.forEachIndexed { i, view ->
+            view.isSelected = i == dslSelectIndex
+            // Once a deselect colour is set, a text tab shows it unless selected, then the library's default select colour (white).
+            if (deselectColor != null) (view as? TextView)?.setTextColor(if (view.isSelected) Color.WHITE else deselectColor)
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for angcyo DslTabLayout's DslSelectorConfig and DslTabLayoutConfig (com.angcyo.tablayout): the selection callbacks the code sets.
+// Stand-in for angcyo DslTabLayout's DslSelectorConfig and DslTabLayoutConfig (com.angcyo.tablayout): the selection callbacks and the deselected text colour the code sets.
 package com.angcyo.tablayout
 
 import android.view.View
@@ -21,4 +21,7 @@ open class DslTabLayoutConfig(val tabLayout: DslTabLayout) : DslSelectorConfig()
         set(value) {
             tabLayout.tabDefaultIndex = value
         }
+
+    /** Text colour of the tabs not selected, applied on each style update; until it is set, the tabs keep their own colours. */
+    var tabDeselectColor: Int? = null
 }

@@ -8,7 +8,7 @@ fun DslTabLayout.configureTabLayout(enabled: Boolean, strokeColor: Int) {
     configTabLayoutConfig {
         configureTabLayoutConfig(enabled, this)
     }
-    tabLayoutConfig?.tabDefaultIndex = strokeColor
+    tabLayoutConfig?.tabDeselectColor = strokeColor
     dslSelector.updateStyle()
 }
 

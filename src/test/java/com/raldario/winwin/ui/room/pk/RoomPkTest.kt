@@ -1,9 +1,11 @@
 package com.raldario.winwin.ui.room.pk
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.pk.invite.PkTeamInviteDialog
+import com.angcyo.tablayout.DslTabLayout
 import com.raldario.stubserver.CoreStandIn
 import com.raldario.winwin.R
 import com.raldario.winwin.data.LiveRoomRepository
@@ -151,6 +153,27 @@ class RoomPkTest {
         RoomScreen.await { CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog } }
         assertEquals(3, match.status)
         assertTrue(CoreStandIn.fragments(room.get().supportFragmentManager).none { it is LiveRoomPkInvitationDialog })
+        close(room, null)
+    }
+
+    @Test
+    fun theTabsNotSelectedShowGreyAndLightGreyOnceATeamLocksThem() {
+        RoomScreen.closeOtherRooms()
+        val rival = RoomServer.logIn()
+        RoomScreen.openVideoRoom(rival)
+        val room = openPkDialog(RoomServer.logIn())
+        val dialog = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkInvitationDialog>().singleOrNull() }
+        RoomScreen.await { dialog()?.view != null }
+        val tabs = dialog()!!.requireView().findViewById<DslTabLayout>(R.id.dsl_tab_pk)
+        val others = { (0 until tabs.childCount).filter { it != tabs.currentItemIndex }.map { (tabs.getChildAt(it) as TextView).currentTextColor }.toSet() }
+        RoomScreen.await { others() == setOf(Color.parseColor("#666666")) }
+        assertEquals(setOf(Color.parseColor("#666666")), others())
+
+        tap(room, app.getString(R.string.str_room_pk_initiate_tab_team))
+        val team = CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<LiveRoomPkTabTeamFragment>().single()
+        invite({ listOf(team.requireView()) }, nickname(rival))
+        RoomScreen.await { others() == setOf(Color.parseColor("#CCCCCC")) }
+        assertEquals(setOf(Color.parseColor("#CCCCCC")), others())
         close(room, null)
     }
 
