@@ -8,6 +8,8 @@ import com.raldario.winwin.data.HiChatBattleRepository
 import com.raldario.winwin.ui.room.RoomScreen
 import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatBattleInfoDialogFragment
 import com.raldario.winwin.ui.room.belratra.battle.dialog.LiveRoomHiChatInBattleDialogFragment
+import com.raldario.winwin.ui.room.belratra.battle.fragment.BattleRulesFragment
+import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleRecordFragment
 import com.raldario.winwin.ui.room.belratra.battle.fragment.LiveRoomHiChatBattleUserFragment
 import com.raldario.winwin.ui.room.belratra.battle.view.LiveRoomHiChatBattleScoreboardView
 import com.raldario.winwin.ui.room.gift.RoomServer
@@ -51,8 +53,19 @@ class RoomHiChatBattleTest {
         RoomScreen.await(done = listed)
         assertTrue(listed())
 
-        // the settings: invitations turned off, the time picker opened and cancelled; back sends the change
+        // the rules icon opens the rules page, the battle count (once shown) the records page; back leaves each
         val shown = { id: Int -> RoomScreen.roots(room).drop(1).flatMap(RoomScreen::views).firstOrNull { it.id == id && it.isShown } }
+        val page = { CoreStandIn.fragments(room.get().supportFragmentManager).firstOrNull { it.isResumed && (it is BattleRulesFragment || it is LiveRoomHiChatBattleRecordFragment) } }
+        for ((id, kind) in listOf(R.id.ivBattleRules to BattleRulesFragment::class, R.id.tvBattleCount to LiveRoomHiChatBattleRecordFragment::class)) {
+            RoomScreen.await { (shown(R.id.tvBattleCount) as TextView?)?.text?.isNotEmpty() == true }
+            CoreStandIn.tap(shown(id)!!)
+            RoomScreen.await { page() != null }
+            assertEquals(kind, page()?.let { it::class })
+            CoreStandIn.tap(shown(R.id.iv_back)!!)
+            RoomScreen.await { page() == null }
+        }
+
+        // the settings: invitations turned off, the time picker opened and cancelled; back sends the change
         CoreStandIn.tap(shown(R.id.ivSettings)!!)
         assertTrue(RoomScreen.await { shown(R.id.ivInitiate)?.isSelected == true })
         CoreStandIn.tap(shown(R.id.ivInitiate)!!)

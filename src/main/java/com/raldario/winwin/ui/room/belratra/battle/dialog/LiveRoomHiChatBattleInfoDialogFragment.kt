@@ -106,10 +106,10 @@ class LiveRoomHiChatBattleInfoDialogFragment : BaseBindingDialogFragment<LiveRoo
             this.dismissAllowingStateLoss()
         }
         binding.tvBattleCount.setOnClick {
-            showRulesFragment()
+            showRecordFragment()
         }
         binding.ivBattleRules.setOnClick {
-            showRecordFragment()
+            showRulesFragment()
         }
         binding.ivSettings.setOnClick {
             showSettingsFragment()
