@@ -258,6 +258,25 @@ class RoomPkTest {
         close(room, null)
     }
 
+    /** The activity is recreated (rotation, process restore) while the PK time picker shows: it comes back, and save closes it. */
+    @Test
+    fun theTimePickerComesBackWhenTheActivityIsRecreated() {
+        RoomScreen.closeOtherRooms()
+        val room = openPkDialog(RoomServer.logIn())
+        RoomScreen.await { shown(room, R.id.iv_pk_settings) != null }
+        CoreStandIn.tap(shown(room, R.id.iv_pk_settings)!!)
+        RoomScreen.await { shown(room, R.id.vPkTime) != null }
+        CoreStandIn.tap(shown(room, R.id.vPkTime)!!)
+        val picker = { CoreStandIn.fragments(room.get().supportFragmentManager).filterIsInstance<PkTimeSelectDialog>().singleOrNull() }
+        RoomScreen.await { picker()?.dialog?.isShowing == true }
+        room.recreate()
+        RoomScreen.await { picker()?.dialog?.isShowing == true }
+        CoreStandIn.tap(picker()!!.dialog!!.findViewById(R.id.tv_save))
+        RoomScreen.await { picker() == null }
+        assertNull(picker())
+        close(room, null)
+    }
+
     /** [me] live in a video room, the PK invitation dialog opened from the tool panel. */
     private fun openPkDialog(me: UserInfoBean, info: LiveRoomInfo = RoomScreen.openVideoRoom(me)): ActivityController<LiveRoomActivity> {
         val room = RoomScreen.launch(info, me)

@@ -13,9 +13,11 @@ import app.base.dialog.BaseBindingDialogFragment
 
 /**
  * Wheel picker that returns the chosen index into listItemList, not the item itself.
+ * The defaults give the no-argument constructor that re-creates it with its activity; that copy
+ * lists no items and has no onTimeSelected, so Save only closes it.
  */
 class PkTimeSelectDialog(
-    val listItemList: List<PickerDateBean>,val initialIndex: Int?
+    val listItemList: List<PickerDateBean> = emptyList(),val initialIndex: Int? = null
 ) : BaseBindingDialogFragment<LiveRoomPkTimeSelectDialogBinding>() {
     var onTimeSelected: ((Int) -> Unit)? = null
 
