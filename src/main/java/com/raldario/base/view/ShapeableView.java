@@ -518,7 +518,9 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
                 super.getPaddingTop() - contentPaddingTop + top,
                 super.getPaddingEnd() - getContentPaddingEnd() + end,
                 super.getPaddingBottom() - contentPaddingBottom + bottom);
-        // Start and end are stored as left and right for the current direction.
+        // Start and end are stored as given, and as left and right for the current direction.
+        contentPaddingStart = start;
+        contentPaddingEnd = end;
         contentPaddingLeft = !isRtl() ? start : end;
         contentPaddingTop = top;
         contentPaddingRight = !isRtl() ? end : start;

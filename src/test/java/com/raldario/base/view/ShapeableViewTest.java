@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -40,5 +41,19 @@ public class ShapeableViewTest {
         view.layout(0, 0, 100, 100);
         view.setStrokeWidth(6);
         assertEquals(6f, view.shapeBounds.left, 0f);
+    }
+
+    @Test
+    public void contentPaddingRelativeReplacesStartFromAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sv_contentPaddingStart, "8px")
+                .build();
+        ShapeableView view = new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(exactly100, exactly100);
+        view.setContentPaddingRelative(4, 0, 0, 0);
+        assertEquals(4, view.getContentPaddingStart());
+        assertEquals(0, view.getPaddingStart());
     }
 }
