@@ -484,15 +484,16 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
             @Dimension int absoluteRight,
             @Dimension int absoluteBottom) {
         // Super padding is shifted by the difference between old and new content padding, so the
-        // old fields must be read before they are overwritten below. For example, left 14 with old
+        // old values (left and right through the getters, where start or end may win) must be read
+        // before the fields are overwritten or cleared below. For example, left 14 with old
         // content 4 and new 6 becomes 16.
+        super.setPadding(
+                super.getPaddingLeft() - getContentPaddingLeft() + absoluteLeft,
+                super.getPaddingTop() - contentPaddingTop + absoluteTop,
+                super.getPaddingRight() - getContentPaddingRight() + absoluteRight,
+                super.getPaddingBottom() - contentPaddingBottom + absoluteBottom);
         this.contentPaddingStart = UNSET_PADDING;
         this.contentPaddingEnd = UNSET_PADDING;
-        super.setPadding(
-                super.getPaddingLeft() - contentPaddingLeft + absoluteLeft,
-                super.getPaddingTop() - contentPaddingTop + absoluteTop,
-                super.getPaddingRight() - contentPaddingRight + absoluteRight,
-                super.getPaddingBottom() - contentPaddingBottom + absoluteBottom);
         this.contentPaddingLeft = absoluteLeft;
         this.contentPaddingTop = absoluteTop;
         this.contentPaddingRight = absoluteRight;

@@ -56,4 +56,17 @@ public class ShapeableViewTest {
         assertEquals(4, view.getContentPaddingStart());
         assertEquals(0, view.getPaddingStart());
     }
+
+    @Test
+    public void contentPaddingReplacesStartFromAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sv_contentPaddingStart, "8px")
+                .build();
+        ShapeableView view = new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(exactly100, exactly100);
+        view.setContentPadding(4, 0, 0, 0);
+        assertEquals(0, view.getPaddingLeft());
+    }
 }
