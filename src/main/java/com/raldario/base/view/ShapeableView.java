@@ -463,8 +463,9 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is rebuilt only here, in setShapeAppearanceModel and in setStrokeWidth; the
-        // padding setters just invalidate.
+        // The path is also rebuilt in setShapeAppearanceModel, setStrokeWidth, setPadding and
+        // setPaddingRelative. The content padding setters leave the outer padding, and with it the
+        // shape, unchanged.
         updateShapePath(w, h);
     }
 
@@ -547,6 +548,9 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
                 top + getContentPaddingTop(),
                 right + getContentPaddingRight(),
                 bottom + getContentPaddingBottom());
+        updateShapePath(getWidth(), getHeight());
+        invalidate();
+        invalidateOutline();
     }
 
     /**
@@ -569,6 +573,9 @@ public class ShapeableView extends ConstraintLayout implements Shapeable{
                 , top + getContentPaddingTop()
                 , end + getContentPaddingEnd()
                 , bottom + getContentPaddingBottom());
+        updateShapePath(getWidth(), getHeight());
+        invalidate();
+        invalidateOutline();
     }
 
 

@@ -44,6 +44,14 @@ public class ShapeableViewTest {
     }
 
     @Test
+    public void paddingSetAfterLayoutMovesTheShape() {
+        ShapeableView view = strokedView();
+        view.layout(0, 0, 100, 100);
+        view.setPadding(10, 10, 10, 10);
+        assertEquals(12f, view.shapeBounds.left, 0f);
+    }
+
+    @Test
     public void contentPaddingRelativeReplacesStartFromAttributes() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.sv_contentPaddingStart, "8px")
