@@ -30,6 +30,18 @@ public class ShapeableViewTest {
         return new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
     }
 
+    /** Left to right, 8px start content padding from attributes, measured once so it is applied. */
+    private ShapeableView measuredWithContentPaddingStart() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sv_contentPaddingStart, "8px")
+                .build();
+        ShapeableView view = new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(exactly100, exactly100);
+        return view;
+    }
+
     @Test
     public void strokeWithoutBackgroundIsDrawn() {
         assertFalse(strokedView().willNotDraw());
@@ -53,13 +65,7 @@ public class ShapeableViewTest {
 
     @Test
     public void contentPaddingRelativeReplacesStartFromAttributes() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.sv_contentPaddingStart, "8px")
-                .build();
-        ShapeableView view = new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
-        view.measure(exactly100, exactly100);
+        ShapeableView view = measuredWithContentPaddingStart();
         view.setContentPaddingRelative(4, 0, 0, 0);
         assertEquals(4, view.getContentPaddingStart());
         assertEquals(0, view.getPaddingStart());
@@ -67,13 +73,7 @@ public class ShapeableViewTest {
 
     @Test
     public void contentPaddingReplacesStartFromAttributes() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.sv_contentPaddingStart, "8px")
-                .build();
-        ShapeableView view = new ShapeableView(ApplicationProvider.getApplicationContext(), attrs);
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        int exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
-        view.measure(exactly100, exactly100);
+        ShapeableView view = measuredWithContentPaddingStart();
         view.setContentPadding(4, 0, 0, 0);
         assertEquals(0, view.getPaddingLeft());
     }
